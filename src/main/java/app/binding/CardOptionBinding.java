@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import common.RootViewProvider;
+
+/**
+ * Holds the views of one card option layout; getRoot returns the first constructor argument.
+ */
+public final class CardOptionBinding implements RootViewProvider
+{
+  public final ConstraintLayout root;
+  public final MaterialButton button;
+  public final MaterialCardView card;
+  public final AppCompatImageView image;
+  public final AppCompatTextView textView;
+  public final AppCompatTextView textView2;
+
+  public final ConstraintLayout layout;
+
+  /**
+   * The two text views share a type, so swapping them still compiles; the parameter named
+   * frameLayout is a ConstraintLayout and is stored as layout.
+   */
+  public CardOptionBinding(ConstraintLayout root, MaterialButton materialButton, MaterialCardView materialCardView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView1, ConstraintLayout frameLayout)
+  {
+    this.root = root;
+    this.button = materialButton;
+    this.card = materialCardView;
+    this.image = appCompatImageView;
+    this.textView = appCompatTextView;
+    this.textView2 = appCompatTextView1;
+    this.layout = frameLayout;
+  }
+
+  @Override
+  public View getRoot()
+  {
+    return this.root;
+  }
+}

@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import viewbinding.RootViewProvider;
+
+/**
+ * View holder for a frame card. getRoot returns the first FrameLayout argument, and secondFrame is
+ * a separate field.
+ */
+public final class FrameCardBinding implements RootViewProvider {
+
+    public final FrameLayout rootFrame;
+
+    public final FrameLayout secondFrame;
+
+    public final ImageView imageView;
+
+    public final ImageButton actionButton;
+
+    public final TextView titleView;
+
+    @Override
+    public View getRoot() {
+        return this.rootFrame;
+    }
+
+    /**
+     * All fields are assigned once here.
+     */
+    public FrameCardBinding(FrameLayout frame, FrameLayout secondFrame, ImageView imageView, ImageButton imageButton,
+                            TextView textView) {
+        this.rootFrame = frame;
+        this.secondFrame = secondFrame;
+        this.imageView = imageView;
+        this.actionButton = imageButton;
+        this.titleView = textView;
+    }
+}

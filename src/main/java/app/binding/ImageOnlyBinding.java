@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import common.RootViewProvider;
+
+public final class ImageOnlyBinding implements RootViewProvider
+{
+  public final AppCompatImageView root;
+
+  /**
+   * The single image view is the whole layout and its root.
+   */
+  public ImageOnlyBinding(AppCompatImageView imageView)
+  {
+    this.root = imageView;
+  }
+
+  @Override
+  public View getRoot()
+  {
+    return this.root;
+  }
+}

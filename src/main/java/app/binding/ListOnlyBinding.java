@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.RootViewProvider;
+
+public final class ListOnlyBinding implements RootViewProvider
+{
+  public final RecyclerView root;
+
+  /**
+   * The RecyclerView is the whole layout and its root.
+   */
+  public ListOnlyBinding(RecyclerView recyclerView)
+  {
+    this.root = recyclerView;
+  }
+
+  @Override
+  public View getRoot()
+  {
+    return this.root;
+  }
+}

@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.dalletec.presentation.custom.chart.ProgressRangeChartView;
+
+import viewbinding.RootViewProvider;
+
+/**
+ * View holder for a range chart card. valueLabel takes the first TextView argument and titleLabel
+ * the second, and getRoot returns the card.
+ */
+public final class ProgressRangeCardBinding implements RootViewProvider {
+
+    public final CardView rootCard;
+
+    public final ProgressRangeChartView rangeChart;
+
+    public final TextView valueLabel;
+
+    public final TextView titleLabel;
+
+    public final Button actionButton;
+
+    @Override
+    public View getRoot() {
+        return this.rootCard;
+    }
+
+    public ProgressRangeCardBinding(CardView card, ProgressRangeChartView rangeChart, TextView textView,
+                                    TextView textView2, Button button) {
+        this.rootCard = card;
+        this.rangeChart = rangeChart;
+        this.valueLabel = textView;
+        this.titleLabel = textView2;
+        this.actionButton = button;
+    }
+}

@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.button.MaterialButton;
+import com.dalletec.presentation.custom.views.TransparentShape;
+
+import common.RootViewProvider;
+
+/**
+ * Holds step navigation views; root is a plain View.
+ */
+public final class StepControlsBinding implements RootViewProvider
+{
+  public final View root;
+  public final MaterialButton btBack;
+  public final MaterialButton btNext;
+  public final MaterialButton btSkip;
+  public final ImageView image;
+  public final CardView shapeCard;
+  public final TransparentShape shape;
+  public final TextView step;
+  public final TextView text;
+
+  /**
+   * The three buttons share a type and must come in back, next, skip order. step and text are both
+   * TextViews, so their order matters too.
+   */
+  public StepControlsBinding(View rootView, MaterialButton btBack, MaterialButton btNext,
+                             MaterialButton btSkip, ImageView image, CardView shapeCard,
+                             TransparentShape shape, TextView step, TextView text)
+  {
+    this.root = rootView;
+    this.btBack = btBack;
+    this.btNext = btNext;
+    this.btSkip = btSkip;
+    this.image = image;
+    this.shapeCard = shapeCard;
+    this.shape = shape;
+    this.step = step;
+    this.text = text;
+  }
+
+  @Override
+  public View getRoot()
+  {
+    return this.root;
+  }
+}

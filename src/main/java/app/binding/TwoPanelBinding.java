@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import common.RootViewProvider;
+
+public final class TwoPanelBinding implements RootViewProvider
+{
+  public final ConstraintLayout root;
+  public final View view;
+  public final View view2;
+  public final ConstraintLayout layout;
+  public final TextView text;
+
+  /**
+   * view and view2 are both plain Views, so argument order decides which field each one fills.
+   */
+  public TwoPanelBinding(ConstraintLayout root, View view, View view2, ConstraintLayout constraintLayout, TextView textView)
+  {
+    this.root = root;
+    this.view = view;
+    this.view2 = view2;
+    this.layout = constraintLayout;
+    this.text = textView;
+  }
+
+  @Override
+  public View getRoot()
+  {
+    return this.root;
+  }
+}

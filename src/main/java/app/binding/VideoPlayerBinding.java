@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.dalletec.presentation.custom.views.ProgressLoadingView;
+
+import common.RootViewProvider;
+
+public final class VideoPlayerBinding implements RootViewProvider
+{
+  public final ConstraintLayout root;
+
+  public final ProgressLoadingView progressLoadingView;
+
+  public final YouTubePlayerView youTubePlayerView;
+
+  /**
+   * Keeps the loading view and the YouTube player view next to their root.
+   */
+  public VideoPlayerBinding(ConstraintLayout rootView, ProgressLoadingView progressLoadingView,
+  YouTubePlayerView youTubePlayerView)
+  {
+    this.root = rootView;
+    this.progressLoadingView = progressLoadingView;
+    this.youTubePlayerView = youTubePlayerView;
+  }
+
+  @Override
+  public View getRoot()
+  {
+    return this.root;
+  }
+}

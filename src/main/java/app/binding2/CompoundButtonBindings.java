@@ -1,0 +1,43 @@
+package app.binding2;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+import androidx.databinding.i_2;
+
+public class CompoundButtonBindings {
+
+    /**
+     * Leaves the button untouched when it already shows the requested state, so no redundant
+     * setChecked runs.
+     */
+    public static void setCheckedSafely(CompoundButton button, boolean checked) {
+        if (button.isChecked() != checked) {
+            button.setChecked(checked);
+        }
+    }
+
+    public static void bindCheckedChange(
+            CompoundButton button,
+            OnCheckedChangeListener listener,
+            final i_2 callback) {
+        // A null callback clears the listener. Otherwise the new listener replaces any listener
+        // set earlier.
+        if (callback == null) {
+            button.setOnCheckedChangeListener(null);
+        } else {
+            button.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    // the passed listener is not forwarded; only the callback is notified
+                    OnCheckedChangeListener forwarded = null;
+                    if (forwarded != null) {
+                        forwarded.onCheckedChanged(buttonView, isChecked);
+                    }
+
+                    callback.a();
+                }
+            });
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package app.di;
+
+/**
+ * Declares no members; everything comes from XmlAnySimple.
+ */
+public interface XmlAnySimpleSubtype extends XmlAnySimple {}

@@ -1,0 +1,6 @@
+package app.di;
+
+/**
+ * Declares no members; everything comes from XmlLong.
+ */
+public interface XmlLongSubtype extends XmlLong {}

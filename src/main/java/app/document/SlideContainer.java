@@ -1,0 +1,19 @@
+package app.document;
+
+import app.di.SchemaTypeSystem;
+
+import app.di.XmlValue;
+
+import slidexml.SlideDocumentXml;
+
+public class SlideContainer extends ShapeContainer {
+    /**
+     * Each container starts with its own new, empty slide document.
+     */
+    public SlideDocumentXml slide = ((SlideDocumentXml) SchemaTypeSystem.getLoader().newInstance(SlideDocumentXml.type, null));
+
+    @Override
+    public XmlValue getShapeTree() {
+        return slide;
+    }
+}

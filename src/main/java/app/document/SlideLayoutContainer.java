@@ -1,0 +1,18 @@
+package app.document;
+
+import app.di.SchemaTypeSystem;
+
+import app.di.XmlValue;
+
+public class SlideLayoutContainer extends ShapeContainer {
+    /**
+     * Each container creates its own fresh XML instance, which serves as the root for the
+     * shape-tree search.
+     */
+    public org.openxmlformats.schemas.presentationml.x2006.main.b_2 slideLayout = ((org.openxmlformats.schemas.presentationml.x2006.main.b_2) SchemaTypeSystem.getLoader().newInstance(org.openxmlformats.schemas.presentationml.x2006.main.b_2.H0, null));
+
+    @Override
+    public XmlValue getShapeTree() {
+        return slideLayout;
+    }
+}

@@ -1,0 +1,21 @@
+package app.dynamic.dao;
+
+import app.common.dao.BaseDao;
+import app.dynamic.summary.DynamicFeatureSummary;
+import app.dynamic2.DynamicEntity;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * insertFeature and replaceFeature block the caller, while findFeatures suspends and returns
+ * through the continuation.
+ */
+public abstract interface DynamicFeatureDao extends BaseDao<DynamicFeatureSummary, DynamicEntity> {
+    public abstract void replaceFeature(DynamicEntity paramDynamicEntity);
+
+    public abstract void insertFeature(DynamicEntity paramDynamicEntity);
+
+    public abstract Object findFeatures(String paramString, Continuation<? super List<DynamicFeatureSummary>> paramContinuation);
+}

@@ -1,0 +1,54 @@
+package app.model
+
+import android.graphics.Bitmap
+import android.graphics.PointF
+import androidx.annotation.DrawableRes
+import com.dravonor.model3d.DensityUtils
+import com.dalletec.domain.commons.extensions.riskLabelTextRes
+import com.dalletec.domain.posture.PostureResult
+import com.dalletec.domain.posture.RiskLabel
+import com.dalletec.posture.R
+
+/**
+ * Shared base for report rows. Every row exposes a title, so code can read it without knowing the
+ * subtype.
+ */
+sealed class ReportItem(
+    open val title: String
+) {
+    data class Header(override val title: String, @DrawableRes val icon: Int) : ReportItem(title)
+
+    data class AngleItem(
+        override val title: String,
+        val errorText: String,
+        val postureResult: PostureResult.Angle,
+        val snippetBitmap: Bitmap?,
+        val snippetPointF: PointF?,
+        val riskLabel: RiskLabel
+    ) : ReportItem(title = title) {
+        val angleText = DensityUtils.formatAngle(postureResult.value)
+        val riskLevel = postureResult.riskLabel.riskLabelTextRes()
+        /**
+         * The background is chosen from postureResult.riskLabel. With no else branch, a new
+         * RiskLabel value will not compile until it gets a drawable here.
+         */
+        val backgroundRes = when (postureResult.riskLabel) {
+            RiskLabel.WHITE -> R.drawable.rounded_background_white
+            RiskLabel.GREEN -> R.drawable.rounded_background_green
+            RiskLabel.ORANGE -> R.drawable.rounded_background_orange
+            RiskLabel.RED -> R.drawable.rounded_background_red
+        }
+
+        // -1 marks an angle without a margin of alignment
+        val hasMargin = postureResult.marginOfAlignment != -1f
+    }
+
+    /**
+     * Rows for a single foot angle, formatted the same way as AngleItem.
+     */
+    data class FeetItem(override val title: String, val footAngle: Float) : ReportItem(title) {
+        val footAngleText = DensityUtils.formatAngle(footAngle)
+    }
+
+    data class SegmentItem(override val title: String, val postureResult: PostureResult.Segment) : ReportItem(title)
+}

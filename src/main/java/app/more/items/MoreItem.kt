@@ -1,0 +1,57 @@
+package app.more.items
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+
+import androidx.compose.ui.text.font.o_2
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import app.binding.TwoPanelBinding
+
+import com.dalletec.login_feature.R as LoginR
+import com.dalletec.posture.R
+import com.dalletec.presentation.custom.views.lateral_options.OptionClickListener
+
+class MoreItem(
+    val model: MoreItemModel,
+    val isLastItem: Boolean
+) : qk.a_2<TwoPanelBinding>() {
+
+    override fun j(): Int {
+        return R.layout.item_more
+    }
+
+    override fun m(view: View): TwoPanelBinding {
+        // Looks up each child view; a missing one fails with its resource name
+        var id = R.id.bottomLine
+        val bottomLine = o_2.q(view, R.id.bottomLine)
+        if (bottomLine != null) {
+            id = R.id.bottomLineFull
+            val bottomLineFull = o_2.q(view, R.id.bottomLineFull)
+            if (bottomLineFull != null) {
+                // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+                val layout = view as ConstraintLayout
+                id = R.id.tvFeature
+                val tvFeature = o_2.q(view, R.id.tvFeature) as TextView?
+                if (tvFeature != null) {
+                    // layout fills two constructor slots, so the root view is passed twice.
+                    return TwoPanelBinding(layout, bottomLine, bottomLineFull, layout, tvFeature)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    }
+
+    override fun l(binding: TwoPanelBinding, position: Int) {
+        val context: Context = binding.root.context
+        // bottomLine and bottomLineFull get opposite flags, switching on isLastItem.
+        LoginR.string.setVisible(binding.bottomLine, !isLastItem)
+        LoginR.string.setVisible(binding.bottomLineFull, isLastItem)
+        // titleRes must be a valid string resource, or getString throws.
+        binding.tvFeature.text = context.getString(model.titleRes)
+        binding.tvFeature.setTextColor(z1.a_2.d_2.a(context, model.colorRes))
+        binding.panel.setOnClickListener(OptionClickListener(this))
+    }
+}

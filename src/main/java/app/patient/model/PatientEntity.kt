@@ -1,0 +1,20 @@
+package app.patient.model
+
+import app.posture.embedded.PatientProfile
+
+/**
+ * Equality, hashing and copy cover all eleven fields, including the three sync flags.
+ */
+data class PatientEntity(
+    val id: String,
+    val deleted: Boolean,
+    val name: String,
+    val email: String?,
+    val faceFilename: String,
+    val profile: PatientProfile?,
+    val dateCreated: Long,
+    val dateUpdated: Long,
+    val shouldSync: Boolean,
+    val shouldDelete: Boolean,
+    val shouldDownloadFaceFile: Boolean,
+)

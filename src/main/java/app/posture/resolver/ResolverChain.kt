@@ -1,0 +1,16 @@
+package app.posture.resolver
+
+import android.content.Context
+import com.dalletec.domain.dynamic.DynamicAnalysisId
+import dynamic.DynamicAnalysisView
+import dynamic.DynamicBase
+import dynamic.DynamicProcessor
+
+class ResolverChain(private val handlers: List<DynamicBase>) : DynamicProcessor {
+
+    override fun resolve(context: Context?, dynamicAnalysisId: DynamicAnalysisId): DynamicAnalysisView<*> {
+        // The first matching handler in list order wins. If no handler matches, first throws
+        // NoSuchElementException.
+        return handlers.first { it.matches(dynamicAnalysisId) }.create(context)
+    }
+}

@@ -1,0 +1,71 @@
+package app.posture.scene
+
+import android.util.Log
+import app.dialog.PostureFeatureResult
+import attributes.BlendProperty
+import attributes.ColorProperty
+import backend.AndroidFile
+import backend.AndroidFileSystem
+import com.badlogic.gdx.Files
+import com.badlogic.gdx.math.Vector3
+import com.google.android.gms.internal.mlkit_vision_pose_common.za_2
+import com.dalletec.domain.posture.PostureEvaluator
+import graphics.ColorValue
+import graphics3d.ModelMaterial
+import graphics3d.SceneModelInstance
+import loader.BinaryModelLoader
+import scenegraph.SceneNode
+
+/**
+ * Shows the skeleton model, with each named node rotated by its angle from params.resultMap.
+ */
+internal class SkeletonScene(
+    private val params: PostureFeatureResult,
+    manager: PostureEvaluator,
+) : GdxScene() {
+
+    /**
+     * This scene has no screen-space overlays to position.
+     */
+    override fun onLayout() {
+    }
+
+    override fun create() {
+        super.create()
+
+        // Load the binary g3db model
+        val modelLoader = BinaryModelLoader(com.badlogic.gdx.utils.a_2())
+        val files = za_2.e as AndroidFileSystem
+        val model = modelLoader.loadModel(AndroidFile(files.assets, "skeletonv2.g3db", Files.FileType.Internal))
+        // Source alpha / one minus source alpha blending
+        model.materials.get(0).setAttribute(BlendProperty(770, 771))
+        val material = model.materials.get(0)
+        val m = ModelMaterial().also {
+            it.setAttribute(
+                ColorProperty(
+                    ColorProperty.SKELETON_TYPE,
+                    ColorValue.SKELETON_COLOR
+                )
+            )
+        }
+        material.setAll(m)
+        val instance = SceneModelInstance(model)
+        instance.transform.scale(0.01f, 0.01f, 0.01f)
+        val nodes = collectNodes(instance) as ArrayList<SceneNode>
+        nodes.forEach { Log.d("Node", it.id) }
+        params.resultMap.forEach {
+            val node = it.key
+            val angle = it.value
+            val skeletonNode = instance.getNode(node)
+            skeletonNode?.let {
+                it.isAnimated = true
+                // Matrix4.rotate takes degrees. Keys with no matching node are skipped, and child
+                // nodes follow the rotation.
+                it.localTransform.rotate(Vector3.Z, angle)
+            }
+        }
+        // Needed so the global transforms reflect the rotations before the instance is drawn.
+        instance.calculateTransforms()
+        scenes.add(instance)
+    }
+}

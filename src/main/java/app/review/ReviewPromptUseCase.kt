@@ -1,0 +1,18 @@
+package app.review
+
+import com.dalletec.business.usecase.UseCaseV1
+import preferences.PreferencesService
+
+class ReviewPromptUseCase(private val preferencesService: PreferencesService) : UseCaseV1<Boolean>() {
+
+    public override suspend fun run(input: UseCaseV1.UseCaseInput): Boolean {
+        val infoModalServiceView = preferencesService.hasInfoModalServiceView()
+        val viewCount = preferencesService.getViewCount()
+
+        if (infoModalServiceView) {
+            preferencesService.registerView()
+        }
+        // viewCount is read before registerView, so this view is not counted; true at 20, 40, 60.
+        return (infoModalServiceView && viewCount > 0 && viewCount % 20 == 0)
+    }
+}

@@ -1,0 +1,15 @@
+package app.subscription.response
+
+import serialization.SerializedName
+
+/**
+ * Only description and details default to null; every other field has no default.
+ */
+data class SubscriptionResponse(
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("benefits") val benefits: List<String>,
+    @SerializedName("subscriptionId") val subscriptionId: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("plans") val plans: List<Plan>,
+    @SerializedName("details") val details: List<String>? = null
+)

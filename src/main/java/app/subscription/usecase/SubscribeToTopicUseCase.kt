@@ -1,0 +1,20 @@
+package app.subscription.usecase
+
+import com.pelrivik.commons.use_case.UseCase
+import provider.SubscriptionProvider
+
+class SubscribeToTopicUseCase(
+    private val subscriptionProvider: SubscriptionProvider
+) : UseCase() {
+
+    data class Params(
+        val topic: String
+    )
+
+    /**
+     * Any params value other than Params throws ClassCastException here.
+     */
+    override suspend fun execute(params: Any) = (params as Params).run {
+        subscriptionProvider.subscribe(topic)
+    }
+}

@@ -1,0 +1,70 @@
+package com.dalletec.business.posture
+
+import android.graphics.PointF
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.domain.posture.AnchorDot
+import com.dalletec.domain.posture.Dot
+import com.dalletec.domain.posture.DotReference
+import com.dalletec.domain.posture.ReferenceDot
+
+/**
+ * Dots holds ready anchor and reference dots. dotPositions holds positional dots, whose name
+ * resources are resolved to strings in build.
+ */
+class DotBuilder {
+    val dots = LinkedHashMap<String, Dot>()
+    /**
+     * When an id is in both maps, build keeps the positional dot, because it writes these after
+     * dots.
+     */
+    val dotPositions = LinkedHashMap<String, DotPosition2>()
+
+    fun addAnchorDot(dotId: Enum<*>, vararg dotIds: Enum<*>) {
+        // Keyed by dotId's name, so adding it again replaces the earlier anchor.
+        dots[dotId.name] = AnchorDot(dotId.name, dotIds.map { it.name })
+    }
+
+    fun addReferenceDot(
+        id: Enum<*>,
+        dotReferencedId: Enum<*>,
+        dotReference: DotReference,
+        forceDotPosition: Boolean
+    ) {
+        dots[id.name] = ReferenceDot(
+            id.name,
+            dotReferencedId.name,
+            dotReference,
+            forceDotPosition
+        )
+    }
+
+
+    /**
+     * A null pointF yields a dot with no position.
+     */
+    fun addPointDot(id: Enum<*>, @StringRes nameRes: Int, pointF: PointF?) {
+        putPositionDot(id, nameRes, pointF, null)
+    }
+
+
+    fun addPixelDot(id: Enum<*>, @StringRes nameRes: Int, x: Int, y: Int) {
+        putPositionDot(id, nameRes, q0_2.N(x, y), null)
+    }
+
+
+    fun putPositionDot(id: Enum<*>, nameRes: Int, point: PointF?, iconRes: Int?) {
+        // Keyed by id's name, so a later call for the same id replaces it.
+        dotPositions[id.name] = DotPosition2(id.name, nameRes, null, point)
+    }
+
+
+    class DotPosition2(
+        val id: String,
+        @StringRes val nameRes: Int,
+        @DrawableRes val iconRes: Int?,
+        val point: PointF?,
+    )
+
+}

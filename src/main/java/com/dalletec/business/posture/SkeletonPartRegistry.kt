@@ -1,0 +1,22 @@
+package com.dalletec.business.posture
+
+import com.dalletec.domain.posture.PostureValues
+import com.dalletec.domain.posture.SkeletonPartResult
+import com.dalletec.domain.posture.skeleton3d.Skeleton3DBodyPart
+
+class SkeletonPartRegistry {
+    val parts = mutableListOf<SkeletonPartResult>()
+    /**
+     * Callable only with a registry in scope; adding a part twice keeps both entries.
+     */
+    fun Skeleton3DBodyPart.addPart(
+        calcFunc: (PostureValues) -> Float
+    ) {
+        parts.add(
+            SkeletonPartResult(
+                part = this,
+                calcFunc = calcFunc
+            )
+        )
+    }
+}

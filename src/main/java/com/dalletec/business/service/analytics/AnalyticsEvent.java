@@ -1,0 +1,12 @@
+package com.dalletec.business.service.analytics;
+
+/**
+ * Subclasses fix the name at construction; it can never change afterward.
+ */
+public abstract class AnalyticsEvent {
+    public final String eventName;
+
+    public AnalyticsEvent(String eventName) {
+        this.eventName = eventName;
+    }
+}

@@ -1,0 +1,34 @@
+package com.dalletec.business.service.billing;
+
+import android.app.Activity;
+
+import el.a_2;
+import el.l_2;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import app.tasks2.BillingProduct;
+
+public abstract interface BillingService {
+   public abstract void setResultListener(l_2<? super BillingServiceImpl.ResultStatus, Unit> listener);
+
+   public abstract void whenConnected(a_2<Unit> onConnected);
+
+   /**
+    * Subscriptions take a product object, while launchPurchase also takes an explicit productId.
+    */
+   public abstract void launchSubscription(Activity activity, BillingProduct product, String offerToken, String accountId);
+
+   public abstract void launchPurchase(Activity activity, String productId, String offerToken, String accountId, BillingProduct product);
+
+   /**
+    * Takes a continuation, so it is called as a suspending function.
+    */
+   public abstract Object queryProductDetails(Collection<String> productIds, Continuation<? super List<BillingProduct>> continuation);
+
+   public abstract void disconnect();
+}

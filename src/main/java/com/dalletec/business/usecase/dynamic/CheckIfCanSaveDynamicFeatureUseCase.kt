@@ -1,0 +1,28 @@
+package com.dalletec.business.usecase.dynamic
+
+import com.dalletec.business.usecase.UseCaseV1
+import com.dalletec.business.usecase.files.FilesUseCase
+import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
+import navigation.isLimited
+
+internal class CheckIfCanSaveDynamicFeatureUseCase(
+  private val fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase,
+  private val fetchLocalDynamicModelUseCase: FetchLocalDynamicModelUseCase,
+  private val filesUseCase: FilesUseCase,
+) : UseCaseV1<UseCaseV1.Argument, Boolean>() {
+  override suspend fun run(params: Argument): Boolean {
+    // On a limited plan, saving is only allowed while no dynamic model has a local video file
+    return when(fetchLocalActivePlanUseCase.execute(Argument).isLimited()) {
+      // Plans that are not limited can always save.
+      true -> {
+        val listOfDynamicModels = fetchLocalDynamicModelUseCase.getAllDynamicModels()
+        return listOfDynamicModels.none {
+          // A model counts as having a local video when getDirectory is non-null; with no models,
+          // none() is true and saving is allowed.
+          filesUseCase.getDirectory(it.videoFilename) != null
+        }
+      }
+      else -> true
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.dalletec.business.usecase.home
+
+import com.pelrivik.commons.use_case.UseCase
+import com.pelrivik.commons.use_case.result
+import com.dravonor.model3d.toNestedMapCollection
+import home.HomeApi
+import outcome.Result
+import sections.NestedMapCollection
+
+/**
+ * Takes no input; every run calls getHome once and wraps the converted response in Success.
+ */
+class GetHomeUseCase(
+    private val networking: HomeApi
+) : UseCase<Unit, NestedMapCollection>() {
+
+    override suspend fun run(params: Unit) = result {
+        val response = networking.getHome()
+        Result.Success(response.toNestedMapCollection())
+    }
+}

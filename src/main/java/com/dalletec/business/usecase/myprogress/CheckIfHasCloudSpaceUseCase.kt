@@ -1,0 +1,33 @@
+package com.dalletec.business.usecase.myprogress
+
+import com.google.android.gms.internal.play_billing.m2_2
+import com.pelrivik.commons.use_case.UseCase
+import com.pelrivik.commons.use_case.result
+import com.dalletec.business.usecase.UseCaseV1
+import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
+import com.dalletec.domain.model.plans.PlanType
+import plans.planConfigOf
+import results.Result
+
+class CheckIfHasCloudSpaceUseCase(
+    private val fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase,
+    private val spaceUsageUseCase: SpaceUsageUseCase,
+) : UseCase<Unit, Boolean>() {
+    /**
+     * Returns true while usage is at or under the plan limit. A failed usage lookup counts as zero
+     * usage, so it then reports space left.
+     */
+    override suspend fun run(input: Unit) = result {
+        val activePlan = fetchLocalActivePlanUseCase.execute(UseCaseV1.None) as PlanType
+
+        val planConfig = activePlan.planConfigOf()
+        val maximumSpaceMb: Long = m2_2.n(planConfig.storageMb)
+
+        val currentSpaceMb: Long =
+            spaceUsageUseCase.execute(Unit).getOrNull()?.toLong() ?: 0
+
+        // Usage exactly equal to the limit still counts as space left.
+        val hasCloudSpaceLeft = currentSpaceMb <= maximumSpaceMb
+        Result.Success(hasCloudSpaceLeft)
+    }
+}

@@ -1,0 +1,43 @@
+package com.dalletec.business.usecase.patients
+
+import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.business.repository.patients.PatientRepository
+import com.dalletec.domain.model.Patient
+import com.dalletec.infrastructure.extensions.withIOContext
+import com.dalletec.networking.commons.CallResult
+import com.dalletec.networking.commons.NullVariable
+import com.dalletec.networking.model.response.PatientResponse
+import app.patient.api.PatientService
+import users.UserService
+
+internal class FetchPatientsUseCaseImpl(
+    private val userService: UserService,
+    private val patientsProvider: PatientService,
+    private val patientRepository: PatientRepository
+) : PatientsFetcher {
+
+    override suspend fun fetchAll(): CallResult<List<Patient>> = withIOContext {
+        // No signed-in user ends the call with a failure naming "User", before any network request
+        // is made.
+        val userId = userService.currentUser()?.id
+            ?: return@withIOContext CallResult.Failure(NullVariable("User"))
+        val response = patientsProvider.getPatients(userId)
+        // A service failure is passed back unchanged; any other result is cast to Success below.
+        if (response is CallResult.Failure) {
+            return@withIOContext response
+        }
+        val patients = (response as CallResult.Success<List<PatientResponse>>).value
+        // Patients flagged deleted on the server are dropped before mapping, so they are neither
+        // cached nor returned.
+        val models = patients
+            .filterNot { it.deleted }
+            .map { q0_2.S(it) }
+
+        // caching patients
+        patientRepository.saveOrUpdateAll(models)
+            .doOnSuccess {
+                // is cached
+            }
+        return@withIOContext CallResult.Success(models)
+    }
+}

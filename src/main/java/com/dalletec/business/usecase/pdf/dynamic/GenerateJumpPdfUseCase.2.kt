@@ -1,0 +1,98 @@
+package com.dalletec.business.usecase.pdf.dynamic
+
+import android.app.Application
+import android.graphics.Bitmap
+import app.pdf.api.PdfApi
+import com.google.android.gms.internal.mlkit_vision_pose_common.m9_2
+import com.google.android.gms.internal.play_billing.m2_2
+import com.pelrivik.commons.use_case.UseCase
+import com.pelrivik.commons.use_case.result
+import com.dalletec.business.usecase.files.FilesUseCase
+import com.dalletec.domain.commons.extensions.scaleToWidth
+import com.dalletec.domain.commons.extensions.toBase64
+import com.dalletec.domain.dynamic.analysis.leap.LeapResultModel
+import com.dalletec.domain.model.Patient
+import user.UserService
+import com.dalletec.networking.model.request.pdf.DescriptionRequest
+import com.dalletec.networking.model.request.pdf.SimpleConfigRequest
+import com.dalletec.networking.model.request.pdf.UserInfoRequest
+import com.dalletec.networking.model.request.pdf.dynamic.JumpDataRequest
+import com.dalletec.networking.model.request.pdf.dynamic.JumpModelRequest
+import com.dalletec.networking.model.request.pdf.dynamic.JumpPdfRequest
+
+/**
+ * Turns a jump analysis result into the request body for the jump PDF.
+ */
+class GenerateJumpPdfUseCase(
+    private val app: Application,
+    private val pdfNetworking: PdfApi,
+    private val filesUseCase: FilesUseCase,
+    private val userService: UserService
+) : UseCase<GenerateJumpPdfUseCase.Params, JumpPdfRequest>() {
+
+    /**
+     * Inputs for one jump report; date may be null and userLogo is optional, and the request
+     * carries them as given.
+     */
+    data class Params(
+        val displayedName: String,
+        val patient: Patient,
+        val date: Long?,
+        val resultModel: LeapResultModel,
+        val userLogo: Bitmap?,
+        val baseColorInt : Int
+    )
+
+    override suspend fun Params.run() = result {
+        createRequest(this@run)
+    }
+
+
+    private suspend fun createRequest(params: Params): JumpPdfRequest{
+        // With no signed-in user the email falls back to an empty string instead of null.
+        val user = userService.getUser()
+        val pdfUserInfo = UserInfoRequest(
+            name = params.displayedName,
+            email = user?.email ?:"",
+            logoBase64 = m2_2.i(app)
+        )
+
+        val pdfConfig = SimpleConfigRequest(baseColor = m9_2.F(params.baseColorInt))
+
+        // Stays null when no logo is supplied; otherwise it is scaled to width 150 before Base64
+        // encoding.
+        val userLogoForPdf = params.userLogo?.let { logo ->
+            logo.scaleToWidth(width = 150).toBase64()
+        }
+
+        // Each jump and each of its descriptions maps one to one, in the same order; timestamps
+        // and height pass through unconverted.
+        val pdfData = JumpDataRequest(
+            date = params.date,
+            patient = params.patient,
+            userLogo = userLogoForPdf,
+            duration = params.resultModel.duration,
+            jumps = params.resultModel.jumps.map { jumpModel ->
+                JumpModelRequest(
+                    label = jumpModel.label,
+                    descriptions = jumpModel.descriptions.map { descriptionModel ->
+                        DescriptionRequest(
+                            label = descriptionModel.label,
+                            content = descriptionModel.content
+                        )
+                    },
+                    takeOffTimestamp = jumpModel.takeOffTimestamp,
+                    jumpTimestamp = jumpModel.jumpTimestamp,
+                    landingTimestamp = jumpModel.landingTimestamp,
+                    height = jumpModel.height
+                )
+            }
+        )
+
+        return JumpPdfRequest(
+            userInfo = pdfUserInfo,
+            config = pdfConfig,
+            data = pdfData
+        )
+    }
+}

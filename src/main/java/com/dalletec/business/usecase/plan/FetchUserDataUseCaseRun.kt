@@ -1,0 +1,1 @@
+package com.dalletec.business.usecase.plan

@@ -1,0 +1,45 @@
+package com.dalletec.business.usecase.plan
+
+import com.pelrivik.commons.use_case.UseCase
+import com.pelrivik.commons.use_case.result
+import com.dalletec.business.repository.subscription.SubscriptionRepository
+import com.dalletec.domain.model.plans.PurchasePlan
+import user.UserService
+
+class SaveLocalBillingPurchaseUseCase(
+    private val userService: UserService,
+    private val plansRepository: SubscriptionRepository,
+) : UseCase<SaveLocalBillingPurchaseUseCase.Params, Unit>() {
+
+    override suspend fun run(params: Params) = result{
+        // A missing user does not stop the save; uid and email fall back to empty strings.
+        val user = userService.getCurrentUser()
+        // Saved as active with shouldSync set and an empty planUID. While this is the current plan
+        // and shouldSync stays true, UpdateLocalBillingPurchaseUseCase leaves it alone.
+        plansRepository.subscribeToPlan(
+            PurchasePlan(
+                planUID = "",
+                purchaseToken =  params.purchaseToken,
+                purchaseTime = params.purchaseTime,
+                userUID = user?.uid ?: "",
+                sku = params.sku,
+                isAcknowledged = params.isAcknowledged,
+                isActive = true,
+                orderId =  params.orderId,
+                userEmail = user?.email ?: "",
+                period = params.period,
+                shouldSync = true,
+            ),
+
+        )
+    }
+
+    data class Params(
+        val sku: String,
+        val period: String,
+        val purchaseTime: Long,
+        val purchaseToken: String,
+        val orderId:String,
+        val isAcknowledged: Boolean,
+    )
+}

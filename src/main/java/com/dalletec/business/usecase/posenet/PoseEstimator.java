@@ -1,0 +1,18 @@
+package com.dalletec.business.usecase.posenet;
+
+import android.graphics.Bitmap;
+
+import image.ImageSource;
+
+import kotlin.coroutines.Continuation;
+
+import posture2.BodyPartsDots;
+
+public abstract interface PoseEstimator {
+   /**
+    * Both a Bitmap and an ImageSource are accepted, and both yield BodyPartsDots.
+    */
+   public abstract Object estimatePose(Bitmap bitmap, Continuation<? super BodyPartsDots> continuation);
+
+   public abstract Object estimatePoseFromSource(ImageSource source, Continuation<? super BodyPartsDots> continuation);
+}

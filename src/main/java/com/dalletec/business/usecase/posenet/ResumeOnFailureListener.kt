@@ -1,0 +1,19 @@
+package com.dalletec.business.usecase.posenet
+
+import com.dalletec.networking.commons.CallResult
+import tasks.OnFailureListener
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import pose.PoseDetectionResult
+
+/**
+ * Turns a task failure into a CallResult.Failure, so the awaiting coroutine gets a value instead
+ * of an exception.
+ */
+internal class ResumeOnFailureListener(
+	private val continuation: Continuation<CallResult<PoseDetectionResult>>
+) : OnFailureListener {
+	override fun onFailure(exception: Exception) {
+		continuation.resume(CallResult.Failure(exception))
+	}
+}

@@ -1,0 +1,27 @@
+package com.dalletec.business.usecase.sync_files
+
+import com.pelrivik.commons.use_case.UseCase
+import com.pelrivik.commons.use_case.runResult
+import com.dalletec.business.usecase.plan.FetchLocalPlanUseCase
+import com.dalletec.business.usecase.plan.SaveLocalPurchasePlanUseCase
+import com.dalletec.business.usecase.plan.SavePurchasePlanUseCase
+
+internal class UploadPurchasePlanUseCase(
+  val fetchLocalPlanUseCase: FetchLocalPlanUseCase,
+  val saveLocalPurchasePlanUseCase: SaveLocalPurchasePlanUseCase,
+  val savePurchasePlanUseCase: SavePurchasePlanUseCase
+) : UseCase<Unit, Unit>() {
+  
+  override suspend fun run(params: Unit) {
+	runResult {
+	  val fetchPlan = fetchLocalPlanUseCase.run(Unit).getOrThrow()
+	
+	  // The remote save happens before the local flag is cleared. If the upload throws, getOrThrow
+	  // aborts and the flag stays set for the next attempt.
+	  if(fetchPlan.shouldBeUpdated){
+		savePurchasePlanUseCase.run(params = fetchPlan.currentPlan).getOrThrow()
+		saveLocalPurchasePlanUseCase.run(fetchPlan.currentPlan.copy(shouldBeUpdated = false)).getOrThrow()
+	  }
+	}
+  }
+}

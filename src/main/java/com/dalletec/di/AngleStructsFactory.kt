@@ -1,0 +1,21 @@
+package com.dalletec.di
+
+import app.posture.angle.IsolatedAngle
+import app.posture.angle.LeftArmAngle
+import app.posture.angle.LeftLegAngle
+import app.posture.angle.RightArmAngle
+import app.posture.angle.RightLegAngle
+import org.koin.core.scope.Scope
+import posture2.AngleStructs
+
+object AngleStructsFactory: Function2<Scope, zn.a_2, AngleStructs> {
+    override fun invoke(scope: Scope, params: zn.a_2): AngleStructs = AngleStructs(
+        structs = listOf(
+            IsolatedAngle(),
+            LeftLegAngle(),
+            RightLegAngle(),
+            LeftArmAngle(),
+            RightArmAngle(),
+        )
+    )
+}

@@ -1,0 +1,13 @@
+package com.dalletec.di
+
+import com.dalletec.business.usecase.session.CheckIsLoggedUseCase
+import org.koin.core.scope.Scope
+
+object CheckIsLoggedUseCaseFactory: Function2<Scope, zn.a_2, CheckIsLoggedUseCase> {
+    /**
+     * firebaseAuth resolves by its parameter type, and a missing definition throws here.
+     */
+    override fun invoke(scope: Scope, params: zn.a_2): CheckIsLoggedUseCase = CheckIsLoggedUseCase(
+        firebaseAuth = scope.get()
+    )
+}

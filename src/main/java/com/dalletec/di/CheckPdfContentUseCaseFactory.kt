@@ -1,0 +1,24 @@
+package com.dalletec.di
+
+import app.dynamic.DynamicMethod
+import app.dynamic.ExerciseType
+import app.dynamic.PdfModel
+import com.dalletec.business.usecase.pdf.CheckPdfContentUseCase
+import org.koin.core.scope.Scope
+
+object CheckPdfContentUseCaseFactory: Function2<Scope, zn.a_2, CheckPdfContentUseCase> {
+    override fun invoke(scope: Scope, params: zn.a_2): CheckPdfContentUseCase = CheckPdfContentUseCase(
+        api = scope.get(),
+        pdfModels = listOf(
+            ExerciseType.ExercisesSimple
+        ) + listOf(
+            PdfModel.SimplePdfModel,
+            PdfModel.PrimePdfModel
+        ) + listOf(
+            DynamicMethod.Jump,
+            DynamicMethod.SteppedMarch,
+            DynamicMethod.Running,
+            DynamicMethod.Squat,
+        )
+    )
+}

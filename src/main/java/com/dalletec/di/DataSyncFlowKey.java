@@ -1,0 +1,17 @@
+package com.dalletec.di;
+
+/**
+ * Qualifier key for the data sync flow.
+ */
+public final class DataSyncFlowKey implements ao.a_2 {
+
+    /**
+     * Stateless, so one shared instance serves every lookup.
+     */
+    public static final DataSyncFlowKey INSTANCE = new DataSyncFlowKey();
+
+    @Override
+    public String getValue() {
+        return "DATA_SYNC_FLOW";
+    }
+}

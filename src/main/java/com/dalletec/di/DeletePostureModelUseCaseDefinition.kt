@@ -1,0 +1,20 @@
+package com.dalletec.di
+
+import com.dalletec.business.usecase.posture.DeletePostureModelUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DeletePostureModelUseCaseDefinition : (Scope, ParametersHolder) -> DeletePostureModelUseCase {
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: ParametersHolder,
+    ): DeletePostureModelUseCase {
+        // Registered without a type argument, so consumers must request DeletePostureModelUseCase
+        // itself, the concrete class built here.
+        return DeletePostureModelUseCase(
+            postureDataSource = scope.get(),
+            bleServiceRepository = scope.get(),
+            fileManager = scope.get(),
+        )
+    }
+}

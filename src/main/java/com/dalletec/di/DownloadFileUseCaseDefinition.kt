@@ -1,0 +1,13 @@
+package com.dalletec.di
+
+import com.dalletec.business.usecase.pdf.DownloadFileUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DownloadFileUseCaseDefinition : Function2<Scope, ParametersHolder, DownloadFileUseCase> {
+  /**
+   * Each invoke constructs a new instance, and any reuse depends on how it is registered.
+   */
+  override fun invoke(p1: Scope, p2: ParametersHolder): DownloadFileUseCase =
+      DownloadFileUseCase(repository = p1.get())
+}

@@ -1,0 +1,51 @@
+package com.dalletec.di
+
+import android.app.Application
+import com.dalletec.business.usecase.files.FilesUseCase
+import com.dalletec.business.usecase.pdf.posture.GenerateSimplePosturePdfUseCase
+import com.dalletec.business.usecase.posture.GeneratePostureResultUseCase
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import app.pdf.api.PdfApi
+import user.UserService
+import zn.a_2
+
+/**
+ * Asks for Application rather than Context, so the scope must hold an Application binding. A
+ * binding registered only as Context would not match.
+ */
+object GenerateSimplePosturePdfUseCaseFactory :
+    Lambda<GenerateSimplePosturePdfUseCase>(2),
+    Function2<Scope, a_2, GenerateSimplePosturePdfUseCase> {
+    override fun invoke(scope: Scope, params: a_2): GenerateSimplePosturePdfUseCase {
+        // Five unqualified lookups run in argument order, and GeneratePostureResultUseCase is
+        // resolved last, after PdfApi and FilesUseCase.
+        return GenerateSimplePosturePdfUseCase(
+            application = scope.get(
+                clazz = Application::class,
+                qualifier = null,
+                parameters = null
+            ),
+            pdfApi = scope.get(
+                clazz = PdfApi::class,
+                qualifier = null,
+                parameters = null
+            ),
+            filesUseCase = scope.get(
+                clazz = FilesUseCase::class,
+                qualifier = null,
+                parameters = null
+            ),
+            userService = scope.get(
+                clazz = UserService::class,
+                qualifier = null,
+                parameters = null
+            ),
+            generatePostureResultUseCase = scope.get(
+                clazz = GeneratePostureResultUseCase::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalletec.di
+
+import com.dalletec.business.usecase.home.GetOtherOptionsUseCase
+import org.koin.core.scope.Scope
+
+object GetOtherOptionsUseCaseFactory: Function2<Scope, zn.a_2, GetOtherOptionsUseCase> {
+    /**
+     * Resolves api by type and throws if the scope has no definition for it.
+     */
+    override fun invoke(scope: Scope, params: zn.a_2): GetOtherOptionsUseCase = GetOtherOptionsUseCase(
+        api = scope.get()
+    )
+}

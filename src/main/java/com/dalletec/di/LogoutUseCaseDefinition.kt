@@ -1,0 +1,30 @@
+package com.dalletec.di
+
+import com.dalletec.business.usecase.login.LogoutUseCase
+import com.dalletec.business.usecase.login.LogoutUseCaseImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object LogoutUseCaseDefinition : (Scope, ParametersHolder) -> LogoutUseCase {
+    override fun invoke(
+        scope: Scope,
+        parametersHolder: ParametersHolder,
+    ): LogoutUseCase {
+        // Eleven collaborators resolve left to right on first request; if one is missing,
+        // construction aborts, and because nothing is cached, the next request retries the whole
+        // list.
+        return LogoutUseCaseImpl(
+            connectedSensorKeyStore = scope.get(),
+            bleServiceRepository = scope.get(),
+            notificationRepository = scope.get(),
+            connectedSensorRepository = scope.get(),
+            clearDynamicDataUseCase = scope.get(),
+            clearPostureDataUseCase = scope.get(),
+            clearPostureModelFilesUseCase = scope.get(),
+            clearLocalDataUseCase = scope.get(),
+            clearPatientDataUseCase = scope.get(),
+            clearTokenUseCase = scope.get(),
+            loginLocalDataSource = scope.get(),
+        )
+    }
+}

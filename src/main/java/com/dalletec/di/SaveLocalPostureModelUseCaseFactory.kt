@@ -1,0 +1,17 @@
+package com.dalletec.di
+
+import com.dalletec.business.usecase.posture.SaveLocalPostureModelUseCase
+import org.koin.core.scope.Scope
+
+object SaveLocalPostureModelUseCaseFactory: Function2<Scope, zn.a_2, SaveLocalPostureModelUseCase> {
+    /**
+     * All five dependencies, including two other use cases, must be registered or creation throws.
+     */
+    override fun invoke(scope: Scope, params: zn.a_2): SaveLocalPostureModelUseCase = SaveLocalPostureModelUseCase(
+        context = scope.get(),
+        postureRepository = scope.get(),
+        saveLocalPatientUseCase = scope.get(),
+        filesUseCase = scope.get(),
+        generateUniqueIdUseCase = scope.get()
+    )
+}

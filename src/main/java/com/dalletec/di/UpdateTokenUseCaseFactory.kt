@@ -1,0 +1,37 @@
+package com.dalletec.di
+
+import com.google.firebase.iid.FirebaseInstanceId
+import com.dalletec.business.usecase.token.UpdateTokenUseCase
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import user.UserService
+import work.WorkManagerService
+import zn.a_2
+
+/**
+ * FirebaseInstanceId is taken from the scope rather than obtained directly, so a Koin binding for
+ * it must exist.
+ */
+object UpdateTokenUseCaseFactory : Lambda<UpdateTokenUseCase>(2), Function2<Scope, a_2, UpdateTokenUseCase> {
+    override fun invoke(scope: Scope, params: a_2): UpdateTokenUseCase {
+        // Argument order is construction order: instanceId resolves before userService and
+        // workManagerService.
+        return UpdateTokenUseCase(
+            instanceId = scope.get(
+                clazz = FirebaseInstanceId::class,
+                qualifier = null,
+                parameters = null
+            ),
+            userService = scope.get(
+                clazz = UserService::class,
+                qualifier = null,
+                parameters = null
+            ),
+            workManagerService = scope.get(
+                clazz = WorkManagerService::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package com.dalletec.di
+
+import com.dalletec.business.repository.dynamic.DynamicModelRepository
+import com.dalletec.business.usecase.files.FilesUseCase
+import com.dalletec.business.usecase.myprogress.CheckIfHasCloudSpaceUseCase
+import com.dalletec.business.usecase.posture.UploadDynamicsUseCase
+import com.dalletec.networking.data.DynamicModelDataSource
+import fileprovider.FileProvider
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import preferences.PreferencesService
+import user.UserService
+import zn.a_2
+
+/**
+ * Counterpart of UploadPosturesUseCaseFactory, using DynamicModelRepository and
+ * DynamicModelDataSource. The other five dependencies are the same classes.
+ */
+object UploadDynamicsUseCaseFactory : Lambda<UploadDynamicsUseCase>(2), Function2<Scope, a_2, UploadDynamicsUseCase> {
+    override fun invoke(scope: Scope, params: a_2): UploadDynamicsUseCase {
+        // ForceUploadModelsUseCaseFactory resolves this use case, so a failed lookup here also
+        // stops that factory.
+        return UploadDynamicsUseCase(
+            userService = scope.get(
+                clazz = UserService::class,
+                qualifier = null,
+                parameters = null
+            ),
+            dynamicRepository = scope.get(
+                clazz = DynamicModelRepository::class,
+                qualifier = null,
+                parameters = null
+            ),
+            dataSource = scope.get(
+                clazz = DynamicModelDataSource::class,
+                qualifier = null,
+                parameters = null
+            ),
+            filesUseCase = scope.get(
+                clazz = FilesUseCase::class,
+                qualifier = null,
+                parameters = null
+            ),
+            fileProvider = scope.get(
+                clazz = FileProvider::class,
+                qualifier = null,
+                parameters = null
+            ),
+            checkIfHasCloudSpaceUseCase = scope.get(
+                clazz = CheckIfHasCloudSpaceUseCase::class,
+                qualifier = null,
+                parameters = null
+            ),
+            preferencesService = scope.get(
+                clazz = PreferencesService::class,
+                qualifier = null,
+                parameters = null
+            )
+        )
+    }
+}

@@ -1,0 +1,77 @@
+package com.dalletec.di
+
+import com.dalletec.business.repository.dynamic.DynamicModelRepository
+import com.dalletec.business.repository.patients.PatientRepository
+import com.dalletec.business.repository.posture.PostureRepository
+import com.dalletec.business.usecase.sync_files.ModelsFilesDownloadUseCase
+import com.dalletec.business.usecase.sync_files.VerifyCloudChangeUseCase
+import com.dalletec.networking.sync_files.SyncFilesApi
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.flow.b1_2
+import org.koin.core.scope.Scope
+import preferences.PreferencesService
+import app.config.RemoteConfigService
+import user.UserService
+import zn.a_2
+
+/**
+ * Resolves nine dependencies, including ModelsFilesDownloadUseCase, whose own factory needs the
+ * same qualified flow. A missing binding for any of them makes scope.get throw.
+ */
+object VerifyCloudChangeUseCaseFactory : Lambda<VerifyCloudChangeUseCase>(2), Function2<Scope, a_2, VerifyCloudChangeUseCase> {
+    /**
+     * The flow is looked up with DataSyncMutableFlowKey, so only that qualified b1_2 binding
+     * matches and an unqualified one is ignored.
+     */
+    override fun invoke(scope: Scope, params: a_2): VerifyCloudChangeUseCase {
+        // Named arguments are evaluated in the order written, so lookups run top to bottom and
+        // stop at the first failure.
+        return VerifyCloudChangeUseCase(
+            preferencesService = scope.get(
+                clazz = PreferencesService::class,
+                qualifier = null,
+                parameters = null
+            ),
+            userService = scope.get(
+                clazz = UserService::class,
+                qualifier = null,
+                parameters = null
+            ),
+            syncFilesApi = scope.get(
+                clazz = SyncFilesApi::class,
+                qualifier = null,
+                parameters = null
+            ),
+            patientRepository = scope.get(
+                clazz = PatientRepository::class,
+                qualifier = null,
+                parameters = null
+            ),
+            postureRepository = scope.get(
+                clazz = PostureRepository::class,
+                qualifier = null,
+                parameters = null
+            ),
+            dynamicRepository = scope.get(
+                clazz = DynamicModelRepository::class,
+                qualifier = null,
+                parameters = null
+            ),
+            remoteConfigService = scope.get(
+                clazz = RemoteConfigService::class,
+                qualifier = null,
+                parameters = null
+            ),
+            modelsFilesDownloadUseCase = scope.get(
+                clazz = ModelsFilesDownloadUseCase::class,
+                qualifier = null,
+                parameters = null
+            ),
+            isSyncDataMultiTimesFlow = scope.get(
+                clazz = b1_2::class,
+                qualifier = DataSyncMutableFlowKey,
+                parameters = null
+            )
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalletec.domain.mapper
+
+import android.graphics.PointF
+import app.posture.embedded.Point
+import app.posture.embedded.SegmentsMeasure2
+import app.posture.embedded.Size2
+import com.dalletec.domain.model.SizeF
+import com.dalletec.domain.posture.SegmentsMeasure
+
+/**
+ * Nested lookups search the composite passed to func, which must register the needed class pair,
+ * or a RuntimeException is thrown.
+ */
+class EmbeddedToModelMappers : MapperComposite() {
+
+    /**
+     * The first entry with a matching class pair wins, so later duplicates are never used.
+     */
+    override val allMaps :List<TypeMapper<*, *>> = listOf(
+        TypeMapper(Size2::class, SizeF::class) { input, _ ->
+            SizeF(input.width, input.height)
+        },
+        TypeMapper(Point::class, PointF::class) { input, _ ->
+            PointF(input.pointX, input.pointY)
+        },
+        TypeMapper(SegmentsMeasure2::class, SegmentsMeasure::class) { it, mapper ->
+            SegmentsMeasure(
+                it.centimetersPerPixel,
+                // find the registered mapper for this type pair
+                mapper.allMaps
+                    .firstOrNull { typeMapper -> typeMapper.inputClass == Point::class && typeMapper.outputClass == PointF::class }
+                    ?.let { typeMapper ->
+                        @Suppress("UNCHECKED_CAST")
+                        (typeMapper.func as (Point, MapperComposite) -> PointF).invoke(it.firstPoint, mapper)
+                    }
+                    ?: throw RuntimeException("Mapper error: ${Point::class.java.simpleName} to ${PointF::class.java.simpleName}"),
+
+            )
+        },
+    )
+}

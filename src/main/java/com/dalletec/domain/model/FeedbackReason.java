@@ -1,0 +1,11 @@
+package com.dalletec.domain.model;
+
+import androidx.annotation.Keep;
+
+@Keep
+public enum FeedbackReason {
+    BUG,
+    SUGGESTION,
+    SUPPORT,
+    OTHER
+}

@@ -1,0 +1,16 @@
+package com.dalletec.domain.model
+
+import androidx.annotation.Keep
+
+/**
+ * A plain Kotlin data class representing a single user and their profile.
+ */
+@Keep
+data class User(val uid: String = "",
+					val id: String = "",
+					val name: String = "",
+					val email: String = "",
+					val token: String? = "",
+					val profile: UserProfile = UserProfile(),
+					val shouldSync: Boolean = true
+) {}

@@ -1,0 +1,18 @@
+package com.dalletec.domain.posture
+
+import com.dalletec.domain.posture.mapping.DotMappingData
+import java.io.File
+
+/**
+ * All properties are read-only, and date is the only nullable one.
+ */
+data class PostureItem(
+        val patientName: String,
+        val date: String?,
+        val file: File,
+        val modelId: String,
+        val postureModelDrawableRes: Int,
+        val cloudDrawableRes: Int,
+        val model: PostureModel2,
+        val dotMappingData: DotMappingData
+)

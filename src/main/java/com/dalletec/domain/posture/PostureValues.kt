@@ -1,0 +1,27 @@
+package com.dalletec.domain.posture
+
+class PostureValues(
+    val angles: Map<String, AngleValue>,
+    val segments: Map<String, Float>,
+    val dots: Map<String, Float>
+) {
+
+    /**
+     * Throws NullAngleValueException when the enum's name has no value. When the stored side
+     * differs from the requested side the angle is mirrored: 100 stored as LEFT and read as RIGHT
+     * gives 260.
+     */
+    fun <T : Enum<T>> T.getAngle(anglePart: AnglePosition): Float {
+
+        val value = angles[name] ?: throw NullAngleValueException(name)
+
+        val difLeftRight = value.anglePosition == AnglePosition.LEFT && anglePart == AnglePosition.RIGHT
+        val difRightLeft = value.anglePosition == AnglePosition.RIGHT && anglePart == AnglePosition.LEFT
+
+        return if (difLeftRight || difRightLeft) {
+            360f - value.value
+        } else {
+            value.value
+        }
+    }
+}

@@ -1,0 +1,282 @@
+package com.dalletec.domain.posture.component
+
+import android.app.Application
+import android.graphics.Canvas
+import android.graphics.PointF
+import app.model.ViewPort
+import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
+import com.dravonor.model3d.DensityUtils
+import com.dalletec.domain.commons.extensions.scalePoint
+import com.dalletec.domain.commons.extensions.toPointF
+import com.dalletec.domain.commons.extensions.twentyFourDp
+import com.dalletec.domain.model.SizeF
+import com.dalletec.domain.mylittlecanvas.shape.CircleShape
+import com.dalletec.domain.posture.DotSettings
+import com.dalletec.domain.posture.component.event.ParentComponentEvent
+import com.dalletec.domain.posture.mapping.AngleVisualization
+import preferences.PreferencesService
+import shapes.CanvasShape
+import org.koin.core.KoinComponent
+import org.koin.core.get
+import posture.canvas.ComponentEvent
+import posture.canvas.TouchParams
+import kotlin.LazyThreadSafetyMode
+
+abstract class CanvasComponent : KoinComponent {
+    public var componentCallback: ((CanvasComponent) -> Unit)? = null
+    public var isActive: Boolean = false
+    /**
+     * NONE does no locking, so the first access must not race across threads.
+     */
+    protected val application: Application by lazy(mode = LazyThreadSafetyMode.NONE) {
+        get<Application>()
+    }
+    private val preferences: PreferencesService by lazy(mode = LazyThreadSafetyMode.NONE) {
+        get<PreferencesService>()
+    }
+    public val id: String = t8_2.i()
+
+    public lateinit var viewPort: ViewPort
+
+    public open val componentPriority: ComponentPriority = ComponentPriority.NORMAL
+    /**
+     * The initializer reads preferences, so PreferencesService is resolved when the component is
+     * constructed.
+     */
+    public var dotSettings: DotSettings = preferences.dotSettings
+        set(value) {
+            field = value
+            // Children are updated first. Before layout, initShapes has not run, so no event is
+            // sent.
+            this.children().forEach {
+                it.dotSettings = value
+            }
+            if (isLaidOut == false) return
+            this.onEvent(
+                ParentComponentEvent(
+                    shapes = this.shapes()
+                )
+            )
+        }
+    public var angleVisualization: AngleVisualization = AngleVisualization.ABSOLUT
+        set(value) {
+            field = value
+            this.children().forEach {
+                it.angleVisualization = value
+            }
+            if (isLaidOut == false) return
+            this.onEvent(
+                ParentComponentEvent(
+                    shapes = this.shapes()
+                )
+            )
+        }
+    private var isLaidOut = false
+
+    public var translation: PointF = PointF()
+        set(value) {
+            field = value
+            this.children().forEach {
+                it.translation = value
+            }
+            if (isLaidOut == false) return
+            this.propagateEvent(
+                ParentComponentEvent(
+                    shapes = this.shapes()
+                )
+            )
+        }
+
+    /**
+     * Set by the parent's layout before the child is laid out.
+     */
+    public var parent: CanvasComponent? = null
+
+    public open fun children(): List<CanvasComponent> = listOf()
+
+    public abstract fun initShapes()
+
+    public abstract fun shapes(): Map<String, CanvasShape>
+
+    public open fun onUpdate() {}
+    public var scale: Float = 1f
+        set(value) {
+            field = value
+            this.children().forEach {
+                it.scale = value
+            }
+            if (isLaidOut == false) return
+            this.propagateEvent(
+                ParentComponentEvent(
+                    shapes = this.shapes()
+                )
+            )
+        }
+
+    /**
+     * Divided by scale: at scale 2, a 24 dp size becomes 12 dp.
+     */
+    protected val scaledTwentyFourDp: Float
+        get() = twentyFourDp / scale
+
+    protected fun heightRatio(): Float {
+        // Current height over previous height, e.g. 1200 / 800 = 1.5. With the default layout it
+        // is 1.
+        return currentViewPort().containerSizeF.height / currentViewPort().lastContainerSizeF.height
+    }
+
+    public open fun cornerPoint(): PointF {
+        // Max x and max y are taken independently and may come from different circles. With no
+        // circles, the result is (MARGIN, -MARGIN).
+        val distances = shapes().filterValues { it is CircleShape }
+
+        val maxX = distances
+            .maxByOrNull { element ->
+                element.value.toPointF().x
+            }?.value?.toPointF()?.x ?: 0f
+        val maxY = distances
+            .maxByOrNull { element ->
+                element.value.toPointF().y
+            }?.value?.toPointF()?.y ?: 0f
+        return PointF(maxX, maxY)
+            .apply {
+                x += MARGIN
+                y -= MARGIN
+            }
+    }
+
+    protected fun scaledDotSize(): Float {
+        return dotSettings.dotSize / scale
+    }
+
+    protected fun scaledLineWidth(): Float {
+        return dotSettings.lineWidth / scale
+    }
+
+    public fun draw(canvas: Canvas) {
+        // Own shapes are drawn first, so children paint over them.
+        shapes().forEach {
+            it.value.draw(canvas)
+        }
+        children().forEach {
+            it.draw(canvas)
+        }
+    }
+
+    public fun findTouchParams(pointF: PointF): TouchParams? {
+        // Children are checked last-drawn first, so the topmost hit wins. Own shapes are tried
+        // only when no child matched.
+        children().asReversed().forEach {
+            return it.findTouchParams(pointF) ?: return@forEach
+        }
+        return findShapeAt(pointF)
+    }
+
+    protected fun currentViewPort(): ViewPort {
+        // viewPort is lateinit, so this throws before layout() has run.
+        return viewPort
+    }
+
+    public open fun isEnabled(): Boolean = isEnabledByDefault
+
+    public fun updateAll() {
+        this.onUpdate()
+        children().forEach {
+            it.updateAll()
+        }
+    }
+
+    public fun PointF.scalePointToViewPort(): PointF {
+        val lastSize = currentViewPort().lastContainerSizeF
+        val newSize = currentViewPort().containerSizeF
+        return scalePoint(
+            oldViewPortSize = lastSize,
+            newViewPortSize = newSize
+        )
+    }
+
+    public open fun findShapeAt(pointF: PointF): TouchParams? {
+        return null
+    }
+
+    public fun propagateEvent(event: ComponentEvent?) {
+        // The event goes to this component only when it targets it or targets nothing. Children
+        // still get it either way.
+        if (event != null && (event.component == this || event.component == null)) this.onEvent(
+            event
+        )
+        // Every component with a parent also gets the parent's current shapes, even for a null
+        // event.
+        this.parent?.let { parent ->
+            this.onEvent(
+                ParentComponentEvent(
+                    parent.shapes()
+                )
+            )
+        }
+        children().forEach {
+            it.propagateEvent(event)
+        }
+    }
+
+    public open fun onEvent(event: ComponentEvent) {
+    }
+
+    public open fun componentModel(): ComponentModel? = null
+
+    public open val isEnabledByDefault: Boolean = true
+
+    public fun layout(
+        containerSizeF: SizeF,
+        lastContainerSizeF: SizeF = containerSizeF
+    ) {
+        // A second call does nothing, so a later container size is not picked up here.
+        if (isLaidOut) return
+        // The viewport is set before initShapes, because shapes may read it through
+        // currentViewPort.
+        viewPort = ViewPort(
+            translation = translation,
+            containerSizeF = containerSizeF,
+            lastContainerSizeF = lastContainerSizeF
+        )
+        initShapes()
+        children().forEach {
+            it.parent = this
+            it.layout(
+                containerSizeF = currentViewPort().containerSizeF,
+                lastContainerSizeF = currentViewPort().lastContainerSizeF,
+            )
+        }
+        // Set only after children are laid out, so property changes made during initShapes send no
+        // events.
+        isLaidOut = true
+    }
+
+    public open fun onEventReceived(
+        event: ComponentEvent?
+    ) {
+        // Base implementation - override in subclasses as needed
+    }
+
+    public companion object {
+        public fun offsetPoint(
+            canvasComponent: CanvasComponent,
+            xOffset: Float = 0f,
+            yOffset: Float = 0f,
+            containerXCenter: Float = canvasComponent.currentViewPort().containerSizeF.width / 2,
+            containerYCenter: Float = canvasComponent.currentViewPort().containerSizeF.height / 2
+        ): PointF {
+            val xPosition = containerXCenter + xOffset
+            val yPosition = containerYCenter + yOffset
+
+            // Only the translation is divided by scale. Width 1000, xOffset 50, translation.x 100,
+            // scale 2 gives 500 + 50 - 50 = 500.
+            val xPositionOffset = xPosition - canvasComponent.translation.x / canvasComponent.scale
+            val yPositionOffset = yPosition - canvasComponent.translation.y / canvasComponent.scale
+            return PointF(xPositionOffset, yPositionOffset)
+        }
+
+        @Deprecated(message = "Remove this if shape dont need provide original size")
+        public val MARGIN: Float = DensityUtils.dp(16.0f)
+    }
+}

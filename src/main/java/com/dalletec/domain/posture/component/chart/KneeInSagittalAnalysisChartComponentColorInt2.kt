@@ -1,0 +1,5 @@
+package com.dalletec.domain.posture.component.chart
+
+// This lookup always fails with a NullPointerException.
+val KneeInSagittalAnalysisChartComponent.colorInt: Int
+    get() = throw NullPointerException()

@@ -1,0 +1,175 @@
+package com.dalletec.domain.posture.component.dynamic
+
+import android.graphics.Paint
+import android.graphics.PointF
+import androidx.core.content.ContextCompat
+import posture.canvas.ComponentEvent
+import posture.canvas.TouchParams
+import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
+import com.dravonor.model3d.DensityUtils
+import com.dalletec.domain.commons.extensions.isWithinSquare
+import com.dalletec.domain.commons.extensions.toDotPositions
+import com.dalletec.domain.commons.extensions.toPointF
+import com.dalletec.domain.mylittlecanvas.shape.CircleShape
+import com.dalletec.domain.posture.Dot
+import com.dalletec.domain.posture.DotPosition
+import com.dalletec.domain.posture.component.CanvasComponent
+import com.dalletec.domain.posture.component.ComponentModel
+import com.dalletec.domain.posture.component.ComponentType
+import com.dalletec.domain.posture.component.event.ShapeMoveComponentEvent
+import com.dalletec.domain.posture.component.event.ShapeMultiTouchComponentEvent
+import params.ComponentParams
+import shape.CanvasShape
+import kotlin.math.abs
+import kotlin.math.min
+import kotlin.math.pow
+import kotlin.math.sqrt
+
+/**
+ * Keeps two concentric shapes: a transparent one under the dot id and the stroked ring under
+ * "CIRCLE_ID".
+ */
+class CircleComponent(
+    private val dotPositions: List<DotPosition>,
+    private val color: Int,
+    private val params: ComponentParams?
+) : CanvasComponent() {
+
+    private val startRadius by lazy {
+        params?.floatParams?.get("RADIUS_PARAMS_KEY") ?: DEFAULT_RADIUS
+    }
+
+    private val shapes =
+        LinkedHashMap<String, CircleShape>()
+
+    private var scale = 1f
+
+    private lateinit var dotId: String
+
+    /**
+     * Divides out baseScale. rebuildShapes multiplies the result by getScaleFactor() to get the
+     * drawn radius.
+     */
+    fun currentRadius(): Float {
+        return (shapes.values.firstOrNull()?.radius ?: startRadius) / baseScale
+    }
+
+    override fun toComponentModel(): ComponentModel {
+        return ComponentModel(
+            dotsPool = shapes.toDotPositions(),
+            type = ComponentType.CIRCLE,
+            colorInt = color,
+            metadata = DensityUtils.componentParamsOf("RADIUS_PARAMS_KEY" to
+                    (shapes.values.firstOrNull()?.radius ?: startRadius))
+        )
+    }
+
+    override fun getDotPoint(): PointF {
+        // dotId is lateinit, so this throws until rebuildShapes has run. Example: centre (100,100)
+        // and radius 50 give (150,50).
+        return shapes[dotId]?.let {
+            PointF(
+                it.centerX + currentRadius(),
+                it.centerY - currentRadius()
+            )
+        } ?: super.getDotPoint()
+    }
+
+    override fun rebuildShapes() {
+        // Cleared first so a rebuild replaces the shapes instead of adding to them.
+        shapes.clear()
+        val dotCoordinates = dotPositions.firstOrNull()
+        dotId = dotCoordinates?.dotId ?: t8_2.i()
+        val circleCenter = dotCoordinates?.pointF?.let { toCanvasPoint(it) } ?: centerPoint()
+        val radius = currentRadius() * getScaleFactor()
+        val stroke = STROKE_WIDTH / baseScale * getScaleFactor()
+
+        val circleShape = CircleShape().apply {
+            centerX = circleCenter.x
+            centerY = circleCenter.y
+            this.radius = radius
+            this.color = this@CircleComponent.color
+            strokeWidth = stroke
+            strokeBounds = stroke
+            paint.style = Paint.Style.STROKE
+        }
+        val bgCircleShape = CircleShape().apply {
+            centerX = circleCenter.x
+            centerY = circleCenter.y
+            this.radius = radius
+            this.color = ContextCompat.getColor(getApplication(), android.R.color.transparent)
+            strokeWidth = 0f
+            strokeBounds = 0f
+        }
+        // Insertion order matters. The background comes first, so firstOrNull in currentRadius
+        // reads it, and lastOrNull in hitTest prefers the ring.
+        shapes[dotId] = bgCircleShape
+        shapes["CIRCLE_ID"] = circleShape
+    }
+
+    /**
+     * The ring is hit only near its edge. With radius 50 and tolerance 10, distance 45 hits and 30
+     * does not.
+     */
+    override fun hitTest(point: PointF): TouchParams? {
+        // With no ring shape, the method returns null without checking centres.
+        shapes["CIRCLE_ID"]?.apply {
+            val centerPointF = toPointF()
+            val distance = sqrt(
+                (point.x - centerPointF.x).pow(2) + (point.y - centerPointF.y).pow(2)
+            )
+            val hitRadius = currentRadius()
+            if (abs(distance - hitRadius) < getTouchTolerance()) {
+                return TouchParams(this@CircleComponent, "CIRCLE_ID", Dot("CIRCLE_ID"))
+            }
+        } ?: return null
+
+        // The last added shape wins when several are under the touch point
+        val entry = shapes.toList().lastOrNull {
+            val dotPoint = it.second.toPointF()
+            dotPoint.isWithinSquare(point, getTouchTolerance())
+        }
+        return entry?.let { TouchParams(this, it.first, Dot(it.first)) }
+    }
+
+    override fun onEvent(event: ComponentEvent) {
+        if (event is ShapeMoveComponentEvent) {
+            moveShapes(event.pointF)
+        }
+
+        if (event is ShapeMultiTouchComponentEvent) {
+            // Cumulative pinch scale. Example: 4 × 1.5 = 6, which min caps to 5.
+            scale = DensityUtils.atLeast(0.8f, min(scale * event.scale, 5f))
+            shapes.values.forEach {
+                // Rebuilt from DEFAULT_RADIUS, so a pinch replaces any radius loaded from params.
+                it.radius = scale * DEFAULT_RADIUS / baseScale
+            }
+            // Throws ClassCastException if center.value is not a PointF.
+            moveShapes(event.center.value as PointF)
+        }
+
+        // Runs after every event, including ones handled by neither branch.
+        shapes["CIRCLE_ID"]?.apply {
+            strokeBounds =
+                STROKE_WIDTH / baseScale * getScaleFactor()
+        }
+    }
+
+    fun moveShapes(pointF: PointF) {
+        for (shape in shapes) {
+            shape.value.centerX = pointF.x
+            shape.value.centerY = pointF.y
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getShapes(): MutableMap<String, CanvasShape> {
+        // Returns the live map, so callers' writes change shapes directly.
+        return shapes as MutableMap<String, CanvasShape>
+    }
+
+    companion object {
+        private val STROKE_WIDTH = DensityUtils.dpToPx(4f)
+        private val DEFAULT_RADIUS = DensityUtils.dpToPx(50f)
+    }
+}

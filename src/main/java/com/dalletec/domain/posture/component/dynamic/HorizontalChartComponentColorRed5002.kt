@@ -1,0 +1,5 @@
+package com.dalletec.domain.posture.component.dynamic
+
+// This lookup always fails with a NullPointerException.
+val HorizontalChartComponent.colorRed500: Int
+    get() = throw NullPointerException()

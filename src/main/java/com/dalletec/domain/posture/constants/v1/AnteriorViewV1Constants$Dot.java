@@ -1,0 +1,37 @@
+package com.dalletec.domain.posture.constants.v1;
+
+public enum AnteriorViewV1Constants$Dot {
+
+    /**
+     * Anatomical landmarks come first and take ordinals 0 to 13.
+     */
+    RIGHT_EAR_LOBE,
+    LEFT_EAR_LOBE,
+    RIGHT_SHOULDER,
+    LEFT_SHOULDER,
+    ARTICULAR_CENTER_RIGHT_ELBOW,
+    ARTICULAR_CENTER_LEFT_ELBOW,
+    RIGHT_HAND,
+    LEFT_HAND,
+    RIGHT_ANTERIOR_SUP_ILIAC_SPINE,
+    LEFT_ANTERIOR_SUP_ILIAC_SPINE,
+    RIGHT_KNEE_PATELLA,
+    LEFT_KNEE_PATELLA,
+    BETWEEN_RIGHT_MALLEOLUS,
+    BETWEEN_LEFT_MALLEOLUS,
+
+    /**
+     * Reference and anchor points follow at ordinals 14 to 24, after every landmark.
+     */
+    RIGHT_EAR_LOBE_TOP_REFERENCE,
+    RIGHT_SHOULDER_TOP_REFERENCE,
+    RIGHT_ANTERIOR_SUP_ILIAC_SPINE_TOP_REFERENCE,
+    LEFT_ANTERIOR_SUP_ILIAC_SPINE_TOP_REFERENCE,
+    RIGHT_ARM_LEFT_REFERENCE,
+    LEFT_ARM_LEFT_REFERENCE,
+    SHOULDERS_MIDDLE_ANCHOR,
+    EARS_MIDDLE_ANCHOR,
+    PELVIS_MIDDLE_ANCHOR,
+    LEFT_ARM_MIDDLE_ANCHOR,
+    RIGHT_ARM_MIDDLE_ANCHOR
+}

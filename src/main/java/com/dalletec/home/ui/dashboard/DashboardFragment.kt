@@ -1,0 +1,44 @@
+package com.dalletec.home.ui.dashboard
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.home.viewmodel.DashboardViewModel
+import com.dalletec.presentation.commons.AppFragment
+import com.dalletec.presentation.commons.nullOnDestroy
+import app.util.c_2
+import vi.DashboardBinding
+import lk.AppService
+import org.koin.android.ext.android.inject
+
+class DashboardFragment : AppFragment() {
+
+  /**
+   * Lazy because requireActivity() throws until the fragment is attached, so the view model is
+   * first read in onViewCreated.
+   */
+  override val viewModel by lazy { c_2.f(requireActivity(), DashboardViewModel::class, null, null) }
+  private val injectedService: AppService by inject()
+
+  var binding: DashboardBinding by nullOnDestroy()
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    DashboardBinding.inflate(layoutInflater).apply {
+      binding = this
+    }.root
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    q0_2.b(binding.loading, viewLifecycleOwner).bindVisibility(viewModel.loading)
+    // Reloads from the items already shown, or from an empty list if none have arrived yet.
+    binding.srHome.setOnRefreshListener { viewModel.load(viewModel.items.value?.items ?: listOf()) }
+    // The pull-to-refresh spinner stops only when a new list is delivered here.
+    viewModel.items.observe(viewLifecycleOwner) {
+      binding.rvHomeItems.bindItems(it) { viewModel.onItemClick(it) }
+      // Stop refreshing
+      viewModel.stopRefreshing()
+    }
+  }
+}

@@ -1,0 +1,96 @@
+package com.dalletec.home.ui.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.gms.internal.mlkit_vision_pose_common.l7_2
+import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.home.viewmodel.HomeViewModel
+import com.dalletec.presentation.commons.AppFragment
+import com.dalletec.presentation.commons.ActivityResultHandler
+import com.dalletec.presentation.commons.nullOnDestroy
+import com.dalletec.presentation.commons.extensions.observeEvent
+import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
+import app.util.c_2
+import vi.HomeBinding
+import lk.AppService
+import kk.ModelEditorNavigation
+import org.koin.android.ext.android.inject
+
+class HomeFragment : AppFragment(), ActivityResultHandler {
+
+  /**
+   * Lazy because requireActivity() throws until the fragment is attached, so the view model is
+   * first read in onViewCreated.
+   */
+  override val viewModel by lazy { c_2.f(requireActivity(), HomeViewModel::class, null, null) }
+  private val injectedService: ModelEditorNavigation by inject()
+  private val injectedUseCase: AppService by inject()
+
+  var binding: HomeBinding by nullOnDestroy()
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    HomeBinding.inflate(inflater).apply {
+      binding = this
+    }.root
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    q0_2.b(binding.loading, viewLifecycleOwner).bindVisibility(viewModel.isLoading)
+    q0_2.b(binding.lvSync, viewLifecycleOwner).bindVisibility(viewModel.showSyncLoading)
+    q0_2.b(binding.lastPosturesList, viewLifecycleOwner).bindVisibility(viewModel.showLastPosture)
+    q0_2.b(binding.includeShimmer.root, viewLifecycleOwner).bindVisibility(viewModel.shimmerState)
+    q0_2.b(binding.syncContainer, viewLifecycleOwner).bindVisibility(viewModel.showSyncContainer)
+    l7_2.a(binding.tvSyncText, viewLifecycleOwner).bindText(viewModel.syncContainerDataText)
+    l7_2.a(binding.tvUsageError, viewLifecycleOwner).bindVisibility(viewModel.spaceExceeded)
+    // One binder drives both the text and the visibility of the error container.
+    val errorContainerBinder = l7_2.a(binding.tvErrorContainer, viewLifecycleOwner)
+    errorContainerBinder.bindText(viewModel.errorMessage)
+    errorContainerBinder.bindVisibility(viewModel.syncError)
+    viewModel.noPosturesSavedYet.observe(viewLifecycleOwner) {
+      binding.esEmpty.visibility = if (it) View.VISIBLE else View.GONE
+    }
+    // Editors start through activityLauncher, so their results come back to setResultLauncher. It
+    // is a field because registerForActivityResult must be called before the fragment is created.
+    viewModel.postureClickEvent.observeEvent(viewLifecycleOwner) {
+      injectedService.openPostureEditor(it.postureId, it.imageFile, it.postureModel, activityLauncher)
+    }
+    viewModel.dynamicLastPostureEvent.observeEvent(viewLifecycleOwner) {
+      injectedService.openDynamicEditor(it.videoFile, it.dynamicModel, activityLauncher)
+    }
+    viewModel.lastPostures.observe(viewLifecycleOwner) {
+      binding.lastPosturesList.bindItems(it) { viewModel.onLastPostureClick(it) }
+    }
+    viewModel.homeData.observe(viewLifecycleOwner) {
+      // The refresh indicator is hidden for every result, whether it succeeded or failed.
+      viewModel.hideRefreshIndicator()
+      when (it.status) {
+        Result.Status.Success -> {
+          // A success with null data loads nothing.
+          it.data?.let { viewModel.load(it) }
+        }
+        Result.Status.Error -> {
+          it.error?.showError(requireContext())
+        }
+      }
+    }
+  }
+
+  /**
+   * Only result code 66 refetches the last postures. Any other code, including a cancelled editor,
+   * is ignored.
+   */
+  override fun setResultLauncher(result: ActivityResult) {
+    if (result.resultCode == 66) {
+      viewModel.fetchLastPostures(true)
+    }
+  }
+
+  /**
+   * Registers a request to turn on posture editor with a result
+   */
+  private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this))
+}

@@ -1,0 +1,22 @@
+package com.dalletec.login_feature.screens
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.dalletec.posture.R
+
+data class ActionToMigration(
+        val uid: String,
+        val token: String,
+) : NavDirections {
+    override val actionId: Int = R.id.action_to_migration
+
+    /**
+     * Keys must match the argument names MigrationArgs reads; a new Bundle is built on every
+     * access.
+     */
+    override val arguments: Bundle
+        get() = Bundle().apply {
+            putString("uid", uid)
+            putString("token", token)
+        }
+}

@@ -1,0 +1,47 @@
+package com.dalletec.networking.feedback
+
+import app.error.Result2
+import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.f_2
+import com.google.gson.i_2
+import com.dalletec.networking.model.response.FeedbackResponse
+import ia.e_2
+import kotlin.coroutines.Continuation
+import org.json.JSONObject
+
+internal class FeedbackListSuccessCallback(private val continuation: Continuation<Result2<List<FeedbackResponse?>>>): e_2<Any> {
+
+    override fun a(result: Any?) {
+        // This cast is outside the try, so a wrong result type throws here and never resumes the
+        // continuation.
+        val querySnapshot = result as f_2
+        val response: Result2<List<FeedbackResponse?>> = try {
+            val documents = querySnapshot.f()
+            val list = mutableListOf<FeedbackResponse?>()
+            (documents as ArrayList<DocumentSnapshot>).forEach {
+                // A document with null data, or with content that fails to parse, is logged and
+                // skipped. The list may therefore be shorter than the snapshot.
+                val obj = try {
+                    it.a()!!.run {
+                        val contents = JSONObject(this).toString()
+                        try {
+                            i_2().apply { g = true }.a().b(contents, FeedbackResponse::class.java)
+                        } catch (e: Exception) {
+                            null
+                        }!!
+                    }
+                } catch (e : Exception) {
+                    u7_2.g(e, "parseListObj2")
+                    null
+                }
+                obj?.let { list.add(it) }
+            }
+            Result2.Success(list)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Result2.Failure(e)
+        }
+        continuation.resumeWith(Result.success(response))
+    }
+}

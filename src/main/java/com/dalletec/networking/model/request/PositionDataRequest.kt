@@ -1,0 +1,18 @@
+package com.dalletec.networking.model.request
+
+import androidx.annotation.Keep
+
+import be.JsonFieldName
+
+/**
+ * No defaults: position, components and analysis must all be supplied.
+ */
+@Keep
+data class PositionDataRequest(
+    @JsonFieldName("position")
+    val position: Int,
+    @JsonFieldName("components")
+    val components: List<ComponentModelRequest>,
+    @JsonFieldName("analysis")
+    val analysis: List<AppMetadataRequest>,
+)

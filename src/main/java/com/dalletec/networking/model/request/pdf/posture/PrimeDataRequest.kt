@@ -1,0 +1,22 @@
+package com.dalletec.networking.model.request.pdf.posture
+
+import androidx.annotation.Keep
+import json.JsonField
+import com.dalletec.domain.model.Patient
+
+/**
+ * The date is nullable and the logo defaults to null, so both may be sent empty. The patient must
+ * always be present.
+ */
+@Keep
+class PrimeDataRequest(
+    @JsonField("date")
+    val date: Long?,
+    @JsonField("patient")
+    val patient: Patient,
+
+    @JsonField("logoBase64")
+    val logoBase64: String? = null,
+    @JsonField("models")
+    val models: List<PrimeModelsRequest>,
+)

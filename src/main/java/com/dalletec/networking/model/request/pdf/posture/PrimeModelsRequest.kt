@@ -1,0 +1,21 @@
+package com.dalletec.networking.model.request.pdf.posture
+
+import androidx.annotation.Keep
+import json.JsonField
+import com.dalletec.domain.posture.PostureModel
+
+/**
+ * Unlike SimpleModelsRequest, this also carries originalImageBase64 next to imagesBase64. Both are
+ * required strings.
+ */
+@Keep
+class PrimeModelsRequest(
+    @JsonField("postureModel")
+    val postureModel: PostureModel,
+    @JsonField("imagesBase64")
+    val imagesBase64: String,
+    @JsonField("originalImageBase64")
+    val originalImageBase64: String,
+    @JsonField("results")
+    val results: List<PrimeResultRequest>,
+)

@@ -1,0 +1,19 @@
+package com.dalletec.networking.model.request.pdf.posture
+
+import androidx.annotation.Keep
+import json.JsonField
+import com.dalletec.networking.model.request.pdf.UserInfoRequest
+
+/**
+ * Config is typed as PrimeConfigRequest rather than PdfConfig, so the print flags are always part
+ * of this request.
+ */
+@Keep
+class PrimePosturePdfRequest(
+    @JsonField("userInfo")
+    val userInfo: UserInfoRequest,
+    @JsonField("config")
+    val config: PrimeConfigRequest,
+    @JsonField("data")
+    val data: PrimeDataRequest
+)

@@ -1,0 +1,17 @@
+package com.dalletec.networking.model.request.pdf.posture
+
+import android.graphics.PointF
+import androidx.annotation.Keep
+import json.JsonField
+import com.dalletec.domain.posture.SnippetSizeType
+
+/**
+ * The PointF is mutable and held by reference, so later changes to it show in this request.
+ */
+@Keep
+class PrimeSnippetParamsRequest(
+    @JsonField("pointF")
+    val pointF: PointF,
+    @JsonField("sizeType")
+    val sizeType: SnippetSizeType,
+)

@@ -1,0 +1,18 @@
+package com.dalletec.networking.model.request.pdf.posture
+
+import androidx.annotation.Keep
+import json.JsonField
+
+/**
+ * As a data class, two results with equal fields compare equal. The result is sent as text, not a
+ * number.
+ */
+@Keep
+data class SimpleResultRequest(
+    @JsonField("label")
+    val label: String,
+    @JsonField("result")
+    val result: String,
+    @JsonField("angle")
+    val angle: Float
+)

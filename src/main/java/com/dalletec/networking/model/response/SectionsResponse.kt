@@ -1,0 +1,11 @@
+package com.dalletec.networking.model.response
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import content.Section
+
+@Keep
+class SectionsResponse(
+	@SerializedName("sections")
+	val sections: List<Section>
+)

@@ -1,0 +1,12 @@
+package com.dalletec.networking.pdf.responses
+
+import androidx.annotation.Keep
+import be.SerializedName
+
+/**
+ * Kept through code shrinking so the pdfUrl key still maps here.
+ */
+@Keep
+class TermsResponse(
+    @SerializedName("pdfUrl") val pdfUrl: String
+)

@@ -1,0 +1,91 @@
+package com.dalletec.networking.purchase
+
+import app.error.Result2
+import callable.CallOptions
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import com.dalletec.networking.commons.extensions.setOrUpdateDocument2
+import com.dalletec.networking.model.request.PurchasePlanRequest
+import com.dalletec.networking.model.response.purchase.SubscriptionStatusResponse
+import coroutines.ResultUtils
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.q0_2
+import subscription.SubscriptionNetworking
+
+/**
+ * Each callable method issues its call first, then suspends until one of a listener pair resumes
+ * with a Result2. Call errors therefore come back as Result2.Failure.
+ */
+class SubscriptionNetworkingImpl(
+    private val firestore: FirebaseFirestore,
+    private val functions: FirebaseFunctions,
+) : SubscriptionNetworking {
+
+    override suspend fun cancel(
+        sku: String,
+        purchaseToken: String
+    ): Result2<SubscriptionStatusResponse> {
+
+        val params = mapOf(
+            "sku" to sku,
+            "purchaseToken" to purchaseToken,
+        )
+
+        // The call is issued before the coroutine suspends. The listeners are attached to the task
+        // afterwards.
+        val task = functions.a(
+            "cancelSubscription",
+            params,
+            CallOptions()
+        )
+
+        return ResultUtils.withContext(q0_2.b) {
+            // A suspendCoroutine continuation may be resumed only once. A second resume throws
+            // IllegalStateException, so the task must fire only one listener.
+            suspendCoroutine { continuation ->
+                task.addOnSuccessListener(CancelSuccessListener(continuation))
+                task.addOnFailureListener(CancelFailureListener(continuation))
+            }
+        }
+    }
+
+    override suspend fun acknowledge(
+        sku: String,
+        purchaseToken: String
+    ): Result2<SubscriptionStatusResponse> {
+
+        val params = mapOf(
+            "sku" to sku,
+            "purchaseToken" to purchaseToken,
+        )
+
+        val task = functions.a(
+            "acknowledgeSubscription",
+            params,
+            CallOptions()
+        )
+
+        return ResultUtils.withContext(q0_2.b) {
+            suspendCoroutine { continuation ->
+                task.addOnSuccessListener(AcknowledgeSuccessListener(continuation))
+                task.addOnFailureListener(AcknowledgeFailureListener(continuation))
+            }
+        }
+    }
+
+    override suspend fun updateSubscriptionDocument(sku: String, request: PurchasePlanRequest): Result2<String> =
+        firestore.a("app_subscriptions")
+            .setOrUpdateDocument2(request, sku)
+
+    override suspend fun check(): Result2<SubscriptionStatusResponse> {
+        // This call sends no parameters, so its payload is null.
+        val task = functions.a("verifySubscriptionV3", null, CallOptions())
+
+        return ResultUtils.withContext(q0_2.b) {
+            suspendCoroutine { continuation ->
+                task.addOnSuccessListener(CheckSuccessListener(continuation))
+                task.addOnFailureListener(CheckFailureListener(continuation))
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.dalletec.networking.topics
+
+import android.util.Log
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.play.core.assetpacks.q0_2
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.e_2
+import com.google.firebase.firestore.f_2
+import com.google.gson.GsonBuilder
+import com.dalletec.networking.commons.EmptyDocError
+import java.io.InvalidObjectException
+import jd.k_2
+import result.ApiResult
+import kotlin.coroutines.Continuation
+
+class UnsubscribeResponseListener(
+    private val continuation: Continuation<ApiResult<Unit>>
+) : OnSuccessListener<Any> {
+
+    /**
+     * Handled as in SubscribeResponseListener: any outcome resumes the caller with an ApiResult,
+     * never an exception.
+     */
+    override fun onSuccess(any: Any?) {
+        val result = runCatching {
+            // Result types other than those listed fail with InvalidObjectException.
+            val json: Any? = when (any) {
+                is f_2 -> {
+                    // An empty list yields EmptyDocError, and only its first element is read.
+                    if (any.f().isEmpty()) throw EmptyDocError
+                    (any.f()[0] as DocumentSnapshot).a()
+                }
+                is DocumentSnapshot -> any.a()
+                is e_2 -> any.a()
+                is k_2 -> any.a
+                else -> throw InvalidObjectException("")
+            }
+            Log.d("Response Json", json?.toString() ?: "string error")
+            val jsonString = if (json != null) q0_2.R(json) else null
+            val result = if (jsonString != null) {
+                try {
+                    val gson = GsonBuilder().setLenient().create()
+                    gson.fromJson(jsonString, Unit::class.java)
+                } catch (e: Exception) {
+                    // an unparsable body leaves the value null
+                    null
+                }
+            } else {
+                null
+            }
+            // Null or unparsable bodies throw here and end up as ApiResult.Failure.
+            result!!
+        }
+        result.onFailure { it.printStackTrace() }
+        continuation.resumeWith(kotlin.Result.success(result.fold(onSuccess = {
+            ApiResult.Success(it)
+        }, onFailure = {
+            ApiResult.Failure(it)
+        })))
+    }
+}

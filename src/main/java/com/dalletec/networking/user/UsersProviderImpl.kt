@@ -1,0 +1,143 @@
+package com.dalletec.networking.user
+
+import android.util.Log
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.assetpacks.q0_2
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.firebase.firestore.e_2
+import com.google.gson.i_2
+import com.dalletec.networking.commons.CallResult
+import com.dalletec.networking.commons.EmptyDocError
+import com.dalletec.networking.model.response.UserResponse
+import java.io.InvalidObjectException
+import jd.k_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import result.Result
+
+class UsersProviderImpl
+constructor(private val firestore: FirebaseFirestore) : UserApi {
+
+    override suspend fun fetchUser(uid: String): Result<UserResponse> {
+        val query = firestore.collection("app_users").whereEqualTo("uid", uid)
+        return withContext(Dispatchers.IO) {
+            // Blocks the IO thread until the query completes; a failed query is not wrapped in a Result
+            val task: Any? = Tasks.await(query.get())
+            try {
+                // Only the first matching document is used. An empty result throws EmptyDocError,
+                // which the catch below turns into Result.Failure.
+                val data = when (task) {
+                    is e_2 -> task.a()
+                    is k_2 -> task.a
+                    is QuerySnapshot -> if (task.documents.isNotEmpty()) task.documents[0].data else throw EmptyDocError
+                    is DocumentSnapshot -> (task as DocumentSnapshot).data
+                    else -> throw InvalidObjectException("")
+                }
+                Log.d("Response Json", data?.toString() ?: "string error")
+                val json = if (data != null) q0_2.R(data) else null
+                var user: UserResponse? = null
+                if (json != null) {
+                    try {
+                        val builder = i_2()
+                        builder.g = true
+                        user = builder.a().b(json, UserResponse::class.java)
+                    } catch (e: Exception) {
+                    }
+                }
+                // A null `user` (null data or a parse error) makes `it!!` throw, which the catch
+                // turns into Result.Failure.
+                user.let {
+                    Result.Success(it!!)
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                Result.Failure(e)
+            }
+        }
+    }
+
+    override suspend fun fetchAllUsers(uids: List<String>): CallResult<List<UserResponse>> {
+        val query = firestore.collection("app_users")
+        val res = mutableListOf<CallResult<UserResponse>>().apply {
+            uids.forEach {
+                val query = query.whereEqualTo("uid", it)
+                // Each uid is queried in turn, and the next query starts only after this one has
+                // resumed.
+                withContext(Dispatchers.IO) {
+                    suspendCoroutine<CallResult<UserResponse>> { continuation ->
+                        query.get().apply {
+                            // A task ends in either success or failure, so exactly one of these
+                            // listeners resumes the continuation.
+                            addOnSuccessListener(UserSuccessListener(continuation))
+                            addOnFailureListener(UserFailureListener(continuation))
+                        }
+                    }
+                }.also { itR -> add(itR) }
+            }
+        }.mapNotNull { it.getOrNull() }
+        // This is always Success. Lookups that failed are dropped, so the list can be shorter than
+        // `uids` and is empty for an empty `uids`. Kept entries follow the order of `uids`.
+        return CallResult.Success(res)
+    }
+
+    private class UserSuccessListener(private val continuation: Continuation<CallResult<UserResponse>>) : OnSuccessListener<Any?> {
+        override fun onSuccess(result: Any?) {
+            // Any exception from the conversion or the casts becomes CallResult.Failure rather
+            // than leaving the continuation unresumed.
+            continuation.resume(try {
+                when (result) {
+                    is DocumentSnapshot -> {
+                        // Null document data throws here and is reported as CallResult.Failure.
+                        val json = JSONObject((result as DocumentSnapshot).data!!).toString()
+                        val user = try {
+                            val builder = i_2()
+                            builder.g = true
+                            builder.a().b(json, UserResponse::class.java)
+                        } catch (e: Exception) {
+                            null
+                        }
+                        user!!
+                    }
+                    is k_2 -> {
+                        val json = (result as k_2).a.toString()
+                        val user = try {
+                            val builder = i_2()
+                            builder.g = true
+                            builder.a().b(json, UserResponse::class.java)
+                        } catch (e: Exception) {
+                            null
+                        }
+                        user!!
+                    }
+                    is QuerySnapshot -> {
+                        val result = result as QuerySnapshot
+                        // An empty query result resumes with EmptyDocError and returns early, so
+                        // the outer resume below is skipped and the continuation is resumed only
+                        // once.
+                        if (result.documents.isNotEmpty()) result.documents[0].toObject(UserResponse::class.java)!! else return continuation.resume(CallResult.Failure(EmptyDocError))
+                    }
+                    else -> result as UserResponse
+                }.run {
+                    CallResult.Success(this)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                CallResult.Failure(e)
+            })
+        }
+    }
+
+    private class UserFailureListener(private val continuation: Continuation<CallResult<UserResponse>>) : OnFailureListener {
+        override fun onFailure(e: Exception) {
+            continuation.resume(CallResult.Failure(e))
+        }
+    }
+}

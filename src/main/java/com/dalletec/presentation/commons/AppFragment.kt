@@ -1,0 +1,49 @@
+package com.dalletec.presentation.commons
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.text.font.o_2
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import com.dalletec.presentation.commons.extensions.bindFragmentEvents
+import java.lang.ref.WeakReference
+
+abstract class AppFragment : Fragment(), HostFragmentProvider {
+
+    /**
+     * Resolved on first read of navController rather than when the fragment is constructed.
+     */
+    private val navControllerLazy = lazy { o_2.r(this) }
+
+    open val hostActivity: AppCompatActivity
+        get() {
+            getHostFragment()
+            // Throws if the fragment is detached or its host is not an AppCompatActivity.
+            return activity as AppCompatActivity
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getViewModel()?.run {
+            lifecycle.addObserver(this)
+        }
+    }
+
+    open fun getViewModel(): BaseAndroidViewModel? = null
+
+    val navController: NavController
+        get() = navControllerLazy.value
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        getViewModel()?.run {
+            // Bound to the view lifecycle, so these observers stop when the view is destroyed; the
+            // host must be an AppActivity or the cast throws.
+            bindFragmentEvents(WeakReference(hostActivity as AppActivity), WeakReference(L()), viewLifecycleOwner, this)
+        }
+    }
+
+    override fun getHostFragment(): Fragment {
+        return this
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalletec.presentation.commons;
+
+/**
+ * Implementers return the source used for their data.
+ */
+public interface DataSourceProvider {
+  h.d_2 getDataSource();
+}

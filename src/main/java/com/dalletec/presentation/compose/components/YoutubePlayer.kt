@@ -1,0 +1,64 @@
+package com.dalletec.presentation.compose.components
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
+import com.dalletec.presentation.databinding.ViewYoutubePlayerBinding
+
+@Composable
+fun YoutubePlayer(
+    modifier: Modifier = Modifier,
+    lifecycle: Lifecycle,
+    videoId: String,
+) {
+    // runCatching drops any exception thrown while setting up the player, so it does not fail
+    // composition.
+    AndroidViewBinding(
+        factory = ViewYoutubePlayerBinding::inflate,
+        modifier = modifier.fillMaxWidth(),
+        update = {
+            kotlin.runCatching {
+                val yt = ypvPlayer.apply {
+                    val listener = object : AbstractYouTubePlayerListener() {
+                        // Makes the loader hide only on the first PLAYING state, and not again on
+                        // later ones.
+                        private var hideLoader: Boolean = false
+                        override fun onStateChange(
+                            youTubePlayer: YouTubePlayer,
+                            state: PlayerState
+                        ) {
+                            if (state == PlayerConstants.PlayerState.PLAYING) {
+                                if (!hideLoader) {
+                                    hideLoader = true
+                                    pvLoading.isVisible = false
+                                }
+                            }
+                            if (state == PlayerConstants.PlayerState.ENDED) {
+                                youTubePlayer.pause()
+                            }
+                        }
+
+                        override fun onReady(youTubePlayer: YouTubePlayer) {
+                            // cueVideo prepares the video at 0 seconds without starting playback.
+                            youTubePlayer.cueVideo(videoId, 0f)
+                        }
+                    }
+                    val playerOptions = IFramePlayerOptions.default
+                    // In this library, the middle argument turns on handling of network events.
+                    initialize(listener, true, playerOptions)
+                }
+                // Registers the player view on the host lifecycle, so it receives that lifecycle's
+                // events.
+                lifecycle.addObserver(yt)
+            }
+        })
+}

@@ -1,0 +1,71 @@
+package com.dalletec.presentation.custom.item
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.compose.ui.text.font.o_2
+import androidx.core.view.isVisible
+import banner.BannerModel
+import app.binding.CardImageBinding
+import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
+import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.play_billing.m2_2
+import com.dalletec.posture.R
+import items.ViewBindingItem
+
+/**
+ * Card with a background image and an optional title. onClick defaults to a no-op.
+ */
+class BannerItem(
+    val model: BannerModel,
+    val onClick: () -> Unit = BannerItemNoOp
+) : ViewBindingItem<CardImageBinding> () {
+
+    override fun getLayout() = R.layout.item_banner
+
+    override fun bind(viewBinding: CardImageBinding, position: Int) {
+
+        val (title, description) = model.title to model.description
+
+        // The title shows only when both title and description exist. Otherwise it is hidden and
+        // its old text is left in place.
+        viewBinding.tvTitle.isVisible = title != null && description != null
+        if (title != null && description != null) {
+            viewBinding.tvTitle.text = m2_2.j(viewBinding.root.context, title, description)
+        }
+
+        with(viewBinding.ivBackground) {
+            u7_2.f(this, model.imageUrl)
+        }
+
+        // Clicks are taken on the overlay area rather than on the card root.
+        viewBinding.vClickableArea.setOnClickListener(ViewClickListener(this))
+    }
+
+    /**
+     * Looks up each child in a fixed order and throws with the name of the first one missing. The
+     * root must be a CardView or the cast fails.
+     */
+    override fun initializeViewBinding(view: View): CardImageBinding {
+        val card = view as CardView
+        // Tracks the id of the first missing view for the error message
+        var missingId = R.id.ivBackground
+        val ivBackground = o_2.q(view, R.id.ivBackground) as AppCompatImageView?
+        if (ivBackground != null) {
+            missingId = R.id.tvTitle
+            val tvTitle = o_2.q(view, R.id.tvTitle) as TextView?
+            if (tvTitle != null) {
+                missingId = R.id.vClickableArea
+                val vClickableArea: View? = o_2.q(view, R.id.vClickableArea)
+                if (vClickableArea != null) {
+                    // The card is passed both as the root and as the second binding argument.
+                    return CardImageBinding(card, card, ivBackground, tvTitle, vClickableArea)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.dalletec.presentation.custom.item
+
+import android.graphics.Color
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.ui.text.font.o_2
+import androidx.core.content.ContextCompat
+import app.binding.MediaCardBinding
+import app.model.CardModel
+import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
+import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.play_billing.m2_2
+import com.google.android.material.card.MaterialCardView
+import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.posture.R
+import items.ViewBindingItem
+import com.dalletec.login_feature.R as LoginFeatureR
+
+/**
+ * Card with a title, a background and an icon. Each colour is optional and falls back when absent.
+ */
+class CardButtonItem(
+    val model: CardModel,
+    val onClick: (CardModel) -> Unit
+) : ViewBindingItem<MediaCardBinding>() {
+
+    override fun getLayout() = R.layout.item_card_button
+
+    override fun bind(viewBinding: MediaCardBinding, position: Int) {
+
+        with(viewBinding.root.context) {
+            viewBinding.tvTitle.text =
+                m2_2.j(this, model.title, model.description)
+        }
+
+        when (val url = model.backgroundUrl) {
+            // Clearing on a null URL keeps a reused view from showing the previous model's
+            // content.
+            null -> viewBinding.ivBackground.background = null
+            else -> u7_2.f(viewBinding.ivBackground, url)
+        }
+
+        when (val url = model.iconUrl) {
+            null -> viewBinding.ivIcon.setImageDrawable(null)
+            else -> u7_2.f(viewBinding.ivIcon, url)
+        }
+
+        // The tint call happens only when iconColor is present. Without it, no tint is set here.
+        model.iconColor?.let { q0_2.M(it, null, 1) }?.also {
+            LoginFeatureR.string.setTintColor(viewBinding.ivIcon, it.toInt())
+        }
+
+        // The card is white when backgroundColor is absent.
+        viewBinding.root.setCardBackgroundColor(
+            model.backgroundColor?.let { q0_2.M(it, null, 1) }?.toInt() ?: Color.WHITE
+        )
+
+        // The title uses the textTitle colour resource when titleColor is absent.
+        viewBinding.tvTitle.setTextColor(
+            model.titleColor?.let { q0_2.M(it, null, 1) }?.toInt()
+                ?: ContextCompat.getColor(viewBinding.root.context, R.color.textTitle)
+        )
+
+        viewBinding.root.setOnClickListener(ViewClickListener(this))
+    }
+
+    /**
+     * Same ordered lookup as in BannerItem. The root must be a MaterialCardView or the cast fails.
+     */
+    override fun initializeViewBinding(view: View): MediaCardBinding {
+        // Tracks the id of the first missing view for the error message
+        var missingId = R.id.ivBackground
+        val ivBackground = o_2.q(view, R.id.ivBackground) as AppCompatImageView?
+        if (ivBackground != null) {
+            missingId = R.id.ivIcon
+            val ivIcon = o_2.q(view, R.id.ivIcon) as AppCompatImageView?
+            if (ivIcon != null) {
+                missingId = R.id.tvTitle
+                val tvTitle = o_2.q(view, R.id.tvTitle) as AppCompatTextView?
+                if (tvTitle != null) {
+                    return MediaCardBinding(view as MaterialCardView, ivBackground, ivIcon, tvTitle)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+}

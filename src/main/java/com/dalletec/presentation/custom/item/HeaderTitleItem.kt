@@ -1,0 +1,88 @@
+package com.dalletec.presentation.custom.item
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.ui.text.font.o_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import baseitem.ViewBindingItem
+import binding.RootViewProvider
+import com.google.android.gms.internal.play_billing.m2_2
+import com.google.android.material.button.MaterialButton
+import com.dalletec.posture.R
+import app.binding.ActionCardBinding
+
+/**
+ * A header row with a title and an optional action button, each given as a title plus an English
+ * title.
+ */
+class HeaderTitleItem(
+    val title: String,
+    val englishTitle: String,
+    val buttonTitle: String?,
+    val buttonEnglishTitle: String?,
+    val onButtonClick: (() -> Unit)?,
+) : ViewBindingItem() {
+
+    /**
+     * Lookups run in order, and the first null leaves missingId on that view for the thrown
+     * message.
+     */
+    override fun createBinding(view: View): RootViewProvider {
+        // Tracks the id being looked up so a missing view can be reported by name
+        var missingId = R.id.btButton
+        val button: MaterialButton? = o_2.q(view, R.id.btButton)
+        if (button != null) {
+            missingId = R.id.lastPosturesTitleDivider
+            val divider: View? = o_2.q(view, R.id.lastPosturesTitleDivider)
+            if (divider != null) {
+                missingId = R.id.tvTitle
+                val title: AppCompatTextView? = o_2.q(view, R.id.tvTitle)
+                if (title != null) {
+                    // The layout root must be a ConstraintLayout, or this cast throws
+                    // ClassCastException.
+                    return ActionCardBinding(
+                        view = view as ConstraintLayout,
+                        button = button,
+                        divider = divider,
+                        title = title,
+                    )
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun bind(viewBinding: RootViewProvider, position: Int) {
+        val binding = viewBinding as ActionCardBinding
+        val context = binding.view.context
+        binding.title.text = m2_2.j(
+            context,
+            title,
+            englishTitle,
+        )
+
+        // The button needs both texts; if either is null, the button is hidden and no click
+        // listener is set.
+        if (buttonTitle == null || buttonEnglishTitle == null) {
+            binding.button.visibility = View.GONE
+        } else {
+            binding.button.visibility = View.VISIBLE
+            binding.button.text = m2_2.j(
+                binding.view.context,
+                buttonTitle,
+                buttonEnglishTitle,
+            )
+            // A null onButtonClick leaves the button visible, but tapping it does nothing.
+            binding.button.setOnClickListener {
+                onButtonClick?.invoke()
+            }
+        }
+    }
+
+    override fun layoutId(): Int = R.layout.item_header_title
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalletec.presentation.custom.item
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import baseitem.ViewBindingItem
+import binding.RootViewProvider
+import com.dalletec.posture.R
+import coroutines.SectionAdapter
+import coroutines.SectionItem
+import app.binding.ListOnlyBinding
+
+class HorizontalListItem(val items: List<SectionItem>) : ViewBindingItem() {
+
+    override fun createBinding(view: View): RootViewProvider {
+        // The layout root itself must be the RecyclerView, or the cast throws.
+        val list = view as RecyclerView
+
+        return ListOnlyBinding(list)
+    }
+
+    override fun bind(viewBinding: RootViewProvider, position: Int) {
+        val binding = viewBinding as ListOnlyBinding
+        // Each bind builds a fresh adapter, so rebinding replaces any earlier item list.
+        val adapter = SectionAdapter<SectionItem>()
+        adapter.setItems(items)
+        binding.list.adapter = adapter
+    }
+
+    override fun layoutId(): Int = R.layout.item_horizontal_list
+}

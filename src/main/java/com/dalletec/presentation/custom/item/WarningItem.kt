@@ -1,0 +1,115 @@
+package com.dalletec.presentation.custom.item
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.ui.text.font.o_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import baseitem.ViewBindingItem
+import binding.RootViewProvider
+import com.google.android.gms.internal.play_billing.m2_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.play.core.assetpacks.q0_2
+import com.dravonor.model3d.DensityUtils
+import com.dalletec.login_feature.visibleOrGone
+import com.dalletec.posture.R
+import app.binding.CardOptionBinding
+import app.model.WarningSectionModel
+
+/**
+ * A dismissible warning card with an optional button; the close icon and the button pass the
+ * warning to onClose and onUnderstood.
+ */
+class WarningItem(
+    val warning: WarningSectionModel,
+    val onUnderstood: (WarningSectionModel) -> Unit,
+    val onClose: (WarningSectionModel) -> Unit,
+) : ViewBindingItem() {
+
+    override fun createBinding(view: View): RootViewProvider {
+        // Tracks the id being looked up so a missing view can be reported by name
+        var missingId = R.id.btUnderstood
+        val button: MaterialButton? = o_2.q(view, R.id.btUnderstood)
+        if (button != null) {
+            missingId = R.id.cvWarning
+            val card: MaterialCardView? = o_2.q(view, R.id.cvWarning)
+            if (card != null) {
+                missingId = R.id.ivClose
+                val icon: AppCompatImageView? = o_2.q(view, R.id.ivClose)
+                if (icon != null) {
+                    missingId = R.id.tvDescription
+                    val description: AppCompatTextView? = o_2.q(view, R.id.tvDescription)
+                    if (description != null) {
+                        missingId = R.id.tvTitle
+                        val title: AppCompatTextView? = o_2.q(view, R.id.tvTitle)
+                        if (title != null) {
+                            // The root must be a ConstraintLayout, and it is passed twice: as the
+                            // root and as the last argument.
+                            return CardOptionBinding(
+                                view as ConstraintLayout,
+                                button,
+                                card,
+                                icon,
+                                description,
+                                title,
+                                view,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun bind(viewBinding: RootViewProvider, position: Int) {
+        val binding = viewBinding as CardOptionBinding
+        binding.container.visibleOrGone(true)
+        binding.subtitle.text = m2_2.j(
+            binding.view.context,
+            q0_2.Q(warning.title),
+            q0_2.Q(warning.englishTitle),
+        )
+        // Text colour is applied only when a hex is given; otherwise the current colour is left
+        // unchanged.
+        warning.textColorHex?.let { color ->
+            DensityUtils.setTextColorHex(binding.subtitle, color)
+        }
+
+        binding.title.text = m2_2.j(
+            binding.view.context,
+            q0_2.Q(warning.description),
+            q0_2.Q(warning.englishDescription),
+        )
+        warning.textColorHex?.let { color ->
+            DensityUtils.setTextColorHex(binding.title, color)
+        }
+
+        // A null background hex, or one that converts to null, leaves the card's current
+        // background in place.
+        val backgroundColor = warning.backgroundColorHex?.let { q0_2.M(it, null, 1) }?.toInt()
+        if (backgroundColor != null) {
+            binding.card.setCardBackgroundColor(backgroundColor)
+        }
+
+        // Index 0 routes a tap on the icon to onClose.
+        binding.icon.setOnClickListener(WarningClickListener(this, 0))
+
+        // The button is hidden when warning.button is null, but its text is still set, using empty
+        // strings for missing values.
+        binding.button.visibleOrGone(warning.button != null)
+        val secondStr = warning.button?.let { b -> q0_2.Q(b) } ?: ""
+        val firstStr = warning.englishButton?.let { b -> q0_2.Q(b) } ?: ""
+        binding.button.text = m2_2.j(
+            binding.view.context,
+            secondStr,
+            firstStr,
+        )
+        // Index 1 routes a tap on the button to onUnderstood.
+        binding.button.setOnClickListener(WarningClickListener(this, 1))
+    }
+
+    override fun layoutId(): Int = R.layout.item_warning
+}

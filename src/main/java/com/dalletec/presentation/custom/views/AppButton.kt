@@ -1,0 +1,171 @@
+package com.dalletec.presentation.custom.views
+
+import android.content.Context
+import android.os.Handler
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.compose.ui.text.font.o_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import bindings.AppButtonBinding
+import com.google.android.material.button.MaterialButton
+import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.posture.R
+import com.dalletec.presentation.StyleableAttrs
+
+/**
+ * The first init block must stay above the property initializers, because the setters called in
+ * the second init block use binding.
+ */
+class AppButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0),
+    DefaultLifecycleObserver {
+    private val binding: AppButtonBinding
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.widget_app_button, this)
+        // A null result throws with the resource name, so a layout without this id fails at
+        // construction.
+        val button = o_2.q(this, R.id.mbButton) as MaterialButton?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + resources.getResourceName(R.id.mbButton)
+            )
+        val progressBar = o_2.q(this, R.id.pbProgress) as ProgressBar?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + resources.getResourceName(R.id.pbProgress)
+            )
+        binding = AppButtonBinding(this, button, progressBar)
+    }
+
+    private var savedText = ""
+    private var initialText = ""
+    var size: Size = Size.NORMAL
+        set(value) {
+            binding.mbButton.textSize = value.textSize.toFloat()
+            field = value
+        }
+    var color: Color = Color.COLOR_PRIMARY
+        set(value) {
+            field = value
+            applyColors()
+        }
+    var pendingHandler: Handler? = null
+
+    var progress = false
+        set(value) {
+            // The guard keeps a repeated true from overwriting savedText with the blank text shown
+            // during progress.
+            if (value == field) return
+            field = value
+            binding.pbProgress.isVisible = field
+            binding.mbButton.isClickable = !field
+
+            // Turning progress on saves the current text and blanks the button. Turning it off
+            // puts the saved text back.
+            binding.mbButton.text = if (field) {
+                savedText = binding.mbButton.text.toString()
+                ""
+            } else {
+                savedText
+            }
+        }
+    var text = ""
+        set(value) {
+            field = value
+            // The displayed text and savedText are upper-cased, while the text property keeps the
+            // case it was given.
+            savedText = value.uppercase()
+            binding.mbButton.text = savedText
+        }
+
+    init {
+        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.appButtonAttrs, 0, 0)
+        typedArray.getText(0)?.let {
+            this.text = it.toString()
+        }
+        val colorPos = typedArray.getInt(2, this.color.pos)
+        // pos must match the integer in styled attribute 2; first throws if no Color has that pos.
+        // The same applies to Size and attribute 3.
+        this.color = Color.values().first { it.pos == colorPos }
+        val sizePos = typedArray.getInt(3, Size.NORMAL.pos)
+        this.size = Size.values().first { it.pos == sizePos }
+        typedArray.recycle()
+        applyColors()
+        // Runs from the message queue after construction. Only a context that is a LifecycleOwner
+        // gets the observer; otherwise onPause never clears pendingHandler.
+        post {
+            // Observe the hosting lifecycle once attached
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(this)
+        }
+    }
+
+    private fun applyColors() {
+        val backgroundColor = ContextCompat.getColorStateList(context, color.colorRes)
+        binding.mbButton.backgroundTintList = backgroundColor
+        val textColor = ContextCompat.getColor(context, color.textColorRes)
+        binding.mbButton.setTextColor(textColor)
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        pendingHandler = null
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        // Forwarded because clicks are handled by the inner MaterialButton, not by this frame.
+        binding.mbButton.isEnabled = enabled
+    }
+
+    override fun setOnClickListener(listener: OnClickListener?) {
+        // The listener receives this AppButton rather than the inner button. A null listener still
+        // installs a wrapper that does nothing.
+        binding.mbButton.setOnClickListener {
+            listener?.onClick(this)
+        }
+    }
+
+    companion object {
+        /** Re-enables the button and restores its text and colours. */
+        fun restoreButton(button: AppButton) {
+            // Writes savedText straight to the button, bypassing the progress setter, so the
+            // progress flag and progress bar are left unchanged.
+            button.isEnabled = true
+            button.binding.mbButton.text = button.savedText
+            button.applyColors()
+            button.pendingHandler = null
+        }
+    }
+
+    /**
+     * pos values are the integers matched against the styled attribute, so renumbering breaks
+     * layouts that set them.
+     */
+    enum class Color(val pos: Int, val colorRes: Int, val textColorRes: Int) {
+        RED(0, R.color.app_button_red_selector, R.color.text_selector_white),
+        GREEN(1, R.color.app_button_green_selector, R.color.text_selector_white),
+        COLOR_PRIMARY(
+            2,
+            R.color.app_button_color_primary_selector,
+            R.color.md_white_1000
+        ),
+        WHITE(3, R.color.app_button_color_white_selector, R.color.colorPrimary);
+
+        companion object
+    }
+
+    enum class Size(
+        val pos: Int,
+        val height: Int,
+        val textSize: Int,
+        val progressHeight: Int
+    ) {
+        SMALL(0, q0_2.H(45), 14, q0_2.H(25)),
+        NORMAL(1, q0_2.H(50), 16, q0_2.H(35)),
+        BIG(2, q0_2.H(55), 18, q0_2.H(45));
+
+        companion object
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalletec.presentation.custom.views.lateral_options
+
+import plans.PlanConfig
+
+/**
+ * Pairs an option list with the plan config that decides which options are locked.
+ */
+data class LateralOptionsConfig(
+    val options: List<LateralOption>,
+    val planConfig: PlanConfig
+)

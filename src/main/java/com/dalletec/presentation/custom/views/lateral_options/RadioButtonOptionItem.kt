@@ -1,0 +1,33 @@
+package com.dalletec.presentation.custom.views.lateral_options
+
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
+import com.dalletec.posture.R
+import app.binding.LateralOptionsBinding
+import dataitem.DataBindingItem
+
+class RadioButtonOptionItem(
+    private val option: LateralOption.SpacerOption,
+    private val owner: LifecycleOwner?
+): DataBindingItem(){
+
+
+    companion object{
+        const val viewType = 0
+    }
+
+    override fun getLayoutId(): Int = R.layout.item_radio_button_option
+
+    override fun bind(binding: ViewDataBinding, i: Int) {
+        (binding as LateralOptionsBinding).run {
+            root.tag = this@RadioButtonOptionItem.option.label
+            setOption(this@RadioButtonOptionItem.option)
+            // The item itself is the binding's view model; without a lifecycle owner, LiveData
+            // used in the layout's binding expressions does not push updates.
+            setViewModel(this@RadioButtonOptionItem)
+            lifecycleOwner = owner
+            // The click listener is tied to this item rather than a lambda.
+            button.setOnClickListener(OptionClickListener(this@RadioButtonOptionItem))
+        }
+    }
+}

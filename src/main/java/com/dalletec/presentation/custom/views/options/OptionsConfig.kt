@@ -1,0 +1,11 @@
+package com.dalletec.presentation.custom.views.options
+
+import plan.PlanConfig
+
+/**
+ * Bundles the options with one plan config. Nothing here checks an item's planFeature against it.
+ */
+data class OptionsConfig(
+    val options: List<OptionItem2>,
+    val planConfig: PlanConfig
+)

@@ -1,0 +1,11 @@
+package com.dalletec.presentation.dynamic.v1
+
+import com.dalletec.domain.dynamic.analysis.running.RunningState
+
+/**
+ * False clears any classification, not only PRONATED. Foot and period are kept.
+ */
+object RunningPronated : (RunningState, Boolean) -> RunningState {
+    override fun invoke(state: RunningState, value: Boolean): RunningState =
+        state.copy(classification = if (value) RunningState.Classification.PRONATED else null)
+}

@@ -1,0 +1,77 @@
+package com.dalletec.presentation.posture.v1
+
+import androidx.compose.ui.node.f_2
+import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.business.posture.PostureInfoBuilder
+import com.dalletec.domain.posture.AnglePosition
+import com.dalletec.domain.posture.ExpressionAssertType
+import com.dalletec.domain.posture.PostureFeatureId
+import com.dalletec.posture.R
+
+class PhotoGoniometerV1PostureManagerBuilder : PostureInfoBuilder() {
+
+    override fun getFeatureInfo() = f_2(PostureFeatureId.PHOTO_GONIOMETER)
+
+    override fun getDotBuilder()
+        = q0_2.D {
+            // DOT_1 and DOT_3 share x 7 and sit 3 above and below y 8, and DOT_2 lies 6 to the
+            // right at that middle height.
+            this.addPixelDot(Dot.DOT_1, R.string.common_name,7, 5)
+            this.addPixelDot(Dot.DOT_2, R.string.common_name,13, 8)
+            this.addPixelDot(Dot.DOT_3, R.string.common_name,7, 11)
+        }
+
+    override fun getAngleRegistry()
+        = q0_2.z {
+            // DOT_2 is the middle dot here, the connection source and the result anchor, so keep
+            // all three in step when moving dots.
+            this.addAngle(Angle.DOT_1_DOT_2_DOT_3, Dot.DOT_1, Dot.DOT_2, Dot.DOT_3, false)
+        }
+
+    override fun getExpressionBuilder()
+        = q0_2.E {
+            this.addExpression(Variable.SIMPLE_PLUS) {
+                this.getAngle(Angle.DOT_1_DOT_2_DOT_3, AnglePosition.LEFT)
+            }
+        }
+
+    override fun getConnectionBuilder()
+        = q0_2.B {
+            this.addConnection(
+                Dot.DOT_2, Dot.DOT_1, Dot.DOT_3
+            )
+        }
+
+    override fun getResultBuilder()
+        = q0_2.F {
+            group(this@PhotoGoniometerV1PostureManagerBuilder, R.string.group_results) {
+                // This reads the value added under SIMPLE_PLUS in getExpressionBuilder, so both
+                // must name the same constant.
+                itemAssert(Variable.SIMPLE_PLUS, R.string.common_angle) {
+                    anchorDot(Dot.DOT_2)
+                    questionLength = -1f
+
+                    addAngleValueInterval(ExpressionAssertType.NONE, R.string.common_angle, R.drawable.menu_circle_white, null)
+                }
+            }
+        }
+
+    override fun getSegmentBuilder()
+        = q0_2.G {
+
+        }
+
+    enum class Dot {
+        DOT_1,
+        DOT_2,
+        DOT_3,
+    }
+
+    enum class Angle {
+        DOT_1_DOT_2_DOT_3,
+    }
+
+    enum class Variable {
+        SIMPLE_PLUS,
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalletec.presentation.posture.v2
+
+import com.dalletec.domain.posture.AnglePosition
+import com.dalletec.domain.posture.PostureValues
+import com.dalletec.domain.posture.constants.v2.AnteriorViewV2Constants
+
+/**
+ * 180 minus the forearm angle, so 180 gives 0 and 172 gives +8.
+ */
+internal val AnteriorV2SkeletonAngle7: PostureValues.() -> Float = {
+    180 - getAngle(
+        AnteriorViewV2Constants.Angle.RIGHT_FOREARM,
+        AnglePosition.RIGHT
+    )
+}

@@ -1,0 +1,57 @@
+package com.dalletec.presentation.ui.compose
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.bridge.PostureScreen
+import com.dalletec.presentation.compose.AppMaterialTheme
+
+/**
+ * Base class for Compose-based Activities.
+ */
+abstract class ComposeActivity : PostureScreen() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Android requires super.onCreate to run before setContent.
+        super.onCreate(savedInstanceState)
+
+        // Hidden content is composed before and outside AppMaterialTheme, so it never receives the
+        // app theme values.
+        setContent {
+
+            // Content that should stay hidden
+            renderHiddenContent()
+
+            AppMaterialTheme {
+
+                // The Box fills the window, so renderContent is measured against the full screen.
+                Box(
+                    modifier = Modifier.fillMaxSize()
+                ) {
+
+                    // Main screen UI
+                    renderContent()
+                }
+            }
+        }
+    }
+
+    /**
+     * Main screen content.
+     */
+    @Composable
+    abstract fun renderContent()
+
+    /**
+     * Optional content intended to remain hidden.
+     *
+     * Default implementation is empty but can be overridden.
+     */
+    @Composable
+    open fun renderHiddenContent() {
+        // Intentionally empty by default
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalletec.presentation.ui.patients
+
+import androidx.databinding.ViewDataBinding
+import com.dalletec.posture.R
+import databinding.ItemPatientHeaderBinding
+import items.ViewItem
+
+class PatientHeaderItem(val model: HeaderItemModel) : ViewItem() {
+
+    override fun getLayoutId(): Int =
+        R.layout.item_patient_header
+
+    override fun bind(binding: ViewDataBinding, position: Int) {
+        binding as ItemPatientHeaderBinding
+        binding.viewModel = model
+        // A drawableRes of -1 means no custom drawable was set, so the default header background
+        // is used.
+        val drawable = if (model.drawableRes == -1) {
+            R.drawable.patient_header_background
+        } else {
+            model.drawableRes
+        }
+        com.dalletec.login_feature.R.string.z(binding.recentHeader, drawable)
+        binding.recentHeader.requestLayout()
+    }
+}

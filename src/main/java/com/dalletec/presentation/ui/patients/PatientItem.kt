@@ -1,0 +1,20 @@
+package com.dalletec.presentation.ui.patients
+
+import androidx.databinding.ViewDataBinding
+import com.dalletec.posture.R
+import databinding.ItemPatientBinding
+import items.ViewItem
+
+class PatientItem(val model: PatientItemModel, val onClick: (id: String) -> Unit) :
+    ViewItem() {
+
+    override fun getLayoutId(): Int =
+        R.layout.item_patient
+
+    override fun bind(binding: ViewDataBinding, position: Int) {
+        binding as ItemPatientBinding
+        // Only the id is passed on; the receiver looks up the Patient itself.
+        binding.container.setOnClickListener { onClick(model.patientId) }
+        binding.viewModel = model
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalletec.presentation.ui.pdf_generator
+
+import kotlinx.coroutines.flow.asSharedFlow
+
+/**
+ * Never returns normally: collecting a shared flow suspends until the calling coroutine is
+ * cancelled.
+ */
+internal suspend fun PdfGeneratorBottomSheet.collectShareEvents() {
+    viewModel.shareEvents.asSharedFlow().collect(PdfShareCollector(this))
+}

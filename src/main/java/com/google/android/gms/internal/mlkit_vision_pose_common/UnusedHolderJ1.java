@@ -1,0 +1,3 @@
+package com.google.android.gms.internal.mlkit_vision_pose_common;
+
+public final class UnusedHolderJ1 {}

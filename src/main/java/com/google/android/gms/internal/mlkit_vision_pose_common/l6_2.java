@@ -1,0 +1,121 @@
+package com.google.android.gms.internal.mlkit_vision_pose_common;
+
+/**
+ * Configuration that pairs each value class with its encoder; a is the shared instance.
+ */
+public final class l6_2 implements wc.a_2 {
+    public static final wc.a_2 a = new l6_2();
+
+    @Override
+    public void a(wc.b_2 config) {
+        config.a(v7_2.class, o4_2.a);
+        config.a(f9_2.class, d6_2.a);
+        config.a(w7_2.class, p4_2.a);
+        config.a(z7_2.class, r4_2.a);
+        config.a(x7_2.class, q4_2.a);
+        config.a(y7_2.class, s4_2.a);
+        config.a(g7_2.class, w3_2.a);
+        config.a(f7_2.class, v3_2.a);
+        config.a(o7_2.class, h4_2.a);
+        config.a(d9_2.class, x5_2.a);
+        config.a(e7_2.class, u3_2.a);
+        config.a(c7_2.class, t3_2.a);
+        config.a(f8_2.class, a5_2.a);
+        config.a(da_2.class, d4_2.a);
+        config.a(m7_2.class, f4_2.a);
+        config.a(k7_2.class, b4_2.a);
+        config.a(g8_2.class, b5_2.a);
+        config.a(a9_2.class, u5_2.a);
+        config.a(b9_2.class, v5_2.a);
+        config.a(d8_2.class, y4_2.a);
+        config.a(ca_2.class, d3_2.a);
+        config.a(e8_2.class, z4_2.a);
+        config.a(h8_2.class, c5_2.a);
+        config.a(k8_2.class, f5_2.a);
+        config.a(j8_2.class, e5_2.a);
+        config.a(i8_2.class, d5_2.a);
+        config.a(p8_2.class, k5_2.a);
+        // Encoded by l5_2.a, whose static block builds the tags for fields 1 through 6.
+        config.a(q8_2.class, l5_2.a);
+        config.a(s8_2.class, n5_2.a);
+        config.a(r8_2.class, m5_2.a);
+        config.a(c8_2.class, x4_2.a);
+        config.a(u8_2.class, o5_2.a);
+        config.a(v8_2.class, p5_2.a);
+        config.a(w8_2.class, q5_2.a);
+        config.a(x8_2.class, r5_2.a);
+        config.a(z8_2.class, s5_2.a);
+        config.a(y8_2.class, t5_2.a);
+        config.a(o8_2.class, g5_2.a);
+        config.a(s7_2.class, m4_2.a);
+        config.a(m8_2.class, i5_2.a);
+        config.a(l8_2.class, h5_2.a);
+        config.a(n8_2.class, j5_2.a);
+        config.a(c9_2.class, w5_2.a);
+        config.a(j9_2.class, h6_2.a);
+        config.a(r6_2.class, i3_2.a);
+        config.a(p6_2.class, g3_2.a);
+        config.a(o6_2.class, f3_2.a);
+        config.a(q6_2.class, h3_2.a);
+        config.a(t6_2.class, k3_2.a);
+        config.a(s6_2.class, j3_2.a);
+        config.a(u6_2.class, l3_2.a);
+        config.a(v6_2.class, m3_2.a);
+        config.a(w6_2.class, n3_2.a);
+        config.a(x6_2.class, o3_2.a);
+        config.a(y6_2.class, p3_2.a);
+        config.a(b2_2.class, z2_2.a);
+        config.a(d2_2.class, b3_2.a);
+        config.a(c2_2.class, a3_2.a);
+        config.a(q7_2.class, k4_2.a);
+        config.a(h7_2.class, x3_2.a);
+        config.a(j1_2.class, h2_2.a);
+        config.a(i1_2.class, i2_2.a);
+        config.a(i7_2.class, z3_2.a);
+        config.a(l1_2.class, j2_2.a);
+        config.a(k1_2.class, k2_2.a);
+        config.a(p1_2.class, n2_2.a);
+        config.a(o1_2.class, o2_2.a);
+        config.a(n1_2.class, l2_2.a);
+        config.a(m1_2.class, m2_2.a);
+        config.a(r1_2.class, p2_2.a);
+        config.a(q1_2.class, q2_2.a);
+        config.a(t1_2.class, r2_2.a);
+        config.a(s1_2.class, s2_2.a);
+        config.a(a2_2.class, x2_2.a);
+        config.a(y1_2.class, y2_2.a);
+        config.a(v1_2.class, t2_2.a);
+        config.a(u1_2.class, u2_2.a);
+        config.a(x1_2.class, v2_2.a);
+        config.a(w1_2.class, w2_2.a);
+        config.a(v9_2.class, a6_2.a);
+        config.a(l9_2.class, y3_2.a);
+        config.a(q9_2.class, w4_2.a);
+        config.a(p9_2.class, v4_2.a);
+        config.a(n9_2.class, e4_2.a);
+        config.a(t9_2.class, z5_2.a);
+        config.a(r9_2.class, y5_2.a);
+        config.a(w9_2.class, b6_2.a);
+        config.a(o9_2.class, i4_2.a);
+        config.a(ba_2.class, j6_2.a);
+        config.a(aa_2.class, k6_2.a);
+        config.a(y9_2.class, i6_2.a);
+        config.a(e9_2.class, c6_2.a);
+        config.a(p7_2.class, j4_2.a);
+        config.a(t7_2.class, n4_2.a);
+        config.a(n6_2.class, e3_2.a);
+        config.a(n7_2.class, g4_2.a);
+        config.a(r7_2.class, l4_2.a);
+        config.a(j7_2.class, a4_2.a);
+        config.a(b8_2.class, u4_2.a);
+        config.a(a8_2.class, t4_2.a);
+        config.a(h1_2.class, g2_2.a);
+        config.a(g9_2.class, e6_2.a);
+        config.a(i9_2.class, g6_2.a);
+        config.a(h9_2.class, f6_2.a);
+        config.a(m6_2.class, c3_2.a);
+        config.a(b7_2.class, s3_2.a);
+        config.a(a7_2.class, r3_2.a);
+        config.a(z6_2.class, q3_2.a);
+    }
+}

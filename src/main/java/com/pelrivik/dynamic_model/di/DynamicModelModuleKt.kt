@@ -1,0 +1,87 @@
+package com.pelrivik.dynamic_model.di
+
+import com.pelrivik.dynamic_model.ui.editor.DynamicModelEditorViewModel
+import com.pelrivik.dynamic_model.ui.pdf.DynamicPdfGeneratorViewModel
+import com.pelrivik.dynamic_model.ui.result.DynamicResultViewModel
+import com.pelrivik.dynamic_model.ui.select_analytics_method.DynamicSelectAnalyticsMethodViewModel
+import com.pelrivik.dynamic_model.ui.share_dynamic.ShareDynamicViewModel
+import com.dalletec.business.usecase.dynamic.SaveLocalDynamicModelUseCase
+import com.dalletec.domain.commons.extensions.getScreenSize
+import com.dalletec.domain.posture.dynamic.DynamicModel
+import peldebex.PeldeBexPdfParams
+import posture.mapping.ComponentMappingViewModel
+import java.io.File
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val dynamicModelModule = module {
+    // Parameters are matched by position, so callers must pass the file first and the model
+    // second; either may be null.
+    viewModel { (file: File?, dynamicModel: DynamicModel?) ->
+        DynamicModelEditorViewModel(
+            app = get(),
+            preferencesService = get(),
+            analyticsService = get(),
+            saveLocalDynamicModelUseCase = get<SaveLocalDynamicModelUseCase>(),
+            filesUseCase = get(),
+            deleteDynamicModelUseCase = get(),
+            patientRepository = get(),
+            calculateDynamicChartResultUseCase = get(),
+            calculateDynamicAnglesUseCase = get(),
+            poseEstimator = get(),
+            fetchLocalActivePlanUseCase = get(),
+            anglesLabel = get(),
+            componentMappingViewModel = get(),
+            dynamicDataSource = get(),
+            dynamicDataFile = file,
+            dynamicModel = dynamicModel
+        )
+    }
+
+    // Both arguments are resolved by type from the container.
+    viewModel { DynamicResultViewModel(get(), get()) }
+
+    viewModel { DynamicSelectAnalyticsMethodViewModel() }
+
+    // Callers must pass position, then the first list, then the second list, in exactly this
+    // order.
+    viewModel { (position: Int, firstItems: List<Any>, secondItems: List<Any>) ->
+        ShareDynamicViewModel(
+            app = get(),
+            fetchLocalActivePlanUseCase = get(),
+            filesUseCase = get(),
+            preferencesService = get(),
+            analyticsService = get(),
+            position = position,
+            firstItems = firstItems,
+            secondItems = secondItems
+        )
+    }
+
+    viewModel { (peldeBexPdfParams: PeldeBexPdfParams) ->
+        DynamicPdfGeneratorViewModel(
+            userService = get(),
+            checkPdfContentUseCase = get(),
+            fetchLocalActivePlanUseCase = get(),
+            prefs = get(),
+            patientRepo = get(),
+            filesUseCase = get(),
+            analyticsLogger = get(),
+            generateJumpPdfUseCase = get(),
+            generateSteppedMarchPdfUseCase = get(),
+            generateSquatPdfUseCase = get(),
+            peldeBexPdfParams = peldeBexPdfParams
+        )
+    }
+
+    // A factory rather than viewModel, so every lookup builds a new instance outside ViewModel
+    // lifecycle handling, including the one injected into the editor above; the screen size is
+    // read each time.
+    factory {
+        ComponentMappingViewModel(
+            app = get(),
+            screenDim = getScreenSize(),
+            componentFactory = get()
+        )
+    }
+}

@@ -1,0 +1,133 @@
+package com.pelrivik.dynamic_model.ui.editor
+
+import com.dalletec.domain.commons.extensions.getNowMillis
+import com.dalletec.domain.commons.extensions.getScreenSize
+import com.dalletec.domain.posture.dynamic.DynamicModel
+import com.dalletec.domain.posture.mapping.AngleVisualization
+import com.dalletec.posture.R
+import com.dalletec.presentation.commons.extensions.getAppString
+import com.dalletec.presentation.commons.extensions.postEvent
+import com.dalletec.presentation.custom.views.lateral_options.LateralOption
+import com.dalletec.presentation.custom.views.options.OptionItem2
+import java.io.File
+
+private suspend fun DynamicModelEditorViewModel.loadVideo(videoFile: File) {
+    loadingFlag.value = true
+    // firstRun is true only when no saved model exists and a fresh one is built below.
+    firstRun = model == null
+    val now = getNowMillis()
+    // A new model gets the same timestamp for created and updated time, and an empty patient id
+    // when there is no patient.
+    val dynamicModel = model ?: DynamicModel(
+        size = getScreenSize(),
+        positionDataModelList = listOf(),
+        patientId = patient?.id ?: "",
+        eventName = getAppString(R.string.camera_dynamic_model),
+        title = videoFile.name,
+        selectedFrame = 0,
+        updatedTime = now,
+        createdTime = now,
+    )
+    dynamicModelLive.value = dynamicModel
+
+    // Only positions that have analyses are kept, keyed by position and then by analysis type; a
+    // repeated type keeps the later entry.
+    analysisByFrame.value = dynamicModel.positionDataModelList.filter { it.analysis.isNotEmpty() }.associateTo(HashMap()) {
+            position ->
+        position.position to position.analysis.associateTo(HashMap()) {
+                state ->
+            state.analysisType to state
+        }
+    }
+
+    val componentModelList = dynamicModel.positionDataModelList
+    componentMapManager.angleVisualization = angleVisualizationLiveData
+    componentMapManager.deleteMode = deleteModeLiveData
+    // Saved components are only rebuilt when the canvas holds none yet
+    if (componentMapManager.components.isEmpty()) {
+        for (positionData in componentModelList) {
+            componentMapManager.currentPosition = positionData.position
+            for (component in componentMapManager.componentMapper.map(positionData.componentModels, true)) {
+                component.resize(componentMapManager.canvasSize, componentMapManager.canvasSize)
+                // Listeners are notified once after the loop rather than once per component.
+                componentMapManager.addComponent(component, notify = false)
+            }
+        }
+        componentMapManager.currentPosition = 0
+        componentMapManager.notifyChanged()
+    }
+
+    if (preferences.contains("DYNAMIC_ON_BOARDING_KEY")) {
+        onBoardingLiveData.postEvent(false)
+    }
+    // The patient is reloaded from local storage only when the model carries a patient id.
+    if(dynamicModel.patientId.isNotEmpty()) {
+        patient = fetchLocalPatientsUseCase.getPatient(dynamicModel.patientId)
+    }
+    optionsLiveData.value = listOf(
+        OptionItem2(
+            icon = R.drawable.ic_results_outline,
+            text = R.string.common_report,
+            onClick = { optionGeneratePdfClick() }
+        ),
+        OptionItem2(
+            icon = R.drawable.body_silhouette,
+            text = R.string.dynamic_auto_analysis,
+            onClick = { optionAutoAnalysisClick() }
+        ),
+        OptionItem2(
+            icon = R.drawable.ic_analysis,
+            text = R.string.dynamic_editor_advanced_analysis,
+            onClick = { optionChangeModelClick() }
+        ),
+        OptionItem2(
+            icon = R.drawable.ic_export_outline,
+            text = R.string.export_file,
+            onClick = { openExportImage() }
+        ),
+        OptionItem2(
+            icon = R.drawable.ic_gif,
+            text = R.string.share_gif,
+            onClick = { optionShareGifClick() }
+        ),
+        OptionItem2(
+            icon = R.drawable.ic_remove_actual,
+            text = R.string.dynamic_editor_clean_all_components,
+            onClick = { optionRemoveAllComponentsClick() }
+        ),
+    )
+    // Missing lateral options are dropped rather than passed as null.
+    setLateralOptions(listOfNotNull(firstLateralOption, secondLateralOption))
+    setMeasureOptions(listOfNotNull(
+        LateralOption.ShowableOption(
+            icon = R.drawable.ic_edit_outline,
+            onClick = {
+                angleVisualizationLiveData.value = when (angleVisualizationLiveData.value) {
+                    // Cycles DYNAMIC, then STATIC, then HIDDEN, then back; an unset value starts
+                    // at DYNAMIC.
+                    AngleVisualization.DYNAMIC -> AngleVisualization.STATIC
+                    AngleVisualization.STATIC -> AngleVisualization.HIDDEN
+                    AngleVisualization.HIDDEN, null -> AngleVisualization.DYNAMIC
+                }
+            },
+            onLongClick = {},
+        ),
+        LateralOption.ShowableOption(
+            icon = R.drawable.ic_trash_outline,
+            onClick = {
+                if(deleteModeSelected) {
+                    // The first tap only turns delete mode on; a tap while it is on clears every
+                    // component.
+                    componentMapManager.clearComponents()
+                }
+                else {
+                    deleteModeSelected = true
+                }
+            },
+            selected = deleteSelected,
+        ),
+    ))
+
+    // The video file is published last, after the model, analyses and components are in place.
+    videoFileLiveData.value = videoFile
+}

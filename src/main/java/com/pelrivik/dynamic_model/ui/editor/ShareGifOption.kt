@@ -1,0 +1,21 @@
+package com.pelrivik.dynamic_model.ui.editor
+
+import com.dalletec.business.service.analytics.DynamicEditorExportGifClickEvent
+import com.dalletec.presentation.commons.extensions.postEvent
+
+internal class ShareGifOption(
+    private val model: DynamicModelEditorViewModel
+) : (Boolean) -> Unit {
+    override fun invoke(selected: Boolean) {
+        model.analyticsService.logEvent(DynamicEditorExportGifClickEvent)
+        // Missing values fall back to frame 0 and empty lists, so an event is always posted. The
+        // click is logged first.
+        model.shareVideo.postEvent(
+            DynamicModelEditorViewModel.ShareVideoHolder(
+                currentFrame = model.currentFrameLive.value ?: 0,
+                componentList = model.componentMapManager.components.value.orEmpty(),
+                framesWithAnalysisList = model.analysisByFrame.value?.keys.orEmpty().toList()
+            )
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.pelrivik.dynamic_model.ui.result
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.dalletec.login_feature.R.string
+import com.dalletec.posture.R
+import gi.LabelValueResult
+import app.ui.bindings.LabelValueBinding
+import qk.ViewItem
+
+class LabelValueResultItem(val result: LabelValueResult) :
+  ViewItem<LabelValueBinding>() {
+
+  override fun createViewHolder(view: View): LabelValueBinding =
+    LabelValueBinding.bind(view)
+
+  override fun bind(viewBinding: LabelValueBinding, position: Int) = viewBinding.let { bn ->
+    bn.tvIndex.text = result.index
+    // The index view is hidden when result.index is null; its text and color are still set, so
+    // colorRes must be a valid color resource.
+    string.setVisible(bn.tvIndex, result.index != null)
+    // ContextCompat.getColor throws Resources.NotFoundException for an id that is not a color,
+    // even while the view is hidden.
+    bn.tvIndex.setTextColor(
+      ContextCompat.getColor(
+        bn.root.context,
+        result.colorRes
+      )
+    )
+    bn.tvLabel.text = result.label
+    bn.tvValue.text = result.value
+  }
+
+  override fun getLayoutId() = R.layout.item_dynamic_label_value_result
+}

@@ -1,0 +1,28 @@
+package com.pelrivik.dynamic_model.ui.select_analytics_method
+
+import dynamic.DynamicAnalysis
+import app.ui.bindings.AbstractCardBinding
+import com.dalletec.posture.R
+import databinding.AbstractBindingItem
+
+/**
+ * Card for one analysis method. The click listener is set on every bind, so a recycled card calls
+ * this item's onClick.
+ */
+class DynamicAnalysisMethodItem(
+    private val info : DynamicAnalysis,
+    private val onClick: () -> Unit
+) : AbstractBindingItem<AbstractCardBinding>() {
+
+    override fun getLayout(): Int = R.layout.item_dynamic_analitycs_method
+
+    override fun bind(viewBinding: AbstractCardBinding, position: Int) = viewBinding.run {
+        bindItem(info)
+        container.setOnClickListener{onClick()}
+    }
+
+    companion object{
+        const val STABLE_ID = 0
+    }
+
+}

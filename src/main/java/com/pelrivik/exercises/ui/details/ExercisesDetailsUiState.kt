@@ -1,0 +1,10 @@
+package com.pelrivik.exercises.ui.details
+
+import com.pelrivik.exercises.domain.model.ExerciseModel
+
+/**
+ * Holds only the exercise shown; it is built once from the constructor model.
+ */
+internal data class ExercisesDetailsUiState(
+    val model: ExerciseModel
+)

@@ -1,0 +1,41 @@
+package com.pelrivik.partnerships.services
+
+import app.partnership.network.PartnershipsApi
+import com.pelrivik.commons.repository.Repository
+import com.pelrivik.partnerships.domain.models.PartnershipFieldType
+import model.Partner
+import model.Partnerships
+import model.PartnershipField
+import model.ValidationResult
+import repository.DataRepository
+import result.DataResult
+
+class PartnershipRepositoryImpl(private val networking: PartnershipsApi) : DataRepository, Repository {
+    override suspend fun getPartnerships(): DataResult<Partnerships> = callNetworking {
+        networking.getPartnerships().run {
+            // first{} throws NoSuchElementException when a field type matches no
+            // PartnershipFieldType, so one unknown type fails the whole call.
+            Partnerships(
+                partners.map { partners ->
+                    Partner(partners.id, partners.name, partners.fields.map { field ->
+                        PartnershipField(
+                            field.fieldName,
+                            PartnershipFieldType.values().first { it.type == field.type },
+                            field.title,
+                            field.mask,
+                            field.hint
+                        )
+                    })
+                }
+            )
+        }
+    }
+
+    override suspend fun validatePartnership(id: String, data: Map<String, String>): DataResult<ValidationResult> =
+        callNetworking {
+            networking.validatePartnership(id, data)
+            // The API result is discarded; this empty ValidationResult is reached only if
+            // validatePartnership returns without throwing.
+            ValidationResult()
+        }
+}

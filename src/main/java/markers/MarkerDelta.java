@@ -1,0 +1,9 @@
+package markers;
+
+import app.di.XmlValue;
+
+/**
+ * Declares no members; it adds nothing beyond the XmlValue contract.
+ */
+public interface MarkerDelta extends XmlValue {
+}

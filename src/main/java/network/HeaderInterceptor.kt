@@ -1,0 +1,40 @@
+package network
+
+import android.content.Context
+import com.google.android.gms.internal.play_billing.m2_2
+import config.EnvironmentConfig
+import okhttp3.Interceptor
+import okhttp3.Response
+import user.UserService
+
+class HeaderInterceptor(
+    private val context: Context,
+    private val userService: UserService,
+    private val environmentConfig: EnvironmentConfig
+) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
+        // Existing headers carry over. addHeader appends rather than replaces.
+        val requestBuilder = original.newBuilder()
+
+        // LANG
+        requestBuilder.addHeader("lang", m2_2.h(context).language ?: "")
+
+        // Add version code global header
+        requestBuilder.addHeader("Version-Code", environmentConfig.getVersionCode().toString())
+
+        // Add token bearer header if logged in
+        getToken()?.let {
+            requestBuilder.addHeader("Authorization", "Bearer $it")
+        }
+
+        val request = requestBuilder.build()
+        val response = chain.proceed(request)
+
+        return response
+    }
+
+    private fun getToken() = userService.getToken()
+
+}

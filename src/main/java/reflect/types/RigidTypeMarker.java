@@ -1,0 +1,7 @@
+package reflect.types;
+
+/**
+ * Marker with no methods; asRigidType narrows a flexible type to one.
+ */
+public interface RigidTypeMarker extends FlexibleTypeMarker {
+}

@@ -1,0 +1,11 @@
+package serializable
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name is independent of this package; changing it breaks decoding of stored data.
+ */
+@Serializable
+@SerialName("com.dalletec.domain.database.serializable.PointsSerialization")
+data class PointsSerialization(val allPoints: List<String>)

@@ -1,0 +1,28 @@
+package com.dalletec.business.usecase.posture
+
+import com.pelrivik.commons.use_case.UseCase
+import com.pelrivik.commons.use_case.unitResult
+import com.dalletec.business.usecase.files.FilesUseCase
+
+internal class DeleteAllPostureModelUseCase constructor(
+  private val postureRepository: com.dalletec.business.repository.posture.PostureRepository,
+  private val fetchLocalPostureModelUseCase: FetchLocalPostureModelUseCase,
+  private val filesUseCase: FilesUseCase,
+) : UseCase<DeleteAllPostureModelUseCase.Params, Unit>() {
+
+  data class Params(val patientId: String)
+
+  override suspend fun run(params: Params): Result<Unit> = unitResult {
+    /**
+     * Each posture's files are removed before its repository entry; the delete sits in
+     * runCatching, so one throwing delete does not stop the loop.
+     */
+    fetchLocalPostureModelUseCase.findPostures(params.patientId)
+      .forEach { postureModel ->
+        filesUseCase.deletePatientPostureFiles(postureModel)
+        lastFailure = kotlin.runCatching {
+          postureRepository.delete(postureModel.id)
+        }.toThrowable()
+      }
+  }
+}

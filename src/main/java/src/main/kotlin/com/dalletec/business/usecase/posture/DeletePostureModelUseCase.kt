@@ -1,0 +1,29 @@
+package com.dalletec.business.usecase.posture
+
+import com.pelrivik.commons.use_case.UseCase
+import com.pelrivik.commons.use_case.unitResult
+import com.dalletec.business.usecase.files.FilesUseCase
+
+internal class DeletePostureModelUseCase constructor(
+  private val postureRepository: com.dalletec.business.repository.posture.PostureRepository,
+  private val fetchLocalPostureModelUseCase: FetchLocalPostureModelUseCase,
+  private val filesUseCase: FilesUseCase,
+) : UseCase<DeletePostureModelUseCase.Params, Unit>() {
+
+  data class Params(val postureId: String)
+
+  override suspend fun run(params: Params): Result<Unit> = unitResult {
+    /**
+     * Nothing is deleted when no posture has this id.
+     */
+    fetchLocalPostureModelUseCase.findPosture(params.postureId)
+      ?.let { postureModel ->
+        filesUseCase.deletePatientPostureFiles(postureModel)
+        // Files go first; a throwing repository delete is caught by runCatching and kept in
+        // lastFailure instead of escaping.
+        lastFailure = kotlin.runCatching {
+          postureRepository.delete(postureModel.id)
+        }.toThrowable()
+      }
+  }
+}

@@ -1,0 +1,8 @@
+package to;
+
+import app.di.XmlNumericBase;
+
+/**
+ * Adds nothing to XmlNumericBase; it only gives numeric values a type.
+ */
+public interface LanternNumber extends XmlNumericBase {}

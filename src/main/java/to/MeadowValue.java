@@ -1,0 +1,8 @@
+package to;
+
+import app.di.XmlValue;
+
+/**
+ * Declares no members; it only gives XmlValue a narrower type name.
+ */
+public interface MeadowValue extends XmlValue {}
