@@ -6,7 +6,7 @@ import binding.ViewBinder
 
 // Mode 0 toggles visibility; any other mode toggles the enabled state.
 class VisibilityBinder(
-    val owner: ViewBinder, val mode: Int
+    val owner: ViewBinder<*>, val mode: Int
 ) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActionCardBinding implements RootViewProvider
+public final class ActionCardBinding implements ViewBinding
 {
   public final ConstraintLayout root;
   public final MaterialButton button;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for a card with an image, a title and a divider. getRoot returns the first CardView.
  */
-public final class CardImageBinding implements RootViewProvider {
+public final class CardImageBinding implements ViewBinding {
 
     public final CardView rootCard;
 

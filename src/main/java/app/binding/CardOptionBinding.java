@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one card option layout; getRoot returns the first constructor argument.
  */
-public final class CardOptionBinding implements RootViewProvider
+public final class CardOptionBinding implements ViewBinding
 {
   public final ConstraintLayout root;
   public final MaterialButton button;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns the first card. The second card is kept only as a field.
  */
-public final class CardTextBinding implements RootViewProvider {
+public final class CardTextBinding implements ViewBinding {
 
     public final CardView rootCard;
 

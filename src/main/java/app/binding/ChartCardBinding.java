@@ -10,9 +10,9 @@ import com.dalletec.presentation.custom.chart.bar.BarChartView;
 import com.dalletec.presentation.custom.chart.line.DynamicLineChartView;
 import com.dalletec.presentation.custom.chart.pie.PieChartView;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ChartCardBinding implements RootViewProvider
+public final class ChartCardBinding implements ViewBinding
 {
   public final CardView root;
   public final BarChartView barChart;

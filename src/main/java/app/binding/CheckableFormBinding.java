@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class CheckableFormBinding implements RootViewProvider
+public final class CheckableFormBinding implements ViewBinding
 {
   public final ConstraintLayout root;
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalletec.presentation.custom.views.ColorsSelectionView;
 import com.dalletec.presentation.custom.views.CustomToolbar;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ColorPickerBinding implements RootViewProvider
+public final class ColorPickerBinding implements ViewBinding
 {
   public final LinearLayoutCompat root;
 

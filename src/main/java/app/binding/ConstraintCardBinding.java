@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for a card with a title and a divider. getRoot returns the outer ConstraintLayout,
  * and contentLayout is the second argument.
  */
-public final class ConstraintCardBinding implements RootViewProvider {
+public final class ConstraintCardBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 

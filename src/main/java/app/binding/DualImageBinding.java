@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class DualImageBinding implements RootViewProvider
+public final class DualImageBinding implements ViewBinding
 {
   public final ImageView root;
 

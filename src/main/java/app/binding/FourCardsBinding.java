@@ -13,13 +13,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dalletec.posture.R;
 import com.dalletec.presentation.custom.views.ProgressLoadingView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one of three unrelated layouts. Fields are Object because each constructor stores
  * different view types, so callers must cast according to viewType.
  */
-public final class FourCardsBinding implements RootViewProvider {
+public final class FourCardsBinding implements ViewBinding {
 
     public final Object root;
 

@@ -6,13 +6,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for a frame card. getRoot returns the first FrameLayout argument, and secondFrame is
  * a separate field.
  */
-public final class FrameCardBinding implements RootViewProvider {
+public final class FrameCardBinding implements ViewBinding {
 
     public final FrameLayout rootFrame;
 

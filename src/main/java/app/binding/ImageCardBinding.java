@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns the first CardView. secondCard holds the third argument, not the root.
  */
-public final class ImageCardBinding implements RootViewProvider {
+public final class ImageCardBinding implements ViewBinding {
 
     public final CardView rootCard;
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageOnlyBinding implements RootViewProvider
+public final class ImageOnlyBinding implements ViewBinding
 {
   public final AppCompatImageView root;
 

@@ -11,13 +11,13 @@ import com.dalletec.presentation.custom.views.AppButton;
 import com.dalletec.presentation.custom.views.ColorsSelectionView;
 import com.dalletec.presentation.custom.views.HorizontalProgressView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are Object because each constructor stores different view types. viewType records which
  * constructor ran: 0, 2 or 3.
  */
-public final class ListBinding implements RootViewProvider {
+public final class ListBinding implements ViewBinding {
 
     public final Object root;
 

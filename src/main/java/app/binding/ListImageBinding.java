@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListImageBinding implements RootViewProvider
+public final class ListImageBinding implements ViewBinding
 {
   public final ConstraintLayout root;
   public final RecyclerView list;

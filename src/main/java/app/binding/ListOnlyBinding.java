@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListOnlyBinding implements RootViewProvider
+public final class ListOnlyBinding implements ViewBinding
 {
   public final RecyclerView root;
 

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class MediaCardBinding implements RootViewProvider
+public final class MediaCardBinding implements ViewBinding
 {
   public final MaterialCardView root;
   public final AppCompatImageView image;

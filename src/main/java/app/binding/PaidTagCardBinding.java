@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.dalletec.presentation.custom.views.PaidVersionSimpleTagView;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class PaidTagCardBinding implements RootViewProvider
+public final class PaidTagCardBinding implements ViewBinding
 {
   public final ConstraintLayout root;
   public final View divider;

@@ -8,9 +8,9 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.dalletec.presentation.custom.views.CustomToolbar;
 import com.dalletec.presentation.custom.views.LoadingView;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class PdfViewBinding implements RootViewProvider
+public final class PdfViewBinding implements ViewBinding
 {
   public final ConstraintLayout root;
 

@@ -8,13 +8,13 @@ import androidx.cardview.widget.CardView;
 
 import com.dalletec.presentation.custom.chart.ProgressRangeChartView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for a range chart card. valueLabel takes the first TextView argument and titleLabel
  * the second, and getRoot returns the card.
  */
-public final class ProgressRangeCardBinding implements RootViewProvider {
+public final class ProgressRangeCardBinding implements ViewBinding {
 
     public final CardView rootCard;
 

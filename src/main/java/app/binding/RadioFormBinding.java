@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalletec.presentation.custom.views.CustomToolbar;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class RadioFormBinding implements RootViewProvider
+public final class RadioFormBinding implements ViewBinding
 {
   public final ConstraintLayout root;
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds view references only; nothing here schedules or performs rebinds.
  */
-public final class RootLayoutBinding implements a_2 {
+public final class RootLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final FrameLayout contentFrame;
@@ -31,7 +31,7 @@ public final class RootLayoutBinding implements a_2 {
      * Returns the ConstraintLayout given as rootView.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

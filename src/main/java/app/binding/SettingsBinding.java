@@ -7,13 +7,13 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for a settings layout of two radio buttons and two seek bars. getRoot returns the
  * LinearLayout.
  */
-public final class SettingsBinding implements RootViewProvider {
+public final class SettingsBinding implements ViewBinding {
 
     public final LinearLayout rootLayout;
 

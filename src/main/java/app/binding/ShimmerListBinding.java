@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a shimmer placeholder and a list under one root; getRoot returns that root.
  */
-public final class ShimmerListBinding implements RootViewProvider
+public final class ShimmerListBinding implements ViewBinding
 {
   public final ConstraintLayout root;
   public final ShimmerFrameLayout shimmer;

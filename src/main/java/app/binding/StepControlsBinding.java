@@ -9,12 +9,12 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 import com.dalletec.presentation.custom.views.TransparentShape;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds step navigation views; root is a plain View.
  */
-public final class StepControlsBinding implements RootViewProvider
+public final class StepControlsBinding implements ViewBinding
 {
   public final View root;
   public final MaterialButton btBack;

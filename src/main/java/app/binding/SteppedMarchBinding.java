@@ -9,9 +9,9 @@ import androidx.compose.ui.text.font.o_2;
 
 import com.dalletec.posture.R;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class SteppedMarchBinding implements RootViewProvider
+public final class SteppedMarchBinding implements ViewBinding
 {
   public final View root;
   public final CheckBox btFinish;

@@ -10,13 +10,13 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.button.MaterialButton;
 import com.dalletec.presentation.custom.views.CustomToolbar;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for a screen with a toolbar, a PDF view and a check box. getRoot returns the
  * ConstraintLayout.
  */
-public final class ToolbarBinding implements RootViewProvider {
+public final class ToolbarBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 

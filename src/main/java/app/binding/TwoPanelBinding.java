@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoPanelBinding implements RootViewProvider
+public final class TwoPanelBinding implements ViewBinding
 {
   public final ConstraintLayout root;
   public final View view;

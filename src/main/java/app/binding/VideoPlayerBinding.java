@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.dalletec.presentation.custom.views.ProgressLoadingView;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class VideoPlayerBinding implements RootViewProvider
+public final class VideoPlayerBinding implements ViewBinding
 {
   public final ConstraintLayout root;
 

@@ -10,9 +10,9 @@ import com.google.android.material.button.MaterialButton;
 import com.dalletec.presentation.custom.views.CustomToolbar;
 import com.dalletec.presentation.custom.views.ZoomableView;
 
-import common.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ZoomableToolbarBinding implements RootViewProvider
+public final class ZoomableToolbarBinding implements ViewBinding
 {
   public final ConstraintLayout root;
   public final MaterialButton button;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View binding for a posture list row. Only the root and the divider are kept; the other views
  * passed in are dropped.
  */
-public final class PostureListItemBinding implements viewbinding.RootViewProvider {
+public final class PostureListItemBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final View divider;
 

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalletec.presentation.custom.chart.line.DynamicLineChartView;
 import com.dalletec.presentation.custom.views.AppButton;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ChartItemBinding implements RootViewProvider {
+public final class ChartItemBinding implements ViewBinding {
 
     public final DynamicLineChartView chartView;
 

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalletec.presentation.custom.views.AppButton;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogBinding implements RootViewProvider {
+public final class DialogBinding implements ViewBinding {
 
     public final ImageButton closeButton;
 

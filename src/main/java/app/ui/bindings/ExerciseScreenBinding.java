@@ -28,13 +28,13 @@ import com.dalletec.presentation.custom.views.dotmapping.DynamicImageDotMappingV
 import com.dalletec.presentation.custom.views.lateral_options.LateralGroupOptionsView;
 import com.dalletec.presentation.custom.views.tutorial.OnBoardingView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one screen layout as final fields. getRoot returns the outer
  * ConstraintLayout.
  */
-public final class ExerciseScreenBinding implements RootViewProvider {
+public final class ExerciseScreenBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

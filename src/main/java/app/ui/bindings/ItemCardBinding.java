@@ -9,9 +9,9 @@ import androidx.cardview.widget.CardView;
 import com.dalletec.posture.R;
 import com.dalletec.presentation.custom.views.ZoomableView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemCardBinding implements RootViewProvider {
+public final class ItemCardBinding implements ViewBinding {
 
     public final AppCompatTextView descriptionView;
 

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalletec.presentation.custom.views.CustomToolbar;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListScreenBinding implements RootViewProvider {
+public final class ListScreenBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 

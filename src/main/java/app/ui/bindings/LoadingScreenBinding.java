@@ -10,12 +10,12 @@ import com.google.android.material.button.MaterialButton;
 import com.dalletec.presentation.custom.views.CustomToolbar;
 import com.dalletec.presentation.custom.views.LoadingView;
 
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of a loading screen layout. getRoot returns the ConstraintLayout passed first.
  */
-public final class LoadingScreenBinding implements RootViewProvider {
+public final class LoadingScreenBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

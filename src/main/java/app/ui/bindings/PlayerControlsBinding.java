@@ -14,12 +14,12 @@ import com.dalletec.presentation.custom.views.ZoomableView;
 import com.dalletec.presentation.custom.views.options.BottomGroupOptionsView;
 
 import app.ui.binding.LogoViewBinding;
-import viewbinding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root field here is named root, and getRoot returns it.
  */
-public final class PlayerControlsBinding implements RootViewProvider {
+public final class PlayerControlsBinding implements ViewBinding {
 
     public final ImageButton backButton;
 

@@ -3,7 +3,7 @@ package com.dalletec.app
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.bridge.PostureScreen
+import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.DataSourceProvider
 import java.lang.ref.WeakReference
 
@@ -12,13 +12,13 @@ import java.lang.ref.WeakReference
  * getDataSource never keeps a finished activity in memory.
  */
 class CurrentActivityHolder : Application.ActivityLifecycleCallbacks, DataSourceProvider {
-    var currentActivity: WeakReference<PostureScreen> = WeakReference(null)
+    var currentActivity: WeakReference<AppActivity> = WeakReference(null)
 
     /**
      * Returns null once the activity is garbage collected, or when the last resumed activity was
-     * not a PostureScreen.
+     * not an AppActivity.
      */
-    override fun getDataSource(): PostureScreen? {
+    override fun getDataSource(): AppActivity? {
         return currentActivity.get()
     }
 
@@ -32,9 +32,9 @@ class CurrentActivityHolder : Application.ActivityLifecycleCallbacks, DataSource
 
     override fun onActivityResumed(activity: Activity) {
         currentActivity.clear()
-        // A resumed activity that is not a PostureScreen leaves the holder empty until a
-        // PostureScreen resumes.
-        currentActivity = WeakReference(activity as? PostureScreen)
+        // A resumed activity that is not an AppActivity leaves the holder empty until an
+        // AppActivity resumes.
+        currentActivity = WeakReference(activity as? AppActivity)
     }
 
     override fun onActivityPaused(activity: Activity) {

@@ -10,7 +10,7 @@ import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import services.PreferencesService
-import services.ScreenSizeHolder
+import screen.ScreenSizeHolder
 import java.lang.ref.WeakReference
 
 abstract class AppActivity : AppCompatActivity() {

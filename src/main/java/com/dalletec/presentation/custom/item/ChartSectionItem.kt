@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.text.font.o_2
 import baseitem.ViewBindingItem
-import binding.RootViewProvider
+import androidx.viewbinding.ViewBinding
 import chart.BarChartConfig
 import chart.BarChartEntry
 import chart.LineChartConfig
@@ -36,7 +36,7 @@ class ChartSectionItem(val section: ChartSectionModel) : ViewBindingItem() {
 
     lateinit var context: Context
 
-    override fun createBinding(view: View): RootViewProvider {
+    override fun createBinding(view: View): ViewBinding {
         // Tracks the id being looked up so a missing view can be reported by name
         var missingId = R.id.barChart
         // Lookups run in order, and the first null stops the chain with missingId still naming
@@ -71,7 +71,7 @@ class ChartSectionItem(val section: ChartSectionModel) : ViewBindingItem() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bind(viewBinding: RootViewProvider, position: Int) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
         val binding = viewBinding as ChartCardBinding
         // Stored for bindChart, which reads it for the fallback bar colour; bindChart must not run
         // before bind, or the lateinit read throws.

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.text.font.o_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import baseitem.ViewBindingItem
-import binding.RootViewProvider
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.internal.play_billing.m2_2
 import com.google.android.material.button.MaterialButton
 import com.dalletec.posture.R
@@ -27,7 +27,7 @@ class HeaderTitleItem(
      * Lookups run in order, and the first null leaves missingId on that view for the thrown
      * message.
      */
-    override fun createBinding(view: View): RootViewProvider {
+    override fun createBinding(view: View): ViewBinding {
         // Tracks the id being looked up so a missing view can be reported by name
         var missingId = R.id.btButton
         val button: MaterialButton? = o_2.q(view, R.id.btButton)
@@ -53,7 +53,7 @@ class HeaderTitleItem(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bind(viewBinding: RootViewProvider, position: Int) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
         val binding = viewBinding as ActionCardBinding
         val context = binding.view.context
         binding.title.text = m2_2.j(

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.text.font.o_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import baseitem.ViewBindingItem
-import binding.RootViewProvider
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.internal.play_billing.m2_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -27,7 +27,7 @@ class WarningItem(
     val onClose: (WarningSectionModel) -> Unit,
 ) : ViewBindingItem() {
 
-    override fun createBinding(view: View): RootViewProvider {
+    override fun createBinding(view: View): ViewBinding {
         // Tracks the id being looked up so a missing view can be reported by name
         var missingId = R.id.btUnderstood
         val button: MaterialButton? = o_2.q(view, R.id.btUnderstood)
@@ -64,7 +64,7 @@ class WarningItem(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bind(viewBinding: RootViewProvider, position: Int) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
         val binding = viewBinding as CardOptionBinding
         binding.container.visibleOrGone(true)
         binding.subtitle.text = m2_2.j(

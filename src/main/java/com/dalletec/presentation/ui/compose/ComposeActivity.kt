@@ -6,13 +6,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.bridge.PostureScreen
+import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.compose.AppMaterialTheme
 
 /**
  * Base class for Compose-based Activities.
  */
-abstract class ComposeActivity : PostureScreen() {
+abstract class ComposeActivity : AppActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Android requires super.onCreate to run before setContent.

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.camera.camera2.internal.v_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
-import binders.ViewBinder
+import binding.ViewBinder
 import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.AppActivity
@@ -15,7 +15,7 @@ import com.dalletec.presentation.databinding.ActivityFeedbackBinding
 import contracts.PickImageContract
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.ImageBinder
-import viewbinding.ImageViewTarget
+import viewbinding.ImageViewBinder
 
 class FeedbackActivity : AppActivity() {
 
@@ -41,9 +41,9 @@ class FeedbackActivity : AppActivity() {
         // Title and upload card follow the same flag, so they are shown or hidden together.
         ViewBinder(this, binding.tvUploadImageTitle).bind(oldViewModel.showUploadImageContainer)
         ViewBinder(this, binding.cvUpdateImage).bind(oldViewModel.showUploadImageContainer)
-        val imageBinder = ImageBinder(this, binding.ivUploadImage)
+        val imageBinder = ImageViewBinder(this, binding.ivUploadImage)
         // The image view tracks imageFile for the lifecycle of ImageBinder's owner.
-        oldViewModel.imageFile?.observe(imageBinder.lifecycleOwner as LifecycleOwner, ImageViewTarget(imageBinder, 0))
+        oldViewModel.imageFile?.observe(imageBinder.lifecycleOwner as LifecycleOwner, ImageBinder(imageBinder, 0))
         oldViewModel.imageFile.observe(this, v_2(this))
         binding.typeGroup.setOnCheckedChangeListener(RadioCheckedListener)
         binding.cvUpdateImage.setOnClickListener(OptionClickListener(this))

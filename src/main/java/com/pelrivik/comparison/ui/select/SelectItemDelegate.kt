@@ -13,7 +13,7 @@ import eg.FieldInputBinding
 import el.ListProvider
 import fg.FieldItem
 import app.posture.binding.PostureListItemBinding
-import o3.RootViewProvider
+import androidx.viewbinding.ViewBinding
 import qk.BaseItemDelegate
 
 /**
@@ -48,7 +48,7 @@ class  SelectItemDelegate private constructor(
      * The view must be inflated from getLayoutId() for this viewType; a missing child throws
      * NullPointerException naming that child's resource.
      */
-    override fun createBinding(view: View): RootViewProvider {
+    override fun createBinding(view: View): ViewBinding {
         return when (viewType) {
             VIEW_TYPE_GALLERY -> {
                 // Tracks the id of the first required view that is missing
@@ -97,7 +97,7 @@ class  SelectItemDelegate private constructor(
      * holder is cast by viewType, so it must come from createBinding of this delegate; the
      * FieldItem cast holds because only that constructor sets a non-gallery viewType.
      */
-    override fun bind(holder: RootViewProvider, position: Int) {
+    override fun bind(holder: ViewBinding, position: Int) {
         when (viewType) {
             VIEW_TYPE_GALLERY -> {
                 (holder as PostureListItemBinding).let { binding ->

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.motion.widget.MotionLayout
-import binder.ViewBinder
+import binding.ViewBinder
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.posture.PostureModel2
 import com.dalletec.posture.R

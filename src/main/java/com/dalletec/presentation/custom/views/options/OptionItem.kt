@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.camera.camera2.internal.v_2
 import androidx.compose.ui.text.font.o_2
 import androidx.lifecycle.LifecycleOwner
-import bindings.RootViewProvider
+import androidx.viewbinding.ViewBinding
 import com.google.android.gms.internal.mlkit_vision_pose_common.z9_2
 import com.pelrivik.comparison.ui.compare.ObserverDispatcher
 import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
@@ -46,7 +46,7 @@ class OptionItem(
         }
     }
 
-    override fun bind(binding: RootViewProvider, position: Int) {
+    override fun bind(binding: ViewBinding, position: Int) {
         val optionView = (binding as OptionBinding).option
         optionView.run {
             // Kept so onLockedClick can start PlansActivity.
@@ -98,7 +98,7 @@ class OptionItem(
     }
 
     // Builds the binding of item_option_v2 from the inflated view
-    override fun createBinding(view: View): RootViewProvider {
+    override fun createBinding(view: View): ViewBinding {
         val layout = view as FrameLayout
         // A null lookup throws, naming the missing resource so a layout mismatch is easy to trace.
         val optionView = o_2.q(view, R.id.optionView) as OptionView?

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.observe
 import androidx.navigation.fragment.findNavController
-import binder.ViewBinder
+import binding.ViewBinder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dalletec.presentation.commons.HostFragmentProvider
 import com.dalletec.presentation.commons.nullOnDestroy
