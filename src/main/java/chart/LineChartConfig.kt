@@ -4,11 +4,11 @@ import androidx.annotation.ColorRes
 import com.dalletec.posture.R
 
 /**
- * Only entriesConfig is required. xAxisMinimum always has a value (0 by default), while the other
+ * Only entries is required. xAxisMinimum always has a value (0 by default), while the other
  * axis bounds and both formatters may be null.
  */
 data class LineChartConfig(
-    val entriesConfig: List<LineChartEntryConfig>,
+    val entries: List<LineChartEntryConfig>,
     val yLabelsCount: Int = 12,
     val xLabelsCount: Int = 10,
     @ColorRes val textColorRes: Int = R.color.md_black_1000,

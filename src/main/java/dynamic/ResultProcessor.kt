@@ -1,6 +1,6 @@
 package dynamic
 
-import app.chart.ChartItem
+import chart.ChartItem
 import app.model.VideoParams
 import app.subscription.model.DynamicResult
 import java.io.File

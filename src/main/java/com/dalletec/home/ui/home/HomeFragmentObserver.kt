@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import com.pelrivik.comparison.ui.select.SelectablePostureDelegate
 import com.dalletec.domain.posture.PostureItem
 import com.dalletec.login_feature.R
-import coroutines.ItemAdapter
-import coroutines.Section
+import adapter.ItemAdapter
+import sections.Section
 
 /**
  * One observer serves three streams, picked by mode; each mode casts value to a different type, so

@@ -10,7 +10,7 @@ import com.dalletec.presentation.custom.views.options.OptionsConfig
 import app.measure.AngleOption
 import measure.MeasureOption
 import app.measure.SideViewItem
-import recycler.BaseRecyclerAdapter
+import adapter.ItemAdapter
 
 /**
  * One observer class serves several LiveData streams; kind chooses the handler and sets the
@@ -52,8 +52,8 @@ class EditorObserver(val activity: PostureEditorActivity, val kind: Int) :
                 val options = (data as OptionsConfig).options
                 // Each emission builds a new adapter, so the previous list is replaced rather than
                 // updated.
-                val adapter: BaseRecyclerAdapter<OptionItem> =
-                    BaseRecyclerAdapter()
+                val adapter: ItemAdapter<OptionItem> =
+                    ItemAdapter()
                 adapter.setItems(options.map { option: Option ->
                     OptionItem(
                         activity,

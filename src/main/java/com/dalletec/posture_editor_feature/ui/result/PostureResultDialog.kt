@@ -1,6 +1,7 @@
 package com.dalletec.posture_editor_feature.ui.result
 
-import adapters.ItemAdapter
+import adapter.Item
+import adapter.ItemAdapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -34,7 +35,6 @@ import com.dalletec.presentation.custom.dialog.value_select.ValueSelectBottomDia
 import com.dalletec.presentation.custom.dialog.value_select.ValueSelectBottomDialog.OnValueSelectedListener
 import editor.BitmapProvider
 import it.sephiroth.android.library.xtooltip.Tooltip
-import items.Item
 import kotlinx.parcelize.Parcelize
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

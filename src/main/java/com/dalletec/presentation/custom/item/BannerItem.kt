@@ -1,5 +1,6 @@
 package com.dalletec.presentation.custom.item
 
+import adapter.Item
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -12,7 +13,6 @@ import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
 import com.google.android.gms.internal.play_billing.m2_2
 import com.dalletec.posture.R
-import items.ViewBindingItem
 
 /**
  * Card with a background image and an optional title. onClick defaults to a no-op.
@@ -20,9 +20,9 @@ import items.ViewBindingItem
 class BannerItem(
     val model: BannerModel,
     val onClick: () -> Unit = BannerItemNoOp
-) : ViewBindingItem<CardImageBinding> () {
+) : Item<CardImageBinding> () {
 
-    override fun getLayout() = R.layout.item_banner
+    override fun getLayoutId() = R.layout.item_banner
 
     override fun bind(viewBinding: CardImageBinding, position: Int) {
 
@@ -47,7 +47,7 @@ class BannerItem(
      * Looks up each child in a fixed order and throws with the name of the first one missing. The
      * root must be a CardView or the cast fails.
      */
-    override fun initializeViewBinding(view: View): CardImageBinding {
+    override fun createBinding(view: View): CardImageBinding {
         val card = view as CardView
         // Tracks the id of the first missing view for the error message
         var missingId = R.id.ivBackground

@@ -1,6 +1,7 @@
 package com.dalletec.presentation.custom.item
 
 import android.graphics.Color
+import adapter.Item
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -14,7 +15,6 @@ import com.google.android.gms.internal.play_billing.m2_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.posture.R
-import items.ViewBindingItem
 import com.dalletec.login_feature.R as LoginFeatureR
 
 /**
@@ -23,9 +23,9 @@ import com.dalletec.login_feature.R as LoginFeatureR
 class CardButtonItem(
     val model: CardModel,
     val onClick: (CardModel) -> Unit
-) : ViewBindingItem<MediaCardBinding>() {
+) : Item<MediaCardBinding>() {
 
-    override fun getLayout() = R.layout.item_card_button
+    override fun getLayoutId() = R.layout.item_card_button
 
     override fun bind(viewBinding: MediaCardBinding, position: Int) {
 
@@ -68,7 +68,7 @@ class CardButtonItem(
     /**
      * Same ordered lookup as in BannerItem. The root must be a MaterialCardView or the cast fails.
      */
-    override fun initializeViewBinding(view: View): MediaCardBinding {
+    override fun createBinding(view: View): MediaCardBinding {
         // Tracks the id of the first missing view for the error message
         var missingId = R.id.ivBackground
         val ivBackground = o_2.q(view, R.id.ivBackground) as AppCompatImageView?

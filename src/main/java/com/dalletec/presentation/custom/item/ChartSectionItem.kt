@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.text.font.o_2
-import baseitem.ViewBindingItem
+import adapter.Item
 import binding.RootViewProvider
 import chart.BarChartConfig
 import chart.BarChartEntry
@@ -32,7 +32,7 @@ import resources.ColorResources
  * Renders one chart section: a category spinner, a title label and the one chart view that the
  * section type selects.
  */
-class ChartSectionItem(val section: ChartSectionModel) : ViewBindingItem() {
+class ChartSectionItem(val section: ChartSectionModel) : Item<RootViewProvider>() {
 
     lateinit var context: Context
 
@@ -96,7 +96,7 @@ class ChartSectionItem(val section: ChartSectionModel) : ViewBindingItem() {
         bindChart(binding, section.categories.last())
     }
 
-    override fun layoutId(): Int = R.layout.item_chart
+    override fun getLayoutId(): Int = R.layout.item_chart
 
     fun bindChart(
         binding: ChartCardBinding,
@@ -137,12 +137,12 @@ class ChartSectionItem(val section: ChartSectionModel) : ViewBindingItem() {
 
             ChartSectionModel.Type.LINE -> binding.lineChart.apply {
                 this.config = LineChartConfig(
-                    data = listOf(
+                    entries = listOf(
                         LineChartEntryConfig(
-                            values = data.points.map {
+                            entries = data.points.map {
                                 LineChartEntry(
-                                    xValue = it.x.toLong(),
-                                    yValue = it.y,
+                                    x = it.x.toLong(),
+                                    y = it.y,
                                 )
                             },
                         ),

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.text.font.o_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import baseitem.ViewBindingItem
+import adapter.Item
 import binding.RootViewProvider
 import com.google.android.gms.internal.play_billing.m2_2
 import com.google.android.material.button.MaterialButton
@@ -21,7 +21,7 @@ class HeaderTitleItem(
     val buttonTitle: String?,
     val buttonEnglishTitle: String?,
     val onButtonClick: (() -> Unit)?,
-) : ViewBindingItem() {
+) : Item<RootViewProvider>() {
 
     /**
      * Lookups run in order, and the first null leaves missingId on that view for the thrown
@@ -80,7 +80,7 @@ class HeaderTitleItem(
         }
     }
 
-    override fun layoutId(): Int = R.layout.item_header_title
+    override fun getLayoutId(): Int = R.layout.item_header_title
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -2,14 +2,13 @@ package com.dalletec.presentation.custom.item
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import baseitem.ViewBindingItem
+import adapter.Item
+import adapter.ItemAdapter
 import binding.RootViewProvider
 import com.dalletec.posture.R
-import coroutines.SectionAdapter
-import coroutines.SectionItem
 import app.binding.ListOnlyBinding
 
-class HorizontalListItem(val items: List<SectionItem>) : ViewBindingItem() {
+class HorizontalListItem(val items: List<Item<*>>) : Item<RootViewProvider>() {
 
     override fun createBinding(view: View): RootViewProvider {
         // The layout root itself must be the RecyclerView, or the cast throws.
@@ -21,10 +20,10 @@ class HorizontalListItem(val items: List<SectionItem>) : ViewBindingItem() {
     override fun bind(viewBinding: RootViewProvider, position: Int) {
         val binding = viewBinding as ListOnlyBinding
         // Each bind builds a fresh adapter, so rebinding replaces any earlier item list.
-        val adapter = SectionAdapter<SectionItem>()
+        val adapter = ItemAdapter<Item<*>>()
         adapter.setItems(items)
         binding.list.adapter = adapter
     }
 
-    override fun layoutId(): Int = R.layout.item_horizontal_list
+    override fun getLayoutId(): Int = R.layout.item_horizontal_list
 }

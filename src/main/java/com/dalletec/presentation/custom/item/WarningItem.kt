@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.text.font.o_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import baseitem.ViewBindingItem
+import adapter.Item
 import binding.RootViewProvider
 import com.google.android.gms.internal.play_billing.m2_2
 import com.google.android.material.button.MaterialButton
@@ -25,7 +25,7 @@ class WarningItem(
     val warning: WarningSectionModel,
     val onUnderstood: (WarningSectionModel) -> Unit,
     val onClose: (WarningSectionModel) -> Unit,
-) : ViewBindingItem() {
+) : Item<RootViewProvider>() {
 
     override fun createBinding(view: View): RootViewProvider {
         // Tracks the id being looked up so a missing view can be reported by name
@@ -111,5 +111,5 @@ class WarningItem(
         binding.button.setOnClickListener(WarningClickListener(this, 1))
     }
 
-    override fun layoutId(): Int = R.layout.item_warning
+    override fun getLayoutId(): Int = R.layout.item_warning
 }

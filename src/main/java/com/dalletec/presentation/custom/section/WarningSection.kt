@@ -1,8 +1,8 @@
 package com.dalletec.presentation.custom.section
 
+import adapter.Item
 import app.model.WarningSectionModel
 import sections.Section
-import sections.SectionItem
 import com.dalletec.business.service.analytics.AnalyticsEvent
 import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.presentation.commons.HostFragmentProvider
@@ -21,7 +21,7 @@ class WarningSection(
     /**
      * Read by both callbacks at click time. It stays null when the warning is not shown.
      */
-    var currentItem: SectionItem? = null
+    var currentItem: Item<*>? = null
 
     init {
         // The warning removes itself once it has been opened or dismissed

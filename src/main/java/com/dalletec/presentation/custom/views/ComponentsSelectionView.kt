@@ -1,6 +1,7 @@
 package com.dalletec.presentation.custom.views
 
-import adapter.ItemsAdapter
+import adapter.Item
+import adapter.ItemAdapter
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -15,7 +16,6 @@ import app.binding.ListBinding
 import com.dalletec.domain.dynamic.ColorSelection
 import com.dalletec.domain.posture.component.ComponentType
 import com.dalletec.posture.R
-import item.BindingItem
 
 /**
  * A colour palette above a list of component icons tinted in the current colour; tapping an icon
@@ -75,7 +75,7 @@ class ComponentsSelectionView(context: Context, attrs: AttributeSet?) : Constrai
     binding.selectionView.colorSelected = colorSelected
 
     // A new adapter on every refresh rebinds every item, so all icons take the new tint.
-    binding.titleView.adapter = ItemsAdapter().apply {
+    binding.titleView.adapter = ItemAdapter<ComponentAdapterItem>().apply {
       update(components.map {
         ComponentAdapterItem(it)
       })
@@ -83,9 +83,9 @@ class ComponentsSelectionView(context: Context, attrs: AttributeSet?) : Constrai
   }
 
   private inner class ComponentAdapterItem(private val componentType: ComponentType) :
-    BindingItem<ImageOnlyBinding>() {
+    Item<ImageOnlyBinding>() {
 
-    override fun getLayoutRes() = R.layout.item_component
+    override fun getLayoutId() = R.layout.item_component
 
     override fun bind(holder: ImageOnlyBinding, position: Int) {
       with(holder) {

@@ -1,7 +1,7 @@
 package com.dalletec.presentation.ui.more
 
-import adapters.AdapterItem
-import adapters.SimpleItemAdapter
+import adapter.Item
+import adapter.ItemAdapter
 import androidx.lifecycle.Observer
 import app.more.items.MoreHeaderItem
 import app.more.items.MoreItem
@@ -34,7 +34,7 @@ class MoreFragmentObserver(val ownerReference: MoreFragment, val layoutId: Int) 
                 }.filterNotNull()
 
                 // A fresh adapter is attached on every emission instead of updating the old one.
-                ownerReference.binding.list.adapter = SimpleItemAdapter<AdapterItem>().apply {
+                ownerReference.binding.list.adapter = ItemAdapter<Item<*>>().apply {
                     set(items)
                 }
             }

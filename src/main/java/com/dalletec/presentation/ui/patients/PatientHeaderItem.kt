@@ -1,11 +1,11 @@
 package com.dalletec.presentation.ui.patients
 
+import adapter.Item
 import androidx.databinding.ViewDataBinding
 import com.dalletec.posture.R
 import databinding.ItemPatientHeaderBinding
-import items.ViewItem
 
-class PatientHeaderItem(val model: HeaderItemModel) : ViewItem() {
+class PatientHeaderItem(val model: HeaderItemModel) : Item<ViewDataBinding>() {
 
     override fun getLayoutId(): Int =
         R.layout.item_patient_header

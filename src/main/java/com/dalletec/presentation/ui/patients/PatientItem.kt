@@ -1,12 +1,12 @@
 package com.dalletec.presentation.ui.patients
 
+import adapter.Item
 import androidx.databinding.ViewDataBinding
 import com.dalletec.posture.R
 import databinding.ItemPatientBinding
-import items.ViewItem
 
 class PatientItem(val model: PatientItemModel, val onClick: (id: String) -> Unit) :
-    ViewItem() {
+    Item<ViewDataBinding>() {
 
     override fun getLayoutId(): Int =
         R.layout.item_patient

@@ -1,6 +1,7 @@
 package com.dalletec.presentation.ui.patients
 
-import adapters.ItemAdapter
+import adapter.Item
+import adapter.ItemAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +39,7 @@ class PatientsFragment : AppFragment(), InfoDialog.ConfirmListener, InfoDialog.B
 
     companion object {
         fun updatePatientItems(
-            adapter: ItemAdapter,
+            adapter: ItemAdapter<Item<*>>,
             fragment: PatientsFragment,
             it: List<Any>
         ) {
@@ -112,7 +113,7 @@ class PatientsFragment : AppFragment(), InfoDialog.ConfirmListener, InfoDialog.B
 
         // The adapter is attached before observing, so the first emitted list already has a
         // target.
-        val adapter = ItemAdapter()
+        val adapter = ItemAdapter<Item<*>>()
         binding.patientList.adapter = adapter
         viewModel.viewModelItems.observe(
             viewLifecycleOwner,

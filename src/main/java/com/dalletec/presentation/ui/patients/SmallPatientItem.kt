@@ -1,5 +1,6 @@
 package com.dalletec.presentation.ui.patients
 
+import adapter.Item
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.dalletec.business.usecase.files.FilesUseCase
@@ -7,11 +8,10 @@ import com.dalletec.domain.model.Patient
 import com.dalletec.posture.R
 import databinding.ItemPatientSmallBinding
 import org.koin.core.KoinComponent
-import viewitems.ViewBindingItem
 import kotlin.LazyThreadSafetyMode
 
 class SmallPatientItem(val patient: Patient, val onClick: ((Patient) -> Unit)) :
-    ViewBindingItem(), KoinComponent {
+    Item<ViewBinding>(), KoinComponent {
 
     /**
      * NONE skips synchronization, so first access must not race across threads. The use case is

@@ -1,5 +1,6 @@
 package com.pelrivik.comparison.ui.select
 
+import adapter.Item
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -14,7 +15,6 @@ import el.ListProvider
 import fg.FieldItem
 import app.posture.binding.PostureListItemBinding
 import o3.RootViewProvider
-import qk.BaseItemDelegate
 
 /**
  * Holds a ListProvider for gallery rows or a FieldItem for input rows; the public constructor used
@@ -23,7 +23,7 @@ import qk.BaseItemDelegate
 class  SelectItemDelegate private constructor(
     val viewType: Int,
     val item: Any
-) : BaseItemDelegate() {
+) : Item<RootViewProvider>() {
 
     companion object {
         const val VIEW_TYPE_GALLERY = 0

@@ -17,7 +17,7 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.commons.AppFragment
 import com.dalletec.presentation.commons.extensions.observeEvent
 import app.posture.binding.SelectPostureBinding
-import coroutines.ItemAdapter
+import adapter.ItemAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 

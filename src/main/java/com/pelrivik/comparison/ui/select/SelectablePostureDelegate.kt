@@ -1,18 +1,18 @@
 package com.pelrivik.comparison.ui.select
 
+import adapter.Item
 import androidx.databinding.ViewDataBinding
 import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.dalletec.domain.posture.PostureItem
 import com.dalletec.posture.R
 import app.posture.binding.PostureDetailBinding
-import pk.BaseSelectableDelegate
 import vi.CheckedChangeListener
 
 class SelectablePostureDelegate (
     val item: PostureItem,
     val onItemClick: (PostureItem) -> Unit,
     val viewType : Int
-) : BaseSelectableDelegate() {
+) : Item<ViewDataBinding>() {
 
     /**
      * Any viewType other than VIEW_TYPE_SELECTABLE falls back to the last-posture layout.

@@ -56,8 +56,8 @@ import com.dalletec.presentation.custom.views.options.OptionItem
 import com.dalletec.presentation.viewmodel.EditorViewModel
 import app.model.VideoParams
 import app.subscription.model.DynamicResult
-import gi.ChartData
-import gi.ChartItem
+import chart.ChartData
+import chart.ChartItem
 import app.dynamic.ExportAnalysis
 import posture2.AngleStructs
 import lh.PreferencesService

@@ -1,5 +1,6 @@
 package com.pelrivik.dynamic_model.ui.result
 
+import adapter.Item
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -10,21 +11,20 @@ import com.dalletec.login_feature.R.string
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.chart.line.DynamicLineChartView
 import com.dalletec.presentation.custom.views.AppButton
-import gi.ChartData
+import chart.ChartData
 import app.ui.bindings.ChartItemBinding
-import qk.ViewItem
 
 class DynamicChartResultItem(
   val dynamicResult: ChartData,
   val onResultClick: (ChartData) -> Unit,
   val onShare: (String) -> Unit
-) : ViewItem<ChartItemBinding>() {
+) : Item<ChartItemBinding>() {
 
   /**
    * The root must be a ConstraintLayout, or the cast below throws ClassCastException. Views are
    * checked in the order cvChart, ivShare, seeInTheVideo, tvTitle.
    */
-  override fun createViewHolder(view: View): ChartItemBinding {
+  override fun createBinding(view: View): ChartItemBinding {
     // Each lookup records its id so the error names the first missing view
     var id = R.id.cvChart
     val chartView = ViewBindings.findChildViewById<DynamicLineChartView>(view, R.id.cvChart)
@@ -49,7 +49,7 @@ class DynamicChartResultItem(
 
   override fun bind(viewBinding: ChartItemBinding, position: Int) = viewBinding.let { bn ->
     bn.textView.text =  dynamicResult.title
-    bn.chartView.setConfig(dynamicResult.lines)
+    bn.chartView.setConfig(dynamicResult.chartConfig)
     bn.chartView.setExtraComponents(dynamicResult.extraComponents)
     // Listeners are reassigned on every bind, so a recycled view acts for the item now bound. The
     // share listener gets the binding to read the context for the CSV headers.

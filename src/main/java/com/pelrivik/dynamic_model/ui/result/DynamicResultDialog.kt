@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import actions.ActionHolder
-import analysis.ChartData
-import analysis.ChartItem
+import chart.ChartData
+import chart.ChartItem
 import analysis.LabelValueItem
 import analysis.MarchFramesItem
 import analysis.TitleItem
@@ -25,9 +25,8 @@ import com.dalletec.presentation.commons.extensions.observeEvent
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.custom.dialog.BaseDialog
 import com.dalletec.presentation.ui.image_edit.ImageEditorDialog
-import coroutines.ItemAdapter
-import coroutines.ItemAdapterImpl
-import coroutines.ItemViewHolder
+import adapter.Item
+import adapter.ItemAdapter
 import features.DynamicFeatureSummary
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -117,7 +116,7 @@ class DynamicResultDialog : BaseDialog(true, false), ImageEditorDialog.OnZoomCon
                         },
                         saveCSV = {
                             val file = filesUseCaseLazy.createFileNamed(
-                                chartItem.herokuQualifier.lowercase(Locale.ROOT),
+                                chartItem.title.lowercase(Locale.ROOT),
                                 it
                             )
                             if (file != null) {
@@ -165,7 +164,7 @@ class DynamicResultDialog : BaseDialog(true, false), ImageEditorDialog.OnZoomCon
         }
         val recyclerView = binding.resultList
         // A fresh adapter replaces the previous one on every rebuild.
-        val adapter: ItemAdapter<ItemViewHolder> = ItemAdapterImpl()
+        val adapter: ItemAdapter<Item<*>> = ItemAdapter()
         adapter.setItems(items)
         recyclerView.adapter = adapter
     }

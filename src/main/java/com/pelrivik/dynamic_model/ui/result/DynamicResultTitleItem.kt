@@ -1,5 +1,6 @@
 package com.pelrivik.dynamic_model.ui.result
 
+import adapter.Item
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -7,20 +8,19 @@ import androidx.viewbinding.ViewBindings
 import bindings.ItemDynamicResultTitleBinding
 import com.dalletec.posture.R
 import results.TitleResult
-import viewbinding.AbstractBindingItem
 
 /**
  * Row showing one TitleResult's title.
  */
-class DynamicResultTitleItem(private val result: TitleResult) : AbstractBindingItem<ItemDynamicResultTitleBinding>(){
+class DynamicResultTitleItem(private val result: TitleResult) : Item<ItemDynamicResultTitleBinding>(){
 
-    override fun getLayout(): Int = R.layout.item_dynamic_result_title
+    override fun getLayoutId(): Int = R.layout.item_dynamic_result_title
 
     override fun bind(viewBinding: ItemDynamicResultTitleBinding, position: Int) = viewBinding.run {
         tvTitle.text = result.title
     }
 
-    override fun initializeViewBinding(view: View): ItemDynamicResultTitleBinding {
+    override fun createBinding(view: View): ItemDynamicResultTitleBinding {
         // A missing tvTitle throws at binding time and names the resource, so a layout mismatch
         // shows up at once instead of as a later null.
         val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)

@@ -1,5 +1,6 @@
 package com.pelrivik.dynamic_model.ui.result
 
+import adapter.Item
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -14,7 +15,6 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.ZoomableView
 import results.TwoImagesResult
 import summary.DynamicFeatureSummary
-import viewbinding.AbstractBindingItem
 import java.io.File
 
 /**
@@ -26,13 +26,13 @@ class DynamicResultTwoImagesItem(
     private val resultLiveData : LiveData<DynamicFeatureSummary>,
     private val result: TwoImagesResult,
     private val onImageClick: (File?, ZoomConfig, String) -> Unit
-) : AbstractBindingItem<ItemDynamicResultTwoImagesDescriptionBinding>() {
+) : Item<ItemDynamicResultTwoImagesDescriptionBinding>() {
 
     companion object {
         const val STABLE_ID = 0
     }
 
-    override fun getLayout(): Int = R.layout.item_dynamic_result_two_images_description
+    override fun getLayoutId(): Int = R.layout.item_dynamic_result_two_images_description
 
     override fun bind(
         viewBinding: ItemDynamicResultTwoImagesDescriptionBinding,
@@ -63,7 +63,7 @@ class DynamicResultTwoImagesItem(
         resultLiveData.observe(lifecycleOwner) { }
     }
 
-    override fun initializeViewBinding(view: View): ItemDynamicResultTwoImagesDescriptionBinding {
+    override fun createBinding(view: View): ItemDynamicResultTwoImagesDescriptionBinding {
         // Looks up a required child view, failing with the id's resource name when it is missing
         fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))

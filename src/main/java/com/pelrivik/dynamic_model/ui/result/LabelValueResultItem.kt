@@ -1,17 +1,17 @@
 package com.pelrivik.dynamic_model.ui.result
 
+import adapter.Item
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.dalletec.login_feature.R.string
 import com.dalletec.posture.R
 import gi.LabelValueResult
 import app.ui.bindings.LabelValueBinding
-import qk.ViewItem
 
 class LabelValueResultItem(val result: LabelValueResult) :
-  ViewItem<LabelValueBinding>() {
+  Item<LabelValueBinding>() {
 
-  override fun createViewHolder(view: View): LabelValueBinding =
+  override fun createBinding(view: View): LabelValueBinding =
     LabelValueBinding.bind(view)
 
   override fun bind(viewBinding: LabelValueBinding, position: Int) = viewBinding.let { bn ->

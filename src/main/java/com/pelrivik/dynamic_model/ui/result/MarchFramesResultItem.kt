@@ -1,5 +1,6 @@
 package com.pelrivik.dynamic_model.ui.result
 
+import adapter.Item
 import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.TextView
@@ -15,7 +16,6 @@ import com.dalletec.posture.R
 import gi.MarchFramesResult
 import app.ui.bindings.ItemCardBinding
 import app.ui.bindings.MarchFramesBinding
-import qk.ViewItem
 import zh.DynamicFeatureSummary
 import java.io.File
 
@@ -25,12 +25,12 @@ class MarchFramesResultItem(
   val result: MarchFramesResult,
   val onFrameClick: (File, ZoomConfig, String) -> Unit,
 ) :
-  ViewItem<MarchFramesBinding>() {
+  Item<MarchFramesBinding>() {
   /**
    * All three frame includes, the container and the title are required. Each include is bound as
    * an ItemCardBinding as soon as it is found.
    */
-  override fun createViewHolder(view: View): MarchFramesBinding {
+  override fun createBinding(view: View): MarchFramesBinding {
     // Each lookup records its id so the error names the first missing view
     var id = R.id.hcv
     val scrollView = ViewBindings.findChildViewById<HorizontalScrollView>(view, R.id.hcv)

@@ -1,9 +1,9 @@
 package com.pelrivik.dynamic_model.ui.select_analytics_method
 
+import adapter.Item
 import dynamic.DynamicAnalysis
 import app.ui.bindings.AbstractCardBinding
 import com.dalletec.posture.R
-import databinding.AbstractBindingItem
 
 /**
  * Card for one analysis method. The click listener is set on every bind, so a recycled card calls
@@ -12,9 +12,9 @@ import databinding.AbstractBindingItem
 class DynamicAnalysisMethodItem(
     private val info : DynamicAnalysis,
     private val onClick: () -> Unit
-) : AbstractBindingItem<AbstractCardBinding>() {
+) : Item<AbstractCardBinding>() {
 
-    override fun getLayout(): Int = R.layout.item_dynamic_analitycs_method
+    override fun getLayoutId(): Int = R.layout.item_dynamic_analitycs_method
 
     override fun bind(viewBinding: AbstractCardBinding, position: Int) = viewBinding.run {
         bindItem(info)

@@ -39,8 +39,8 @@ class DynamicSelectAnalysisBottomSheet : BottomSheetDialogFragment() {
         }
         // Each emission installs a fresh adapter, so the list shows only the latest methods and no
         // duplicates.
-        binding.rvAnalyticsMethod.adapter = ItemAdapter().apply {
-            add(list)
+        binding.rvAnalyticsMethod.adapter = ItemAdapter<DynamicAnalysisMethodItem>().apply {
+            addAll(list)
         }
     }
 

@@ -20,7 +20,7 @@ import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.custom.dialog.bottom_sheet.selectable_item.SelectableItemParams
 import com.dalletec.presentation.custom.dialog.bottom_sheet.selectable_item.SelectableItemsBottomSheet
 import com.dalletec.presentation.custom.dialog.bottom_sheet.selectable_item.SelectableItemsBottomSheetArgs
-import coroutines.ItemAdapter
+import adapter.ItemAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PartnershipHomeFragment : AppFragment() {

@@ -5,10 +5,10 @@ import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
 import app.model.VideoParams
 import app.subscription.model.DescriptionModel
 import app.subscription.model.DynamicResult
-import com.dalletec.domain.chart.ChartData
-import com.dalletec.domain.chart.ChartDescriptionItem
-import com.dalletec.domain.chart.ChartHeaderItem
-import com.dalletec.domain.chart.ChartItem
+import chart.ChartData
+import chart.ChartDescriptionItem
+import chart.ChartHeaderItem
+import chart.ChartItem
 import chart.LineChartConfig
 import chart.LineChartEntry
 import chart.LineChartEntryConfig
@@ -165,7 +165,7 @@ val LeapDynamicAnalysis = DynamicAnalysis(
                     ChartData(
                         title = app.getString(R.string.dynamic_method_jump_all_jumps_title),
                         videoParams = videoParams,
-                        lineChartConfig = LineChartConfig(
+                        chartConfig = LineChartConfig(
                             entries = listOf(
                                 LineChartEntryConfig(
                                     entries = it,

@@ -1,11 +1,11 @@
 package com.dalletec.domain.dynamic.analysis.running
 
 import android.app.Application
-import items.ChartData
-import items.ChartItem
-import items.TextItem
-import items.WalkRunFootItem
-import items.WalkRunStateItem
+import chart.ChartData
+import chart.ChartItem
+import chart.ChartStateItem
+import chart.ChartStateList
+import chart.ChartTextItem
 import app.model.VideoParams
 import app.subscription.model.DynamicResult
 import chart.LineChartConfig
@@ -37,10 +37,10 @@ class RunningResultProcessor : ResultProcessor<RunningState>, KoinComponent {
             LineChartEntry(RunningState.Period.FINAL.value.toLong(), RunningState.Classification.SUPINE.value)
         )
         val idealEntry = LineChartEntryConfig(
-            data = idealData,
-            label = "Ideal",
-            colorRes = R.color.md_grey_500,
-            isDashed = true
+            entries = idealData,
+            title = "Ideal",
+            lineColorRes = R.color.md_grey_500,
+            withDashedLine = true
         )
         val leftChart = getChartForFootSide(
             idealEntry,
@@ -70,14 +70,14 @@ class RunningResultProcessor : ResultProcessor<RunningState>, KoinComponent {
         leftFootItem?.let {
             // Without a chart the foot section still needs its heading
             if (leftChart == null) {
-                chartItems.add(TextItem(app.getString(R.string.dynamic_method_stepped_march_left_foot)))
+                chartItems.add(ChartTextItem(app.getString(R.string.dynamic_method_stepped_march_left_foot)))
             }
             chartItems.add(it)
         }
         rightChart?.let { chartItems.add(it) }
         rightFootItem?.let {
             if (rightChart == null) {
-                chartItems.add(TextItem(app.getString(R.string.dynamic_method_stepped_march_right_foot)))
+                chartItems.add(ChartTextItem(app.getString(R.string.dynamic_method_stepped_march_right_foot)))
             }
             chartItems.add(it)
         }
@@ -125,10 +125,10 @@ class RunningResultProcessor : ResultProcessor<RunningState>, KoinComponent {
             null
         } else {
             LineChartEntryConfig(
-                data = events,
-                label = app.getString(titleRes),
-                colorRes = R.color.colorPrimary,
-                isFilled = true
+                entries = events,
+                title = app.getString(titleRes),
+                lineColorRes = R.color.colorPrimary,
+                withDots = true
             )
         }
         // With no patient points there is no chart at all, not an ideal line alone.
@@ -153,13 +153,13 @@ class RunningResultProcessor : ResultProcessor<RunningState>, KoinComponent {
 
         val lineChartConfig = LineChartConfig(
             entries = allData,
-            yEntries = 5,
-            yDecimalCases = 3,
-            yTopLimit = 400f,
-            yBottomLimit = 0f,
-            xTopLimit = 600f,
-            readOnly = false,
-            showLegend = false,
+            yLabelsCount = 5,
+            xLabelsCount = 3,
+            xAxisMaximum = 400f,
+            yAxisMinimum = 0f,
+            yAxisMaximum = 600f,
+            withMarkers = false,
+            withFillColor = false,
             xValueFormatter = periodLabel,
             yValueFormatter = classificationLabel
         )
@@ -229,5 +229,5 @@ class RunningResultProcessor : ResultProcessor<RunningState>, KoinComponent {
     }
 
     private fun buildFootItem(footModel: WalkRunFootModel) =
-        WalkRunFootItem(footModel.states.map { WalkRunStateItem(it) })
+        ChartStateList(footModel.states.map { ChartStateItem(it) })
 }

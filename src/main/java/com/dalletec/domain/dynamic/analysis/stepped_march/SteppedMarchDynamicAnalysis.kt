@@ -13,11 +13,11 @@ import dynamic.ResultProcessor
 import dynamic.StateProcessor
 import org.koin.core.KoinComponent
 import org.koin.core.inject
-import report.ChartData
-import report.ChartItem
-import report.ChartStateItem
-import report.ChartStateList
-import report.ChartTextItem
+import chart.ChartData
+import chart.ChartItem
+import chart.ChartStateItem
+import chart.ChartStateList
+import chart.ChartTextItem
 import app.subscription.model.DynamicResult
 import app.model.VideoParams
 import java.io.File
@@ -113,9 +113,9 @@ val SteppedMarchDynamicAnalysis = DynamicAnalysis(
             // Reference curve drawn next to each foot's measured curve
             val idealEntry = LineChartEntryConfig(
                 entries = listOf(
-                    LineChartEntry(SteppedMarchState.Period.INITIAL.value, SteppedMarchState.Classification.PRONATED.value),
-                    LineChartEntry(SteppedMarchState.Period.MIDDLE.value, SteppedMarchState.Classification.NEUTRAL.value),
-                    LineChartEntry(SteppedMarchState.Period.FINAL.value, SteppedMarchState.Classification.SUPINE.value),
+                    LineChartEntry(SteppedMarchState.Period.INITIAL.value.toLong(), SteppedMarchState.Classification.PRONATED.value),
+                    LineChartEntry(SteppedMarchState.Period.MIDDLE.value.toLong(), SteppedMarchState.Classification.NEUTRAL.value),
+                    LineChartEntry(SteppedMarchState.Period.FINAL.value.toLong(), SteppedMarchState.Classification.SUPINE.value),
                 ),
                 title = "Ideal",
                 lineColorRes = R.color.md_grey_500,
@@ -178,7 +178,7 @@ val SteppedMarchDynamicAnalysis = DynamicAnalysis(
                     val period = state.period
                     val classification = state.classification
                     if (period != null && classification != null) {
-                        LineChartEntry(period.value, classification.value)
+                        LineChartEntry(period.value.toLong(), classification.value)
                     } else {
                         null
                     }
@@ -200,7 +200,7 @@ val SteppedMarchDynamicAnalysis = DynamicAnalysis(
                 xAxisMaximum = 400f,
                 yAxisMinimum = 0f,
                 yAxisMaximum = 600f,
-                filled = false,
+                withFillColor = false,
                 withMarkers = false,
                 xValueFormatter = { value ->
                     SteppedMarchState.Period.values().firstOrNull { it.value.toInt() == value.toInt() }
@@ -212,8 +212,8 @@ val SteppedMarchDynamicAnalysis = DynamicAnalysis(
                 }
             )
             return ChartData(
-                text = application.getString(R.string.dynamic_method_stepped_march_title) + " - " + application.getString(titleRes),
-                config = config
+                title = application.getString(R.string.dynamic_method_stepped_march_title) + " - " + application.getString(titleRes),
+                chartConfig = config
             )
         }
 

@@ -2,7 +2,7 @@ package com.dalletec.networking.model.response.section
 
 import androidx.annotation.Keep
 import com.dalletec.domain.model.WarningUserType
-import sections.Section
+import content.Section
 import serialization.JsonKey
 
 /**

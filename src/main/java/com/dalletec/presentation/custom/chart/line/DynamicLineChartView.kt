@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.o_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import posture.canvas.ChartComponent
-import chartconfig.LineChartConfig
+import chart.LineChartConfig
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
@@ -57,7 +57,7 @@ class DynamicLineChartView(
             val dataSets = value.entries.map { item ->
                 val colors = mutableListOf<Int>()
                 val entryList = item.entries
-                    .map { Entry(it.xValue, it.yValue) }
+                    .map { Entry(it.x.toFloat(), it.y) }
 
                 val lineColor = ContextCompat.getColor(interpreter.chart.context, item.lineColorRes)
                 colors.add(lineColor)

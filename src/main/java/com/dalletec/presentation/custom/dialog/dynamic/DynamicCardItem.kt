@@ -1,5 +1,7 @@
 package com.dalletec.presentation.custom.dialog.dynamic
 
+import adapter.Item
+import adapter.ItemViewHolder
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -7,8 +9,6 @@ import com.dalletec.domain.model.plans.PlanType
 import com.dalletec.login_feature.visit
 import com.dalletec.posture.R
 import com.dalletec.presentation.databinding.ItemDynamicCardItemBinding
-import com.xwray.groupie.viewbinding.BindableItem
-import com.xwray.groupie.viewbinding.GroupieViewHolder
 import dynamic.DynamicAnalysis
 import plan.PlanConfig
 
@@ -20,12 +20,12 @@ class DynamicCardItem(
     private val dynamicAnalysis: DynamicAnalysis,
     private val entitlements: PlanConfig?,
     private val onItemClick: (DynamicAnalysis) -> Unit,
-) : BindableItem<ItemDynamicCardItemBinding>() {
+) : Item<ItemDynamicCardItemBinding>() {
 
     private var handler: Handler? = null
     private var pendingTick: Runnable? = null
 
-    override fun unbind(viewHolder: GroupieViewHolder<ItemDynamicCardItemBinding>) {
+    override fun unbind(viewHolder: ItemViewHolder<ItemDynamicCardItemBinding>) {
         // Stop the logo loop when the view is recycled; otherwise it keeps repainting a binding
         // that now shows another item.
         pendingTick?.let { handler?.removeCallbacks(it) }
@@ -80,7 +80,7 @@ class DynamicCardItem(
         }
     }
 
-    override fun initializeViewBinding(view: View) = ItemDynamicCardItemBinding.bind(view)
+    override fun createBinding(view: View) = ItemDynamicCardItemBinding.bind(view)
 
-    override fun getLayout() = R.layout.item_dynamic_card_item
+    override fun getLayoutId() = R.layout.item_dynamic_card_item
 }

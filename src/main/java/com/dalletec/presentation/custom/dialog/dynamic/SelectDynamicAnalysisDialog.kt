@@ -2,7 +2,6 @@ package com.dalletec.presentation.custom.dialog.dynamic
 
 import adapter.Item
 import adapter.ItemAdapter
-import adapter.ItemAdapterImpl
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +42,7 @@ class SelectDynamicAnalysisDialog : BottomSheetDialogFragment() {
             DynamicCardItem(analysis, state.planConfig, viewModel::onItemClick)
         }
 
-        val adapter: ItemAdapter<Item> = ItemAdapterImpl()
+        val adapter: ItemAdapter<Item<*>> = ItemAdapter()
         adapter.set(items)
 
         binding.list.adapter = adapter

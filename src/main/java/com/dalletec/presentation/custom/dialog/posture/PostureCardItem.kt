@@ -1,21 +1,21 @@
 package com.dalletec.presentation.custom.dialog.posture
 
+import adapter.Item
 import android.view.View
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.setVisible
 import com.dalletec.presentation.databinding.ItemPostureCardItemBinding
-import com.xwray.groupie.viewbinding.BindableItem
 
 class PostureCardItem(
     val model: SelectablePostureModel,
     val onModelClick: (model: SelectablePostureModel) -> Unit,
     val onFeatureClick: (featureId: PostureFeatureId) -> Unit
-) : BindableItem<ItemPostureCardItemBinding>() {
-    override fun getLayout(): Int = R.layout.item_posture_card_item
+) : Item<ItemPostureCardItemBinding>() {
+    override fun getLayoutId(): Int = R.layout.item_posture_card_item
 
 
-    override fun initializeViewBinding(view: View): ItemPostureCardItemBinding {
+    override fun createBinding(view: View): ItemPostureCardItemBinding {
         return ItemPostureCardItemBinding.bind(view)
     }
 

@@ -1,5 +1,6 @@
 package com.dalletec.presentation.custom.dialog.posture
 
+import adapter.ItemAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,8 +14,6 @@ import com.dalletec.presentation.commons.extensions.setVisible
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.custom.dialog.BaseDialog
 import com.dalletec.presentation.databinding.DialogPostureModelBinding
-import com.xwray.groupie.GroupAdapter
-import com.xwray.groupie.GroupieViewHolder
 import kotlinx.android.synthetic.main.dialog_posture_model.ctToolbar
 import navigation.Posture3DPlansNavigation
 import org.koin.android.ext.android.inject
@@ -76,7 +75,7 @@ class PostureModelsDialog : BaseDialog(
                 PostureCardItem(item, PostureModelSelectListener(this), PostureFeatureClickListener(this))
             }
             // A new adapter is built on every emission instead of diffing into the existing one.
-            binding.postureModelsList.adapter = GroupAdapter<GroupieViewHolder>().apply { update(bindingItems) }
+            binding.postureModelsList.adapter = ItemAdapter<PostureCardItem>().apply { update(bindingItems) }
         }
 
         // The dialog dismisses before the host is notified, so the host acts on a closing dialog.

@@ -1,6 +1,6 @@
 package com.dalletec.presentation.custom.dialog.posture
 
-import adapter.ItemsAdapter
+import adapter.ItemAdapter
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.dalletec.login_feature.R.string
@@ -25,7 +25,7 @@ class PostureModelsObserver(
                 }
                 // requireView throws if the dialog's view is not created or already destroyed.
                 val postureModelsList = dialog.requireView().findViewById<RecyclerView>(R.id.postureModelsList)
-                postureModelsList.adapter = ItemsAdapter().apply {
+                postureModelsList.adapter = ItemAdapter<PostureModelItem>().apply {
                     update(bindingItems)
                 }
             }

@@ -1,6 +1,6 @@
 package com.dalletec.presentation.custom.dialog.save
 
-import adapter.ItemsAdapter
+import adapter.ItemAdapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -128,7 +128,7 @@ abstract class SaveFeatureDialog<T : PostureModel2> : BaseDialog(),
                 SaveFeaturePatientsFragment)
 
     private fun bindRecentPatients(patients: List<Patient>) {
-        binding.rvRecentPatients.adapter = ItemsAdapter().apply {
+        binding.rvRecentPatients.adapter = ItemAdapter<SmallPatientItem>().apply {
             update(patients.map { patient ->
                 SmallPatientItem(patient, viewModel::onPatientClick)
             })

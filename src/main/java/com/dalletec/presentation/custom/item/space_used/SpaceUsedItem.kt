@@ -1,5 +1,7 @@
 package com.dalletec.presentation.custom.item.space_used
 
+import adapter.Item
+import adapter.ItemViewHolder
 import app.model.ActionModel
 import android.view.View
 import android.widget.Button
@@ -11,8 +13,6 @@ import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.HostFragmentProvider
 import com.dalletec.presentation.custom.chart.ProgressRangeChartView
-import item.BaseViewHolder
-import item.ViewBindingItem
 import model.SpaceUsedModel
 import viewmodel.resolveViewModel
 
@@ -20,7 +20,7 @@ class SpaceUsedItem(
     val appContainer: HostFragmentProvider,
     val content: SpaceUsedModel,
     val onClick: (ActionModel) -> Unit,
-) : ViewBindingItem<ProgressRangeCardBinding>() {
+) : Item<ProgressRangeCardBinding>() {
 
     /**
      * Resolved from the host fragment on first use. The init block reads it right away, so it is
@@ -36,7 +36,7 @@ class SpaceUsedItem(
         appContainer.hostFragment.lifecycle.addObserver(viewModel)
     }
 
-    override fun onViewAttached(viewHolder: BaseViewHolder<ProgressRangeCardBinding>) {
+    override fun onViewAttached(viewHolder: ItemViewHolder<ProgressRangeCardBinding>) {
         super.onViewAttached(viewHolder)
         // Removes every state observer that has appContainer as owner, including any added by an
         // earlier bind.
@@ -59,7 +59,7 @@ class SpaceUsedItem(
         }
     }
 
-    override fun initializeViewBinding(view: View): ProgressRangeCardBinding {
+    override fun createBinding(view: View): ProgressRangeCardBinding {
         // Look up every required child view; the id of the first missing one is reported
         var id = R.id.chart
         val chart = o_2.q(view, id) as ProgressRangeChartView?

@@ -7,7 +7,7 @@ import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.addSources
-import databindingitems.BaseItem
+import adapter.Item
 import app.presentation.options.LateralOptionClickListener
 import plans.PlanConfig
 
@@ -15,7 +15,7 @@ class AddButtonOptionItem(
     val option: LateralOption.AddButtonOption,
     var planConfig: PlanConfig?,
     val lifecycleOwner: LifecycleOwner?,
-) : BaseItem<AddButtonOptionBinding>() {
+) : Item<AddButtonOptionBinding>() {
     val tintColor: MediatorLiveData<Int> = MediatorLiveData<Int>().apply {
         addSources(null, null) {
             throw NullPointerException()

@@ -17,13 +17,13 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.addSources
 import app.presentation.options.LateralOptionClickListener
 import plans.PlanConfig
-import viewbindingitems.BaseItem
+import adapter.Item
 
 class AddButtonWithOptionsOptionItem(
     val option: LateralOption.AddButtonWithOptionsOption,
     var planConfig: PlanConfig?,
     val lifecycleOwner: LifecycleOwner?,
-) : BaseItem<FrameCardBinding>() {
+) : Item<FrameCardBinding>() {
     val tintColor: MediatorLiveData<Int> = MediatorLiveData<Int>().apply {
         addSources(null, null) {
             throw NullPointerException()

@@ -6,7 +6,7 @@ import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.pelrivik.dynamic_model.ui.editor.DynamicModelEditorLongClickListener
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
-import databindingitems.BaseItem
+import adapter.Item
 import app.presentation.options.LateralOptionClickListener
 import plans.PlanConfig
 
@@ -14,7 +14,7 @@ open class ButtonOptionItem(
     val option: LateralOption.ShowableOption,
     var planConfig: PlanConfig?,
     val lifecycleOwner: LifecycleOwner?
-) : BaseItem<AbstractOptionBinding>() {
+) : Item<AbstractOptionBinding>() {
 
     override fun bind(viewBinding: AbstractOptionBinding, position: Int) {
         // Keeps the most recently bound binding so the item can reach its views after binding.

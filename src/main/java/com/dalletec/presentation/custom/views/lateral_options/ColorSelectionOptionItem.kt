@@ -5,12 +5,12 @@ import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import app.binding.DualImageBinding
 import com.dalletec.posture.R
-import viewbindingitems.BaseItem
+import adapter.Item
 
 class ColorSelectionOptionItem(
     val option: LateralOption.ColorOption,
     val lifecycleOwner: LifecycleOwner?
-) : BaseItem<DualImageBinding>() {
+) : Item<DualImageBinding>() {
     override fun bind(viewBinding: DualImageBinding, position: Int) {
         viewBinding.root.tag = option.label
         throw NullPointerException()

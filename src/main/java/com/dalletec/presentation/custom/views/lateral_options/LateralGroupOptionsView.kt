@@ -1,16 +1,16 @@
 package com.dalletec.presentation.custom.views.lateral_options
 
+import adapter.Item
+import adapter.ItemAdapter
 import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import items.Item
-import items.ItemAdapter
 import plans.PlanConfig
 
 class LateralGroupOptionsView(context: Context, attrs: AttributeSet?): RecyclerView(context, attrs, 0) {
-    val itemAdapter = ItemAdapter<Item>()
+    val itemAdapter = ItemAdapter<Item<*>>()
     init {
         // Vertical and not reversed, so options appear top to bottom in list order.
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

@@ -1,15 +1,15 @@
 package com.dalletec.presentation.custom.views.lateral_options
 
+import adapter.Item
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.dalletec.posture.R
 import app.binding.LateralOptionsBinding
-import dataitem.DataBindingItem
 
 class RadioButtonOptionItem(
     private val option: LateralOption.SpacerOption,
     private val owner: LifecycleOwner?
-): DataBindingItem(){
+): Item<ViewDataBinding>(){
 
 
     companion object{

@@ -1,7 +1,6 @@
 package com.dalletec.presentation.custom.views.options
 
-import adapters.ItemAdapter
-import adapters.ItemViewHolder
+import adapter.ItemAdapter
 import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.LifecycleOwner
@@ -15,7 +14,7 @@ class BottomGroupOptionsView @JvmOverloads constructor(
 ): RecyclerView(context, attrs, 0){
 
     private var planConfig: PlanConfig? = null
-    private val adapter = ItemAdapter<ItemViewHolder>()
+    private val adapter = ItemAdapter<OptionItem>()
     private var options: List<OptionItem> = emptyList()
 
     init {

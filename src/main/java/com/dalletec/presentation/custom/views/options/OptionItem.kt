@@ -1,6 +1,7 @@
 package com.dalletec.presentation.custom.views.options
 
-import adapters.ItemViewHolder
+import adapter.Item
+import adapter.ItemViewHolder
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -17,14 +18,13 @@ import com.dalletec.presentation.custom.views.lateral_options.LongClickListener
 import com.dalletec.presentation.ui.plans.PlansActivity
 import app.binding.OptionBinding
 import plans.PlanConfig
-import viewitem.ViewBindingItem
 
 class OptionItem(
     private val owner: LifecycleOwner,
     private val option: OptionItem2,
     var planConfig: PlanConfig? = null,
     val onInteraction: () -> Unit = { }
-): ViewBindingItem(),
+): Item<RootViewProvider>(),
    OptionView.EventsListener{
 
     var context: Context? = null
@@ -37,7 +37,7 @@ class OptionItem(
 
     // removeObservers(owner) detaches every observer registered with this owner on that LiveData,
     // not only the ones this item added.
-    override fun unbind(holder: ItemViewHolder) {
+    override fun unbind(holder: ItemViewHolder<RootViewProvider>) {
         super.unbind(holder)
         option.apply {
             isSelected.removeObservers(owner)

@@ -1,7 +1,6 @@
 package com.dalletec.presentation.custom.views.options
 
-import adapters.ItemAdapter
-import adapters.ItemViewHolder
+import adapter.ItemAdapter
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +18,7 @@ class OptionsBottomDialog (
 
         // !! throws if the sheet layout has no optionsList.
         findViewById<RecyclerView>(R.id.optionsList)!!.run {
-            adapter = ItemAdapter<ItemViewHolder>().apply {
+            adapter = ItemAdapter<OptionItem>().apply {
                 addAll(
                     items.map {
                         OptionItem(

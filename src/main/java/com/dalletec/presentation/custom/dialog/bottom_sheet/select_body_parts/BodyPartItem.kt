@@ -1,6 +1,6 @@
 package com.dalletec.presentation.custom.dialog.bottom_sheet.select_body_parts
 
-import adapter.ItemViewBindViewHolder
+import adapter.Item
 import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -14,14 +14,14 @@ import app.binding.CardTextBinding
 class BodyPartItem(
     private val text: String,
     private val onClick: (String) -> Unit,
-) : ItemViewBindViewHolder<CardTextBinding>() {
+) : Item<CardTextBinding>() {
     /**
      * The layout ID is also the view type, so every item of this class shares one type.
      */
-    override val viewType: Int
-        get() = R.layout.item_selectable_body_part
+    override fun getLayoutId(): Int =
+        R.layout.item_selectable_body_part
 
-    override fun bindViewHolder(viewBinding: CardTextBinding, position: Int) = with(viewBinding) {
+    override fun bind(viewBinding: CardTextBinding, position: Int) = with(viewBinding) {
         label.text = text
         // Rebinding replaces the listener, so a recycled card reports the current item.
         secondCard.setOnClickListener {
@@ -29,7 +29,7 @@ class BodyPartItem(
         }
     }
 
-    override fun createViewBinding(view: View): CardTextBinding {
+    override fun createBinding(view: View): CardTextBinding {
         val card = view as CardView
         val label = ViewBindings.findChildViewById<TextView>(view, R.id.tvBodyPart)
             ?: throw NullPointerException(

@@ -16,7 +16,7 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.commons.extensions.setupOnShowListener
 import com.dalletec.presentation.databinding.BottomSheetSelectBodyPartBinding
-import coroutines.ItemAdapter
+import adapter.ItemAdapter
 
 /**
  * Lists the options passed in nav args. Tapping one reports the chosen type, colour, mode and
@@ -92,7 +92,7 @@ class SelectBodyLandmarkBottomSheet : BottomSheetDialogFragment() {
             }
         }
         val adapter = ItemAdapter<BodyPartItem>()
-        adapter.items = items
+        adapter.update(items)
         binding.rvItems.adapter = adapter
         // Preselects the colour received in params.
         binding.csSelection.colorSelected = navArgs.params.colorSelected

@@ -1,15 +1,15 @@
 package com.dalletec.presentation.custom.dialog.bottom_sheet.select_body_side
 
+import adapter.Item
 import android.view.View
 import com.dalletec.domain.model.BodySide
 import com.dalletec.posture.R
 import com.dalletec.presentation.databinding.ItemSelectableBodySideBinding
-import item.BindableItem
 
 class BodySideItem(
     val bodySide: BodySide,
     val onClick: (BodySide) -> Unit
-) : BindableItem<ItemSelectableBodySideBinding>() {
+) : Item<ItemSelectableBodySideBinding>() {
 
     override fun bind(viewBinding: ItemSelectableBodySideBinding, position: Int) {
         // The label and image come from the resource ids on bodySide.
@@ -20,7 +20,7 @@ class BodySideItem(
         viewBinding.root.setOnClickListener { onClick(bodySide) }
     }
 
-    override fun initializeViewBinding(view: View): ItemSelectableBodySideBinding =
+    override fun createBinding(view: View): ItemSelectableBodySideBinding =
         ItemSelectableBodySideBinding.bind(view)
 
     override fun getLayoutId(): Int = R.layout.item_selectable_body_side

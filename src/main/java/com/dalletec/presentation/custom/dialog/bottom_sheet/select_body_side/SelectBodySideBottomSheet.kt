@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import adapter.Item
 import adapter.ItemAdapter
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -13,7 +14,6 @@ import com.dalletec.domain.model.BodySide
 import com.dalletec.presentation.commons.extensions.BottomSheetShowListener
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.databinding.BottomSheetSelectBodySideBinding
-import item.BindableItem
 
 class SelectBodySideBottomSheet : BottomSheetDialogFragment() {
 
@@ -45,7 +45,7 @@ class SelectBodySideBottomSheet : BottomSheetDialogFragment() {
             }
         }
         // Rows keep the order of bodiesSides.
-        binding.rvItems.adapter = ItemAdapter<BindableItem<*>>().apply { update(items) }
+        binding.rvItems.adapter = ItemAdapter<Item<*>>().apply { update(items) }
     }
 
     /**

@@ -5,13 +5,13 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import adapter.Item
 import adapter.ItemAdapter
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.databinding.BottomSheetPartnersBinding
-import item.BindableItem
 import kotlinx.parcelize.Parcelize
 
 class SelectableItemsBottomSheet : BottomSheetDialogFragment() {
@@ -30,7 +30,7 @@ class SelectableItemsBottomSheet : BottomSheetDialogFragment() {
         val items = args.params.items.mapIndexed { index, s ->
             SelectableStringItem(
                 item = s,
-                lastItem = index == args.params.items.lastIndex
+                hideDivider = index == args.params.items.lastIndex
             ) {
                 val result = SelectableItem(it)
                 // The result is stored in the previous back stack entry's SavedStateHandle, keyed
@@ -43,7 +43,7 @@ class SelectableItemsBottomSheet : BottomSheetDialogFragment() {
                 dismiss()
             }
         }
-        binding.rvItems.adapter = ItemAdapter<BindableItem<*>>().apply { update(items) }
+        binding.rvItems.adapter = ItemAdapter<Item<*>>().apply { update(items) }
     }
 
     /**

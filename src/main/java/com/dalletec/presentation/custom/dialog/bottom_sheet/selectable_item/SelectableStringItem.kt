@@ -1,5 +1,6 @@
 package com.dalletec.presentation.custom.dialog.bottom_sheet.selectable_item
 
+import adapter.Item
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.text.font.o_2
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.dalletec.posture.R
 import app.binding.ConstraintCardBinding
-import items.BaseViewItem
 
 /**
  * Binds one row: the row text is the string, a click passes that same string back, and the divider
@@ -17,17 +17,17 @@ class SelectableStringItem(
     val item: String,
     val hideDivider: Boolean,
     val onClick: (item: String) -> Unit
-): BaseViewItem<ConstraintCardBinding>() {
+): Item<ConstraintCardBinding>() {
     override fun bind(holder: ConstraintCardBinding, position: Int) {
         holder.titleView.text = item
         holder.contentLayout.setOnClickListener { onClick(item) }
         holder.divider.isVisible = !hideDivider
     }
 
-    override val layoutId: Int
-        get() = R.layout.item_selectable_string
+    override fun getLayoutId(): Int =
+        R.layout.item_selectable_string
 
-    override fun createViewHolder(view: View): ConstraintCardBinding {
+    override fun createBinding(view: View): ConstraintCardBinding {
         val layout = view as ConstraintLayout
         // Remembers the id of the first missing view for the error message
         var missingId = R.id.tvText
