@@ -26,7 +26,7 @@ class CameraNavigationImpl : CameraNavigation, BaseNavigation() {
             putString("emailReference", email)
         }
 
-        // Unlike TermsNavigationImpl.openLogin, the stack is not cleared here.
+        // Unlike TermsNavigationImpl.navigateToLogin, the stack is not cleared here.
         navigateTo(
             from = LoginRegisterActivity::class,
             arguments = bundleAlert

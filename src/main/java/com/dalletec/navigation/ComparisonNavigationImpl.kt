@@ -18,18 +18,18 @@ import navigation.ComparisonNavigation
  */
 class ComparisonNavigationImpl : ComparisonNavigation, BaseNavigation() {
 
-    override fun openNewPatient(patient: Patient?) {
+    override fun openEditPatient(patient: Patient?) {
         // The key "PATIENT_EXTRA" must match what NewPatientActivity reads. A null patient is
         // stored as a null value.
         navigateTo(NewPatientActivity::class, bundleOf("PATIENT_EXTRA" to patient))
     }
 
-    override fun openPatientComparison(patient: Patient?) {
+    override fun openPdfExport(patient: Patient?) {
         // Passing null as the model opens the comparison without a preloaded posture.
         navigateTo(PostureComparisonActivity::class, PostureComparisonActivity.newArguments(patient, null))
     }
 
-    override fun openPostureEditorWithModel(
+    override fun openPosture(
         postureId: PostureFeatureId,
         imageFile: File,
         postureModel: PostureModel
@@ -46,7 +46,7 @@ class ComparisonNavigationImpl : ComparisonNavigation, BaseNavigation() {
         )
     }
 
-    override fun openDynamicModelEditorWithModel(videoFile: File, dynamicModel: DynamicModel) {
+    override fun openDynamic(videoFile: File, dynamicModel: DynamicModel) {
         navigateTo(
             from = DynamicModelEditorActivity::class,
             arguments = DynamicModelEditorActivity.newArguments(videoFile, dynamicModel)

@@ -14,7 +14,7 @@ import navigation.EditorNavigation
  */
 class EditorNavigationImpl : BaseNavigation(), EditorNavigation {
 
-    override fun openDynamicModelEditor(startForResult: ActivityResultLauncher<Intent>, file: File?) {
+    override fun openVideoEditor(startForResult: ActivityResultLauncher<Intent>, file: File?) {
         val intent = Intent(getActivity(), DynamicModelEditorActivity::class.java).apply {
             // The dynamic model is passed as null, so the editor gets only the file, which may
             // itself be null.

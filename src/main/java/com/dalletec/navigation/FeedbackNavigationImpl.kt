@@ -8,7 +8,7 @@ class FeedbackNavigationImpl : ActionHolder, BaseNavigation() {
     /**
      * This is the same target as MainNavigationImpl.openFeedback, and the stack is kept.
      */
-    override fun openFeedback() {
+    override fun execute() {
         navigateTo(FeedbackActivity::class)
     }
 }

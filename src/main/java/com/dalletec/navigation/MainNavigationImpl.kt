@@ -24,11 +24,11 @@ class MainNavigationImpl : DeepLinkNavigation, BaseNavigation() {
         navigateTo(ExercisesActivity::class)
     }
 
-    override fun openGoniometer() {
+    override fun openInclinometer() {
         navigateTo(GoniometerActivity::class)
     }
 
-    override fun openPlans() {
+    override fun openOurPlans() {
         navigateTo(PlansActivity::class)
     }
 
@@ -40,7 +40,7 @@ class MainNavigationImpl : DeepLinkNavigation, BaseNavigation() {
         navigateTo(SettingsActivity::class)
     }
 
-    override fun openPostureComparison() {
+    override fun openComparePostures() {
         navigateTo(PostureComparisonActivity::class)
     }
 

@@ -16,7 +16,7 @@ import navigation.ModelEditorNavigation
  */
 class ModelEditorNavigationImpl : ModelEditorNavigation, BaseNavigation() {
 
-    override fun openDynamicModelEditorForResult(
+    override fun openDynamicEditor(
         videoFile: File,
         dynamicModel: DynamicModel,
         startForResult: ActivityResultLauncher<Intent>
@@ -32,14 +32,14 @@ class ModelEditorNavigationImpl : ModelEditorNavigation, BaseNavigation() {
         startForResult.launch(intent)
     }
 
-    override fun openPostureEditorWithModelForResult(
+    override fun openPostureEditor(
         postureId: PostureFeatureId,
         imageFile: File,
         postureModel: PostureModel,
         startForResult: ActivityResultLauncher<Intent>
     ) {
         // The pitch comes from the model and falls back to 0f when null, as in
-        // ComparisonNavigationImpl.openPostureEditorWithModel.
+        // ComparisonNavigationImpl.openPosture.
         val arguments = PostureEditorActivity.newArguments(
             postureId = postureId,
             imageFile = imageFile,

@@ -9,15 +9,15 @@ import navigation.NewPatientNavigation
 
 class NewPatientNavigationImpl : NewPatientNavigation, BaseNavigation() {
 
-    override fun openNewPatientForResult(startForResult: ActivityResultLauncher<Intent>) {
-        // No extras are passed, unlike ComparisonNavigationImpl.openNewPatient, which sends
+    override fun navigateForward(startForResult: ActivityResultLauncher<Intent>) {
+        // No extras are passed, unlike ComparisonNavigationImpl.openEditPatient, which sends
         // "PATIENT_EXTRA". The result returns through startForResult.
         startForResult.launch(
             Intent(getActivity(), NewPatientActivity::class.java)
         )
     }
 
-    override fun openPlans() {
+    override fun cancel() {
         navigateTo(PlansActivity::class)
     }
 }

@@ -14,7 +14,7 @@ import navigation.PatientNavigation
 
 class PatientNavigationImpl: PatientNavigation, BaseNavigation() {
 
-    override fun openPatientSelected(patientId: String) {
+    override fun openPatientDetail(patientId: String) {
         // The key "PATIENT_ID_EXTRA" must match what PatientSelectedActivity reads.
         navigateTo(PatientSelectedActivity::class, bundleOf("PATIENT_ID_EXTRA" to patientId))
     }
@@ -27,7 +27,7 @@ class PatientNavigationImpl: PatientNavigation, BaseNavigation() {
         }
     }
 
-    override fun openPlans() {
+    override fun showNewPatientInfo() {
         navigateTo(PlansActivity::class)
     }
 
@@ -35,7 +35,7 @@ class PatientNavigationImpl: PatientNavigation, BaseNavigation() {
         navigateTo(NewPatientActivity::class)
     }
 
-    override fun showSelectClientSheet(manager: FragmentManager?) {
+    override fun show(manager: FragmentManager?) {
         // manager may be null and goes to showSheet unchanged.
         showSheet(SelectClientBottomSheet(), manager)
     }

@@ -5,7 +5,7 @@ import com.dalletec.presentation.ui.PermissionActivity
 import navigation.PermissionNavigation
 
 class PermissionNavigationImpl : PermissionNavigation, BaseNavigation() {
-    override fun openPermission() {
+    override fun navigate() {
         // The stack is cleared first, as in the PERMISSION step of UserNavigationImpl.
         finishAllActivities()
         navigateTo(PermissionActivity::class)

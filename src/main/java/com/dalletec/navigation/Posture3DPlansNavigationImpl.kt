@@ -14,7 +14,7 @@ class Posture3DPlansNavigationImpl : Posture3DPlansNavigation, BaseNavigation() 
      * This mirrors Posture3DNavigationImpl.openPosture3D, so keep "PARAMS_KEY" in sync in both.
      * Nothing opens without an activity.
      */
-    override fun openPosture3D(params: PostureFeatureResult?) {
+    override fun navigateTo(params: PostureFeatureResult?) {
         getActivity()?.let { activity ->
             activity.startActivity(
                 Intent(activity, MainPosture3DActivity::class.java).apply {
@@ -25,7 +25,7 @@ class Posture3DPlansNavigationImpl : Posture3DPlansNavigation, BaseNavigation() 
         }
     }
 
-    override fun openPlans() {
+    override fun navigateToUpgrade() {
         navigateTo(PlansActivity::class)
     }
 }

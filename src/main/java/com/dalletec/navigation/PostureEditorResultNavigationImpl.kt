@@ -1,6 +1,7 @@
 package com.dalletec.navigation
 
 import android.content.Intent
+import android.net.Uri
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.posture_editor_feature.ui.editor.PostureEditorActivity
 import com.dalletec.presentation.navigation.BaseNavigation
@@ -33,6 +34,14 @@ class PostureEditorResultNavigationImpl : PostureEditorNavigation, BaseNavigatio
                     requestCode
                 )
             }
+        }
+    }
+
+    override fun navigateToResult(resultCode: Int, file: File, mimeType: String) {
+        // The file goes back to the activity that started this screen, which then closes.
+        getActivity()?.let { activity ->
+            activity.setResult(resultCode, Intent().setDataAndType(Uri.fromFile(file), mimeType))
+            activity.finish()
         }
     }
 }

@@ -10,19 +10,19 @@ import com.dalletec.presentation.ui.plans.PlansActivity
 import navigation.TermsNavigation
 
 class TermsNavigationImpl : TermsNavigation, BaseNavigation() {
-    override fun openPlans() {
+    override fun navigateToSubscription() {
         navigateTo(PlansActivity::class)
     }
 
-    override fun openSettings() {
+    override fun navigateToSettings() {
         navigateTo(SettingsActivity::class)
     }
 
-    override fun openPartnerships() {
+    override fun showError() {
         navigateTo(PartnershipsActivity::class)
     }
 
-    override fun openTerms(type: TermsType?) {
+    override fun navigateToTerms(type: TermsType?) {
         // type may be null and is passed through. False goes as the second argument, while the
         // start-up flow passes only the type.
         navigateTo(
@@ -31,7 +31,7 @@ class TermsNavigationImpl : TermsNavigation, BaseNavigation() {
         )
     }
 
-    override fun openLogin() {
+    override fun navigateToLogin() {
         // Only login clears the stack first. The other targets open on top of the current screen.
         finishAllActivities()
         navigateTo(LoginRegisterActivity::class)

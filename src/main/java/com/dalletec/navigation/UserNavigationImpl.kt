@@ -23,7 +23,7 @@ class UserNavigationImpl(
     /**
      * Nothing runs without a current activity: the next step is not even resolved.
      */
-    override fun goToNextScreen(bundle: Bundle?) {
+    override fun navigateNext(bundle: Bundle?) {
         launch {
             getActivity()?.let { context ->
                 val permissions = getRequiredPermissions()

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.commit
 import app.haptics.VibrationSink
-import app.navigation.EditorNavigation
+import navigation.EditorNavigation
 import com.google.android.exoplayer2.r_2
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.play.core.assetpacks.q0_2

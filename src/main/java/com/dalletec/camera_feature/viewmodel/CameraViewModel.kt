@@ -44,7 +44,7 @@ import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.custom.views.lateral_options.LateralOption
 import com.dalletec.presentation.custom.views.lateral_options.LateralOptionsConfig
 import lh.PreferencesService
-import navigation.planConfigFor
+import com.dalletec.domain.model.plans.planConfigFor
 import yj.AppMediatorLiveData
 import yj.Event
 import java.io.File

@@ -31,7 +31,7 @@ class MigrationFragment : AppFragment() {
         // fragment rather than one per view.
         viewModel.successEvent.observeLatest(this) {
             // A missing intent passes null extras.
-            states.setExtras(requireActivity().intent?.extras)
+            states.navigateNext(requireActivity().intent?.extras)
         }
     }
 

@@ -17,14 +17,14 @@ abstract class BaseNavigation : KoinComponent {
     }
 
     fun <T : Activity> navigateTo(
-        kClass: KClass<T>,
-        bundle: Bundle = Bundle()
+        from: KClass<T>,
+        arguments: Bundle = Bundle()
     ) {
         // With no current activity the request is dropped silently and nothing is started; the
         // extras from bundle travel with the intent.
         val activity = getActivity() ?: return
-        val intent = Intent(activity, kClass.java)
-        intent.putExtras(bundle)
+        val intent = Intent(activity, from.java)
+        intent.putExtras(arguments)
         getActivity()?.startActivity(intent)
     }
 

@@ -21,7 +21,7 @@ import com.dalletec.presentation.custom.views.lateral_options.LateralOptionsConf
 import com.dalletec.posture.R
 import events.Event
 import kotlinx.coroutines.launch
-import plans.toPlanConfig
+import com.dalletec.domain.model.plans.planConfigFor
 import preferences.PreferencesService
 import java.io.File
 
@@ -163,7 +163,7 @@ abstract class EditorViewModel(
     fun setAnalysisGroupOptions(options: List<LateralOption>) {
         e_2.n(this).launch {
             val planType = localActivePlanUseCase.execute(UseCaseV1.NoParams)
-            val planConfig = toPlanConfig(planType)
+            val planConfig = planConfigFor(planType)
             analysisGroup.value = LateralOptionsConfig(
                 options, planConfig
             )
@@ -173,7 +173,7 @@ abstract class EditorViewModel(
     fun setMeasureGroupOptions(options: List<LateralOption>) {
         e_2.n(this).launch {
             val planType = localActivePlanUseCase.execute(UseCaseV1.NoParams)
-            val planConfig = toPlanConfig(planType)
+            val planConfig = planConfigFor(planType)
             measureGroup.value = LateralOptionsConfig(
                 options, planConfig
             )

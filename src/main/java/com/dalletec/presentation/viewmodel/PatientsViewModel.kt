@@ -36,8 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import events.Event
-import plans.isValid
-import plans.patientsLimit
+import com.dalletec.domain.model.plans.planConfigFor
 import java.util.Locale
 
 class PatientsViewModel constructor(
@@ -167,11 +166,11 @@ class PatientsViewModel constructor(
         // The plan is fetched once when the ViewModel is created and reused for every later
         // update.
         val planType = purchaseType.await()
-        val patientsLimit = planType.patientsLimit().quantity
+        val patientsLimit = planType.planConfigFor().maxPatients
         // A null limit means no cap, so only the plain count is shown. At or above the limit the
         // count turns red; for example, 10 of 10 is red and 9 of 10 is not.
         if (searchQuery.isEmpty()) {
-            if (planType.isValid() && patientsLimit != null) {
+            if (patientsLimit != null) {
                 textColor.value = getAppColor(
                     if (patientCount >= patientsLimit) {
                         R.color.md_red_500
@@ -214,7 +213,7 @@ class PatientsViewModel constructor(
         // counted too.
         analyticsService.logEvent(NewPatientClickEvent)
         val planType = purchaseType.await()
-        val patientsLimit = planType.patientsLimit().quantity
+        val patientsLimit = planType.planConfigFor().maxPatients
         if (patientsLimit != null && patientCount >= patientsLimit) {
             showResourceDialog(
                 R.string.common_info,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import events.Event
-import plans.toPlanLimits
+import com.dalletec.domain.model.plans.planConfigFor
 import results.LiveDataResult
 import validators.NotBlankValidator
 
@@ -102,7 +102,7 @@ abstract class SaveFeatureViewModel(
      */
     suspend fun canAddPatient(): Boolean {
         val plan = planUseCase.execute(UseCaseV1.None)
-        val maxAllowed = plan.toPlanLimits().maxPatients
+        val maxAllowed = plan.planConfigFor().maxPatients
 
         // Loads every patient on the IO dispatcher just to count them.
         val actualPatientsQtd = withContext(Dispatchers.IO) { repository.loadAll() }.size

@@ -25,7 +25,7 @@ import events.Event
 import ia.g_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import plans.planDetails
+import com.dalletec.domain.model.plans.planConfigFor
 import preferences.PreferencesService
 import users.UserService
 import work.WorkManagerService
@@ -65,7 +65,7 @@ class SettingsViewModel(
     val darkModeEnabled = MutableLiveData<Boolean>(preferences.isHelpWithCameraPositionEnabled())
     val plan = liveData {
         localActivePlanUseCase.execute(UseCaseV1.NoParams).let {
-            emit(app.getString(planDetails(it).nameRes))
+            emit(app.getString(planConfigFor(it).nameRes))
         }
     }
     val isSaving = MutableLiveData(false)

@@ -60,7 +60,7 @@ class PlansRepositoryImpl(
         val promotions = plans.tagPromotions?.map { plan ->
             TagPromotionModel(
                 tag = plan.tag,
-                planType = PlanType.fromValue(plan.planType),
+                planType = PlanType.fromId(plan.planType),
                 plans = plan.plans.map {
                     it.mapPlanPeriod()
                 },
@@ -75,7 +75,7 @@ class PlansRepositoryImpl(
                 plans = plan.plans.map {
                     it.mapPlanPeriod()
                 },
-                subscriptionType = PlanType.fromValue(plan.subscriptionId),
+                subscriptionType = PlanType.fromId(plan.subscriptionId),
                 details = plan.details
             )
         }

@@ -3,7 +3,7 @@ package com.dalletec.business.usecase.dynamic
 import com.dalletec.business.usecase.UseCaseV1
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
-import navigation.isLimited
+import com.dalletec.domain.model.plans.isFree
 
 internal class CheckIfCanSaveDynamicFeatureUseCase(
   private val fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase,
@@ -12,7 +12,7 @@ internal class CheckIfCanSaveDynamicFeatureUseCase(
 ) : UseCaseV1<UseCaseV1.Argument, Boolean>() {
   override suspend fun run(params: Argument): Boolean {
     // On a limited plan, saving is only allowed while no dynamic model has a local video file
-    return when(fetchLocalActivePlanUseCase.execute(Argument).isLimited()) {
+    return when(fetchLocalActivePlanUseCase.execute(Argument).isFree()) {
       // Plans that are not limited can always save.
       true -> {
         val listOfDynamicModels = fetchLocalDynamicModelUseCase.getAllDynamicModels()

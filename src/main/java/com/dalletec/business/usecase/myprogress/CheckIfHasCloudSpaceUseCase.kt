@@ -6,7 +6,7 @@ import com.pelrivik.commons.use_case.result
 import com.dalletec.business.usecase.UseCaseV1
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.model.plans.PlanType
-import plans.planConfigOf
+import com.dalletec.domain.model.plans.planConfigFor
 import results.Result
 
 class CheckIfHasCloudSpaceUseCase(
@@ -20,7 +20,7 @@ class CheckIfHasCloudSpaceUseCase(
     override suspend fun run(input: Unit) = result {
         val activePlan = fetchLocalActivePlanUseCase.execute(UseCaseV1.None) as PlanType
 
-        val planConfig = activePlan.planConfigOf()
+        val planConfig = activePlan.planConfigFor()
         val maximumSpaceMb: Long = m2_2.n(planConfig.storageMb)
 
         val currentSpaceMb: Long =

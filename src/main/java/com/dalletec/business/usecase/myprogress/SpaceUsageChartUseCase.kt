@@ -9,7 +9,7 @@ import com.dalletec.business.usecase.UseCaseV1
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.model.plans.PlanType
 import com.dalletec.posture.R
-import plans.planConfigOf
+import com.dalletec.domain.model.plans.planConfigFor
 import results.Result
 
 /**
@@ -24,7 +24,7 @@ class SpaceUsageChartUseCase(
   override suspend fun run(input: Unit) = result {
     // The cast throws if the active plan is not a PlanType.
     val activePlan = fetchLocalActivePlanUseCase.execute(UseCaseV1.None) as PlanType
-    val planConfig = activePlan.planConfigOf()
+    val planConfig = activePlan.planConfigFor()
     // plan storage in megabytes converted to bytes
     val maxMemoryMb = (planConfig.storageMb * 1024 * 1024L).toDouble()
     // A failed usage lookup is shown as 0 bytes.

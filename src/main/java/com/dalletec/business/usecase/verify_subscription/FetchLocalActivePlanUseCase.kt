@@ -10,10 +10,10 @@ class FetchLocalActivePlanUseCase(private val plansRepository: SubscriptionRepos
 
     suspend fun fetchLocalActivePlan() : PlanType {
         val currentPlan = plansRepository.getCurrentPlan().getOrNull()
-        // A missing, failed or inactive plan passes null, so fromSku chooses the fallback plan
+        // A missing, failed or inactive plan passes null, so fromId chooses the fallback plan
         // type.
         val isActiveSku = if (currentPlan?.isActive == true) currentPlan.sku else null
-        return PlanType.fromSku(isActiveSku)
+        return PlanType.fromId(isActiveSku)
     }
 
 }

@@ -33,3 +33,5 @@ enum class PlanType(
         }
     }
 }
+
+fun PlanType.isFree(): Boolean = this == PlanType.FREE

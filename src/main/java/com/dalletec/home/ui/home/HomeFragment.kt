@@ -17,7 +17,7 @@ import com.example.patient_selected_feature.ui.select_client.ActivityResultDispa
 import app.util.c_2
 import vi.HomeBinding
 import lk.AppService
-import kk.ModelEditorNavigation
+import navigation.ModelEditorNavigation
 import org.koin.android.ext.android.inject
 
 class HomeFragment : AppFragment(), ActivityResultHandler {

@@ -65,8 +65,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import posture2.BodyPartsDots
-import planutils.planConfigFor
-import plans.PlanFeature
+import com.dalletec.domain.model.plans.planConfigFor
+import com.dalletec.domain.model.plans.PlanFeature
 import posture.PostureEventUseCase
 import preferences.PreferencesService
 import app.config.RemoteConfigService

@@ -24,7 +24,7 @@ import com.dalletec.presentation.custom.dialog.select_model_dots.SelectModelDots
 import com.dalletec.presentation.custom.views.options.OptionItem2
 import app.dialog.PostureFeatureResult
 import app.dialog.PostureModelHolder
-import plan.PlanFeature
+import com.dalletec.domain.model.plans.PlanFeature
 import preferences.PreferencesService
 
 interface PostureEditorBottomOptions {
@@ -223,7 +223,7 @@ interface PostureEditorBottomOptions {
                 (this as PostureEditorViewModel).optionComparisonClick()
             },
             counter = counter,
-            planFeature = PlanFeature.Compare
+            planFeature = PlanFeature.Comparison
         )
 
         // The list order is the display order; the filters below only remove items, except compact

@@ -27,7 +27,7 @@ import com.dalletec.presentation.ui.pdf_generator.PdfGeneratorBottomSheet
 import com.dalletec.presentation.ui.pdf_generator.PdfGeneratorParams
 import com.dalletec.business.usecase.pdf.PostureBitmapResources
 
-import patient.PatientNavigationArgs
+import navigation.PatientNavigationArgs
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -3,7 +3,7 @@ package com.dalletec.posture_editor_feature.ui.pdf
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.navigation.PatientNavigationArgs
+import navigation.PatientNavigationArgs
 import java.io.Serializable
 
 /**

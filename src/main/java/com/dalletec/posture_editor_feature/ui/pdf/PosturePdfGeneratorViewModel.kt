@@ -9,7 +9,7 @@ import app.dynamic.Named
 import app.dynamic.PdfModel
 import app.event.Event
 import app.model.PreviewModel
-import app.navigation.PatientNavigationArgs
+import navigation.PatientNavigationArgs
 import app.preferences.PreferencesService
 import app.user.UserService
 import com.dalletec.business.repository.patients.PatientRepository

@@ -177,7 +177,7 @@ class PostureResultDialog : BaseDialog(true), OnValueSelectedListener {
 
             patientNavigationEvent.observeEvent(this@PostureResultDialog) {
                 // Only the last model in the list is reported to the listener.
-                resultsListener?.onResultsUpdated(it.postureModels.last())
+                resultsListener?.onResultsUpdated(it.postures.last())
                 // Show the PDF generator bottom sheet
                 showSheet(
                     PosturePdfGeneratorBottomSheet.newInstance(it),

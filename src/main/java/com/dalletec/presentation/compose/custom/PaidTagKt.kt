@@ -34,10 +34,10 @@ import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUse
 import com.dalletec.posture.R
 import com.dalletec.presentation.compose.ColorPalette
 import com.dalletec.presentation.ui.plans.PlansActivity
-import features.PlanFeature
+import com.dalletec.domain.model.plans.PlanFeature
 import kotlinx.coroutines.launch
 import org.koin.core.context.KoinContextHandler
-import plans.toPlan
+import com.dalletec.domain.model.plans.planConfigFor
 
 @Composable
 fun PaidTagBox(
@@ -64,7 +64,7 @@ fun PaidTagBox(
             val planType = useCase.execute(UseCaseV1.EmptyRequest)
             // Writing the state recomposes this Box and removes the tag when the plan has
             // PlanFeature.Premium.
-            setHasPremium(planType.toPlan().features.contains(PlanFeature.Premium))
+            setHasPremium(planType.planConfigFor().features.contains(PlanFeature.Premium))
         }
         // Both must hold: canShowPaidTag = false hides the tag for every user.
         if (!hasPremium && canShowPaidTag) {

@@ -6,7 +6,7 @@ import com.dalletec.business.usecase.UseCaseV1
 import com.dalletec.business.usecase.posture.PostureFeatureRepository
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.model.plans.PlanType
-import com.dalletec.domain.model.plans.toPlanDetails
+import com.dalletec.domain.model.plans.planConfigFor
 import com.dalletec.domain.posture.PostureEvaluator
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.infrastructure.extensions.withIOContext
@@ -73,7 +73,7 @@ class GeneratePosturesManagerUseCaseImpl(
         withIOContext {
             // The plan is read on every call, so a plan change shows up on the next fetch.
             val currentPlan: PlanType = fetchLocalActivePlanUseCase(UseCaseV1.NoParams)
-            val planFeatures = currentPlan.toPlanDetails().featureIds
+            val planFeatures = currentPlan.planConfigFor().featureIds
             allDeprecatedPostures
                 .asSequence()
                 .filter { onlyWithIA.not() || it.getFeatureInfo().withIA == onlyWithIA }
@@ -89,7 +89,7 @@ class GeneratePosturesManagerUseCaseImpl(
     override suspend fun fetchAll(onlyWithIA: Boolean): List<PostureEvaluator> =
         withIOContext {
             val currentPlan: PlanType = fetchLocalActivePlanUseCase(UseCaseV1.NoParams)
-            val planFeatures = currentPlan.toPlanDetails().featureIds
+            val planFeatures = currentPlan.planConfigFor().featureIds
             allPostures
                 .asSequence()
                 .filter { onlyWithIA.not() || it.getFeatureInfo().withIA == onlyWithIA }

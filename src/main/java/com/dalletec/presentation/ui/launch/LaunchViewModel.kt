@@ -22,8 +22,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import plan.getPlanConfig
-import plan.isPlanUnnamed
+import com.dalletec.domain.model.plans.planConfigFor
+import com.dalletec.domain.model.plans.isFree
 import service.UserService
 
 class LaunchViewModel(
@@ -57,9 +57,9 @@ class LaunchViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() = this@LaunchViewModel.viewModelScope.launch {
         val type = fetchLocalActivePlanUseCase.execute(UseCaseV1.None)
-        val local = getPlanConfig(type)
+        val local = planConfigFor(type)
         // An unnamed plan leaves planName as "", while its colour is still applied.
-        if (!isPlanUnnamed(type)) planName.value = getAppString(local.nameRes)
+        if (!type.isFree()) planName.value = getAppString(local.nameRes)
         statusBarColor.value = local.colorRes
         userService.loadUser()
 

@@ -88,6 +88,7 @@ import com.dalletec.presentation.custom.dialog.PdfViewerDialog
 import app.model.PreviewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import navigation.PatientNavigation
 import org.koin.android.ext.android.inject
 import transformation.DateVisualTransformation
 import java.io.File
@@ -100,7 +101,7 @@ import java.io.File
 abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSelectionListener {
     private val filesUseCase by inject<FilesUseCase>()
 
-    private val pdfService by inject<PdfService>()
+    val pdfService by inject<PatientNavigation>()
 
     private lateinit var imageResultLauncher: ActivityResultLauncher<String>
 

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dynamic.Named
 import app.model.PreviewModel
-import app.planconfig.toPlanConfig
-import app.plans.PlanFeature
+import com.dalletec.domain.model.plans.planConfigFor
+import com.dalletec.domain.model.plans.PlanFeature
 import app.preferences.PreferencesService
 import app.user.UserService
 import com.google.android.play.core.assetpacks.q0_2
@@ -238,7 +238,7 @@ abstract class PdfGeneratorViewModel(
 
     private suspend fun updatePlan() {
         val activePlan = activePlanUseCase.execute(UseCaseV1.None)
-        val containsFeature = activePlan.toPlanConfig().features.contains(
+        val containsFeature = activePlan.planConfigFor().features.contains(
             PlanFeature.Pdf
         )
         uiState.update {
@@ -286,7 +286,7 @@ abstract class PdfGeneratorViewModel(
 
             // This holds the plan config, and its pdfTypes decide which items are enabled.
             // updatePlan must finish first because the logo check below reads uiState.isPremium.
-            val isPremium = activePlanUseCase.execute(UseCaseV1.None).toPlanConfig()
+            val isPremium = activePlanUseCase.execute(UseCaseV1.None).planConfigFor()
             updatePlan()
 
             val context = GlobalContext.get().get<Application>()

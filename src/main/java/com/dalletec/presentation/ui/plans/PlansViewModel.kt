@@ -27,7 +27,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import plantype.isFree
+import com.dalletec.domain.model.plans.isFree
 import workmanager.WorkManagerService
 
 class PlansViewModel(

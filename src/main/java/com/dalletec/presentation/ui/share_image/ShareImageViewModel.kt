@@ -30,9 +30,9 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.custom.views.options.OptionItem2
-import mappers.toPlanConfig
-import plans.PlanConfig
-import plans.PlanFeature
+import com.dalletec.domain.model.plans.planConfigFor
+import com.dalletec.domain.model.plans.PlanConfig
+import com.dalletec.domain.model.plans.PlanFeature
 import preferences.PreferencesService
 import events.Event
 import java.io.File
@@ -91,7 +91,7 @@ class ShareImageViewModel(
      */
     override fun onResume(owner: LifecycleOwner) {
         viewModelScope.launch {
-            val config = fetchLocalActivePlanUseCase(UseCaseV1.None).toPlanConfig()
+            val config = fetchLocalActivePlanUseCase(UseCaseV1.None).planConfigFor()
             mutablePlanInfo.value = config
             // With no stored logo the image config is still posted, so the preview always gets a
             // load request on resume.
@@ -101,7 +101,7 @@ class ShareImageViewModel(
             }
             // A stored logo is only used if the file still exists and the plan includes the logo feature
             val actualLogoPath = logoPath.takeIf {
-                File(it).exists() && config.features.contains(PlanFeature.Feature.LOGO)
+                File(it).exists() && config.features.contains(PlanFeature.CUSTOM_LOGO)
             }
             // If the file is gone or the plan lacks LOGO, the logo bitmap is left as it was rather
             // than cleared.
@@ -172,7 +172,7 @@ class ShareImageViewModel(
         val hideLogoOption = OptionItem2(
             iconDrawableRes = R.drawable.ic_hide,
             labelRes = R.string.share_image_hide_logo,
-            requiredFeature = PlanFeature.Feature.LOGO,
+            requiredFeature = PlanFeature.CUSTOM_LOGO,
             isSelectable = true,
             onClick = {
                 analyticsService.logEvent(ShareImageHideLogoClickEvent)
@@ -183,7 +183,7 @@ class ShareImageViewModel(
         val resetLogoOption = OptionItem2(
             iconDrawableRes = R.drawable.ic_reset,
             labelRes = R.string.share_image_reset_logo,
-            requiredFeature = PlanFeature.Feature.LOGO,
+            requiredFeature = PlanFeature.CUSTOM_LOGO,
             onClick = {
                 viewModelScope.launch {
                     analyticsService.logEvent(ShareImageResetLogoClickEvent)
@@ -202,7 +202,7 @@ class ShareImageViewModel(
         val selectLogoOption = OptionItem2(
             iconDrawableRes = R.drawable.app_new_logo,
             labelRes = R.string.share_image_select_your_logo,
-            requiredFeature = PlanFeature.Feature.LOGO,
+            requiredFeature = PlanFeature.CUSTOM_LOGO,
             onClick = {
                 analyticsService.logEvent(ShareImageSetUserLogoClickEvent)
                 mutableSelectLogoEvent.postUnitEvent()

@@ -32,12 +32,12 @@ import com.dalletec.presentation.commons.extensions.map
 import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.custom.views.options.OptionItem2
 import com.dalletec.posture.R
-import ek.PatientNavigationArgs
+import navigation.PatientNavigationArgs
 import java.io.File
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import lh.PreferencesService
-import plans.toPlanDetails
+import com.dalletec.domain.model.plans.isFree
 import yj.Event
 import zg.WorkManagerService
 
@@ -269,7 +269,7 @@ class PatientSelectedViewModel(
     fun init(patientId: String) {
         viewModelScope.launch {
             val plan = fetchLocalActivePlanUseCase.execute(UseCaseV1.NoParams)
-            premiumRequired.value = !plan.toPlanDetails().isActive
+            premiumRequired.value = plan.isFree()
             // Captured before the reload so that a later init call can tell whether the stored
             // patient differs. The first load never sets patientChanged.
             val oldPatient = patientData.value

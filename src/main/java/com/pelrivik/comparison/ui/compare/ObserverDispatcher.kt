@@ -21,7 +21,7 @@ import app.binding.ProgressRangeCardBinding
 import livedata.MultiObserverLiveEvent
 import livedata.SingleLiveEvent
 import patientsui.PatientsBinding
-import plans.PlanUtils
+import com.dalletec.domain.model.plans.planConfigFor
 
 /**
  * The constructor fixes target, and onChanged casts arg1, arg2 and value back to that branch's
@@ -77,7 +77,7 @@ class ObserverDispatcher private constructor(
                 // An unset plan type counts as FREE. The event fires on every value at or above
                 // the limit. With limit 10, values 9, 10, 11 fire it twice.
                 val planType = arg1.planType.value ?: PlanType.FREE
-                val limit = PlanUtils.limitsFor(planType).limit
+                val limit = planType.planConfigFor().maxDurationSeconds
 
                 if (value >= limit) arg2.value = Unit
             }

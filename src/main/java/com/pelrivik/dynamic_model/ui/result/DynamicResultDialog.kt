@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
-import actions.ActionHolder
+import navigation.ActionHolder
 import analysis.ChartData
 import analysis.ChartItem
 import analysis.LabelValueItem

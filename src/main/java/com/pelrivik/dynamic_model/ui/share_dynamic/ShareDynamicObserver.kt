@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.options.OptionItem2
-import plans.PlanFeature
+import com.dalletec.domain.model.plans.PlanFeature
 
 /**
  * kind selects which value is derived into target each time the observed source changes.

@@ -10,7 +10,7 @@ import com.dalletec.presentation.databinding.ItemDynamicCardItemBinding
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
 import dynamic.DynamicAnalysis
-import plan.PlanConfig
+import com.dalletec.domain.model.plans.PlanConfig
 
 /**
  * Card for one dynamic analysis: shows its name, cycles its logos once a second, and routes taps

@@ -19,8 +19,8 @@ import com.dalletec.domain.dynamic.analysis.stepped_march.steppedMarchAnalysis
 import com.dalletec.presentation.commons.extensions.postEvent
 import events.Event
 import kotlinx.coroutines.launch
-import mappers.toPlanConfig
-import plans.PlanConfig
+import com.dalletec.domain.model.plans.planConfigFor
+import com.dalletec.domain.model.plans.PlanConfig
 
 class SelectDynamicViewModel(
     private val analyticsService: AnalyticsLogger,
@@ -53,7 +53,7 @@ class SelectDynamicViewModel(
             // execute returns.
             uiState.value = DynamicModelsHolder(
                 models,
-                activePlan.toPlanConfig()
+                activePlan.planConfigFor()
             )
         }
     }

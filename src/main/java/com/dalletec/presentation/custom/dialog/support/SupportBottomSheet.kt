@@ -1,6 +1,6 @@
 package com.dalletec.presentation.custom.dialog.support
 
-import actions.ActionHolder
+import navigation.ActionHolder
 import android.content.Context
 import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -9,7 +9,7 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.addSources
 import databindingitems.BaseItem
 import app.presentation.options.LateralOptionClickListener
-import plans.PlanConfig
+import com.dalletec.domain.model.plans.PlanConfig
 
 class AddButtonOptionItem(
     val option: LateralOption.AddButtonOption,

@@ -16,7 +16,7 @@ import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.addSources
 import app.presentation.options.LateralOptionClickListener
-import plans.PlanConfig
+import com.dalletec.domain.model.plans.PlanConfig
 import viewbindingitems.BaseItem
 
 class AddButtonWithOptionsOptionItem(

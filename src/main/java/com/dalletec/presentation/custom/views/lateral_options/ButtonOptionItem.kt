@@ -8,7 +8,7 @@ import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import databindingitems.BaseItem
 import app.presentation.options.LateralOptionClickListener
-import plans.PlanConfig
+import com.dalletec.domain.model.plans.PlanConfig
 
 open class ButtonOptionItem(
     val option: LateralOption.ShowableOption,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import items.Item
 import items.ItemAdapter
-import plans.PlanConfig
+import com.dalletec.domain.model.plans.PlanConfig
 
 class LateralGroupOptionsView(context: Context, attrs: AttributeSet?): RecyclerView(context, attrs, 0) {
     val itemAdapter = ItemAdapter<Item>()

@@ -2,7 +2,7 @@ package com.dalletec.presentation.custom.views.lateral_options
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import plans.PlanFeature
+import com.dalletec.domain.model.plans.PlanFeature
 
 /**
  * Sealed, so the when in LateralGroupOptionsView must cover every subclass.

@@ -1,6 +1,6 @@
 package com.dalletec.presentation.custom.views.lateral_options
 
-import plans.PlanConfig
+import com.dalletec.domain.model.plans.PlanConfig
 
 /**
  * Pairs an option list with the plan config that decides which options are locked.

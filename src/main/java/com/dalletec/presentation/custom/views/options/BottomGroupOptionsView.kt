@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import plans.PlanConfig
+import com.dalletec.domain.model.plans.PlanConfig
 
 class BottomGroupOptionsView @JvmOverloads constructor(
     context: Context,

@@ -16,7 +16,7 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.lateral_options.LongClickListener
 import com.dalletec.presentation.ui.plans.PlansActivity
 import app.binding.OptionBinding
-import plans.PlanConfig
+import com.dalletec.domain.model.plans.PlanConfig
 import viewitem.ViewBindingItem
 
 class OptionItem(

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import com.dalletec.posture.R
-import plan.PlanFeature
+import com.dalletec.domain.model.plans.PlanFeature
 
 /**
  * Equality and hashCode include the LiveData and lambda fields, which compare by instance. The

@@ -1,6 +1,6 @@
 package com.dalletec.presentation.custom.views.options
 
-import plan.PlanConfig
+import com.dalletec.domain.model.plans.PlanConfig
 
 /**
  * Bundles the options with one plan config. Nothing here checks an item's planFeature against it.

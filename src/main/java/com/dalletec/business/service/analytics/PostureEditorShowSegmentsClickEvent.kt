@@ -1,0 +1,3 @@
+package com.dalletec.business.service.analytics
+
+object PostureEditorShowSegmentsClickEvent : AnalyticsEvent("PostureEditorShowSegmentsClick")

@@ -1,0 +1,5 @@
+package navigation
+
+interface PermissionNavigation {
+    fun navigate()
+}

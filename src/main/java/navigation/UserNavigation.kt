@@ -1,0 +1,7 @@
+package navigation
+
+import android.os.Bundle
+
+interface UserNavigation {
+    fun navigateNext(bundle: Bundle?)
+}
