@@ -10,7 +10,7 @@ import com.dalletec.login_feature.visit
 import com.dalletec.posture.R
 import com.dalletec.presentation.databinding.ItemDynamicCardItemBinding
 import dynamic.DynamicAnalysis
-import plan.PlanConfig
+import com.dalletec.domain.model.plans.PlanConfig
 
 /**
  * Card for one dynamic analysis: shows its name, cycles its logos once a second, and routes taps
