@@ -16,7 +16,7 @@ import com.dalletec.domain.posture.component.dynamic.LineComponent
 import com.dalletec.domain.posture.component.dynamic.ScribbleComponent
 import com.dalletec.domain.posture.component.dynamic.SquareComponent
 import com.dalletec.posture.R
-import settings.ComponentParams
+import params.ComponentParams
 import settings.PreferencesService
 
 /**

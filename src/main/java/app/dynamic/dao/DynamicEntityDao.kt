@@ -349,7 +349,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * Returns at most limit rows whose three flags are all 0, highest date_updated first. A
      * negative limit means no limit in SQLite, and 0 returns an empty list.
      */
-    override fun getUnsyncedEntities(limit: Int) : List<DynamicFeatureSummary> {
+    override fun findRecent(limit: Int) : List<DynamicFeatureSummary> {
         val _statement = o_2.a(
             "SELECT * FROM DynamicEntity " +
                     "WHERE should_sync IS 0 AND should_delete IS 0 AND deleted IS 0 " +
@@ -546,7 +546,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * Rows with should_sync equal to 1. There is no ORDER BY, so row order is whatever SQLite
      * returns, and a stored 2 reads as true yet is not selected.
      */
-    override fun getEntitiesToSync() : List<DynamicFeatureSummary> {
+    override fun findAllOrdered() : List<DynamicFeatureSummary> {
         val _statement = o_2.a("SELECT * FROM DynamicEntity WHERE should_sync IS 1",0)
         database.b()
         database.a()
@@ -680,7 +680,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * Rows with should_delete equal to 1, in unspecified order, whatever their sync or deleted
      * state.
      */
-    override fun getEntitiesToDelete() : List<DynamicFeatureSummary> {
+    override fun findAllList() : List<DynamicFeatureSummary> {
         val _statement = o_2.a("SELECT * FROM DynamicEntity WHERE should_delete IS 1",0)
         database.b()
         database.a()
@@ -840,7 +840,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * Rows with neither should_delete nor deleted set, whatever their sync state, highest
      * date_updated first.
      */
-    override fun getActiveEntities() : List<DynamicFeatureSummary> {
+    override fun findAllRecords() : List<DynamicFeatureSummary> {
         val _statement = o_2.a(
             "SELECT * FROM DynamicEntity " +
                     "WHERE should_delete IS 0 AND deleted IS 0 " +
@@ -1008,7 +1008,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
     /**
      * Every row, including deleted or flagged ones, highest date_updated first.
      */
-    override fun getAllEntities() : List<DynamicFeatureSummary> {
+    override fun findAll() : List<DynamicFeatureSummary> {
         val _statement = o_2.a("SELECT * FROM DynamicEntity" + " ORDER BY date_updated DESC",0)
         database.b()
         database.a()
@@ -1194,7 +1194,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
     /**
      * Returns the summary for the first row with this id, or null when there is none.
      */
-    override fun getEntityById(uuid: String): DynamicFeatureSummary? {
+    override fun findById(uuid: String): DynamicFeatureSummary? {
         val _statement = o_2.a("SELECT * FROM DynamicEntity WHERE id = ?", 1)
         var _argIndex = 1
         if (uuid == null) _statement.r0(_argIndex) else _statement.t(_argIndex, uuid)
@@ -1334,6 +1334,10 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * Goes through replaceAdapter, whose SQL is INSERT OR IGNORE. A conflicting existing row is
      * left as it is, and this call has no effect.
      */
+    override fun insert(entity: DynamicEntity) = insertFeature(entity)
+
+    override fun put(entity: DynamicEntity) = replaceFeature(entity)
+
     override fun replaceFeature(feature: DynamicEntity) {
         database.b()
         database.a()
@@ -1350,7 +1354,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * The compiled statement is taken from deleteAllStatement before the try. It is handed back in
      * the finally after j(), also when execution throws.
      */
-    override fun deleteAll(): Unit {
+    override fun clearAll(): Unit {
         database.b()
         val _stmt = deleteAllStatement.a()
         database.a()

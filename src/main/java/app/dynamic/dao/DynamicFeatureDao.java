@@ -1,7 +1,7 @@
 package app.dynamic.dao;
 
 import app.common.dao.BaseDao;
-import app.dynamic.summary.DynamicFeatureSummary;
+import summary.DynamicFeatureSummary;
 import app.dynamic2.DynamicEntity;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.dalletec.business.repository
 
 import com.pelrivik.commons.use_case.unitResult
-import dao.BaseDao
+import app.common.dao.BaseDao
 import app.error.Result2
 
 /**

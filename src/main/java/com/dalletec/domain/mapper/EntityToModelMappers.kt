@@ -1,6 +1,6 @@
 package com.dalletec.domain.mapper
 
-import app.posture.causes.PostureWithCauses
+import app.posture.relation.PostureWithCauses
 import app.posture.embedded.Size2
 import com.dalletec.domain.model.PossibleCausesAndConsequence
 import com.dalletec.domain.model.SizeF
@@ -19,23 +19,23 @@ class EntityToModelMappers : MapperComposite() {
     override val allMaps: List<TypeMapper<*, *>> = listOf(
         TypeMapper(PostureWithCauses::class, PostureModel::class) { it, mapper ->
             PostureModel(
-                id = it.postureEntity.id,
-                pointsSerialization = it.postureEntity.pointsInfo.requirePoints(),
-                pointsInfo = it.postureEntity.pointsIdSelected,
-                deleted = it.postureEntity.deleted,
-                measure = it.postureEntity.cameraMetadata!!,
-                footMeasure = it.postureEntity.footMetadata,
+                id = it.posture.id,
+                pointsSerialization = it.posture.pointsInfo.requirePoints(),
+                pointsInfo = it.posture.pointsIdSelected,
+                deleted = it.posture.deleted,
+                measure = it.posture.cameraMetadata!!,
+                footMeasure = it.posture.footMetadata,
                 possibleCausesAndConsequences = it.customResults.associate { result ->
                     result.resultKey to PossibleCausesAndConsequence(result.possibleCauses, result.consequences)
                 },
-                patientId = it.postureEntity.patientId,
-                featureId = it.postureEntity.featureId,
+                patientId = it.posture.patientId,
+                featureId = it.posture.featureId,
                 // find the registered mapper for this type pair
                 containerSize = mapper.allMaps
                     .firstOrNull { typeMapper -> typeMapper.inputClass == Size2::class && typeMapper.outputClass == SizeF::class }
                     ?.let { typeMapper ->
                         @Suppress("UNCHECKED_CAST")
-                        (typeMapper.func as (Size2, MapperComposite) -> SizeF).invoke(it.postureEntity.containerSize, mapper)
+                        (typeMapper.func as (Size2, MapperComposite) -> SizeF).invoke(it.posture.containerSize, mapper)
                     }
                     ?: throw RuntimeException("Mapper error: ${Size2::class.java.simpleName} to ${SizeF::class.java.simpleName}"),
             )

@@ -58,7 +58,7 @@ data class PostureModel(
     override val shouldSync: Boolean = false,
     val shouldDelete: Boolean = false,
     val shouldDownloadPhoto: Boolean = true
-) : SyncableModel, Parcelable {
+) : PostureModel2, Parcelable {
 
     /**
      * Creates [PostureModel] instances from a [Parcel].

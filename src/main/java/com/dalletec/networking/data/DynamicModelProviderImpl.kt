@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import models.DynamicModel2
+import dynamicmodel.DynamicModel2
 import org.json.JSONObject
 import app.error.Result2
 

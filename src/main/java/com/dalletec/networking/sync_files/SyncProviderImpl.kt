@@ -6,7 +6,7 @@ import com.google.gson.i_2
 import com.dalletec.networking.commons.extensions.runWithFirestore
 import com.dalletec.networking.model.response.PatientResponse
 import com.dalletec.networking.model.response.PostureModelResponse
-import dynamic.DynamicModel2
+import dynamicmodel.DynamicModel2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject

@@ -115,7 +115,7 @@ abstract class SaveFeatureViewModel(
     }
 
     suspend fun initModel(baseModel: PostureModel2) {
-        postureName.value = baseModel.getDisplayName()
+        postureName.value = baseModel.displayName
 
         // setup initial state
         val patient = withContext(Dispatchers.IO) {

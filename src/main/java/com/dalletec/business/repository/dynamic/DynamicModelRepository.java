@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import app.dynamic2.DynamicEntity;
 
-import zh.DynamicFeatureSummary;
+import summary.DynamicFeatureSummary;
 
 public interface DynamicModelRepository extends Repository<DynamicModel, DynamicFeatureSummary, DynamicEntity> {
     /**

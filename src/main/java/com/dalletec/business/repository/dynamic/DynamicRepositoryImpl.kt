@@ -26,8 +26,8 @@ import app.dynamic2.DynamicEntity
 import keyvalue.KeyValueStore
 import mapping.toComponentParams
 import org.koin.core.context.KoinContextHandler
-import persistence.BaseDao
-import relation.DynamicFeatureSummary
+import app.common.dao.BaseDao
+import summary.DynamicFeatureSummary
 import app.error.Result2
 import serializable.PointInfoSerializable
 import serializable.PointsInfoSerializable
@@ -49,7 +49,7 @@ internal class DynamicRepositoryImpl(
         }
     }
 
-    override fun getStore(): BaseDao = dao
+    override fun getStore(): BaseDao<DynamicFeatureSummary, DynamicEntity> = dao
 
     /**
      * The row is kept and rewritten with `deleted = true`. `shouldDelete` is cleared, so the two

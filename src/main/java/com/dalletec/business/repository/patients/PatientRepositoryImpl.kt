@@ -5,7 +5,7 @@ import com.dalletec.domain.commons.extensions.getNowMillis
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.model.PatientProfile
 import app.error.Result2
-import mh.BaseDao
+import app.common.dao.BaseDao
 import app.patient.dao.PatientDao
 import app.posture.embedded.PatientProfile2
 import vg.KeyValueStore
@@ -16,7 +16,7 @@ class PatientRepositoryImpl(private val dao: PatientDao) : PatientRepository {
         return dao.getAll().map { toPatient(it) }
     }
 
-    override fun getStore(): BaseDao {
+    override fun getStore(): BaseDao<PatientEntity, PatientEntity> {
         return dao
     }
 

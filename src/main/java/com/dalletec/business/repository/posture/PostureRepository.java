@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import app.posture.data.PostureEntity;
 
-import zh.PostureWithCauses;
+import app.posture.relation.PostureWithCauses;
 
 public interface PostureRepository extends Repository<PostureModel, PostureWithCauses, PostureEntity> {
     Object findPostures(String id, Continuation<? super List<PostureModel>> continuation);

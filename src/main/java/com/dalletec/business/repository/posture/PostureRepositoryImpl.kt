@@ -23,7 +23,7 @@ import app.posture.embedded.Size2
 import mapper.toHashMap
 import mapper.toMo
 import org.koin.core.context.GlobalContext
-import relation.PostureWithCauses
+import app.posture.relation.PostureWithCauses
 import app.posture.result.CustomResultEntity
 import serializable.PointInfoSerializable
 import serializable.PointsInfoSerializable
@@ -82,7 +82,7 @@ class PostureRepositoryImpl(
      * Combines the posture row with its related component and custom result rows into one model.
      */
     override fun PostureWithCauses.toModel() = let { data ->
-        data.entity.run {
+        data.posture.run {
             val dotsPosition = pointsInfo.toMo()
             PostureModel(
                 id = id,

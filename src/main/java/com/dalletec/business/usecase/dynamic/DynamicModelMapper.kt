@@ -8,9 +8,9 @@ import com.dalletec.domain.dynamic.analysis.stepped_march.SteppedMarchState
 import com.dalletec.domain.posture.SegmentsMeasure
 import com.dalletec.domain.posture.component.ComponentModel
 import com.dalletec.domain.posture.dynamic.DynamicModel
-import metadata.ComponentParams
+import params.ComponentParams
 import posture.canvas.PositionData
-import storage.DynamicModel2
+import dynamicmodel.DynamicModel2
 import storage.StoredAppMetadata
 
 /**
@@ -62,8 +62,8 @@ fun DynamicModel2.toDynamicModel(): DynamicModel {
 
                         // A flag that was never stored reads as false.
                         DynamicAnalysisId.LEAP -> LeapState(
-                            takeOffSaved = metadata.toAppMetadata().flags["TAKE_OFF_CHECKED"] ?: false,
-                            landingSaved = metadata.toAppMetadata().flags["LANDING_CHECKED"] ?: false,
+                            takeOffSaved = metadata.toAppMetadata().booleans["TAKE_OFF_CHECKED"] ?: false,
+                            landingSaved = metadata.toAppMetadata().booleans["LANDING_CHECKED"] ?: false,
                         )
 
                         // Running entries are restored with the stepped-march state.
@@ -87,6 +87,6 @@ fun StoredAppMetadata.toAppMetadata(): ComponentParams {
         strings = strings.toMap(),
         ints = ints.toMap(),
         floats = floats.toMap(),
-        flags = flags.toMap(),
+        booleans = flags.toMap(),
     )
 }

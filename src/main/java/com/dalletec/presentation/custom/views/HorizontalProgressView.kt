@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.dravonor.model3d.dp
 import com.dalletec.domain.mylittlecanvas.shape.RectShape
 import com.dalletec.posture.R
-import drawing.CanvasShape
+import shapes.CanvasShape
 
 /**
  * Draws a grey track with a colored fill on top, both 2 × HALF_BAR_HEIGHT tall and centered

@@ -28,7 +28,7 @@ import com.dalletec.presentation.ui.image_edit.ImageEditorDialog
 import coroutines.ItemAdapter
 import coroutines.ItemAdapterImpl
 import coroutines.ItemViewHolder
-import features.DynamicFeatureSummary
+import summary.DynamicFeatureSummary
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -16,7 +16,7 @@ import gi.MarchFramesResult
 import app.ui.bindings.ItemCardBinding
 import app.ui.bindings.MarchFramesBinding
 import qk.ViewItem
-import zh.DynamicFeatureSummary
+import summary.DynamicFeatureSummary
 import java.io.File
 
 class MarchFramesResultItem(

@@ -2,7 +2,7 @@ package com.dalletec.domain.dynamic.analysis.leap
 
 import android.os.Parcel
 import android.os.Parcelable
-import component.ComponentParams
+import params.ComponentParams
 import com.dalletec.domain.dynamic.DynamicAnalysisId
 import dynamic.DynamicAnalysisState
 

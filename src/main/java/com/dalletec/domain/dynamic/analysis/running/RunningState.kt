@@ -2,7 +2,7 @@ package com.dalletec.domain.dynamic.analysis.running
 
 import android.os.Parcel
 import android.os.Parcelable
-import component.ComponentParams
+import params.ComponentParams
 import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.domain.dynamic.analysis.stepped_march.ClassificationState
 import com.dalletec.domain.dynamic.analysis.stepped_march.PeriodState

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import dynamic.DynamicAnalysisState
 import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.posture.R
-import lh.ComponentParams
+import params.ComponentParams
 
 /**
  * Parcelled field by field: a presence flag, the optional change name, then the five flags in

@@ -15,7 +15,7 @@ import posture.canvas.ChartComponent;
 import metrics.ChartMetrics;
 
 import shapes.LineShape;
-import shapes.Shape;
+import shapes.CanvasShape;
 
 /**
  * Draws at most one vertical marker line, placed horizontally by chartMetrics.progress and limited
@@ -52,7 +52,7 @@ public final class VerticalLineComponent extends ChartComponent {
     }
 
     @Override
-    public Map<String, Shape> getLayers() {
+    public Map<String, CanvasShape> getLayers() {
         return ListExtensionsKt.toLinkedHashMapIndexed$default(this.lines, null, 1);
     }
 }

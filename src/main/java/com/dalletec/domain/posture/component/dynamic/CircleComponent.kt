@@ -19,7 +19,7 @@ import com.dalletec.domain.posture.component.ComponentType
 import com.dalletec.domain.posture.component.event.ShapeMoveComponentEvent
 import com.dalletec.domain.posture.component.event.ShapeMultiTouchComponentEvent
 import params.ComponentParams
-import shape.CanvasShape
+import shapes.CanvasShape
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.pow
@@ -36,7 +36,7 @@ class CircleComponent(
 ) : CanvasComponent() {
 
     private val startRadius by lazy {
-        params?.floatParams?.get("RADIUS_PARAMS_KEY") ?: DEFAULT_RADIUS
+        params?.floats?.get("RADIUS_PARAMS_KEY") ?: DEFAULT_RADIUS
     }
 
     private val shapes =

@@ -16,7 +16,7 @@ import com.dalletec.domain.posture.component.CanvasComponent
 import com.dalletec.domain.posture.component.ComponentModel
 import com.dalletec.domain.posture.component.ComponentType
 import com.dalletec.domain.posture.component.event.ShapeMoveComponentEvent
-import config.ComponentParams
+import params.ComponentParams
 import shapes.CanvasShape
 
 class SquareComponent(

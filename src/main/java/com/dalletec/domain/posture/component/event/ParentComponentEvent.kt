@@ -2,7 +2,7 @@ package com.dalletec.domain.posture.component.event
 
 import com.dalletec.domain.posture.component.CanvasComponent
 import posture.canvas.ComponentEvent
-import posture.shapes.CanvasShape
+import shapes.CanvasShape
 
 /**
  * Carries the whole shape map and belongs to no component, hence null.

@@ -5,7 +5,7 @@ import com.dalletec.domain.posture.PostureEvaluator
 import com.dalletec.domain.posture.component.CanvasComponent
 import com.dalletec.domain.posture.component.ComponentModel
 import com.dalletec.domain.posture.component.ComponentType
-import posture.shapes.CanvasShape
+import shapes.CanvasShape
 
 /**
  * Keeps shapes in named groups and flattens them on read.

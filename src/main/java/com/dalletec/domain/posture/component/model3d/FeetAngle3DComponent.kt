@@ -22,9 +22,9 @@ import kotlin.math.sin
 import posture.canvas.CanvasShapes
 import posture.canvas.ComponentEvent
 import posture.canvas.TouchParams
-import posture.shapes.AngleShape
-import posture.shapes.CanvasShape
-import posture.shapes.TextShape
+import shapes.AngleShape
+import shapes.CanvasShape
+import shapes.TextShape
 
 /**
  * Draws a fixed arc with a draggable dot. Dragging sets an angle between -60 and 60, which is

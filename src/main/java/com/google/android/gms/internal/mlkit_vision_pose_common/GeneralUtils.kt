@@ -37,10 +37,10 @@ object GeneralUtils {
      * @return A [MapsMetadataSerializable] instance containing only non-null parameters.
      */
     fun ComponentParams.toFilteredParams(): MapsMetadataSerializable {
-        val stringMap = stringMap.filterNonNullValues()
-        val booleanMap = booleanMap.filterNonNullValues()
-        val floatMap = floatMap.filterNonNullValues()
-        val intMap = intMap.filterNonNullValues()
+        val stringMap = values.filterNonNullValues()
+        val booleanMap = booleans.filterNonNullValues()
+        val floatMap = floats.filterNonNullValues()
+        val intMap = ints.filterNonNullValues()
 
         return MapsMetadataSerializable(stringMap, floatMap, intMap, booleanMap)
     }
