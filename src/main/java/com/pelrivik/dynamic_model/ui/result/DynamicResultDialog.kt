@@ -27,7 +27,7 @@ import com.dalletec.presentation.custom.dialog.BaseDialog
 import com.dalletec.presentation.ui.image_edit.ImageEditorDialog
 import adapter.Item
 import adapter.ItemAdapter
-import features.DynamicFeatureSummary
+import summary.DynamicFeatureSummary
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
