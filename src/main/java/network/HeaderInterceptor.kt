@@ -5,7 +5,7 @@ import com.google.android.gms.internal.play_billing.m2_2
 import config.EnvironmentConfig
 import okhttp3.Interceptor
 import okhttp3.Response
-import user.UserService
+import com.dalletec.business.service.user.UserService
 
 class HeaderInterceptor(
     private val context: Context,
@@ -22,7 +22,7 @@ class HeaderInterceptor(
         requestBuilder.addHeader("lang", m2_2.h(context).language ?: "")
 
         // Add version code global header
-        requestBuilder.addHeader("Version-Code", environmentConfig.getVersionCode().toString())
+        requestBuilder.addHeader("Version-Code", environmentConfig.versionCode().toString())
 
         // Add token bearer header if logged in
         getToken()?.let {

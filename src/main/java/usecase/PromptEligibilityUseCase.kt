@@ -2,8 +2,8 @@ package usecase
 
 import app.config.RemoteConfigService
 import com.dalletec.business.usecase.UseCaseV1
-import lh.EnvironmentConfig
-import lh.PreferencesService
+import config.EnvironmentConfig
+import com.dalletec.business.service.PreferencesService
 
 class PromptEligibilityUseCase(
     private val preferencesService: PreferencesService,
@@ -20,7 +20,7 @@ class PromptEligibilityUseCase(
         // No remote threshold means never prompt.
         val threshold = remoteConfigService.promptBuildThreshold() ?: return false
         val requiredBuild = threshold
-        val currentBuild = environmentConfig.buildNumber()
+        val currentBuild = environmentConfig.versionCode()
         // Eligible only while this build is strictly below the remote value.
         val eligibleBuild = currentBuild < requiredBuild
 

@@ -7,39 +7,39 @@ class RemoteConfigSettings(
     val remoteConfig: RemoteConfigSource
 ) : RemoteConfigService {
 
-    override suspend fun fetchConfig(): Result2<Boolean> = remoteConfig.fetchFeatureFlag()
+    override suspend fun fetch(): Result2<Boolean> = remoteConfig.fetchFeatureFlag()
 
-    override fun isPrivacyPolicyShown() =
+    override fun isPrivacyPolicyEnabled() =
         remoteConfig.isRemoteFlagEnabled(RemoteConfigSettings.PRIVACY_POLICY)
 
     /**
      * Gives null when the remote value is not a valid integer, including when it is empty.
      */
-    override fun getLastVersionCode(): Int? =
+    override fun promptBuildThreshold(): Int? =
         remoteConfig.getRemoteConfigValue(RemoteConfigSettings.LAST_APP_VERSION).toIntOrNull()
 
-    override fun isCloudVerifyEnabled() =
+    override fun isVerifyEnabled() =
         remoteConfig.isRemoteFlagEnabled(RemoteConfigSettings.ENABLE_VERIFY_CLOUD)
 
     // Remote value is in seconds; returned in milliseconds
-    override fun getLastPrivacyUpdateTime(): Long? =
+    override fun getPrivacyPolicyUpdateDate(): Long? =
         remoteConfig.getRemoteConfigValue(RemoteConfigSettings.LAST_PRIVACY_UPDATE).toLongOrNull()
             ?.times(1000)
 
     /**
      * Returned as the raw remote string, with no parsing or validation.
      */
-    override fun getEbookUrl(): String =
+    override fun getCurrentMessage(): String =
         remoteConfig.getRemoteConfigValue(RemoteConfigSettings.EBOOK_URL)
 
-    override fun getPelrivikEmail(): String =
-        remoteConfig.getRemoteConfigValue(RemoteConfigSettings.PELRIVIK_EMAIL_ADDRESS)
+    override val email: String
+        get() = remoteConfig.getRemoteConfigValue(RemoteConfigSettings.PELRIVIK_EMAIL_ADDRESS)
 
-    override fun isTermsOfUseShown(): Boolean =
+    override fun isTermsAndConditionsEnabled(): Boolean =
         remoteConfig.isRemoteFlagEnabled(RemoteConfigSettings.TERMS_OF_USE)
 
     // Remote value is in seconds; returned in milliseconds
-    override fun getLastTermsUpdateTime(): Long? =
+    override fun getTermsOfUseUpdateDate(): Long? =
         remoteConfig.getRemoteConfigValue(RemoteConfigSettings.LAST_TERMS_UPDATE).toLongOrNull()
             ?.times(1000)
 

@@ -1,7 +1,7 @@
 package app.review
 
 import com.dalletec.business.usecase.UseCaseV1
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 
 class ReviewPromptUseCase(private val preferencesService: PreferencesService) : UseCaseV1<Boolean>() {
 

@@ -17,7 +17,7 @@ import com.dalletec.domain.posture.component.dynamic.ScribbleComponent
 import com.dalletec.domain.posture.component.dynamic.SquareComponent
 import com.dalletec.posture.R
 import settings.ComponentParams
-import settings.PreferencesService
+import com.dalletec.business.service.PreferencesService
 
 /**
  * Factory class responsible for creating canvas components and components models.
@@ -36,7 +36,7 @@ class ComponentFactory(
      * Resolved once at construction. Changes to the drawing settings later are not seen by this
      * instance, only by a new factory.
      */
-    private val defaultColor: Int = ContextCompat.getColor(app, prefs.getDrawingSettings().color.getColorResource())
+    private val defaultColor: Int = ContextCompat.getColor(app, prefs.getDotSettings().color.getColorResource())
 
     /**
      * Creates a new component of the specified type with default settings.

@@ -9,7 +9,7 @@ import com.dalletec.camera_feature.screens.CameraXViewModel
 import com.dalletec.camera_feature.viewmodel.CameraViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 
 /**
  * Koin bindings for the camera screens. Each viewModel entry resolves its constructor arguments

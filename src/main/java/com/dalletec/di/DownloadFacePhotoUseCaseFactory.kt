@@ -3,8 +3,8 @@ package com.dalletec.di
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.patients.PatientsUseCase
 import com.dalletec.business.usecase.posture.DownloadFacePhotoUseCase
-import user.UserService
-import storage.FileProvider
+import com.dalletec.business.service.user.UserService
+import com.dalletec.networking.posture.FileProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -5,8 +5,8 @@ import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.posture.DownloadResourcesUseCaseImpl
 import com.dalletec.business.usecase.posture.PostureEvaluator
 import com.dalletec.business.usecase.posture.UpdateLocalPostureModelUseCase
-import user.UserService
-import storage.FileProvider
+import com.dalletec.business.service.user.UserService
+import com.dalletec.networking.posture.FileProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

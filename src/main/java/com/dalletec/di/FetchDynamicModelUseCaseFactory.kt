@@ -1,7 +1,7 @@
 package com.dalletec.di
 
 import com.dalletec.business.usecase.dynamic.FetchDynamicModelUseCase
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import com.dalletec.networking.data.DynamicModelDataSource
 import com.dalletec.business.repository.dynamic.DynamicModelRepository
 import org.koin.core.parameter.ParametersHolder

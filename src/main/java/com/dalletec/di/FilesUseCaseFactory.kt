@@ -5,7 +5,7 @@ import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.files.FilesUseCaseImpl
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import uniqueid.GenerateUniqueIdUseCase
 import zn.a_2
 

@@ -7,7 +7,7 @@ import com.dalletec.business.usecase.posture.GeneratePostureResultUseCase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import app.pdf.api.PdfApi
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import zn.a_2
 
 /**

@@ -11,7 +11,7 @@ import com.dalletec.networking.legacy.LegacyPatientApi
 import com.dalletec.networking.legacy.LegacyUserApi
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import zn.a_2
 
 /**

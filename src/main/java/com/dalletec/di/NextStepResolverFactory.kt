@@ -3,8 +3,8 @@ package com.dalletec.di
 import com.dalletec.business.usecase.login.LogoutUseCase
 import com.dalletec.business.usecase.navigation.NextStepResolver
 import com.dalletec.business.usecase.navigation.UserNavigationUseCaseImpl
-import config.PreferencesService
-import user.UserService
+import com.dalletec.business.service.PreferencesService
+import com.dalletec.business.service.user.UserService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.config.RemoteConfigService

@@ -4,7 +4,7 @@ import app.patient.api.PatientService
 import com.dalletec.business.repository.patients.PatientRepository
 import com.dalletec.business.usecase.patients.FetchPatientsUseCaseImpl
 import com.dalletec.business.usecase.patients.PatientsFetcher
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

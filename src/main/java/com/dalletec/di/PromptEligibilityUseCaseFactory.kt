@@ -1,7 +1,7 @@
 package com.dalletec.di
 
 import config.EnvironmentConfig
-import config.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import usecase.PromptEligibilityUseCase

@@ -28,9 +28,9 @@ import plansnetworking.PlansNetworkingService
 import app.posture.db.CustomResultDao
 import app.posture.db.PostureComponentDao
 import app.posture.db.PostureDao
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import data.user.UserDao
-import userservice.UserService
+import com.dalletec.business.service.user.UserService
 import org.koin.dsl.module
 
 /**

@@ -2,7 +2,7 @@ package com.dalletec.di
 
 import com.dalletec.business.repository.subscription.SubscriptionRepository
 import com.dalletec.business.usecase.plan.SaveLocalBillingPurchaseUseCase
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import preferences.PreferencesService
-import user.UserService
+import com.dalletec.business.service.PreferencesService
+import com.dalletec.business.service.user.UserService
 import work.WorkManagerService
 import work.WorkManagerServiceImpl
 

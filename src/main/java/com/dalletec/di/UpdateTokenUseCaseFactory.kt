@@ -4,7 +4,7 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.dalletec.business.usecase.token.UpdateTokenUseCase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import work.WorkManagerService
 import zn.a_2
 

@@ -3,11 +3,11 @@ package com.dalletec.di
 import com.dalletec.business.repository.patients.PatientRepository
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.patients.UploadPatientsUseCase
-import fileprovider.FileProvider
+import com.dalletec.networking.posture.FileProvider
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import app.patient.api.PatientService
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import zn.a_2
 
 /**

@@ -5,11 +5,11 @@ import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.myprogress.CheckIfHasCloudSpaceUseCase
 import com.dalletec.business.usecase.posture.UploadPosturesUseCase
 import com.dalletec.networking.data.PostureModelDataSource
-import fileprovider.FileProvider
+import com.dalletec.networking.posture.FileProvider
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import preferences.PreferencesService
-import user.UserService
+import com.dalletec.business.service.PreferencesService
+import com.dalletec.business.service.user.UserService
 import zn.a_2
 
 /**

@@ -4,7 +4,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.dalletec.business.usecase.sync_files.UploadUserUseCase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import zn.a_2
 
 /**

@@ -9,9 +9,9 @@ import com.dalletec.networking.sync_files.SyncFilesApi
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.b1_2
 import org.koin.core.scope.Scope
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import app.config.RemoteConfigService
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import zn.a_2
 
 /**

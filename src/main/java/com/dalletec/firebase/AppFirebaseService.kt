@@ -15,7 +15,7 @@ import n0.a_2
 import td.v_2
 import td.y_2
 import y1.q_2
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import work.WorkManagerService
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -93,7 +93,7 @@ class AppFirebaseService : FirebaseMessagingService(), KoinComponent {
     override fun onNewToken(token: String) {
         launch {
             // If currentUser() returns null, the token is not saved and no sync is scheduled.
-            userRepository.currentUser()?.let {
+            userRepository.getCurrentUser()?.let {
                 userRepository.saveUser(it.copy(dispatchId = token, isDispatchIdRegistered = true))
                 pushRegistrar.scheduleSync()
             }

@@ -15,7 +15,7 @@ import com.dalletec.business.usecase.posture.PostureRepository
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.posture.PostureModel
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 

@@ -17,8 +17,9 @@ import com.dalletec.domain.posture.DotSettings
 import com.dalletec.domain.posture.PostureConfig
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.posture.R
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
-import preferences.PreferencesService
 
 class PreferencesServiceImpl(private val context: Context) : PreferencesService {
 
@@ -45,11 +46,11 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
      */
     override fun shouldShowWhatsNew(): Boolean = preferences.getBoolean("WHATS_NEW_V4", true)
 
-    override fun getRateDialog(): Int = preferences.getInt("RATE_DIALOG", 0)
+    override fun getViewCount(): Int = preferences.getInt("RATE_DIALOG", 0)
 
-    override fun incrementRateDialog() {
+    override fun registerView() {
         // Based on the app update counter, not on the stored rate dialog value
-        setIntValue("RATE_DIALOG", (getAppUpdateCounter() + 1))
+        putInt("RATE_DIALOG", (promptsSeenCount() + 1))
     }
 
     override fun setShouldShowRateDialog(value: Boolean) {
@@ -58,11 +59,11 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
         }
     }
 
-    override fun shouldShowRateDialog(): Boolean {
+    override fun hasInfoModalServiceView(): Boolean {
         return preferences.getBoolean("SHOULD_SHOW_RATE_DIALOG_V2", true)
     }
 
-    override fun setHelpUserWithCamera(value: Boolean) {
+    override fun setHelpWithCameraPositionEnabled(value: Boolean) {
         preferences.edit {
             putBoolean("HELP_USER_WITH_CAMERA", value)
         }
@@ -100,21 +101,21 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
         putStringOrRemove("DOT_SETTINGS_V2", q0_2.R(settings))
     }
 
-    override fun isForceLogout(): Boolean {
+    override fun isLoggedOut(): Boolean {
         // A missing key counts as true, so a fresh install or a cleared store reports a forced
-        // logout until clearForceLogout() runs.
+        // logout until save() runs.
         return preferences.getBoolean("FORCE_LOGOUT", true)
     }
 
-    override fun clearForceLogout() {
+    override fun save() {
         preferences.edit { putBoolean("FORCE_LOGOUT", false) }
     }
 
-    override fun setSelectedResults(postureFeatureId: PostureFeatureId, results: Map<String, Boolean>?) {
+    override fun saveFeatureFlags(postureFeatureId: PostureFeatureId, results: Map<String, Boolean>?) {
         putStringOrRemove("SELECTED_RESULT_${postureFeatureId.name}", q0_2.R(SelectedResults(results)))
     }
 
-    override fun getSelectedResults(postureFeatureId: PostureFeatureId): Map<String, Boolean> {
+    override fun getFeatureFlags(postureFeatureId: PostureFeatureId): Map<String, Boolean> {
         val json = preferences.getString("SELECTED_RESULT_${postureFeatureId.name}", null)
         if (json != null) {
             // An entry stored without a resultsMap reads back as an empty map.
@@ -125,12 +126,12 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
         return emptyMap()
     }
 
-    override fun getAppUpdateCounter(): Int {
+    override fun promptsSeenCount(): Int {
         return preferences.getInt("APP_UPDATE_COUNTER", 0)
     }
 
-    override fun incrementAppUpdateCounter() {
-        setIntValue("APP_UPDATE_COUNTER", (getAppUpdateCounter() + 1))
+    override fun previouslyClicked() {
+        putInt("APP_UPDATE_COUNTER", (promptsSeenCount() + 1))
     }
 
     override fun getPermissions(): List<Permissions> {
@@ -142,11 +143,11 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
         return permissions ?: emptyList()
     }
 
-    override fun setPermissions(permissions: List<Permissions>) {
+    override fun savePermissions(permissions: List<Permissions>) {
         putStringOrRemove("PERMISSIONS", q0_2.R(permissions))
     }
 
-    override fun getDefaultGridConfig(): GridConfig {
+    override fun getGridConfig(): GridConfig {
         val json = preferences.getString("DEFAULT_GRID_CONFIG_V6", null)
         if (json != null) {
             gson.fromJson(json, GridConfig::class.java)?.let {
@@ -161,15 +162,15 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
         return (if (json != null) gson.fromJson(json, SizeF::class.java) else null) ?: SizeF()
     }
 
-    override fun setDefaultGridConfig(config: GridConfig) {
+    override fun saveGridConfig(config: GridConfig) {
         putStringOrRemove("DEFAULT_GRID_CONFIG_V6", q0_2.R(config))
     }
 
-    override fun setDefaultScreen(config: SizeF) {
+    override fun saveScreenSize(config: SizeF) {
         putStringOrRemove("DEFAULT_SCREEN", q0_2.R(config))
     }
 
-    override fun getDefaultVerticalLineConfig(): VerticalLineConfig {
+    override fun getVerticalLineConfig(): VerticalLineConfig {
         val json = preferences.getString("DEFAULT_VERTICAL_LINE_CONFIG_V2", null)
         if (json != null) {
             gson.fromJson(json, VerticalLineConfig::class.java)?.let {
@@ -179,43 +180,39 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
         return VerticalLineConfig()
     }
 
-    override fun setDefaultVerticalLineConfig(config: VerticalLineConfig) {
+    override fun saveVerticalLineConfig(config: VerticalLineConfig) {
         putStringOrRemove("DEFAULT_VERTICAL_LINE_CONFIG_V2", q0_2.R(config))
     }
 
-    override fun wasMigrated(): Boolean {
-        return preferences.getBoolean("WAS_MIGRATED_V3", false)
-    }
+    override var isFilesMigrated: Boolean
+        get() = preferences.getBoolean("WAS_MIGRATED_V3", false)
+        set(imported) {
+            preferences.edit { putBoolean("WAS_MIGRATED_V3", imported) }
+        }
 
-    override fun setWasMigrated(imported: Boolean) {
-        preferences.edit { putBoolean("WAS_MIGRATED_V3", imported) }
-    }
-
-    override fun getUserLogoImagePath(): String? {
+    override fun getLogoPath(): String? {
         return preferences.getString("USER_LOGO_IMAGE_PATH", null)
     }
 
-    override fun setUserLogoImagePath(imagePath: String?) {
+    override fun saveLogoPath(imagePath: String?) {
         putStringOrRemove("USER_LOGO_IMAGE_PATH", imagePath)
     }
 
-    override fun getUserLogoImagePathFromShare(): String? {
-        return preferences.getString("USER_LOGO_IMAGE_PATH_FROM_SHARE", null)
-    }
+    override var userLogoPath: String?
+        get() = preferences.getString("USER_LOGO_IMAGE_PATH_FROM_SHARE", null)
+        set(imagePath) {
+            putStringOrRemove("USER_LOGO_IMAGE_PATH_FROM_SHARE", imagePath)
+        }
 
-    override fun setUserLogoImagePathFromShare(imagePath: String?) {
-        putStringOrRemove("USER_LOGO_IMAGE_PATH_FROM_SHARE", imagePath)
-    }
-
-    override fun getOption(optionId: String, defaultValue: Boolean): Boolean {
+    override fun get(optionId: String, defaultValue: Boolean): Boolean {
         return preferences.getBoolean(optionId, defaultValue)
     }
 
-    override fun setIntValue(default: String, value: Int) {
+    override fun putInt(default: String, value: Int) {
         preferences.edit { putInt(default, value) }
     }
 
-    override fun getIntValue(default: String): Int {
+    override fun getInt(default: String): Int {
         // Missing keys read as 5.
         return preferences.getInt(default, 5)
     }
@@ -224,33 +221,33 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
      * Never stores a value below zero, but still returns it. Stored 0 returns -1 and stays 0; a
      * missing key stores and returns 4.
      */
-    override fun decrementValue(default: String): Int {
-        val newValue = getIntValue(default) - 1
+    override fun decrementExperienceCounter(default: String): Int {
+        val newValue = getInt(default) - 1
         if (newValue >= 0) {
-            setIntValue(default, newValue)
+            putInt(default, newValue)
         }
         return newValue
     }
 
-    override fun isSyncPosturesWithCloud(): Boolean {
+    override fun isSyncPosturesWithCloudEnabled(): Boolean {
         return preferences.getBoolean("SYNC_POSTURES_WITH_CLOUD", true)
     }
 
-    override fun setSyncPosturesWithCloud(value: Boolean) {
+    override fun setSyncPosturesWithCloudEnabled(value: Boolean) {
         preferences.edit {
             putBoolean("SYNC_POSTURES_WITH_CLOUD", value)
         }
     }
 
-    override fun isHelpUserWithCamera(): Boolean {
+    override fun isHelpWithCameraPositionEnabled(): Boolean {
         return preferences.getBoolean("HELP_USER_WITH_CAMERA", true)
     }
 
-    override fun isSyncDynamicsWithCloud(): Boolean {
+    override fun isSyncDynamicsWithCloudEnabled(): Boolean {
         return preferences.getBoolean("SYNC_DYNAMICS_WITH_CLOUD_V2", true)
     }
 
-    override fun setSyncDynamicsWithCloudValue(value: Boolean) {
+    override fun setSyncDynamicsWithCloudEnabled(value: Boolean) {
         preferences.edit {
             putBoolean("SYNC_DYNAMICS_WITH_CLOUD_V2", value)
         }
@@ -280,19 +277,41 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
         return preferences.getBoolean("DYNAMIC_RE_SYNC", true)
     }
 
-    override fun setDynamicReSync(value: Boolean) {
+    override fun setFirstSyncDone(value: Boolean) {
         preferences.edit { putBoolean("DYNAMIC_RE_SYNC", value) }
     }
 
     /**
-     * Unknown keys count as enabled; clearFlag() switches one off until clear().
+     * Unknown keys count as enabled; setOnBoardingShown() switches one off until clear().
      */
-    override fun isFlagEnabled(key: String): Boolean {
+    override fun getBoolean(key: String): Boolean {
         return preferences.getBoolean(key, true)
     }
 
-    override fun clearFlag(key: String) {
+    override fun setOnBoardingShown(key: String) {
         preferences.edit { putBoolean(key, false) }
+    }
+
+    override fun hasKey(key: String): Boolean = preferences.contains(key)
+
+    override fun remove(key: String) {
+        preferences.edit { remove(key) }
+    }
+
+    override fun getProgress(): Int = preferences.getInt("PDF_PROGRESS", 0)
+
+    override fun saveProgress(progress: Int) {
+        preferences.edit { putInt("PDF_PROGRESS", progress) }
+    }
+
+    /**
+     * Never synced reads as the epoch, so the first check asks for every change.
+     */
+    override fun readLastDataCloudSync(): DateTime =
+        DateTime(preferences.getLong("LAST_DATA_CLOUD_SYNC", 0L), DateTimeZone.UTC)
+
+    override fun saveCloudDataSyncTime(millis: Long) {
+        preferences.edit { putLong("LAST_DATA_CLOUD_SYNC", millis) }
     }
 
     /**

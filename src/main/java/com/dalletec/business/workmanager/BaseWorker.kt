@@ -18,7 +18,7 @@ abstract class BaseWorker(
      */
     override suspend fun doWork(): Result {
         return try {
-            performWork()
+            doWorkSafely()
         } catch (e: Throwable) {
             u7_2.g(e, this)
             handleError(e)
@@ -34,5 +34,5 @@ abstract class BaseWorker(
         // ignored on default
     }
 
-    abstract suspend fun performWork(): Result
+    abstract suspend fun doWorkSafely(): Result
 }

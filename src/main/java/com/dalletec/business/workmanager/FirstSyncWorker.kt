@@ -9,7 +9,7 @@ import kotlin.LazyThreadSafetyMode
 
 class FirstSyncWorker(context: Context, workerParameters: WorkerParameters): SyncWorker(context,workerParameters, DataSyncType.FIRST_SYNC) {
 
-    override val syncName: String = "FirstSync"
+    override val workTag: String = "FirstSync"
     /**
      * Resolved from Koin on first access. NONE adds no locking, so two threads accessing it first
      * at once could each resolve it.

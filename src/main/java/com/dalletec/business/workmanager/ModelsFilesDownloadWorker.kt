@@ -7,7 +7,7 @@ import com.dalletec.business.usecase.sync_files.DataSyncType
 import com.dalletec.business.usecase.sync_files.ModelsFilesDownloadUseCase
 
 class ModelsFilesDownloadWorker(context: Context, workerParameters: WorkerParameters): SyncWorker(context,workerParameters, DataSyncType.FILES_DOWNLOAD) {
-    override val syncName: String = "FilesDownload"
+    override val workTag: String = "FilesDownload"
     /**
      * The use case is fetched lazily from Koin, with no locking, the same way FirstSyncWorker
      * does.

@@ -22,7 +22,7 @@ import com.dalletec.presentation.posture.v1.AnteriorV1PostureManagerBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import imaging.ImageSource
 import posture2.BodyPartsDots
 
@@ -43,7 +43,7 @@ internal class CameraXViewModel(
     val dotMappingData = MutableLiveData<DotMappingData>()
 
     private val helpUserWithCamera: Boolean by lazy {
-        prefs.isCameraHelpEnabled()
+        prefs.isHelpWithCameraPositionEnabled()
     }
 
     private val anteriorPostureManager: PostureEvaluator by lazy { AnteriorV1PostureManagerBuilder().build(app) }

@@ -43,7 +43,7 @@ import com.dalletec.presentation.commons.extensions.postUnit
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.custom.views.lateral_options.LateralOption
 import com.dalletec.presentation.custom.views.lateral_options.LateralOptionsConfig
-import lh.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import navigation.planConfigFor
 import yj.AppMediatorLiveData
 import yj.Event

@@ -2,11 +2,12 @@ package com.dalletec.di.modules
 
 import com.dalletec.business.usecase.data.FirstSyncUseCase
 import com.dalletec.di.AppConfig
+import com.dalletec.networking.BuildConfig
 import com.dalletec.paper.PaperWrapperImpl
 import com.dalletec.presentation.ui.whatsnew.WhatsNewViewModel
 import com.dalletec.ui.whats_new.PostureWhatsNewViewModel
 import hc.CrashlyticsLogger
-import lh.EnvironmentConfig
+import config.EnvironmentConfig
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import vg.KeyValueStore
@@ -29,13 +30,13 @@ val appModule = module {
     // Resolvable only as KeyValueStore; one instance is shared app-wide.
     single<KeyValueStore> { PaperWrapperImpl(context = get()) }
 
-    // Versions and hosts are literals, so changing them means editing this block.
+    // Versions are literals; the hosts are settings read at run time (see BuildConfig).
     single<EnvironmentConfig> {
         AppConfig(
             appVersionName = "1.5.2",
             appVersionCode = 299,
-            cloudFirestoreUrl = "https://functions.example/",
-            backendHost = "https://api.example/",
+            cloudFirestoreUrl = BuildConfig.FIREBASE_FUNCTIONS_URL,
+            backendHost = BuildConfig.SMOVE_API_URL,
             useSkeletalFramework = false,
         )
     }

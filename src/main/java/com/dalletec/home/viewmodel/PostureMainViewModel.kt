@@ -26,7 +26,7 @@ import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.custom.views.HomeTabBar
 import config.EnvironmentConfig
-import config.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import events.Event
 import kotlinx.coroutines.launch
 import permissions.PermissionsUseCase

@@ -24,7 +24,7 @@ import com.dalletec.presentation.commons.extensions.validate
 import event.Event
 import kotlinx.coroutines.launch
 import result.LiveDataResult
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import validation.EmailValidator
 import validation.PasswordValidator
 
@@ -72,7 +72,7 @@ class LoginViewModel(
         // These steps run in sequence. The user is refreshed before files are migrated, and
         // navigation is posted only after both return.
         viewModelScope.launch {
-            userService.refreshUser()
+            userService.loadUser()
             filesUseCase.migrate()
             dismissEvent.postUnit()
 

@@ -1,7 +1,7 @@
 package com.dalletec.networking.di
 
 import com.dalletec.networking.posture.FileProviderImpl
-import file.FileProvider
+import com.dalletec.networking.posture.FileProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -28,7 +28,7 @@ import feedback.FeedbackRepository
 import feedback.UploadFeedbackFileUseCase
 import pdfrepository.PdfRepository
 import home.HomeApi
-import files.FileProvider
+import com.dalletec.networking.posture.FileProvider
 import subscription.SubscriptionApi
 import subscription.SubscriptionNetworking
 import profile.ProfileApi

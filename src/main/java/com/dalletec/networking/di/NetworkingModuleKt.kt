@@ -27,7 +27,7 @@ import org.koin.dsl.module
 import app.patient.api.PatientService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import users.UserService
+import com.dalletec.business.service.user.UserService
 import java.util.concurrent.TimeUnit
 
 val herokuQualifier =

@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mj.FileProvider
+import com.dalletec.networking.posture.FileProvider
 import org.json.JSONObject
 
 /**
@@ -20,13 +20,13 @@ import org.json.JSONObject
  * folder and name.
  */
 class FileProviderImpl(private val storage: StorageReference) : FileProvider {
-    override suspend fun upload(folder: String, name: String, data: ByteArray):
+    override suspend fun uploadFile(folder: String, name: String, data: ByteArray):
             CallResult<Long> {
         val uploadTask = storage.child("all_data").child(folder).child(name).putBytes(data)
         return uploadTask.uploadFile()
     }
 
-    override suspend fun download(folder: String, name: String): CallResult<ByteArray> {
+    override suspend fun downloadFile(folder: String, name: String): CallResult<ByteArray> {
         return withContext(Dispatchers.IO) {
             // Exactly one listener fires, so the continuation is resumed once with either outcome.
             suspendCoroutine<CallResult<ByteArray>> { continuation ->

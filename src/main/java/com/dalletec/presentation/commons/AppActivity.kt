@@ -9,7 +9,7 @@ import com.dalletec.presentation.commons.extensions.getSizeF
 import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import services.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import services.ScreenSizeHolder
 import java.lang.ref.WeakReference
 

@@ -22,7 +22,7 @@ import com.dalletec.posture.R
 import events.Event
 import kotlinx.coroutines.launch
 import plans.toPlanConfig
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import java.io.File
 
 /**
@@ -87,7 +87,7 @@ abstract class EditorViewModel(
         LateralOption.SelectableOption(
             iconId = R.drawable.ic_grid_outline,
             onToggle = { isSelected ->
-                gridConfig.value = if (isSelected) settings.loadGridConfig() else null
+                gridConfig.value = if (isSelected) settings.getGridConfig() else null
             },
             onClick = { noteEvent.postUnitEvent() }
         )
@@ -102,7 +102,7 @@ abstract class EditorViewModel(
         LateralOption.SelectableOption(
             iconId = R.drawable.ic_vertical_line_outline,
             onToggle = { isSelected ->
-                verticalLineConfig.value = if (isSelected) settings.loadVerticalLineConfig() else null
+                verticalLineConfig.value = if (isSelected) settings.getVerticalLineConfig() else null
             },
             onClick = { verticalEvent.postUnitEvent() }
         )

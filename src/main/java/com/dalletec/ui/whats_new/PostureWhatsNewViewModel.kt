@@ -6,7 +6,7 @@ import com.dalletec.presentation.ui.whatsnew.WhatsNewViewModel
 import app.model.PageParams
 import app.model.WhatsNewLayoutPageParams
 import app.model.WhatsNewPageParams
-import lh.PreferencesService
+import com.dalletec.business.service.PreferencesService
 
 class PostureWhatsNewViewModel(
     application: Application,

@@ -121,7 +121,7 @@ class SettingsActivity : ComposeActivity(), InfoDialog.ConfirmListener {
             // Comparing to true treats a null LiveData value as off; the worker starts if either
             // toggle is on.
             if (trackingEnabled.value == true || notificationsEnabled.value == true) {
-                workManagerService.startUpdateWorker()
+                workManagerService.scheduleWork()
             }
         }
 

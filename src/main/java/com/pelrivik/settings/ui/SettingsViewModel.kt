@@ -26,8 +26,8 @@ import ia.g_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import plans.planDetails
-import preferences.PreferencesService
-import users.UserService
+import com.dalletec.business.service.PreferencesService
+import com.dalletec.business.service.user.UserService
 import work.WorkManagerService
 
 class SettingsViewModel(
@@ -131,7 +131,7 @@ class SettingsViewModel(
                 // Nothing is saved or synced when there is no edited name.
                 val newUserName = editableName.value ?: return@launch
                 val updatedUser = user.copy(name = newUserName)
-                userService.updateUser(updatedUser)
+                userService.saveUser(updatedUser)
                 // The sync is scheduled only after the updated user is stored.
                 workManagerService.scheduleSync()
             }

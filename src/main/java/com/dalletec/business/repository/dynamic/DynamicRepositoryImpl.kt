@@ -23,7 +23,7 @@ import app.dynamic2.DynamicAnalysisEntity
 import app.dynamic2.DynamicComponentEntity
 import app.dynamic2.DynamicComponentsKeyValueEntity
 import app.dynamic2.DynamicEntity
-import keyvalue.KeyValueStore
+import vg.KeyValueStore
 import mapping.toComponentParams
 import org.koin.core.context.KoinContextHandler
 import persistence.BaseDao
@@ -254,7 +254,7 @@ internal class DynamicRepositoryImpl(
         return unitResult {
             val keyValueStore = KoinContextHandler.get().get<KeyValueStore>()
             val nullableDynamicComponentsList: List<DynamicModel>? =
-                keyValueStore.load(
+                keyValueStore.get(
                     "DYNAMICS_MODEL_TABLE"
                 )
 

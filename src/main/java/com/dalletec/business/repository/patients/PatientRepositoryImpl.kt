@@ -48,7 +48,7 @@ class PatientRepositoryImpl(private val dao: PatientDao) : PatientRepository {
     override suspend fun migrate(): Result2<Unit> {
         return unitResult {
             val store = getKoin().get<KeyValueStore>()
-            val patients = store.load<List<Patient>>("PATIENTS_TABLE")
+            val patients = store.get<List<Patient>>("PATIENTS_TABLE")
 
             // A missing entry means there is nothing to migrate, and the store is left untouched.
             if (patients != null) {
@@ -60,7 +60,7 @@ class PatientRepositoryImpl(private val dao: PatientDao) : PatientRepository {
 
                 // Runs only after every insert has returned, so an insert that throws leaves the
                 // stored list in place for another attempt.
-                store.clear("PATIENTS_TABLE")
+                store.remove("PATIENTS_TABLE")
             }
         }
     }

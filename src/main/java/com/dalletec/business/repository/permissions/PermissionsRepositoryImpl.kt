@@ -1,11 +1,11 @@
 package com.dalletec.business.repository.permissions
 
-import account.UserService
+import com.dalletec.business.service.user.UserService
 import com.pelrivik.commons.use_case.result
 import com.dalletec.domain.model.permissions.Permissions
 import outcome.Result
 import permissionsapi.PermissionsNetworking
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 
 /**
  * Implementation of PermissionsRepository

@@ -28,7 +28,7 @@ import app.posture.result.CustomResultEntity
 import serializable.PointInfoSerializable
 import serializable.PointsInfoSerializable
 import serializable.PointsSerialization
-import storage.KeyValueStore
+import vg.KeyValueStore
 
 class PostureRepositoryImpl(
     override val dao: PostureDao,

@@ -1,6 +1,6 @@
 package com.dalletec.business.repository.subscription
 
-import account.UserService
+import com.dalletec.business.service.user.UserService
 import billing.NestedMapCollection
 import billing.PlanItem
 import billing.PlanSubscription
@@ -17,7 +17,7 @@ import plansapi.PlansNetworking
 import app.model.BannerModel
 import app.model.TagPromotionModel
 import response.PlanResponse
-import storage.KeyValueStore
+import vg.KeyValueStore
 
 class PlansRepositoryImpl(
     private val dao: PlansDao,

@@ -9,8 +9,8 @@ import app.posture.embedded.UserProfile2
 import app.user.UserEntity
 import org.koin.java.KoinJavaComponent
 import app.error.Result2
-import service.UserService
-import storage.KeyValueStore
+import com.dalletec.business.service.user.UserService
+import vg.KeyValueStore
 
 /**
  * Implementation of the [UserRepository] contract.
@@ -58,7 +58,7 @@ class UserRepositoryImpl(
             // the "USER_TABLE" entry stays in the store for a later run.
             dao.insert(entity = user.toEntity())
             remove("USER_TABLE")
-            KoinJavaComponent.getKoin().get<UserService>().deleteUser(user)
+            KoinJavaComponent.getKoin().get<UserService>().clearUser()
         }
     }
 

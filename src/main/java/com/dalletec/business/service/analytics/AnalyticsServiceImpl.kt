@@ -12,8 +12,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalletec.business.usecase.UseCaseV1
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.infrastructure.coroutines.async
-import environment.EnvironmentConfig
-import user.UserService
+import config.EnvironmentConfig
+import com.dalletec.business.service.user.UserService
 
 /**
  * Sends events to Firebase Analytics and throwables to Crashlytics, adding user, device and plan
@@ -84,7 +84,7 @@ class AnalyticsServiceImpl(
             "Email" to user.email,
             "UserID" to user.uid,
             "Name" to user.name,
-            "AppVersion" to environmentConfig.getAppVersion(),
+            "AppVersion" to environmentConfig.versionName(),
             "DeviceManufacture" to Build.MANUFACTURER,
             "DeviceModel" to Build.MODEL,
             "OSVersion" to Build.VERSION.SDK_INT.toString(),

@@ -12,8 +12,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import app.error.Result2
-import lh.PreferencesService
-import mf.UserService
+import com.dalletec.business.service.PreferencesService
 
 class UserServiceImpl(
     private val userRepository: UserRepository,
@@ -34,7 +33,7 @@ class UserServiceImpl(
         }
     }
 
-    override suspend fun markVerified(user: User) {
+    override suspend fun saveUser(user: User) {
         this.user = user.copy(verified = true)
         this.user?.let { userRepository.updateUser(it) }
     }
@@ -62,9 +61,14 @@ class UserServiceImpl(
     override fun getToken(): String? = token
 
     @Synchronized
-    override fun getUser(): User? = user
+    override fun getCurrentUser(): User? = user
 
-    override fun refreshPermissions() {
+    override suspend fun loadUser() {
+        userRepository.getUser().getOrNull()?.let { user = it }
+        refresh()
+    }
+
+    override fun refresh() {
         permissions.apply {
             // Clearing first makes repeated refreshes replace the list instead of appending
             // duplicates.
@@ -73,7 +77,7 @@ class UserServiceImpl(
         }
     }
 
-    override fun clearSession() {
+    override fun clearUser() {
         user = null
         token = null
     }

@@ -6,7 +6,7 @@ import com.dalletec.business.repository.posture.PostureRepository
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.networking.data.PostureModelDataSource
 import results.Result
-import users.UserService
+import com.dalletec.business.service.user.UserService
 
 /**
  * Loads the current user's posture models from the network and hands them to the local repository.

@@ -6,7 +6,7 @@ import com.dalletec.business.usecase.patients.PatientsFetcher
 import com.dalletec.business.usecase.plan.RetrievePlanPlanUseCase
 import com.dalletec.infrastructure.coroutines.async
 import com.dalletec.networking.commons.CallResult
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import results.Result
 
 /**

@@ -9,7 +9,7 @@ internal class DeleteDBUseCase(private val paperWrapper: KeyValueStore) : UseCas
   override suspend fun run(params: Unit) = result {
     // Only keys listed in PaperKeys.keys are removed; other keys stay in the store.
     PaperKeys.keys.forEach {
-      paperWrapper.delete(it)
+      paperWrapper.remove(it)
     }
     Success(Unit)
   }

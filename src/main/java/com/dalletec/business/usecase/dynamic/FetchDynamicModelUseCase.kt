@@ -5,7 +5,7 @@ import com.dalletec.domain.posture.dynamic.DynamicModel
 import com.dalletec.networking.commons.CallResult
 import com.dalletec.networking.commons.NullVariable
 import com.dalletec.networking.data.DynamicModelDataSource
-import mf.UserService
+import com.dalletec.business.service.user.UserService
 
 internal class FetchDynamicModelUseCase(
   private val userService: UserService,

@@ -27,7 +27,7 @@ suspend fun PushFeedbackUseCase.runPushFeedback(input: PushFeedbackUseCase.Param
                 occupation = input.occupation,
                 reason = input.reason,
                 score = input.score,
-                appVersion = environmentConfig.appVersion,
+                appVersion = environmentConfig.versionName(),
                 extraInfo = input.additionalInformation,
                 imageName = input.image?.name,
             ),

@@ -9,7 +9,7 @@ import com.dalletec.networking.model.request.FeedbackRequest
 import java.io.File
 import java.util.Date
 import config.EnvironmentConfig
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import provider.FeedbackRepository
 import provider.UploadFeedbackFileUseCase
 
@@ -33,7 +33,7 @@ class PushFeedbackUseCase(
 
     override suspend fun run(params: Params) = result {
         with(params) {
-            val user = userService.getProfile()
+            val user = userService.getCurrentUser() ?: return@result fail("User")
             // Upload the optional image first; a failed upload leaves the URL empty
             val fileRemoteURL = image?.let {
                 // valueOrNull turns an upload failure into null, so the feedback is still sent.
@@ -50,7 +50,7 @@ class PushFeedbackUseCase(
                 reason = reason,
                 score = score,
                 extraInfo = additionalInformation,
-                appVersion = environmentConfig.version,
+                appVersion = environmentConfig.versionName(),
                 date = Date().time,
                 deviceManufacture = Build.MANUFACTURER,
                 deviceModel = Build.MODEL,

@@ -20,7 +20,7 @@ import java.io.InputStream
 import java.nio.channels.FileChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import uniqueid.GenerateUniqueIdUseCase
 
 class FilesUseCaseImpl(

@@ -24,7 +24,7 @@ import com.dalletec.networking.legacy.LegacyPatientApi
 import com.dalletec.networking.legacy.LegacyUserApi
 import com.dalletec.networking.model.response.PatientResponse
 import com.dalletec.networking.model.response.PostureModelResponse
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import java.io.File
 
 class MigrateAccountUseCase(
@@ -94,7 +94,7 @@ class MigrateAccountUseCase(
         /**
          * The saved user is read back, and the migration counts as failed if it cannot be found.
          */
-        if (userService.getUser() == null) {
+        if (userService.getCurrentUser() == null) {
             return@result failWith(NullVariable("User Saved"))
         }
     }

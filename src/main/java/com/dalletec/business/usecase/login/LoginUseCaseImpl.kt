@@ -13,7 +13,7 @@ import com.dalletec.networking.model.request.LoginRequest
 import com.dalletec.networking.user.UserApi
 import outcome.Outcome
 import outcome.Outcome.Success
-import session.UserService
+import com.dalletec.business.service.user.UserService
 
 class LoginUseCaseImpl(
     private val loginProvider: AccountApi,
@@ -79,10 +79,10 @@ class LoginUseCaseImpl(
             dateUpdated = response.profile.dateUpdated
         )
     )
-    userService.save(loggedUser)
+    userService.saveUser(loggedUser)
     // Returns what the service reads back rather than loggedUser, so callers get the stored copy.
     // A null read-back counts as failure.
-    val user = userService.get() ?: return@result failWith(NullVariable("User Saved"))
+    val user = userService.getCurrentUser() ?: return@result failWith(NullVariable("User Saved"))
     Success(user)
   }
 }

@@ -10,8 +10,8 @@ import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.infrastructure.extensions.withIOContext
 import app.subscription.usecase.UnsubscribeFromTopicUseCase
 import app.subscription.usecase.UnsubscribeFromTopicUseCase.UnsubscribeParams
-import preferences.PreferencesService
-import session.UserService
+import com.dalletec.business.service.PreferencesService
+import com.dalletec.business.service.user.UserService
 import work.WorkManagerService
 
 class LogoutUseCaseImpl(
@@ -39,7 +39,7 @@ class LogoutUseCaseImpl(
             userRepository.logout()
             plansRepository.restorePurchases()
             workManagerService.cancelAll()
-            userService.clear()
+            userService.clearUser()
             auth.d()
             // The experience codes survive the preferences reset.
             val comparisonExperienceCode = preferencesService.getInt("COMPARISON_EXPERIENCE_CODE")

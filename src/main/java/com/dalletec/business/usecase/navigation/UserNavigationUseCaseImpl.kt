@@ -1,9 +1,9 @@
 package com.dalletec.business.usecase.navigation
 
 import com.dalletec.business.usecase.login.LogoutUseCase
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import app.config.RemoteConfigService
-import user.UserService
+import com.dalletec.business.service.user.UserService
 
 class UserNavigationUseCaseImpl(
     private val userService: UserService,
@@ -43,7 +43,7 @@ class UserNavigationUseCaseImpl(
         // A missing acceptance date counts as not accepted
         val hasSeenTermsRecently = user.profile.dateAcceptedTermsOfUse != null && lastTermsChange >= lastTermsUpdate
         if (!hasSeenTermsRecently)
-            if (remoteConfigService.isTermsOfUseCheckEnabled())
+            if (remoteConfigService.isTermsAndConditionsEnabled())
                 return UserNextStep.TERMS_OF_USE
 
         val lastPrivacyPolicyChange = user.profile.dateAcceptedPrivacyPolicy ?: 0L
@@ -51,7 +51,7 @@ class UserNavigationUseCaseImpl(
 
         val hasSeenPrivacyPoliciesRecently = user.profile.dateAcceptedPrivacyPolicy != null && lastPrivacyPolicyChange >= lastPrivacyPolicyUpdate
         if (!hasSeenPrivacyPoliciesRecently)
-            if (remoteConfigService.isPrivacyPolicyCheckEnabled())
+            if (remoteConfigService.isPrivacyPolicyEnabled())
                 return UserNextStep.PRIVACY_POLICIES
 
         return UserNextStep.MAIN

@@ -8,7 +8,7 @@ import com.dalletec.networking.commons.CallResult
 import com.dalletec.networking.commons.NullVariable
 import com.dalletec.networking.model.response.PatientResponse
 import app.patient.api.PatientService
-import users.UserService
+import com.dalletec.business.service.user.UserService
 
 internal class FetchPatientsUseCaseImpl(
     private val userService: UserService,
@@ -19,7 +19,7 @@ internal class FetchPatientsUseCaseImpl(
     override suspend fun fetchAll(): CallResult<List<Patient>> = withIOContext {
         // No signed-in user ends the call with a failure naming "User", before any network request
         // is made.
-        val userId = userService.currentUser()?.id
+        val userId = userService.getCurrentUser()?.id
             ?: return@withIOContext CallResult.Failure(NullVariable("User"))
         val response = patientsProvider.getPatients(userId)
         // A service failure is passed back unchanged; any other result is cast to Success below.

@@ -9,11 +9,11 @@ import com.dalletec.domain.model.Patient
 import com.dalletec.domain.model.User
 import com.dalletec.networking.model.request.PatientProfileRequest
 import com.dalletec.networking.model.request.PatientRequest
-import fileapi.FileProvider
+import com.dalletec.networking.posture.FileProvider
 import fileutils.FileUtils
 import app.patient.api.PatientService
 import results.Either
-import users.UserService
+import com.dalletec.business.service.user.UserService
 
 /**
  * Synchronize the local sync entities with the cloud.
@@ -28,7 +28,7 @@ class UploadPatientsUseCase internal constructor(
 
     override suspend fun run(params: Unit): Either<Unit> = unitResult {
         // Without a signed-in user the run completes with no uploads and no deletions.
-        val user = userService.currentUser() ?: return@unitResult
+        val user = userService.getCurrentUser() ?: return@unitResult
 
         // uploading patients and their potential metadata
         val notSynced = ListUtils.listOrEmpty(patientRepository.getAll())

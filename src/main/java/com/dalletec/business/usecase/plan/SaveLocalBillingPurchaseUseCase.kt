@@ -4,7 +4,7 @@ import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.result
 import com.dalletec.business.repository.subscription.SubscriptionRepository
 import com.dalletec.domain.model.plans.PurchasePlan
-import user.UserService
+import com.dalletec.business.service.user.UserService
 
 class SaveLocalBillingPurchaseUseCase(
     private val userService: UserService,

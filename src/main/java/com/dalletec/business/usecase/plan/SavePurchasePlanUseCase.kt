@@ -3,7 +3,7 @@ package com.dalletec.business.usecase.plan
 import com.dalletec.business.usecase.UseCaseV1
 import com.dalletec.domain.model.plans.PurchasePlan
 import com.dalletec.networking.model.request.PurchasePlanRequest
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import networking.SubscriptionNetworking
 
 class SavePurchasePlanUseCase(

@@ -18,7 +18,7 @@ import com.dalletec.domain.posture.component.posture.PostureComponent
 import com.dalletec.domain.posture.dynamic.DynamicModel
 import com.dalletec.domain.posture.mapping.DotMappingData
 import com.dalletec.posture.R
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 
 /**
  * Takes in a [PatientFileModelData] list and returns a list of [PostureItem]
@@ -43,8 +43,8 @@ class CreatePostureItemUseCase(
             val syncDrawableIcon = when {
                 model.shouldSync -> {
                     when {
-                        model is PostureModel && !prefs.canSyncPostures() -> R.drawable.ic_cloud_error_filled
-                        model is DynamicModel && !prefs.canSyncDynamics() -> R.drawable.ic_cloud_error_filled
+                        model is PostureModel && !prefs.isSyncPosturesWithCloudEnabled() -> R.drawable.ic_cloud_error_filled
+                        model is DynamicModel && !prefs.isSyncDynamicsWithCloudEnabled() -> R.drawable.ic_cloud_error_filled
                         else -> {
                             // The cloud space check runs once for each syncing item. A failed
                             // result or a null value both count as no space and give the error
@@ -148,7 +148,7 @@ class CreatePostureItemUseCase(
             PostureComponent(
                 model,
                 feature,
-                prefs.getFeatureSettings(model.featureId)
+                prefs.getPostureConfig(model.featureId)
             )
 
         // The posture component always comes first, followed by the mapped components.

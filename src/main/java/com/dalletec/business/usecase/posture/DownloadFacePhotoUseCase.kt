@@ -5,8 +5,8 @@ import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.patients.SaveLocalPatientUseCase
 import com.dalletec.domain.model.Patient
 import result.Result
-import storage.FileProvider
-import user.UserService
+import com.dalletec.networking.posture.FileProvider
+import com.dalletec.business.service.user.UserService
 
 class DownloadFacePhotoUseCase(
     private val userService: UserService,

@@ -7,8 +7,8 @@ import com.dalletec.domain.posture.PostureModel
 import com.dalletec.domain.posture.PostureModel2
 import com.dalletec.domain.posture.dynamic.DynamicModel
 import result.Result
-import storage.FileProvider
-import user.UserService
+import com.dalletec.networking.posture.FileProvider
+import com.dalletec.business.service.user.UserService
 
 class DownloadResourcesUseCaseImpl(
     private val userService: UserService,

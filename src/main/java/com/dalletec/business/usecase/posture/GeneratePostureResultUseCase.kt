@@ -8,7 +8,7 @@ import com.dalletec.domain.commons.extensions.associateBy
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.domain.posture.PostureResult
 import com.dalletec.posture.R
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import app.model.ReportItem
 import app.model.ReportItem.AngleItem
 import app.model.ReportItem.FeetItem
@@ -94,7 +94,7 @@ class GeneratePostureResultUseCase(
         }
 
         return if (params.filterResultBySelection) {
-            val selection = prefs.getVariableSelection(params.postureModel.featureId)
+            val selection = prefs.getFeatureFlags(params.postureModel.featureId)
             // Only angle items whose variableId maps to false in the selection are removed. Other
             // item types, angles without a variableId, and ids missing from the selection are
             // kept.

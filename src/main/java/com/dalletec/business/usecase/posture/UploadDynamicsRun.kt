@@ -8,7 +8,7 @@ class UploadDynamicsRun(
 ) {
     suspend operator fun invoke(scope: ResultScope<Unit>) {
         // Without a current user nothing is synced or deleted.
-        val user = useCase.userService.currentUser() ?: return
+        val user = useCase.userService.getCurrentUser() ?: return
 
         // The flag is cleared even when some models fail.
         if (useCase.prefs.isUploadPending) {

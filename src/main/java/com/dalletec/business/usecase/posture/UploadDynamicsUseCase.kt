@@ -12,10 +12,10 @@ import com.dalletec.networking.model.request.ComponentModelRequest
 import com.dalletec.networking.model.request.DynamicModelRequest
 import com.dalletec.networking.model.request.PositionDataRequest
 import com.dalletec.networking.model.request.SegmentsMeasureRequest
-import files.FileProvider
+import com.dalletec.networking.posture.FileProvider
 import mappers.toAppMetadataRequest
-import preferences.PreferencesService
-import user.UserService
+import com.dalletec.business.service.PreferencesService
+import com.dalletec.business.service.user.UserService
 
 class UploadDynamicsUseCase(
     private val userService: UserService,
@@ -31,7 +31,7 @@ class UploadDynamicsUseCase(
      * failed upload throws out of the loop, so the remaining models wait for a later run.
      */
     override suspend fun run(params: Unit): Result<Unit> = unitResult {
-        val user = userService.userOrNull()
+        val user = userService.getCurrentUser()
         if (user != null && prefs.get(PrefsKeys.PREMIUM_ACCOUNT, false)) {
             val toSyncList = dynamicRepository.getToSyncModels(user.id)
             for (model in toSyncList) {

@@ -9,9 +9,9 @@ import com.dalletec.business.usecase.myprogress.CheckIfHasCloudSpaceUseCase
 import com.dalletec.domain.model.User
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.networking.data.PostureModelDataSource
-import files.FileProvider
-import user.UserService
-import preferences.PreferencesService
+import com.dalletec.networking.posture.FileProvider
+import com.dalletec.business.service.user.UserService
+import com.dalletec.business.service.PreferencesService
 
 class UploadPosturesUseCase(
     private val userService: UserService,
@@ -27,7 +27,7 @@ class UploadPosturesUseCase(
      * upload stops the loop.
      */
     override suspend fun run(params: Unit): Result<Unit> = unitResult {
-        val user = userService.userOrNull()
+        val user = userService.getCurrentUser()
         if (user != null && prefs.get(PrefsKeys.PREMIUM_ACCOUNT, false)) {
             val toSyncList = postureRepository.getToSyncModels(user.id)
             for (model in toSyncList) {

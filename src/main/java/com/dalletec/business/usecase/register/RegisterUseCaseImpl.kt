@@ -10,7 +10,7 @@ import com.dalletec.networking.pdf.requests.RegisterWithEmailAndPasswordRequest
 import com.dalletec.networking.pdf.requests.RegisterWithIdTokenRequest
 import registration.PostureRepository
 import app.error.Result2
-import service.UserService
+import com.dalletec.business.service.user.UserService
 
 class RegisterUseCaseImpl(
     private val registerNetworking: PostureRepository,
@@ -90,7 +90,7 @@ internal suspend fun saveUser(
                 )
             )
             // Saved before returning, so any User handed back to a caller is already stored.
-            userService.save(user)
+            userService.saveUser(user)
             return user
         }
     }

@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
 
 internal suspend fun ResultScope<Unit>.uploadUser(useCase: UploadUserUseCase): Result2<Unit> {
     // A missing current user is reported as a failure, unlike a missing plan.
-    val user = useCase.userService.currentUser() ?: return failWith()
+    val user = useCase.userService.getCurrentUser() ?: return failWith()
     if (!user.shouldSync) return success()
 
     val request = UserRequest(

@@ -3,7 +3,7 @@ package com.dalletec.business.usecase.sync_files
 import com.google.firebase.firestore.FirebaseFirestore
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.runResult
-import service.UserService
+import com.dalletec.business.service.user.UserService
 
 internal class UploadUserUseCase(
   val userService: UserService,
@@ -12,9 +12,9 @@ internal class UploadUserUseCase(
   override suspend fun run(params: Unit) {
 	runResult {
 	  // A failure to read the local user is reported as a networking error.
-	  userService.getLocalUser().onSuccess {
+	  userService.getCurrentUser()?.also {
 		savePlanToFirestoreUseCase(firestore, it.copy(shouldSync = false))
-	  }.onFailure {
+	  } ?: run {
 		throw NetworkingErrorException()
 	  }
 	}

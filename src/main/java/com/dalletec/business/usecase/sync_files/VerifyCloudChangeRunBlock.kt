@@ -26,7 +26,7 @@ internal class VerifyCloudChangeRunBlock(
 
     suspend operator fun invoke(scope: ResultScope<Unit>) {
         // Without a user id nothing runs and pendingChecks stays untouched.
-        val safeUser = userService.currentUser() ?: return
+        val safeUser = userService.getCurrentUser() ?: return
         val userId = safeUser.id ?: return
 
         // Checking, clearing and refilling pendingChecks happen under one lock, so concurrent

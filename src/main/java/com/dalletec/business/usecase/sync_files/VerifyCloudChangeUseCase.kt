@@ -17,8 +17,8 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import preferences.PreferencesService
-import service.UserService
+import com.dalletec.business.service.PreferencesService
+import com.dalletec.business.service.user.UserService
 
 /**
  * Fetches cloud changes made since the last sync, merges them into the local repositories, then
@@ -43,7 +43,7 @@ internal class VerifyCloudChangeUseCase(
       // The last sync time is sent as an ISO 8601 string.
       val lastSyncCloud = prefs.readLastDataCloudSync()
       val hasChanged = syncNetworking.syncCloudData(
-        userId = userService.getLocalUser().getOrThrow().id,
+        userId = requireNotNull(userService.getCurrentUser()).id,
         lastSync = lastSyncCloud.toIso8601String()
       )
 
@@ -126,7 +126,7 @@ internal class VerifyCloudChangeUseCase(
 
               // The local user is overwritten only when the cloud copy is newer. If there is no
               // local user, the cloud copy is saved.
-              userService.getLocalUser().getOrNull()?.also { local ->
+              userService.getCurrentUser()?.also { local ->
                 if(local.updatedAt < it.user.updatedAt){
                   userService.saveUser(userToSave)
                 }
@@ -135,7 +135,7 @@ internal class VerifyCloudChangeUseCase(
             })
 
             remoteConfigService.invalidate()
-            remoteConfigService.refresh()
+            remoteConfigService.fetch()
 
             prefs.saveCloudDataSyncTime(millis = it.syncTime.millis)
         },

@@ -3,7 +3,7 @@ package com.dalletec.business.usecase.token
 import android.app.Activity
 import com.google.firebase.iid.FirebaseInstanceId
 import com.dalletec.business.usecase.UseCaseV1
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import work.WorkManagerService
 
 class UpdateTokenUseCase(
@@ -17,7 +17,7 @@ class UpdateTokenUseCase(
         /**
          * Without a stored user nothing is checked, and run returns normally.
          */
-        userService.getLocalUser()?.apply {
+        userService.getCurrentUser()?.apply {
             // Fails for a stored user without a token
             if(token.isNullOrBlank()){
                 throw NullPointerException()

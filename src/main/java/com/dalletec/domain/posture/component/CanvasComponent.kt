@@ -14,7 +14,7 @@ import com.dalletec.domain.mylittlecanvas.shape.CircleShape
 import com.dalletec.domain.posture.DotSettings
 import com.dalletec.domain.posture.component.event.ParentComponentEvent
 import com.dalletec.domain.posture.mapping.AngleVisualization
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import shapes.CanvasShape
 import org.koin.core.KoinComponent
 import org.koin.core.get
@@ -43,7 +43,7 @@ abstract class CanvasComponent : KoinComponent {
      * The initializer reads preferences, so PreferencesService is resolved when the component is
      * constructed.
      */
-    public var dotSettings: DotSettings = preferences.dotSettings
+    public var dotSettings: DotSettings = preferences.getDotSettings()
         set(value) {
             field = value
             // Children are updated first. Before layout, initShapes has not run, so no event is

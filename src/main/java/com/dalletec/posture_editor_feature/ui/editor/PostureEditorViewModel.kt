@@ -68,7 +68,7 @@ import posture2.BodyPartsDots
 import planutils.planConfigFor
 import plans.PlanFeature
 import posture.PostureEventUseCase
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import app.config.RemoteConfigService
 import segments.SegmentComponent
 import com.dalletec.presentation.commons.extensions.ParameterHolder
@@ -416,7 +416,7 @@ class PostureEditorViewModel(
             PostureComponent(
                 model,
                 evaluator,
-                prefs.configFor(model.featureId),
+                prefs.getPostureConfig(model.featureId),
                 poseNetBodyLandmarks,
                 forceDefault,
                 z9_2.n(showAngles),

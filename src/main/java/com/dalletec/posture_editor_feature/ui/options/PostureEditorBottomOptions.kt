@@ -25,7 +25,7 @@ import com.dalletec.presentation.custom.views.options.OptionItem2
 import app.dialog.PostureFeatureResult
 import app.dialog.PostureModelHolder
 import plan.PlanFeature
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 
 interface PostureEditorBottomOptions {
 
@@ -242,7 +242,7 @@ interface PostureEditorBottomOptions {
         )
 
         // The ebook option is offered only to users with the E_BOOK permission.
-        if (!prefs.permissions.contains(Permissions.E_BOOK)) {
+        if (!prefs.getPermissions().contains(Permissions.E_BOOK)) {
             options.remove(optionEbook)
         }
 

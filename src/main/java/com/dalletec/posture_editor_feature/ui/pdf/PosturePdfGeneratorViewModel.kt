@@ -10,8 +10,8 @@ import app.dynamic.PdfModel
 import app.event.Event
 import app.model.PreviewModel
 import app.navigation.PatientNavigationArgs
-import app.preferences.PreferencesService
-import app.user.UserService
+import com.dalletec.business.service.PreferencesService
+import com.dalletec.business.service.user.UserService
 import com.dalletec.business.repository.patients.PatientRepository
 import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.usecase.files.FilesUseCase

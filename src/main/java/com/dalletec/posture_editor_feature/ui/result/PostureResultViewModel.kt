@@ -15,7 +15,7 @@ import com.dalletec.presentation.commons.extensions.postEvent
 import events.Event
 import kotlinx.coroutines.launch
 import navigation.PatientNavigationArgs
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import app.model.ReportItem
 
 /**

@@ -8,7 +8,7 @@ import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.presentation.commons.HostFragmentProvider
 import com.dalletec.presentation.custom.item.WarningItem
 import com.dalletec.presentation.deeplink.DeepLinkHandler
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import factories.SectionFactory
 
 class WarningSection(
@@ -25,7 +25,7 @@ class WarningSection(
 
     init {
         // The warning removes itself once it has been opened or dismissed
-        if (preferencesService.shouldShow(model.id)) {
+        if (preferencesService.getBoolean(model.id)) {
             val item = WarningItem(model, {
                 it.analyticsEvent?.let { analytics ->
                     analyticsService.logEvent(AnalyticsEvent(analytics))
@@ -38,7 +38,7 @@ class WarningSection(
                 currentItem?.let { remove(it) }
             }, {
                 // Record the id before removing, so the warning is not shown again.
-                preferencesService.setUnderstood(it.id)
+                preferencesService.setOnBoardingShown(it.id)
                 currentItem?.let { remove(it)}
             })
 

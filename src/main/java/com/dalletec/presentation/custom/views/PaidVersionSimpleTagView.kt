@@ -18,7 +18,7 @@ import com.dalletec.presentation.commons.extensions.getThemeColor
 import com.dalletec.presentation.ui.plans.PlansActivity
 import org.koin.core.KoinComponent
 import org.koin.core.inject
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 
 /**
  * Shows the plan tag and handles its clicks. While an experience code has uses left, a click
@@ -92,7 +92,7 @@ class PaidVersionSimpleTagView(context: Context, attrs: AttributeSet?) :
 			// Without an experience code a click does nothing. The title is refreshed before the
 			// listener runs, so it already shows the lowered counter.
 			ptv.experienceCode?.let { code ->
-				val counter = ptv.prefs.getExperienceCounter(code)
+				val counter = ptv.prefs.getInt(code)
 				if (counter == 0) {
 					ptv.openPlans()
 				} else {
@@ -110,7 +110,7 @@ class PaidVersionSimpleTagView(context: Context, attrs: AttributeSet?) :
 	) : OnClickListener {
 		override fun onClick(v: View) {
 			ptv.experienceCode?.let { code ->
-				val counter = ptv.prefs.getExperienceCounter(code)
+				val counter = ptv.prefs.getInt(code)
 				if (counter == 0) {
 					ptv.openPlans()
 				} else {
@@ -154,7 +154,7 @@ class PaidVersionSimpleTagView(context: Context, attrs: AttributeSet?) :
 	private fun resolveTitle(@StringRes title: Int): String {
 		// With no experience code the counter counts as 0. The title then shows only the plan
 		// name, and shows the counter only when it is above 0.
-		val counter = experienceCode?.let { prefs.getExperienceCounter(it) } ?: NO_VALUE
+		val counter = experienceCode?.let { prefs.getInt(it) } ?: NO_VALUE
 		val extendMsg = counter > NO_VALUE
 
 		return if (extendMsg) {

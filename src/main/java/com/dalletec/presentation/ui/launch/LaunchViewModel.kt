@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import plan.getPlanConfig
 import plan.isPlanUnnamed
-import service.UserService
+import com.dalletec.business.service.user.UserService
 
 class LaunchViewModel(
     app: Application,
@@ -67,7 +67,7 @@ class LaunchViewModel(
 
         // The loading work runs only when a user exists after loading. Without one, the code goes
         // straight to the delay and navigation.
-        userService.currentUser()?.run {
+        userService.getCurrentUser()?.run {
             isLoading.value = true
             filesUseCase.migrate { progress ->
                 message.value = app.getString(R.string.launch_migration_text, progress.toFloatString)

@@ -13,8 +13,8 @@ import app.dynamic.Named
 import app.model.PreviewModel
 import app.planconfig.toPlanConfig
 import app.plans.PlanFeature
-import app.preferences.PreferencesService
-import app.user.UserService
+import com.dalletec.business.service.PreferencesService
+import com.dalletec.business.service.user.UserService
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.business.repository.patients.PatientRepository
 import com.dalletec.business.service.analytics.AnalyticsLogger
@@ -279,7 +279,7 @@ abstract class PdfGeneratorViewModel(
 
     private fun checkPdfSuccess(items: List<PreviewModel>) {
         viewModelScope.launch {
-            val user = userProvider.getUser()
+            val user = userProvider.getCurrentUser()
             val name = user?.name.orEmpty()
 
             val progress = preferences.getProgress()

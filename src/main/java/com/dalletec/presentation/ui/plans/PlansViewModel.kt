@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import plantype.isFree
-import workmanager.WorkManagerService
+import work.WorkManagerService
 
 class PlansViewModel(
     private val billingService: BillingService,
@@ -176,7 +176,7 @@ class PlansViewModel(
             )
         }
         // Work is enqueued only after a successful purchase.
-        workManagerService.enqueueWork()
+        workManagerService.scheduleWork()
     }
 
     fun cancel() {

@@ -33,7 +33,7 @@ import com.dalletec.presentation.custom.views.options.OptionItem2
 import mappers.toPlanConfig
 import plans.PlanConfig
 import plans.PlanFeature
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import events.Event
 import java.io.File
 import kotlinx.coroutines.launch

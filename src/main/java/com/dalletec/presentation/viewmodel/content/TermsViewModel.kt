@@ -11,9 +11,9 @@ import com.dalletec.presentation.commons.extensions.getAppString
 import com.dalletec.presentation.commons.extensions.postUnit
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import kotlinx.coroutines.launch
-import mf.UserService
+import com.dalletec.business.service.user.UserService
 import yj.Event
-import zg.WorkManagerService
+import work.WorkManagerService
 
 class TermsViewModel(
     application: Application,
@@ -72,7 +72,7 @@ class TermsViewModel(
                 user.profile.copy(termsEventAcceptedAt = getNowMillis())
         }
         // hasAcceptedNewTerms is set to true for every terms type, not just the one shown.
-        userService.updateUser(user = user.copy(profile = profile, hasAcceptedNewTerms = true))
+        userService.saveUser(user = user.copy(profile = profile, hasAcceptedNewTerms = true))
         // Work is cancelled and the screen finished only after updateUser returns.
         workManagerService.cancelAll()
         finishedEvent.postUnitEvent()

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import results.LiveDataResult
 import validation.NameValidator
 import validation.NotBlankValidator
-import workmanager.WorkManagerService
+import work.WorkManagerService
 
 class NewPatientViewModel(
     application: Application,

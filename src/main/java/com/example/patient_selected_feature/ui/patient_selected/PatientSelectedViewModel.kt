@@ -36,10 +36,10 @@ import ek.PatientNavigationArgs
 import java.io.File
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import lh.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import plans.toPlanDetails
 import yj.Event
-import zg.WorkManagerService
+import work.WorkManagerService
 
 class PatientSelectedViewModel(
     application: Application,
@@ -320,7 +320,7 @@ class PatientSelectedViewModel(
         viewModelScope.launch {
             patientData.value?.id?.let { id ->
                 deletePatientUseCase.checkExists(id)
-                workManagerService.cancelPendingWork()
+                workManagerService.cancelAll()
                 postToastResourceFor(R.string.patient_selected_patient_deleted)
                 // Always posts true after deletion, whatever patientChanged holds.
                 patientChangedEvent.postEvent(true)

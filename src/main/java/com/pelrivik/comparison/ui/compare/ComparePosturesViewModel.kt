@@ -29,7 +29,7 @@ import com.dalletec.presentation.custom.views.lateral_options.LateralOption.Sele
 import com.dalletec.presentation.viewmodel.EditorViewModel
 import events.Event
 import kotlinx.coroutines.launch
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 
 class ComparePosturesViewModel(
     app: Application,
@@ -119,7 +119,7 @@ class ComparePosturesViewModel(
             PostureComponent(
                 posture,
                 evaluator,
-                context.prefs.getValue(posture.featureId),
+                context.prefs.getPostureConfig(posture.featureId),
                 enableSelectLimbs = context.selectLimbsEnabled.value ?: false,
                 enableSelectPlumpLine = context.plumbLineEnabled.value ?: false,
                 enablePrintRuleOfThree = context.ruleOfThreeEnabled.value ?: false

@@ -60,7 +60,7 @@ import gi.ChartData
 import gi.ChartItem
 import app.dynamic.ExportAnalysis
 import posture2.AngleStructs
-import lh.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import posture.canvas.CanvasEventListener
 import posture.canvas.ColorComponents
 import posture.canvas.DynamicFrameData

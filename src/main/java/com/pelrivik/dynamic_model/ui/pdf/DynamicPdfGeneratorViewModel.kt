@@ -22,8 +22,8 @@ import com.dalletec.presentation.ui.pdf_generator.PdfGeneratorParams
 import com.dalletec.presentation.ui.pdf_generator.PdfGeneratorViewModel
 import peldebex.PeldeBexPdfParams
 import peldebex.DynamicFrame
-import preferences.PreferencesService
-import users.UserService
+import com.dalletec.business.service.PreferencesService
+import com.dalletec.business.service.user.UserService
 
 class DynamicPdfGeneratorViewModel(
     userService: UserService,

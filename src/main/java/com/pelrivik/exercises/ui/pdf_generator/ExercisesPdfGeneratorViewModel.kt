@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.pelrivik.exercises.domain.model.ExerciseModel
 import com.dalletec.business.repository.patients.PatientRepository
 import com.dalletec.business.service.PreferencesService
-import com.dalletec.business.service.UserService
+import com.dalletec.business.service.user.UserService
 import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.pdf.CheckPdfContentUseCase

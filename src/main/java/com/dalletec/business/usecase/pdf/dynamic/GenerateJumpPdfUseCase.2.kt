@@ -12,7 +12,7 @@ import com.dalletec.domain.commons.extensions.scaleToWidth
 import com.dalletec.domain.commons.extensions.toBase64
 import com.dalletec.domain.dynamic.analysis.leap.LeapResultModel
 import com.dalletec.domain.model.Patient
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import com.dalletec.networking.model.request.pdf.DescriptionRequest
 import com.dalletec.networking.model.request.pdf.SimpleConfigRequest
 import com.dalletec.networking.model.request.pdf.UserInfoRequest
@@ -50,7 +50,7 @@ class GenerateJumpPdfUseCase(
 
     private suspend fun createRequest(params: Params): JumpPdfRequest{
         // With no signed-in user the email falls back to an empty string instead of null.
-        val user = userService.getUser()
+        val user = userService.getCurrentUser()
         val pdfUserInfo = UserInfoRequest(
             name = params.displayedName,
             email = user?.email ?:"",

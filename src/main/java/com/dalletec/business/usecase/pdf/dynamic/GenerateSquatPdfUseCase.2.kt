@@ -13,7 +13,7 @@ import com.dalletec.domain.commons.extensions.scaleToWidth
 import com.dalletec.domain.commons.extensions.toBase64
 import com.dalletec.domain.dynamic.analysis.squat.SquatResultModel
 import com.dalletec.domain.model.Patient
-import user.UserService
+import com.dalletec.business.service.user.UserService
 import com.dalletec.networking.model.request.pdf.SimpleConfigRequest
 import com.dalletec.networking.model.request.pdf.UserInfoRequest
 import com.dalletec.networking.model.request.pdf.dynamic.SquatChangeRequest
@@ -46,7 +46,7 @@ class GenerateSquatPdfUseCase(
 
     private suspend fun createRequest(params: Params): SquatPdfRequest{
         // Without a signed-in user the email is sent as an empty string.
-        val user = userService.getUser()
+        val user = userService.getCurrentUser()
         val pdfUserInfo = UserInfoRequest(
             name = params.displayedName,
             email = user?.email ?:"",

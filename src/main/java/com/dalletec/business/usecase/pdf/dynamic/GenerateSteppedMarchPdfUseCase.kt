@@ -25,7 +25,7 @@ import com.dalletec.networking.model.request.pdf.dynamic.WalkRunPdfRequest
 import app.dynamic.DynamicMethod
 import outcome.Outcome
 import app.pdf.api.PdfApi
-import user.UserService
+import com.dalletec.business.service.user.UserService
 
 import java.io.File
 
@@ -51,7 +51,7 @@ class GenerateSteppedMarchPdfUseCase(
     }
 
     private suspend fun createRequest(params: Params): WalkRunPdfRequest {
-        val usr = userService.currentUser()
+        val usr = userService.getCurrentUser()
         return WalkRunPdfRequest(
             userInfo = UserInfoRequest(
                 displayName = params.displayedName,

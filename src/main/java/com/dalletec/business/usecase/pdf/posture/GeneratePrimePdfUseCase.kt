@@ -27,7 +27,7 @@ import com.dalletec.networking.model.request.pdf.posture.PrimeModelsRequest
 import com.dalletec.networking.model.request.pdf.posture.PrimePosturePdfRequest
 import com.dalletec.networking.model.request.pdf.posture.PrimeResultRequest
 import com.dalletec.networking.model.request.pdf.posture.PrimeSnippetParamsRequest
-import user.UserService
+import com.dalletec.business.service.user.UserService
 
 class GeneratePrimePdfUseCase(
     private val app: Application,
@@ -43,7 +43,7 @@ class GeneratePrimePdfUseCase(
         // The email is sent as an empty string when there is no current user.
         val userData = UserInfoRequest(
             name = params.displayedName,
-            email = userService.currentUser()?.email ?: "",
+            email = userService.getCurrentUser()?.email ?: "",
             m2_2.i(app)
         )
 

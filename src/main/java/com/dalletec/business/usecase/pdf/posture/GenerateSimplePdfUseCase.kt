@@ -22,7 +22,7 @@ import com.dalletec.networking.model.request.pdf.posture.SimpleDataRequest
 import com.dalletec.networking.model.request.pdf.posture.SimpleModelsRequest
 import com.dalletec.networking.model.request.pdf.posture.SimplePosturePdfRequest
 import com.dalletec.networking.model.request.pdf.posture.SimpleResultRequest
-import user.UserService
+import com.dalletec.business.service.user.UserService
 
 class GenerateSimplePdfUseCase(
     private val app: Application,
@@ -51,7 +51,7 @@ class GenerateSimplePdfUseCase(
 
     private suspend fun createRequest(params: Params): SimplePosturePdfRequest {
         // When no user is stored, the email is sent as an empty string rather than failing.
-        val user = userService.getStoredUser()
+        val user = userService.getCurrentUser()
         val userRequest = UserInfoRequest(
             params.displayedName,
             user?.email ?: "",

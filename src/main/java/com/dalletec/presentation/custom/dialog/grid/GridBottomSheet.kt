@@ -12,7 +12,7 @@ import com.dalletec.presentation.commons.extensions.setMinProgress
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.databinding.BottomDialogGridBinding
 import org.koin.android.ext.android.inject
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 
 class GridBottomSheet : BottomSheetDialogFragment() {
 

@@ -10,7 +10,7 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.custom.dialog.dotsettings.DotSettingsCheckListener
 import org.koin.core.KoinComponent
 import org.koin.core.inject
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 
 /**
  * Radio choice between the CUSTOM and CENTERED vertical line options, preselected from the stored

@@ -6,8 +6,8 @@ import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.patients.SaveLocalPatientUseCase
 import com.dalletec.domain.model.Patient
 import java.io.File
-import service.UserService
-import storage.FileProvider
+import com.dalletec.business.service.user.UserService
+import com.dalletec.networking.posture.FileProvider
 
 internal class DownloadFacePhotoUseCase constructor(
   private val userService: UserService,
@@ -26,7 +26,7 @@ internal class DownloadFacePhotoUseCase constructor(
 
     if (!facePhotoFile.exists()) {
       // A missing user throws IllegalArgumentException with "user not found".
-      val user = requireNotNull(userService.getUser()) { "user not found" }
+      val user = requireNotNull(userService.getCurrentUser()) { "user not found" }
       val downloadFacePhotoResult = userService.downloadFacePhoto(
         user = user,
         patientId = params.patient.id,

@@ -15,7 +15,7 @@ internal class UploadPosturesUseCaseRun internal constructor(
     with(scope) {
 
       // Without a user the run returns early, doing neither sync nor delete.
-      val user = useCase.userService.getUser()
+      val user = useCase.userService.getCurrentUser()
         ?: return
 
       // Failures are caught per posture so one bad posture does not stop the rest; later failures

@@ -1,0 +1,25 @@
+package com.dalletec.business.service.user
+
+import com.dalletec.domain.model.User
+
+/**
+ * Holds the signed-in user, its access token and its permissions for the running app.
+ */
+interface UserService {
+    fun getCurrentUser(): User?
+
+    fun getToken(): String?
+
+    suspend fun reloadToken(): String?
+
+    suspend fun saveUser(user: User)
+
+    /**
+     * Reads the stored user and the saved permissions again.
+     */
+    suspend fun loadUser()
+
+    fun refresh()
+
+    fun clearUser()
+}
