@@ -33,7 +33,7 @@ import com.dalletec.presentation.custom.views.options.OptionItem2
 import com.dalletec.domain.model.plans.planConfigFor
 import com.dalletec.domain.model.plans.PlanConfig
 import com.dalletec.domain.model.plans.PlanFeature
-import preferences.PreferencesService
+import com.dalletec.business.service.PreferencesService
 import events.Event
 import java.io.File
 import kotlinx.coroutines.launch
