@@ -9,13 +9,13 @@ class PromptEligibilityUseCase(
     private val preferencesService: PreferencesService,
     private val remoteConfigService: RemoteConfigService,
     private val environmentConfig: EnvironmentConfig
-): UseCaseV1<UseCaseV1.None, Boolean>() {
+): UseCaseV1<UseCaseV1.NoParams, Boolean>() {
 
     companion object {
         val thresholds = listOf(0, 1, 2, 5, 7, 10, 15, 20)
     }
 
-    override suspend fun run(useCaseRequest: UseCaseV1.None): Boolean
+    override suspend fun run(useCaseRequest: UseCaseV1.NoParams): Boolean
     {
         // No remote threshold means never prompt.
         val threshold = remoteConfigService.promptBuildThreshold() ?: return false

@@ -3,9 +3,9 @@ package app.review
 import com.dalletec.business.usecase.UseCaseV1
 import preferences.PreferencesService
 
-class ReviewPromptUseCase(private val preferencesService: PreferencesService) : UseCaseV1<Boolean>() {
+class ReviewPromptUseCase(private val preferencesService: PreferencesService) : UseCaseV1<UseCaseV1.NoParams, Boolean>() {
 
-    public override suspend fun run(input: UseCaseV1.UseCaseInput): Boolean {
+    public override suspend fun run(input: UseCaseV1.NoParams): Boolean {
         val infoModalServiceView = preferencesService.hasInfoModalServiceView()
         val viewCount = preferencesService.getViewCount()
 

@@ -387,7 +387,7 @@ class FragmentNewPatientBinding private constructor(
     override fun onClick(source: Int, clickView: View) {
         val viewModel: BaseAndroidViewModel? = this.viewModel
         if(viewModel != null){
-            postUnit(viewModel.clearEvent)
+            viewModel.clearEvent.postUnit()
         }
     }
 

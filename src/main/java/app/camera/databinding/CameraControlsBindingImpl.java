@@ -231,7 +231,7 @@ public class CameraControlsBindingImpl extends CameraControlsBinding implements 
                 }
                 if (flag) {
                     AnalyticsLogger.EventLoggerDefaults.logEvent(cameraViewModel.analyticsService, MainCameraPhotoLikedClickEvent.INSTANCE, null, 2, null);
-                    LiveDataExtensionsKt.trigger(cameraViewModel.hideLoadingEvent);
+                    LiveDataExtensionsKt.postUnitEvent(cameraViewModel.hideLoadingEvent);
                     return;
                 }
             }

@@ -2,10 +2,10 @@ package app.partnership.network
 
 import android.app.Application
 import app.callable.CallOptions
-import app.callable.CallResult
+import com.google.firebase.functions.HttpsCallableResult
 import app.error.ErrorTypeDeserializer
 import app.reflect.TypeTokenBase
-import app.tasks.Event
+import com.google.android.gms.tasks.Task
 import app.tasks.FailureListener
 import app.tasks.SuccessListener
 import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
@@ -92,7 +92,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
   class PartnershipsSuccessListener(
     private val continuation: Continuation<PartnershipsResponse>,
     private val list: List<ErrorTypeDeserializer>,
-    private val task: Event<*>
+    private val task: Task<*>
   ) : SuccessListener<Any> {
     /**
      * Every failure here, including bad casts and parse errors, is caught below so the coroutine
@@ -103,7 +103,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
         // Several result shapes are accepted; anything else fails with InvalidObjectException.
         val content = when (result) {
           is com.google.firebase.firestore.e_2 -> result.a()
-          is CallResult -> result.data
+          is HttpsCallableResult -> result.data
           is f_2 -> {
             // A list result uses only its first document; an empty list fails with EmptyException.
             val document = result.f() as ArrayList<*>
@@ -156,7 +156,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
 
 
   class PartnershipsFailureListener(
-    private val task: Event<*>,
+    private val task: Task<*>,
     private val continuation: Continuation<PartnershipsResponse>
   ) : FailureListener {
     /**
@@ -171,7 +171,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
   class ValidationSuccessListener(
     private val continuation: Continuation<ValidatePartnershipResponse>,
     private val list: List<ErrorTypeDeserializer>,
-    private val task: Event<*>
+    private val task: Task<*>
   ) : SuccessListener<Any> {
     /**
      * Same steps as the listing call, but for the validation response.
@@ -180,7 +180,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
       try {
         val documentDto = when (result) {
           is com.google.firebase.firestore.e_2 -> result.a()
-          is CallResult -> result.data
+          is HttpsCallableResult -> result.data
           is f_2 -> {
             val document = result.f() as ArrayList<*>
             if (document.isEmpty())
@@ -229,7 +229,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
 
 
   class ValidationFailureListener(
-    private val task: Event<*>,
+    private val task: Task<*>,
     private val continuation: Continuation<ValidatePartnershipResponse>
   ) : FailureListener {
     override fun onFailure(e: Exception) {

@@ -316,7 +316,7 @@ public class ComparePosturesBindingImpl extends ComparePosturesBindingBase imple
                 // A click that arrives before any view model is set is ignored.
                 if (viewModelJavaLangObjectNull) {
 
-                    LiveDataExtensionsKt.emitEmpty(viewModel.navigationEvent);
+                    LiveDataExtensionsKt.postUnitEvent(viewModel.navigationEvent);
                 }
                 break;
             }
@@ -333,7 +333,7 @@ public class ComparePosturesBindingImpl extends ComparePosturesBindingBase imple
                     // time, not as they were at the last bind.
                     AnalyticsLogger.Defaults.logEvent(viewModel.analyticsLogger,
                             AnalyticsEvent.COMPARE_SHOW_RESULTS_CLICK, null, 2, null);
-                    LiveDataExtensionsKt.emit(viewModel.showResultsEvent,
+                    LiveDataExtensionsKt.postEvent(viewModel.showResultsEvent,
                             new ComparePosturesViewModel.ShowResultsArgs(viewModel.beforePosture, viewModel.afterPosture));
                 }
                 break;

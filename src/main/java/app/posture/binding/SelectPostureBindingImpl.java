@@ -108,7 +108,7 @@ public class SelectPostureBindingImpl extends SelectPostureBinding implements ca
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            LiveDataExtensionsKt.trigger(viewModel.closeView);
+            LiveDataExtensionsKt.postUnitEvent(viewModel.closeView);
         }
     }
     // dirty flag

@@ -185,7 +185,7 @@ public class PostureEditorBindingImpl extends PostureEditorBinding implements Cl
                     } else {
                         centimetersPerPixel = 0.0f;
                     }
-                    LiveDataExtensionsKt.emit(segmentLengthEvent, centimetersPerPixel);
+                    LiveDataExtensionsKt.postEvent(segmentLengthEvent, centimetersPerPixel);
 
                     viewModel.resetToNormalMode();
                 }

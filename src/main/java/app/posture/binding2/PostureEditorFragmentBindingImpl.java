@@ -500,7 +500,7 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
                     if (postureModel == null) {
                         return;
                     }
-                    LiveDataExtensionsKt.sendEvent(viewModel.postureResult, postureModel);
+                    LiveDataExtensionsKt.postEvent(viewModel.postureResult, postureModel);
                 }
                 break;
             }
@@ -518,7 +518,7 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
                     }
                     AnalyticsLogger.DefaultImpls.logEvent$default(viewModel.analyticsLogger,
                             PostureEditor3DModelClickEvent.INSTANCE, null, 2, null);
-                    LiveDataExtensionsKt.sendEvent(viewModel.open3DModel,
+                    LiveDataExtensionsKt.postEvent(viewModel.open3DModel,
                             new Posture3DModelArgs(postureModel.getFeatureId(), null, false, false, 14));
                 }
                 break;

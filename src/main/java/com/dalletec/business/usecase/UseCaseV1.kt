@@ -50,6 +50,12 @@ abstract class UseCaseV1<T, K> {
     // Runs the use case through withIOContext
     suspend fun execute(params: T) = withIOContext { run(params) }
 
+    // Lets a use case be called like a function: useCase(params)
+    suspend operator fun invoke(params: T) = execute(params)
+
     // Overwritten by the implementation of useCases
     abstract suspend fun run(params: T): K
+
+    // The input of use cases that need none
+    object NoParams
 }

@@ -45,8 +45,8 @@ import com.dalletec.presentation.custom.views.lateral_options.LateralOption
 import com.dalletec.presentation.custom.views.lateral_options.LateralOptionsConfig
 import lh.PreferencesService
 import navigation.planConfigFor
-import yj.AppMediatorLiveData
-import yj.Event
+import livedata.SingleLiveEvent
+import events.Event
 import java.io.File
 import java.util.Date
 import java.util.Timer
@@ -209,7 +209,7 @@ internal class CameraViewModel(
 
     val modeLive = modeType as LiveData<ModeType>
 
-    val captureEnabled: LiveData<Unit> = AppMediatorLiveData<Unit>().apply {
+    val captureEnabled: LiveData<Unit> = SingleLiveEvent<Unit>().apply {
         addSource(recordElapsedSeconds, ObserverDispatcher(this@CameraViewModel, this))
     }
 
@@ -238,7 +238,7 @@ internal class CameraViewModel(
         // Until this finishes, recordTimeText shows no limit and onVideoPicked returns without
         // feedback.
         viewModelScope.launch {
-            planType.value = fetchLocalActivePlanUseCase.execute(UseCaseV1.None)
+            planType.value = fetchLocalActivePlanUseCase.execute(UseCaseV1.NoParams)
         }
 
         // Both start as null for every new instance; saved values are written only by

@@ -14,7 +14,7 @@ import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.commons.extensions.validate
 import events.Event
 import validation.LiveDataResult.LiveDataFailure
-import validators.EmailValidators
+import validation.EmailValidator
 import kotlinx.coroutines.launch
 
 class ForgotPasswordViewModel(
@@ -36,7 +36,7 @@ class ForgotPasswordViewModel(
         // Clears the previous error so a retry doesn't keep showing a stale message.
         message.value = null
 
-        val emailValidationResult = validate(email, EmailValidators.email)
+        val emailValidationResult = email.validate(EmailValidator)
         // An invalid address stops here, before the loading flag is set or any request is made.
         if (emailValidationResult is LiveDataFailure) {
             message.value = getAppString(emailValidationResult.messageRes)

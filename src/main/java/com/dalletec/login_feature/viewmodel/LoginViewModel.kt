@@ -21,9 +21,9 @@ import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.commons.extensions.postUnit
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.commons.extensions.validate
-import event.Event
+import events.Event
 import kotlinx.coroutines.launch
-import result.LiveDataResult
+import validation.LiveDataResult
 import user.UserService
 import validation.EmailValidator
 import validation.PasswordValidator

@@ -11,7 +11,7 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.commons.BaseAndroidViewModel
 import com.dalletec.presentation.commons.extensions.launchInScope
 import com.dalletec.presentation.commons.extensions.postUnit
-import yj.EventLiveData
+import livedata.SingleLiveEvent
 
 class MigrationViewModel(
     app: Application,
@@ -21,7 +21,7 @@ class MigrationViewModel(
     private val token: String
 ) :
     BaseAndroidViewModel(app) {
-    val successEvent = EventLiveData<Unit>()
+    val successEvent = SingleLiveEvent<Unit>()
 
     /**
      * Runs when the observed lifecycle reaches ON_CREATE, so the migration starts without user

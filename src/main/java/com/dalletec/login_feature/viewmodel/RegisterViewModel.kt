@@ -1,9 +1,9 @@
 package com.dalletec.login_feature.viewmodel
 
 import android.app.Application
-import ak.EmailValidator
-import ak.NameValidator
-import ak.PasswordValidator
+import validation.EmailValidator
+import validation.NameValidator
+import validation.PasswordValidator
 import androidx.compose.ui.text.platform.d_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -20,8 +20,8 @@ import com.dalletec.presentation.commons.extensions.getAppString
 import com.dalletec.presentation.commons.extensions.launchInScope
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.commons.extensions.validate
-import yj.Event
-import zj.LiveDataResult.LiveDataFailure
+import events.Event
+import validation.LiveDataResult.LiveDataFailure
 
 class RegisterViewModel(
     application: Application,
@@ -83,15 +83,15 @@ class RegisterViewModel(
             // message on the same click.
             val nameValidation = name.validate(NameValidator())
             if (nameValidation is LiveDataFailure) nameError.value =
-                application.getString(nameValidation.errorResId)
+                application.getString(nameValidation.messageRes)
 
             val emailValidation = email.validate(EmailValidator)
             if (emailValidation is LiveDataFailure) emailError.value =
-                application.getString(emailValidation.errorResId)
+                application.getString(emailValidation.messageRes)
 
             val passwordValidation = password.validate(PasswordValidator)
             if (passwordValidation is LiveDataFailure) passwordError.value =
-                application.getString(passwordValidation.errorResId)
+                application.getString(passwordValidation.messageRes)
 
             val emailString = email.value ?: return@launchInScope
             val confirmEmailString = confirmEmail.value ?: return@launchInScope

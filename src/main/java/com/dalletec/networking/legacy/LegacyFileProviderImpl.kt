@@ -11,7 +11,7 @@ import com.dalletec.networking.commons.EmptyDocError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import results.DataResult
+import com.google.firebase.functions.HttpsCallableResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -59,7 +59,7 @@ internal class LegacyFileProviderImpl(
                             // Anything there other than a ByteArray throws ClassCastException and
                             // ends as Failure.
                             val callResult = when (fbData) {
-                                is DataResult -> {
+                                is HttpsCallableResult -> {
                                     val json = fbData.data.toString()
                                     // Unparseable JSON yields null and fails below
                                     val parsed: ByteArray? = try {
@@ -131,7 +131,7 @@ internal class LegacyFileProviderImpl(
                     override fun onSuccess(fbData: Any?) {
                         val result = try {
                             val callResult = when (fbData) {
-                                is DataResult -> {
+                                is HttpsCallableResult -> {
                                     val json = fbData.data.toString()
                                     // Unparseable JSON yields null and fails below
                                     val parsed: ByteArray? = try {

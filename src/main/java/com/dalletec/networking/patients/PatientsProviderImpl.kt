@@ -59,14 +59,14 @@ class PatientsProviderImpl constructor(
                         CallResult.Success(patients)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        CallResult.Error(e)
+                        CallResult.Failure(e)
                     }
                     continuation.resume(result)
                 }
                 // A task fires either success or failure, never both, so the continuation resumes
                 // once.
                 task.addOnFailureListener { exception ->
-                    continuation.resume(CallResult.Error(exception))
+                    continuation.resume(CallResult.Failure(exception))
                 }
             }
         }

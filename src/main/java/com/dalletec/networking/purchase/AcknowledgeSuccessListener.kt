@@ -2,7 +2,7 @@ package com.dalletec.networking.purchase
 
 import android.util.Log
 import app.error.Result2
-import callable.CallResult
+import com.google.firebase.functions.HttpsCallableResult
 import com.google.android.play.core.assetpacks.q0_2
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.e_2
@@ -25,7 +25,7 @@ class AcknowledgeSuccessListener(
         val res = runCatching {
             val data = when (result) {
                 is e_2 -> result.a()
-                is CallResult -> result.data
+                is HttpsCallableResult -> result.data
                 else -> {
                     // Any other type, null included, fails with InvalidObjectException.
                     when (result) {

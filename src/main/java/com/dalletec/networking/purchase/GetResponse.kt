@@ -13,7 +13,7 @@ import java.io.InvalidObjectException
 import jd.k_2
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import result.Result
+import app.error.Result2 as Result
 
 /**
  * Suspends until one of the two callbacks below resumes it. Every path here yields Result.Success

@@ -15,7 +15,7 @@ import jd.k_2
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.withContext
-import result.Result
+import app.error.Result2 as Result
 import t6.t_2
 import wd.a_2
 import wd.b_2

@@ -10,7 +10,7 @@ import com.google.gson.GsonBuilder
 import com.dalletec.networking.commons.EmptyDocError
 import java.io.InvalidObjectException
 import jd.k_2
-import result.ApiResult
+import app.error.Result2 as ApiResult
 import kotlin.coroutines.Continuation
 
 /**

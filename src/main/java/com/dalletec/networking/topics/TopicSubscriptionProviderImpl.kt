@@ -3,7 +3,7 @@ package com.dalletec.networking.topics
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.ApiResult
+import app.error.Result2 as ApiResult
 import subscription.SubscriptionProvider
 import kotlin.coroutines.suspendCoroutine
 

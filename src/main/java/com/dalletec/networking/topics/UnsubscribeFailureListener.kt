@@ -1,7 +1,7 @@
 package com.dalletec.networking.topics
 
 import com.google.android.gms.tasks.OnFailureListener
-import result.ApiResult
+import app.error.Result2 as ApiResult
 import kotlin.coroutines.Continuation
 
 class UnsubscribeFailureListener(

@@ -21,7 +21,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import result.Result
+import app.error.Result2 as Result
 
 class UsersProviderImpl
 constructor(private val firestore: FirebaseFirestore) : UserApi {

@@ -13,7 +13,7 @@ import com.dalletec.presentation.commons.extensions.getAppString
 import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.commons.extensions.postUnit
 import events.Event
-import events.LiveEvent
+import livedata.SingleLiveEvent
 
 /**
  * Base view model that hands dialogs, toasts and text to the bound screen as events.
@@ -21,12 +21,12 @@ import events.LiveEvent
 abstract class BaseAndroidViewModel(@JvmField val application: Application) : AndroidViewModel(application),
   Refreshable, LifecycleObserver {
 
-  val clearEvent = LiveEvent<Unit>()
-  val dismissEvent = LiveEvent<Unit>()
+  val clearEvent = SingleLiveEvent<Unit>()
+  val dismissEvent = SingleLiveEvent<Unit>()
   val textState = MutableLiveData<Event<String>>()
 
-  val dialogEvent = LiveEvent<InfoDialogHolder>()
-  val toastEvent = LiveEvent<Pair<String, Int>>()
+  val dialogEvent = SingleLiveEvent<InfoDialogHolder>()
+  val toastEvent = SingleLiveEvent<Pair<String, Int>>()
 
   data class InfoDialogHolder(
     val title: String,

@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import events.Event
 import plans.toPlanLimits
-import results.LiveDataResult
-import validators.NotBlankValidator
+import validation.LiveDataResult
+import validation.NotBlankValidator
 
 abstract class SaveFeatureViewModel(
     application: Application,
@@ -84,7 +84,7 @@ abstract class SaveFeatureViewModel(
     val cancelDialog = MutableLiveData<Event<Unit>>()
 
     // TOOLBAR
-    val rightButtonText = map(canAdd) { canAdd ->
+    val rightButtonText = canAdd.map { canAdd ->
         if (canAdd)
             getAppString(R.string.new_patient)
         else
@@ -93,7 +93,7 @@ abstract class SaveFeatureViewModel(
 
     // RECENT PATIENTS
     val recentPatients: MutableLiveData<List<Patient>> = MutableLiveData(listOf())
-    val showRecentPatients: LiveData<Boolean> = map(recentPatients) { it.isNotEmpty() }
+    val showRecentPatients: LiveData<Boolean> = recentPatients.map { it.isNotEmpty() }
 
     /**
      * Returns false only when the plan sets a patient limit and either the stored count has
@@ -101,7 +101,7 @@ abstract class SaveFeatureViewModel(
      * 5 stored patients, adding is refused.
      */
     suspend fun canAddPatient(): Boolean {
-        val plan = planUseCase.execute(UseCaseV1.None)
+        val plan = planUseCase.execute(UseCaseV1.NoParams)
         val maxAllowed = plan.toPlanLimits().maxPatients
 
         // Loads every patient on the IO dispatcher just to count them.
@@ -183,16 +183,13 @@ abstract class SaveFeatureViewModel(
             }
 
             // validate fields
-            validate(
-                postureName,
-                NotBlankValidator()
-            ).also { result ->
-                if (result is LiveDataResult.Failure) {
+            postureName.validate(NotBlankValidator).also { result ->
+                if (result is LiveDataResult.LiveDataFailure) {
                     // A blank name shows the validator message and stops the save.
                     errorMessage.value = application.getString(result.messageRes)
                 }
 
-                if (result is LiveDataResult.Failure) {
+                if (result is LiveDataResult.LiveDataFailure) {
                     return@launch
                 }
             }

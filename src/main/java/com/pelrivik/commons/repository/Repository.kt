@@ -1,7 +1,7 @@
 package com.pelrivik.commons.repository
 
 import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
-import errors.Result
+import app.error.Result2 as Result
 
 interface Repository {
     /**

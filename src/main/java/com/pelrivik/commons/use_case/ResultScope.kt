@@ -1,17 +1,28 @@
 package com.pelrivik.commons.use_case
 
 import app.error.Result2
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 
 class ResultScope<T> {
     /**
-     * Returns a Failure without throwing, so the caller must return it; log = false skips u7.g.
+     * A failure kept aside while the block goes on; unitResult returns it as Failure once the block
+     * ends.
      */
-    fun Any.failWith(throwable: Throwable = RuntimeException(), log: Boolean = true) =
-        if (log) {
-            u7.g(throwable, this@failWith)
+    var lastFailure: Throwable? = null
+
+    /**
+     * Returns a Failure without throwing, so the caller must return it; shouldLog = false skips
+     * AppHelpers.loggingError.
+     */
+    fun failWith(throwable: Throwable = RuntimeException(), shouldLog: Boolean = true) =
+        if (shouldLog) {
+            AppHelpers.loggingError(throwable, this@ResultScope)
             Result2.Failure(throwable)
         } else Result2.Failure(throwable)
 
-    inline fun Any.fail(reason: String) = failWith(RuntimeException(reason))
+    fun fail(message: String? = null) = failWith(RuntimeException(message))
+
+    fun success(value: T): Result2<T> = Result2.Success(value)
 }
+
+fun ResultScope<Unit>.success(): Result2<Unit> = success(Unit)

@@ -1,7 +1,7 @@
 package com.pelrivik.commons.use_case
 
 import app.error.Result2
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,8 +16,10 @@ abstract class UseCase<in Params, out Result> {
         try {
             run(params)
         } catch (ex: Throwable) {
-            u7.g(ex, this)
+            AppHelpers.loggingError(ex, this)
             Result2.Failure(ex)
         }
     }
+
+    suspend operator fun invoke(params: Params): Result2<Result> = execute(params)
 }

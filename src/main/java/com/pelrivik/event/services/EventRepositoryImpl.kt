@@ -10,7 +10,7 @@ import com.dalletec.domain.model.event.EventState
 import com.dalletec.domain.posture.DotPosition
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.PostureModel
-import core.Result
+import app.error.Result2 as Result
 import app.event.model.EventConfigModel
 import app.event.model.EventExplanationModel
 import app.event.model.EventFirstResultModel

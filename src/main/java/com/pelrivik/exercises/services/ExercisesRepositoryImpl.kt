@@ -23,7 +23,7 @@ import bririra.ExercisesReportConfigRequest
 import bririra.ExercisesReportDataRequest
 import bririra.ExercisesReportRequest
 import bririra.ExercisesReportUserInfoRequest
-import outcome.Result
+import app.error.Result2 as Result
 import java.io.File
 
 class ExercisesRepositoryImpl(

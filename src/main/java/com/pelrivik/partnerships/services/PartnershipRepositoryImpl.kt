@@ -8,7 +8,7 @@ import model.Partnerships
 import model.PartnershipField
 import model.ValidationResult
 import repository.DataRepository
-import result.DataResult
+import app.error.Result2 as DataResult
 
 class PartnershipRepositoryImpl(private val networking: PartnershipsApi) : DataRepository, Repository {
     override suspend fun getPartnerships(): DataResult<Partnerships> = callNetworking {

@@ -29,8 +29,8 @@ import com.dalletec.presentation.compose.ColorPalette
 
 import kotlinx.coroutines.launch
 
-import rules.NameRule
-import validation.ValidationResult
+import validation.NameValidator
+import validation.LiveDataResult
 
 // Content of a settings text row: label, value or input field, edit/OK action and a divider.
 @Composable
@@ -129,8 +129,8 @@ fun SettingsActivityTextItemInlinedConstraintLayout2(
                             // Clears the old message first so a stale error is not left showing
                             // after a valid name.
                             viewModel.accountMessage.value = null
-                            val result = viewModel.editableName.validate(NameRule())
-                            if (result is ValidationResult.Invalid) {
+                            val result = viewModel.editableName.validate(NameValidator())
+                            if (result is LiveDataResult.LiveDataFailure) {
                                 viewModel.accountMessage.value = viewModel.app.getString(result.messageRes)
                             }
                             // Save only when every validation result passed

@@ -1,7 +1,7 @@
 package com.dalletec.business.repository.permissions
 
 import com.dalletec.domain.model.permissions.Permissions
-import outcome.Result
+import app.error.Result2 as Result
 
 /**
  * Repository for managing app permissions

@@ -3,7 +3,7 @@ package com.dalletec.business.repository.permissions
 import account.UserService
 import com.pelrivik.commons.use_case.result
 import com.dalletec.domain.model.permissions.Permissions
-import outcome.Result
+import app.error.Result2 as Result
 import permissionsapi.PermissionsNetworking
 import preferences.PreferencesService
 

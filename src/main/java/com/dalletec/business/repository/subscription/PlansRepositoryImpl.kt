@@ -12,7 +12,7 @@ import com.dalletec.domain.model.plans.PurchasePlan
 import database.PlansDao
 import app.billing.SubscriptionEntity
 import org.koin.core.context.KoinContextHandler
-import outcome.Result
+import app.error.Result2 as Result
 import plansapi.PlansNetworking
 import app.model.BannerModel
 import app.model.TagPromotionModel
@@ -47,9 +47,9 @@ class PlansRepositoryImpl(
      */
     override suspend fun getCurrent() = result {
         val user = userService.getCurrentUser()
-            ?: return@result failWith(showError = false)
+            ?: return@result failWith(shouldLog = false)
         val userUID = user.uid
-            ?: return@result failWith(showError = false)
+            ?: return@result failWith(shouldLog = false)
         val current = dao.getByUid(userUID)?.toModel()
         Result.Success(current)
     }

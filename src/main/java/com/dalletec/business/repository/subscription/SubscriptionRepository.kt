@@ -2,7 +2,7 @@ package com.dalletec.business.repository.subscription
 
 import billing.NestedMapCollection
 import com.dalletec.domain.model.plans.PurchasePlan
-import outcome.Result
+import app.error.Result2 as Result
 
 /**
  * Repository for managing purchased plans and available subscriptions

@@ -1,6 +1,6 @@
 package com.dalletec.business.repository.user
 
-import com.pelrivik.commons.use_case.resultOf
+import com.pelrivik.commons.use_case.result
 import com.pelrivik.commons.use_case.unitResult
 import com.dalletec.domain.model.User
 import com.dalletec.domain.model.UserProfile
@@ -65,7 +65,7 @@ class UserRepositoryImpl(
     /**
      * An empty table gives Success holding null, not a failure.
      */
-    override suspend fun getLoggerUser(): Result2<User?> = resultOf {
+    override suspend fun getLoggerUser(): Result2<User?> = result {
         Result2.Success(
             dao.getUser()?.let {
                 User(

@@ -90,7 +90,7 @@ class AnalyticsServiceImpl(
             "OSVersion" to Build.VERSION.SDK_INT.toString(),
             "Country" to (app.getCurrentLocale().displayCountry ?: ""),
             "Language" to (app.getCurrentLocale().displayLanguage ?: ""),
-            "Plan" to fetchLocalActivePlanUseCase(UseCaseV1.None).name,
+            "Plan" to fetchLocalActivePlanUseCase(UseCaseV1.NoParams).name,
         ).toMap()
     }
 

@@ -5,7 +5,7 @@ import com.pelrivik.commons.use_case.result
 import com.dalletec.business.repository.posture.PostureRepository
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.networking.data.PostureModelDataSource
-import results.Result
+import app.error.Result2 as Result
 import users.UserService
 
 /**

@@ -7,7 +7,7 @@ import com.dalletec.business.usecase.plan.RetrievePlanPlanUseCase
 import com.dalletec.infrastructure.coroutines.async
 import com.dalletec.networking.commons.CallResult
 import preferences.PreferencesService
-import results.Result
+import app.error.Result2 as Result
 
 /**
  * Initial sync of patients, posture models, dynamic models and plans.
@@ -18,9 +18,9 @@ class FirstSyncUseCase(
     private val fetchDynamicModelUseCase: FetchDynamicModelUseCase,
     private val prefs: PreferencesService,
     private val retrievePlanPlanUseCase: RetrievePlanPlanUseCase,
-) : UseCase<Unit, Result<Unit>>() {
+) : UseCase<Unit, Unit>() {
 
-    override suspend fun execute(params: Unit) = run()
+    override suspend fun run(params: Unit) = run()
 
     internal suspend fun run(): Result<Unit> {
         // These calls run one after another, and each returns its result directly, for the checks

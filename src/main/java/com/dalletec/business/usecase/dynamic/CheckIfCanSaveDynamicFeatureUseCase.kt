@@ -9,7 +9,7 @@ internal class CheckIfCanSaveDynamicFeatureUseCase(
   private val fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase,
   private val fetchLocalDynamicModelUseCase: FetchLocalDynamicModelUseCase,
   private val filesUseCase: FilesUseCase,
-) : UseCaseV1<UseCaseV1.Argument, Boolean>() {
+) : UseCaseV1<UseCaseV1.NoParams, Boolean>() {
   override suspend fun run(params: Argument): Boolean {
     // On a limited plan, saving is only allowed while no dynamic model has a local video file
     return when(fetchLocalActivePlanUseCase.execute(Argument).isLimited()) {

@@ -36,9 +36,9 @@ class PushFeedbackUseCase(
             val user = userService.getProfile()
             // Upload the optional image first; a failed upload leaves the URL empty
             val fileRemoteURL = image?.let {
-                // valueOrNull turns an upload failure into null, so the feedback is still sent.
+                // getOrNull turns an upload failure into null, so the feedback is still sent.
                 feedbackFileProvider(UploadFeedbackFileUseCase.Params(it))
-                    .valueOrNull()
+                    .getOrNull()
             }?.feedbackImageUrl
             // A missing email or full name is sent as an empty string. Date is the send time in
             // epoch milliseconds. Device fields describe the phone sending it.

@@ -4,7 +4,7 @@ import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.result
 import com.dravonor.model3d.toNestedMapCollection
 import home.HomeApi
-import outcome.Result
+import app.error.Result2 as Result
 import sections.NestedMapCollection
 
 /**

@@ -56,7 +56,7 @@ class MigrateAccountUseCase(
          * A null result is expected to come from a Failure, whose error is passed on.
          */
         val user = userResult.getOrNull()
-            ?: return@result failWith(((userResult as? CallResult.Failure)?.error)!!)
+            ?: return@result failWith(((userResult as? CallResult.Failure)?.exception)!!)
 
         /**
          * Patients are migrated first because face downloads use their ids as folders, and

@@ -11,8 +11,8 @@ import com.dalletec.domain.model.UserProfile
 import com.dalletec.networking.commons.NullVariable
 import com.dalletec.networking.model.request.LoginRequest
 import com.dalletec.networking.user.UserApi
-import outcome.Outcome
-import outcome.Outcome.Success
+import app.error.Result2 as Outcome
+import app.error.Result2.Success
 import session.UserService
 
 class LoginUseCaseImpl(
@@ -48,7 +48,7 @@ class LoginUseCaseImpl(
   // Loads the account of the signed-in user, stores it and returns the stored copy.
   private suspend fun doLogin(authResult: Outcome<SignInResult>) = result<User> {
     // Every sign-in error becomes the same RuntimeException, so callers cannot tell causes apart.
-    if (authResult is Outcome.Error) {
+    if (authResult is Outcome.Failure) {
       return@result failWith(RuntimeException())
     }
     // Fails with NullVariable when the success value, its account user or its uid is missing. The

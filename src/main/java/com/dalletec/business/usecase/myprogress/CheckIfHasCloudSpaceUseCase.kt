@@ -7,7 +7,7 @@ import com.dalletec.business.usecase.UseCaseV1
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.model.plans.PlanType
 import plans.planConfigOf
-import results.Result
+import app.error.Result2 as Result
 
 class CheckIfHasCloudSpaceUseCase(
     private val fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase,
@@ -18,7 +18,7 @@ class CheckIfHasCloudSpaceUseCase(
      * usage, so it then reports space left.
      */
     override suspend fun run(input: Unit) = result {
-        val activePlan = fetchLocalActivePlanUseCase.execute(UseCaseV1.None) as PlanType
+        val activePlan = fetchLocalActivePlanUseCase.execute(UseCaseV1.NoParams) as PlanType
 
         val planConfig = activePlan.planConfigOf()
         val maximumSpaceMb: Long = m2_2.n(planConfig.storageMb)

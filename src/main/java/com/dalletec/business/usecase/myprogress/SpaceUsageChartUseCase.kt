@@ -10,7 +10,7 @@ import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUse
 import com.dalletec.domain.model.plans.PlanType
 import com.dalletec.posture.R
 import plans.planConfigOf
-import results.Result
+import app.error.Result2 as Result
 
 /**
  * Calculates data cloud usage in comparison with the active plan limit
@@ -23,7 +23,7 @@ class SpaceUsageChartUseCase(
 ) : UseCase<Unit, ActualAndMaxValue>() {
   override suspend fun run(input: Unit) = result {
     // The cast throws if the active plan is not a PlanType.
-    val activePlan = fetchLocalActivePlanUseCase.execute(UseCaseV1.None) as PlanType
+    val activePlan = fetchLocalActivePlanUseCase.execute(UseCaseV1.NoParams) as PlanType
     val planConfig = activePlan.planConfigOf()
     // plan storage in megabytes converted to bytes
     val maxMemoryMb = (planConfig.storageMb * 1024 * 1024L).toDouble()

@@ -7,7 +7,7 @@ import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.posture.PostureRepository
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.domain.posture.dynamic.DynamicModel
-import results.Result
+import app.error.Result2 as Result
 
 /**
  * Calculates the size of the files of all local postures and dynamic models that are not flagged for sync

@@ -26,7 +26,7 @@ internal class FetchPatientsUseCaseImpl(
         if (response is CallResult.Failure) {
             return@withIOContext response
         }
-        val patients = (response as CallResult.Success<List<PatientResponse>>).value
+        val patients = (response as CallResult.Success<List<PatientResponse>>).result
         // Patients flagged deleted on the server are dropped before mapping, so they are neither
         // cached nor returned.
         val models = patients
@@ -35,7 +35,7 @@ internal class FetchPatientsUseCaseImpl(
 
         // caching patients
         patientRepository.saveOrUpdateAll(models)
-            .doOnSuccess {
+            .onSuccess {
                 // is cached
             }
         return@withIOContext CallResult.Success(models)

@@ -6,7 +6,7 @@ import com.dalletec.business.repository.patients.PatientRepository
 import com.dalletec.domain.commons.extensions.getNowMillis
 import com.dalletec.domain.model.Patient
 import idgen.GenerateUniqueIdUseCase
-import results.Either
+import app.error.Result2 as Either
 
 /**
  * Save the [Patient] entity into the local data source only.

@@ -12,7 +12,7 @@ import com.dalletec.networking.model.request.PatientRequest
 import fileapi.FileProvider
 import fileutils.FileUtils
 import app.patient.api.PatientService
-import results.Either
+import app.error.Result2 as Either
 import users.UserService
 
 /**

@@ -4,7 +4,7 @@ import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.result
 import com.dalletec.networking.pdf.requests.PreviewRequest
 import app.pdf.api.PdfApi
-import outcome.Result
+import app.error.Result2 as Result
 import app.model.PreviewModel
 import app.dynamic.Named
 

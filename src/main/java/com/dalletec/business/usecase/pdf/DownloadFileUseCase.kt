@@ -3,7 +3,7 @@ package com.dalletec.business.usecase.pdf
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.result
 import files.PdfRepository
-import outcome.Result
+import app.error.Result2 as Result
 
 class DownloadFileUseCase(private val fileService: PdfRepository) : UseCase<DownloadFileUseCase.Params, ByteArray>() {
 

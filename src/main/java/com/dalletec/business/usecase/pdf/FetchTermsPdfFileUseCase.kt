@@ -6,7 +6,7 @@ import com.dalletec.domain.model.TermsType
 import com.dalletec.networking.pdf.requests.TermsRequest
 import files.PdfRepository
 import app.pdf.api.PdfApi
-import outcome.Result
+import app.error.Result2 as Result
 
 class FetchTermsPdfFileUseCase(private val pdfNetworking: PdfApi, private val fileService: PdfRepository) : UseCase<FetchTermsPdfFileUseCase.Params, ByteArray>() {
 

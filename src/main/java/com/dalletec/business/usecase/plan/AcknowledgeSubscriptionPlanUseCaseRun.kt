@@ -19,7 +19,7 @@ suspend fun acknowledgeSubscriptionPlanRun(
             subscriptionNetworking.acknowledgeSubscription(params.skuId, params.purchaseToken)
     ) {
         is Result2.Success ->
-            if (result.value.data.acknowledged) scope.buildResult(Unit) else scope.failWith()
+            if (result.value.data.acknowledged) scope.success(Unit) else scope.failWith()
 
         else -> scope.failWith()
     }

@@ -20,6 +20,6 @@ suspend fun cancelSubscriptionPlanRun(
             purchaseToken = params.purchaseToken,
         )
     ) {
-        is Result2.Success -> scope.buildResult(Unit)
+        is Result2.Success -> scope.success(Unit)
         else -> scope.failWith()
     }

@@ -11,5 +11,5 @@ suspend fun fetchLocalPlanRun(
 ): Result2<PurchasePlan?> {
   val planResult = subscriptionRepository.getCurrentPlan()
   // A failed repository read yields a successful null result, the same as having no stored plan.
-  return scope.buildResult(planResult.getOrNull())
+  return scope.success(planResult.getOrNull())
 }

@@ -9,7 +9,7 @@ class RetrievePlanPlanUseCase(
   private val fetchLocalPlanUseCase: FetchLocalPlanUseCase,
   private val saveLocalPurchasePlanUseCase: SaveLocalPurchasePlanUseCase,
   private val subscriptionNetworking: SubscriptionNetworking,
-) : UseCase<Unit, Result2<Unit>>() {
+) : UseCase<Unit, Unit>() {
 
   override suspend fun run(params: Unit): Result2<Unit> = try {
     // getOrThrow turns a network failure into an exception, which the catch below returns as

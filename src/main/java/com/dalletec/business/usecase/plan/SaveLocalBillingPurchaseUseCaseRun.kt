@@ -32,5 +32,5 @@ suspend fun saveLocalBillingPurchaseRun(
       )
     plansRepository.subscribeToPlan(plan)
   }
-  return scope.buildResult(Unit)
+  return scope.success(Unit)
 }

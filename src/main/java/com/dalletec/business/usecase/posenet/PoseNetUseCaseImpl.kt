@@ -9,7 +9,7 @@ import com.dalletec.domain.commons.extensions.toSizeF
 import com.dalletec.domain.model.SizeF
 import com.dalletec.infrastructure.extensions.withIOContext
 import com.dalletec.networking.commons.CallResult
-import tasks.Event
+import com.google.android.gms.tasks.Task
 import kotlin.coroutines.suspendCoroutine
 import vision.ImageSource
 import posture2.BodyPartsDots
@@ -94,7 +94,7 @@ class PoseNetUseCaseImpl : PoseEstimator {
 
 	// Suspends until the detection task completes and resumes with its outcome.
 	private suspend fun awaitTask(
-		task: Event<PoseDetectionResult>
+		task: Task<PoseDetectionResult>
 	): CallResult<PoseDetectionResult> =
 		suspendCoroutine { continuation ->
 			task.addOnSuccessListener(PoseEstimationListener(continuation))

@@ -4,7 +4,7 @@ import com.pelrivik.commons.use_case.ResultScope
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.patients.SaveLocalPatientUseCase
 import com.dalletec.domain.model.Patient
-import result.Result
+import app.error.Result2 as Result
 import storage.FileProvider
 import user.UserService
 

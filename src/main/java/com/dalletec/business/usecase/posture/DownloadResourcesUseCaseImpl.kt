@@ -6,7 +6,7 @@ import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.domain.posture.PostureModel2
 import com.dalletec.domain.posture.dynamic.DynamicModel
-import result.Result
+import app.error.Result2 as Result
 import storage.FileProvider
 import user.UserService
 

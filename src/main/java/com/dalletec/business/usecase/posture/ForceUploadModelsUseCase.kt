@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class ForceUploadModelsUseCase(
-    private val uploadPostures: UseCase<Unit, Result2<Unit>>,
-    private val uploadDynamics: UseCase<Unit, Result2<Unit>>
+    private val uploadPostures: UseCase<Unit, Unit>,
+    private val uploadDynamics: UseCase<Unit, Unit>
 ) {
     /**
      * Postures upload first; a posture failure is emitted but does not stop the dynamics upload.

@@ -3,7 +3,7 @@ package com.dalletec.business.usecase.posture
 import com.pelrivik.commons.use_case.ResultScope
 import com.dalletec.domain.model.Patient
 import kotlinx.coroutines.delay
-import app.error.UseCaseResult
+import app.error.Result2 as UseCaseResult
 
 class RecentPatientsLambda(
     private val owner: FetchLocalRecentPatientsUseCase

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.core.net.toUri
 import androidx.work.ListenableWorker
 import com.pelrivik.commons.use_case.UseCase
-import com.pelrivik.commons.use_case.runBlock
+import com.pelrivik.commons.use_case.unitResult
 import com.dalletec.business.repository.dynamic.DynamicModelRepository
 import com.dalletec.business.repository.patients.PatientRepository
 import com.dalletec.business.repository.posture.PostureRepository
@@ -53,7 +53,7 @@ internal class ModelsFilesDownloadUseCase(
   /**
    * Exceptions are only logged, so a failed download never fails this use case.
    */
-  override suspend fun run(params: Unit) = runBlock {
+  override suspend fun run(params: Unit) = unitResult {
     try {
       doWorkSafely()
     }catch (e: Exception){

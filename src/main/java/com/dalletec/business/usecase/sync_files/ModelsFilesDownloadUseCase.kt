@@ -23,7 +23,7 @@ class ModelsFilesDownloadUseCase(
     private val postureModelDatabaseService: PostureModelDatabaseService,
     private val dynamicModelDatabaseService: DynamicModelDatabaseService,
     private val mutableDataSyncStateFlow: MutableSharedFlow<DataSyncState>,
-) : UseCase<Unit, Result2<Unit>>() {
+) : UseCase<Unit, Unit>() {
 
     private var totalFiles = 0
     private var downloadedFiles = 0

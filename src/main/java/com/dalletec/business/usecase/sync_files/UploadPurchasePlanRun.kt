@@ -2,6 +2,7 @@ package com.dalletec.business.usecase.sync_files
 
 import app.error.Result2
 import com.pelrivik.commons.use_case.ResultScope
+import com.pelrivik.commons.use_case.success
 import com.dalletec.domain.model.plans.PurchasePlan
 
 internal suspend fun ResultScope<Unit>.uploadPurchasePlan(useCase: UploadPurchasePlanUseCase): Result2<Unit> {

@@ -1,7 +1,8 @@
 package com.dalletec.business.usecase.sync_files
 
 import com.pelrivik.commons.use_case.UseCase
-import com.pelrivik.commons.use_case.runResult
+import app.error.Result2
+import com.pelrivik.commons.use_case.unitResult
 import com.dalletec.business.usecase.plan.FetchLocalPlanUseCase
 import com.dalletec.business.usecase.plan.SaveLocalPurchasePlanUseCase
 import com.dalletec.business.usecase.plan.SavePurchasePlanUseCase
@@ -12,8 +13,8 @@ internal class UploadPurchasePlanUseCase(
   val savePurchasePlanUseCase: SavePurchasePlanUseCase
 ) : UseCase<Unit, Unit>() {
   
-  override suspend fun run(params: Unit) {
-	runResult {
+  override suspend fun run(params: Unit): Result2<Unit> {
+	return unitResult {
 	  val fetchPlan = fetchLocalPlanUseCase.run(Unit).getOrThrow()
 	
 	  // The remote save happens before the local flag is cleared. If the upload throws, getOrThrow

@@ -2,6 +2,7 @@ package com.dalletec.business.usecase.sync_files
 
 import app.error.Result2
 import com.pelrivik.commons.use_case.ResultScope
+import com.pelrivik.commons.use_case.success
 import com.pelrivik.commons.use_case.result
 import com.dalletec.networking.model.request.UserProfileRequest
 import com.dalletec.networking.model.request.UserRequest

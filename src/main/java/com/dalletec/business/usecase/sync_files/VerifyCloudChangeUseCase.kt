@@ -2,7 +2,7 @@ package com.dalletec.business.usecase.sync_files
 
 import android.util.Log
 import com.pelrivik.commons.use_case.UseCase
-import com.pelrivik.commons.use_case.runBlock
+import com.pelrivik.commons.use_case.unitResult
 import com.dalletec.business.repository.dynamic.DynamicModelRepository
 import com.dalletec.business.repository.patients.PatientRepository
 import com.dalletec.business.repository.posture.PostureRepository
@@ -39,7 +39,7 @@ internal class VerifyCloudChangeUseCase(
   private var pendingChecks: MutableList<Deferred<Result2<Unit>>> = mutableListOf()
   private val scope = createScope(Dispatchers.IO)
   
-  override suspend fun run(params: Unit) = runBlock {
+  override suspend fun run(params: Unit) = unitResult {
       // The last sync time is sent as an ISO 8601 string.
       val lastSyncCloud = prefs.readLastDataCloudSync()
       val hasChanged = syncNetworking.syncCloudData(

@@ -50,11 +50,11 @@ import com.dalletec.posture.R
 import com.dalletec.posture_editor_feature.ui.options.PostureEditorBottomOptions
 import com.dalletec.presentation.commons.extensions.addSources
 import com.dalletec.presentation.commons.extensions.getAppString
-import com.dalletec.presentation.commons.extensions.mapValue
+import com.dalletec.presentation.commons.extensions.map
 import com.dalletec.presentation.commons.extensions.mediatorLiveDataOf
-import com.dalletec.presentation.commons.extensions.sendEmptyEvent
-import com.dalletec.presentation.commons.extensions.sendEvent
-import com.dalletec.presentation.commons.extensions.trigger
+import com.dalletec.presentation.commons.extensions.postEvent
+import com.dalletec.presentation.commons.extensions.postUnit
+import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.custom.dialog.select_model_dots.SelectModelDotsArgs
 import com.dalletec.presentation.custom.views.lateral_options.LateralOption
 import com.dalletec.presentation.custom.views.options.OptionsConfig
@@ -180,7 +180,7 @@ class PostureEditorViewModel(
             value = (ready as Boolean) && mode == MappingMode.NORMAL
         }
 
-        showSegmentButtons = mapValue(mappingMode) { it == MappingMode.SEGMENT_MEASURE }
+        showSegmentButtons = mappingMode.map { it == MappingMode.SEGMENT_MEASURE }
 
         // The result option shows only before content is ready, outside FREE_MODE, with no event
         // attached, and in NORMAL mode.
@@ -207,7 +207,7 @@ class PostureEditorViewModel(
      */
     override fun onBackPressed() {
         if (eventPostureIds != null) {
-            clearEvent.trigger()
+            clearEvent.postUnit()
         } else {
             super.onBackPressed()
         }
@@ -315,14 +315,14 @@ class PostureEditorViewModel(
         }
         // This runs after the components are rebuilt, so the first mapping already includes them.
         updateDotMapping(forceDefault)
-        hideLoadingEvent.trigger()
+        hideLoadingEvent.postUnitEvent()
         contentReady.value = true
         show3DModel.value = evaluator.info.show3DModel
         if (prefs.getBoolean("POSTURE_ON_BOARDING_KEY")) {
-            onboardingEvent.sendEmptyEvent()
+            onboardingEvent.postUnitEvent()
         }
         if (fromVideo) {
-            fromVideoEvent.sendEmptyEvent()
+            fromVideoEvent.postUnitEvent()
         }
     }
 
@@ -443,9 +443,9 @@ class PostureEditorViewModel(
         )
     }
 
-    fun posture3DModelOption(): LiveData<Int?> = mapValue(postureInfo) { it.info.logoRes }
+    fun posture3DModelOption(): LiveData<Int?> = postureInfo.map { it.info.logoRes }
 
-    fun getTitle(): LiveData<String> = mapValue(postureInfo) { it.info.name }
+    fun getTitle(): LiveData<String> = postureInfo.map { it.info.name }
 
     fun observeWithAnalytics(data: LiveData<Boolean>, event: AnalyticsEvent) {
         // Logs the event on every emitted value, not just on true.
@@ -466,7 +466,7 @@ class PostureEditorViewModel(
                     tag = "SAVE_EVENT_TAG"
                 )
             } else {
-                saveDataEvent.sendEvent(SaveDataHolder(imageFile, it))
+                saveDataEvent.postEvent(SaveDataHolder(imageFile, it))
                 analyticsService.logEvent(PostureEditorSavePostureClickEvent)
             }
         }
@@ -480,7 +480,7 @@ class PostureEditorViewModel(
             // comparison is opened.
             if (!plan.planConfigFor().features.contains(PlanFeature.Comparison)) prefs.remove("COMPARISON_EXPERIENCE_CODE")
             analyticsService.logEvent(PostureEditorCompareClickEvent)
-            comparisonEvent.sendEvent(patient to model)
+            comparisonEvent.postEvent(patient to model)
         }
     }
 
@@ -533,7 +533,7 @@ class PostureEditorViewModel(
     /**
      * Only saved postures, meaning those with a non-blank id, offer deletion.
      */
-    fun getShowDeleteButton(): LiveData<Boolean> = mapValue(posture) { !it.id.isBlank() }
+    fun getShowDeleteButton(): LiveData<Boolean> = posture.map { !it.id.isBlank() }
 
     fun deletePosture() {
         viewModelScope.launch {
@@ -542,7 +542,7 @@ class PostureEditorViewModel(
             result.getOrNull()?.let {
                 analyticsService.logEvent(PostureEditorModelDeletedEvent)
                 showMessage(R.string.posture_editor_posture_deleted)
-                dismissEvent.sendEvent(true)
+                dismissEvent.postEvent(true)
             }
             result.exceptionOrNull()?.let { e ->
                 showTextMessage(e.message ?: getAppString(R.string.error_generic_error))
@@ -567,7 +567,7 @@ class PostureEditorViewModel(
                 // away.
                 filesUseCase.refreshFiles()
                 showMessage(R.string.posture_editor_posture_saved)
-                dismissEvent.sendEvent(true)
+                dismissEvent.postEvent(true)
             }
             result.exceptionOrNull()?.let {
                 showTextMessage(it.message ?: getAppString(R.string.error_generic_error))
@@ -587,12 +587,12 @@ class PostureEditorViewModel(
                 )
             )
             result.getOrNull()?.let {
-                hideLoadingEvent.trigger()
+                hideLoadingEvent.postUnitEvent()
                 analyticsService.logEvent(EventAnalyseSentEvent)
-                eventCreated.sendEvent(it)
+                eventCreated.postEvent(it)
             }
             result.exceptionOrNull()?.let {
-                hideLoadingEvent.trigger()
+                hideLoadingEvent.postUnitEvent()
                 showError(it.message ?: "")
             }
         }

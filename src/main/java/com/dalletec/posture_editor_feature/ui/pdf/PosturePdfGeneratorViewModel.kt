@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.RemoteConfigService
 import app.dynamic.Named
 import app.dynamic.PdfModel
-import app.event.Event
+import events.Event
 import app.model.PreviewModel
 import app.navigation.PatientNavigationArgs
 import app.preferences.PreferencesService

@@ -1,3 +1,5 @@
+@file:JvmName("LiveDataExtensionsKt")
+
 package com.dalletec.presentation.commons.extensions
 
 import androidx.lifecycle.LifecycleOwner
@@ -5,15 +7,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map as lifecycleMap
+import androidx.lifecycle.switchMap
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.validator.Validator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import livedata.Event
-import livedata.MutableValue
+import events.Event
+import livedata.SingleLiveEvent
 import validation.LiveDataResult
 import validation.ValidationRule
 
@@ -36,7 +39,7 @@ fun <T> Flow<T>.asLiveDataWithEach(
  * empty one, so observers keep the last accepted value.
  */
 inline fun <T> LiveData<T>.filter(crossinline filter: (T) -> Boolean): LiveData<T> {
-    return Transformations.switchMap(this@filter) {
+    return this@filter.switchMap {
         if (filter(it)) MutableLiveData<T>().apply { value = it } else MutableLiveData<T>()
     }
 }
@@ -50,12 +53,12 @@ fun LiveData<*>.validate(vararg rules: ValidationRule): LiveDataResult {
     rules.forEach { rule -> validator.rules.add(rule) }
     val input = validator.value
     validator.value = input
-    input ?: return LiveDataResult.ResourceFailure(R.string.error_generic_error)
+    input ?: return LiveDataResult.LiveDataFailure(R.string.error_generic_error)
     for (rule in validator.rules) {
         val result = rule.validate(input)
-        if (result is LiveDataResult.ResourceFailure) {
+        if (result is LiveDataResult.LiveDataFailure) {
             for (listener in validator.errorListeners) {
-                val message = validator.applicationLazy.value.getString(result.errorRes)
+                val message = validator.applicationLazy.value.getString(result.messageRes)
                 listener(message)
             }
             return result
@@ -63,8 +66,8 @@ fun LiveData<*>.validate(vararg rules: ValidationRule): LiveDataResult {
     }
     return LiveDataResult.Success
 }
-inline fun <T> MediatorLiveData<T>.addTriggerSources(
-    liveDataList: Array<LiveData<*>>,
+inline fun <T> MediatorLiveData<T>.addSources(
+    vararg liveDataList: LiveData<*>,
     crossinline addAction: MediatorLiveData<T>.() -> Unit,
 ) {
     // Any source change reruns addAction on this mediator; the changed value is not passed to it.
@@ -75,8 +78,8 @@ inline fun <T> MediatorLiveData<T>.addTriggerSources(
     }
 }
 
-inline fun <T, F> LiveData<T>.mapNonNull(crossinline mapper: (T) -> F): LiveData<F> {
-    return Transformations.map(this) {
+inline fun <T, F> LiveData<T>.map(crossinline mapper: (T) -> F): LiveData<F> {
+    return lifecycleMap {
         mapper(it)
     }
 }
@@ -85,18 +88,18 @@ inline fun <T, F> LiveData<T>.mapNonNull(crossinline mapper: (T) -> F): LiveData
  * Values are collected in array order. For example, with three sources and one of them null, only
  * 2 of 3 values are collected and func is not called.
  */
-inline fun <T> Array<LiveData<*>>.combineNonNull(crossinline func: MediatorLiveData<T>.(ParameterHolder) -> Unit): LiveData<T> {
+inline fun <T> mediatorLiveDataOf(vararg liveDataList: LiveData<*>, crossinline func: MediatorLiveData<T>.(ParameterHolder) -> Unit): LiveData<T> {
     val mediatorLiveData = MediatorLiveData<T>()
-    for (liveData: LiveData<*> in this) {
+    for (liveData: LiveData<*> in liveDataList) {
         mediatorLiveData.addSource(liveData) {
             val list: MutableList<Any> = mutableListOf()
-            for (l in this) {
+            for (l in liveDataList) {
                 val value = l.value
                 if (value != null)
                     list.add(value)
             }
             // Only emit once every source holds a value
-            if (this.size == list.size) {
+            if (liveDataList.size == list.size) {
                 func(mediatorLiveData, ParameterHolder(*list.toTypedArray()))
             }
         }
@@ -105,7 +108,7 @@ inline fun <T> Array<LiveData<*>>.combineNonNull(crossinline func: MediatorLiveD
 }
 
 fun <T : Any> LiveData<Event<T>>.observeEvent(lifecycleOwner: LifecycleOwner, callback: (T) -> Unit) {
-    observe(lifecycleOwner, EventObserver(callback))
+    observe(lifecycleOwner, EventObserver({ callback(it as T) }, 0))
 }
 
 fun <T : Any> LiveData<T>.observeLatest(lifecycleOwner: LifecycleOwner, callback: (T) -> Unit) {
@@ -124,10 +127,10 @@ fun <T> MutableLiveData<Event<T>>.postEvent(t: T) {
     value = Event(t)
 }
 
-fun MutableValue<Unit>.postUnit() {
+fun SingleLiveEvent<Unit>.postUnit() {
     value = Unit
 }
 
-fun <T> MutableValue<T>.emitValue(t: T) {
+fun <T> SingleLiveEvent<T>.emit(t: T) {
     value = t
 }

@@ -60,8 +60,8 @@ fun PaidTagBox(
         coroutineScope.launch {
             // Resolved from the global Koin context, so a FetchLocalActivePlanUseCase must be
             // registered before this composes.
-            val useCase: UseCaseV1 = KoinContextHandler.get().get<FetchLocalActivePlanUseCase>()
-            val planType = useCase.execute(UseCaseV1.EmptyRequest)
+            val useCase = KoinContextHandler.get().get<FetchLocalActivePlanUseCase>()
+            val planType = useCase.execute(UseCaseV1.NoParams)
             // Writing the state recomposes this Box and removes the tag when the plan has
             // PlanFeature.Premium.
             setHasPremium(planType.toPlan().features.contains(PlanFeature.Premium))

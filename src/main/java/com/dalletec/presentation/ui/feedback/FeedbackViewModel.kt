@@ -15,8 +15,8 @@ import com.dalletec.presentation.commons.extensions.map
 import com.dalletec.presentation.commons.extensions.postUnit
 import com.dalletec.presentation.commons.extensions.validate
 import kotlinx.coroutines.launch
-import validation.ValidationStatus.LiveDataFailure
-import validator.NotBlankValidator
+import validation.LiveDataResult.LiveDataFailure
+import validation.NotBlankValidator
 import java.io.File
 
 class FeedbackViewModel(
@@ -48,7 +48,7 @@ class FeedbackViewModel(
      * Mirrors the bug reason, so the image upload area is visible only while "bug" is the selected
      * reason.
      */
-    val showUploadImageContainer: LiveData<Boolean> = map(bugReasonSelected) { it }
+    val showUploadImageContainer: LiveData<Boolean> = bugReasonSelected.map { it }
 
     val errorMessage = MutableLiveData<String>()
 
@@ -91,7 +91,7 @@ class FeedbackViewModel(
 
         val additionalTextValidationStatus = additionalText.validate(NotBlankValidator)
         if (additionalTextValidationStatus is LiveDataFailure) {
-            errorMessage.value = getAppString(additionalTextValidationStatus.errorRes)
+            errorMessage.value = getAppString(additionalTextValidationStatus.messageRes)
             postToastResourceFor(R.string.feedback_fill_additional_field)
             return@launch
         }
@@ -142,13 +142,13 @@ class FeedbackViewModel(
         // toast and clearEvent.
         if (feedback != null) {
             postToastResourceFor(R.string.feedback_thanks_for_your_feedback)
-            postUnit(clearEvent)
+            clearEvent.postUnit()
         }
         // A failure shows the exception message, or the generic error text when it has none, and
         // then posts dismissEvent.
         result.exceptionOrNull()?.let {
             showToast(it.message ?: getAppString(R.string.error_generic_error))
-            postUnit(dismissEvent)
+            dismissEvent.postUnit()
         }
     }
 

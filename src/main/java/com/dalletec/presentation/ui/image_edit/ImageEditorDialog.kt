@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import coil.load
 import com.dalletec.domain.model.zoom.ZoomConfig
 import com.dalletec.presentation.commons.extensions.observeEvent
-import com.dalletec.presentation.commons.extensions.trigger
+import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.custom.dialog.BaseDialog
 import com.dalletec.presentation.databinding.DialogEditImageBinding
@@ -49,7 +49,7 @@ class ImageEditorDialog : BaseDialog(true) {
         binding.btSave.setOnClickListener {
             // Save only fires an event. Reporting the config and dismissing both happen in the
             // events observer below.
-            viewModel.mutableEvents.trigger()
+            viewModel.mutableEvents.postUnitEvent()
         }
         viewModel.imageFile.observe(viewLifecycleOwner) {
             binding.image.load(it)

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.dalletec.domain.model.zoom.ZoomConfig
 import java.io.File
-import event.Event
+import events.Event
 
 /**
  * Both inputs are fixed for the ViewModel's lifetime, and each LiveData emits its single value to

@@ -17,7 +17,7 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.commons.BaseAndroidViewModel
 import com.dalletec.presentation.commons.extensions.getAppString
 import com.dalletec.presentation.commons.extensions.postUnitEvent
-import event.Event
+import events.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ class LaunchViewModel(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() = this@LaunchViewModel.viewModelScope.launch {
-        val type = fetchLocalActivePlanUseCase.execute(UseCaseV1.None)
+        val type = fetchLocalActivePlanUseCase.execute(UseCaseV1.NoParams)
         val local = getPlanConfig(type)
         // An unnamed plan leaves planName as "", while its colour is still applied.
         if (!isPlanUnnamed(type)) planName.value = getAppString(local.nameRes)

@@ -21,7 +21,7 @@ import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.commons.extensions.postUnit
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import config.EnvironmentConfig
-import event.Event
+import events.Event
 import items.MoreItem
 import app.more.items.StepData
 import kotlinx.coroutines.launch

@@ -237,7 +237,7 @@ abstract class PdfGeneratorViewModel(
     }
 
     private suspend fun updatePlan() {
-        val activePlan = activePlanUseCase.execute(UseCaseV1.None)
+        val activePlan = activePlanUseCase.execute(UseCaseV1.NoParams)
         val containsFeature = activePlan.toPlanConfig().features.contains(
             PlanFeature.Pdf
         )
@@ -286,7 +286,7 @@ abstract class PdfGeneratorViewModel(
 
             // This holds the plan config, and its pdfTypes decide which items are enabled.
             // updatePlan must finish first because the logo check below reads uiState.isPremium.
-            val isPremium = activePlanUseCase.execute(UseCaseV1.None).toPlanConfig()
+            val isPremium = activePlanUseCase.execute(UseCaseV1.NoParams).toPlanConfig()
             updatePlan()
 
             val context = GlobalContext.get().get<Application>()

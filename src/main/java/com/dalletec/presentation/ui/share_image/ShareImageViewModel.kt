@@ -91,7 +91,7 @@ class ShareImageViewModel(
      */
     override fun onResume(owner: LifecycleOwner) {
         viewModelScope.launch {
-            val config = fetchLocalActivePlanUseCase(UseCaseV1.None).toPlanConfig()
+            val config = fetchLocalActivePlanUseCase(UseCaseV1.NoParams).toPlanConfig()
             mutablePlanInfo.value = config
             // With no stored logo the image config is still posted, so the preview always gets a
             // load request on resume.

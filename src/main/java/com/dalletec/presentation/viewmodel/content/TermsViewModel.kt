@@ -12,7 +12,7 @@ import com.dalletec.presentation.commons.extensions.postUnit
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import kotlinx.coroutines.launch
 import mf.UserService
-import yj.Event
+import events.Event
 import zg.WorkManagerService
 
 class TermsViewModel(

@@ -18,7 +18,7 @@ import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.commons.extensions.validate
 import events.Event
 import kotlinx.coroutines.launch
-import results.LiveDataResult
+import validation.LiveDataResult
 import validation.NameValidator
 import validation.NotBlankValidator
 import workmanager.WorkManagerService
@@ -99,7 +99,7 @@ class NewPatientViewModel(
 
             val results = mutableListOf<LiveDataResult>()
 
-            val resultName = validate(name, NameValidator(isCheckName)).also {
+            val resultName = name.validate(NameValidator(isCheckName)).also {
                 when (it) {
                     is LiveDataResult.LiveDataFailure -> {
                         nameError.value = application.getString(it.messageRes)
@@ -112,10 +112,7 @@ class NewPatientViewModel(
 
             // Date of birth is validated even when the name failed, so both errors can appear at
             // once.
-            val resultDateOfBirth = validate(
-                dateOfBirth,
-                NotBlankValidator
-            ).also {
+            val resultDateOfBirth = dateOfBirth.validate(NotBlankValidator).also {
                 when (it) {
                     is LiveDataResult.LiveDataFailure -> {
                         dateOfBirthError.value = application.getString(it.messageRes)

@@ -38,7 +38,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import lh.PreferencesService
 import plans.toPlanDetails
-import yj.Event
+import events.Event
 import zg.WorkManagerService
 
 class PatientSelectedViewModel(

@@ -71,7 +71,7 @@ class ChoosePostureViewModel(
      * Each access builds a new mapped LiveData, so observers should keep the instance they got.
      */
     val afterDate: LiveData<String>
-        get() = map(afterModel) {
+        get() = afterModel.map {
             it.dateCreated.formatTimestampDefault()
         }
     val afterImage: LiveData<Bitmap?> = MediatorLiveData<Bitmap?>().apply {
@@ -97,7 +97,7 @@ class ChoosePostureViewModel(
     }
 
     val beforeDate: LiveData<String>
-        get() = map(beforeModel) {
+        get() = beforeModel.map {
             it.dateCreated.formatTimestampDefault()
         }
 

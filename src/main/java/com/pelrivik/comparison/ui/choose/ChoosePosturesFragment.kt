@@ -100,7 +100,7 @@ class ChoosePosturesFragment : AppFragment(), PatientSelectionListener {
             }
         }
         with(oldViewModel) {
-            observeEvent(selectPostureEvents, viewLifecycleOwner) { event ->
+            selectPostureEvents.observeEvent(viewLifecycleOwner) { event ->
                 ActionToSelectPosture(
                     event.patient,
                     event.isBefore
@@ -109,7 +109,7 @@ class ChoosePosturesFragment : AppFragment(), PatientSelectionListener {
                 }
             }
 
-            observeEvent(compareEvents, viewLifecycleOwner) { event ->
+            compareEvents.observeEvent(viewLifecycleOwner) { event ->
                 ActionToComparison(
                     event.postureModelBefore,
                     event.postureModelAfter
@@ -118,7 +118,7 @@ class ChoosePosturesFragment : AppFragment(), PatientSelectionListener {
                 }
             }
 
-            observeEvent(dismissEvents, viewLifecycleOwner) {
+            dismissEvents.observeEvent(viewLifecycleOwner) {
                 SelectClientBottomSheet()
                     .apply {
                         arguments = bundleOf("MAX_KEY" to false)

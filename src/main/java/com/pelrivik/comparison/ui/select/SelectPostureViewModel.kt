@@ -14,7 +14,7 @@ import com.dalletec.domain.posture.PostureItem
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.presentation.commons.BaseAndroidViewModel
 import com.dalletec.presentation.commons.extensions.postEvent
-import event.Event
+import events.Event
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
 

@@ -38,11 +38,11 @@ class DynamicModelEditorObserver2(
             }
             // Long-click events are logged even when the event value is null.
             2 -> {
-                val event = value as Event?
+                val event = value as Event<*>?
                 viewModel.analyticsService.logEvent(DynamicEditorGridLongClickEvent)
             }
             3 -> {
-                val event = value as Event?
+                val event = value as Event<*>?
                 viewModel.analyticsService.logEvent(DynamicEditorVerticalLineLongClickEvent)
             }
             // Any change to the visualization refreshes the component map, whatever its value.

@@ -67,7 +67,7 @@ import posture.canvas.DynamicFrameData
 import posture.mapping.ComponentMappingViewModel
 import peldebex.PeldeBexPdfParams
 import peldebex.DynamicFrame
-import yj.Event
+import events.Event
 import java.io.File
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat

@@ -17,7 +17,6 @@ import com.dalletec.domain.commons.extensions.viewToBitmap
 import com.dalletec.login_feature.R as LoginR
 import com.dalletec.presentation.commons.extensions.observeLatest
 import com.dalletec.presentation.commons.extensions.postUnit
-import com.dalletec.presentation.commons.extensions.postValue
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.custom.dialog.BaseDialog
 import com.dalletec.presentation.custom.views.TaggingSeekBar
@@ -98,7 +97,7 @@ class ShareDynamicDialog : BaseDialog(true),
         }.root
     }
 
-    override fun onDataSourceReady() = postUnit(viewModel.dataSourceReady)
+    override fun onDataSourceReady() = viewModel.dataSourceReady.postUnit()
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
@@ -113,9 +112,9 @@ class ShareDynamicDialog : BaseDialog(true),
             nextButton.setOnClickListener { listener?.onShareRequested() }
         }
         with(viewModel) {
-            observeLatest(loading, viewLifecycleOwner) { LoginR.string.setVisible(binding.llLoading, it) }
-            observeLatest(tagListModels, viewLifecycleOwner) { list -> binding.seekBar.setTagListModels(list) }
-            observeLatest(refreshImage, viewLifecycleOwner) {
+            loading.observeLatest(viewLifecycleOwner) { LoginR.string.setVisible(binding.llLoading, it) }
+            tagListModels.observeLatest(viewLifecycleOwner) { list -> binding.seekBar.setTagListModels(list) }
+            refreshImage.observeLatest(viewLifecycleOwner) {
                 bitmapProvider?.let {
                     it.captureBitmap(true, false)?.let { bitmap ->
                         binding.image.load(bitmap) {
@@ -126,28 +125,28 @@ class ShareDynamicDialog : BaseDialog(true),
             }
             // If the container yields no bitmap, the previously captured bitmap stays in the view
             // model.
-            observeLatest(captureImage, viewLifecycleOwner) {
+            captureImage.observeLatest(viewLifecycleOwner) {
                 binding.imageContainer.viewToBitmap()?.let { bitmap -> viewModel.capturedBitmap = bitmap }
             }
-            observeLatest(planConfig, viewLifecycleOwner) { binding.bottomOptions.setPlanConfig(it) }
-            observeLatest(options, viewLifecycleOwner) { options -> binding.bottomOptions.setOptions(viewLifecycleOwner, options) }
+            planConfig.observeLatest(viewLifecycleOwner) { binding.bottomOptions.setPlanConfig(it) }
+            options.observeLatest(viewLifecycleOwner) { options -> binding.bottomOptions.setOptions(viewLifecycleOwner, options) }
             // The share event fires only when a bitmap was taken and saveBitmap returned true.
             // Otherwise nothing is shared.
-            observeLatest(shareImage, viewLifecycleOwner) {
+            shareImage.observeLatest(viewLifecycleOwner) {
                 binding.imageContainer.viewToBitmap()?.let { bitmap ->
                     fileRepository.createImageFile().let { file ->
                         fileRepository.saveBitmap(bitmap, file).takeIf { it }?.let {
-                            postValue(sharedFileEvent, file)
+                            sharedFileEvent.postValue(file)
                         }
                     }
                 }
             }
-            observeLatest(sharedFile, viewLifecycleOwner) {
+            sharedFile.observeLatest(viewLifecycleOwner) {
                 activity?.startImageShare(it, "image/*")
             }
-            observeLatest(pickLogo, viewLifecycleOwner) { imageResultLauncher.launch("image/*", null) }
-            observeLatest(userLogo, viewLifecycleOwner) { (binding.includeLogo.logo as AppCompatImageView).load(it) }
-            observeLatest(logoVisible, viewLifecycleOwner) {
+            pickLogo.observeLatest(viewLifecycleOwner) { imageResultLauncher.launch("image/*", null) }
+            userLogo.observeLatest(viewLifecycleOwner) { (binding.includeLogo.logo as AppCompatImageView).load(it) }
+            logoVisible.observeLatest(viewLifecycleOwner) {
                 LoginR.string.setVisible(binding.includeLogo.logo as AppCompatImageView, it)
             }
         }

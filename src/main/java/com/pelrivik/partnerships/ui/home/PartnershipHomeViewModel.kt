@@ -53,7 +53,7 @@ class PartnershipHomeViewModel(
             // Raised before the fetch so every exit path below clears it again.
             mutableLoading.value = true
             getPartnershipsUseCase.execute(Unit).fold(
-                ifSuccess = {
+                onSuccess = {
                     mutableLoading.value = false
                     partnerships = it
                     if (it.partnerships.size == 1) {
@@ -63,7 +63,7 @@ class PartnershipHomeViewModel(
                         selectedPartner.value = it.partnerships.first()
                     }
                 },
-                ifError = {
+                onFailure = {
                     mutableLoading.value = false
                     mutableError.value = true
                 }
@@ -85,10 +85,10 @@ class PartnershipHomeViewModel(
                     emptyList()
                 )
             ).fold(
-                ifSuccess = {
+                onSuccess = {
                     mutableLoading.value = false
                 },
-                ifError = {
+                onFailure = {
                     mutableLoading.value = false
                 }
             )

@@ -23,7 +23,7 @@ import com.dalletec.networking.model.request.pdf.dynamic.WalkRunFootStateRequest
 import com.dalletec.networking.model.request.pdf.dynamic.WalkRunPdfRequest
 
 import app.dynamic.DynamicMethod
-import outcome.Outcome
+import app.error.Result2 as Outcome
 import app.pdf.api.PdfApi
 import user.UserService
 
@@ -34,9 +34,9 @@ class GenerateSteppedMarchPdfUseCase(
     private val pdfNetworking: PdfApi,
     private val filesUseCase: FilesUseCase,
     private val userService: UserService,
-) : UseCase<GenerateSteppedMarchPdfUseCase.Params, Outcome<File>>() {
+) : UseCase<GenerateSteppedMarchPdfUseCase.Params, File>() {
 
-    override suspend operator fun invoke(params: Params) = result {
+    override suspend fun run(params: Params) = result {
         // Every image is read and encoded while building the request, before the PDF is asked for.
         val request = createRequest(params)
         pdfNetworking

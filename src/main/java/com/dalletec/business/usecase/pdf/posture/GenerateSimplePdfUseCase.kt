@@ -6,7 +6,7 @@ import app.model.ReportItem
 import app.pdf.api.PdfApi
 import com.google.android.gms.internal.mlkit_vision_pose_common.m9_2
 import com.google.android.gms.internal.play_billing.m2_2
-import com.pelrivik.commons.use_case.SuspendResult
+import app.error.Result2
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.result
 import com.dalletec.business.usecase.files.FilesUseCase
@@ -30,7 +30,7 @@ class GenerateSimplePdfUseCase(
     private val filesUseCase: FilesUseCase,
     private val userService: UserService,
     private val generatePostureResultUseCase: GeneratePostureResultUseCase
-) : UseCase<GenerateSimplePdfUseCase.Params, SuspendResult<Any, Throwable>>() {
+) : UseCase<GenerateSimplePdfUseCase.Params, Any>() {
 
     data class Params(
         val displayedName: String,
@@ -45,8 +45,8 @@ class GenerateSimplePdfUseCase(
     /**
      * The success value is the built request.
      */
-    override suspend fun run(params: Params) = result<Any, Throwable> {
-        createRequest(params)
+    override suspend fun run(params: Params) = result<Any> {
+        Result2.Success(createRequest(params))
     }
 
     private suspend fun createRequest(params: Params): SimplePosturePdfRequest {

@@ -9,7 +9,7 @@ import com.dalletec.business.usecase.posture.PostureFeatureRepository
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.PostureInfo
 import com.dalletec.presentation.commons.BaseAndroidViewModel
-import event.Event
+import events.Event
 import app.dialog.PostureFeatureResult
 
 /**

@@ -1,5 +1,7 @@
 package com.dalletec.business.usecase.posture
 
+import app.error.Result2 as Result
+import com.pelrivik.commons.use_case.toThrowable
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.unitResult
 import com.dalletec.business.usecase.files.FilesUseCase

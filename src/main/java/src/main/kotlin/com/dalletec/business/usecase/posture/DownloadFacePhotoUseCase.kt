@@ -1,5 +1,6 @@
 package com.dalletec.business.usecase.posture
 
+import app.error.Result2 as Result
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.result
 import com.dalletec.business.usecase.files.FilesUseCase

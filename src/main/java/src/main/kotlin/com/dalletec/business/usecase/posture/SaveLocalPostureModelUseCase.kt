@@ -1,5 +1,6 @@
 package com.dalletec.business.usecase.posture
 
+import app.error.Result2 as Result
 import android.app.Application
 import android.graphics.Bitmap
 import identifier.GenerateUniqueIdUseCase

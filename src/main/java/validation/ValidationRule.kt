@@ -1,0 +1,5 @@
+package validation
+
+interface ValidationRule {
+    fun validate(value: String): LiveDataResult
+}
