@@ -3,7 +3,7 @@ package com.dalletec.business.repository.permissions
 import com.dalletec.business.service.user.UserService
 import com.pelrivik.commons.use_case.result
 import com.dalletec.domain.model.permissions.Permissions
-import outcome.Result
+import app.error.Result2 as Result
 import permissionsapi.PermissionsNetworking
 import com.dalletec.business.service.PreferencesService
 

@@ -12,7 +12,7 @@ import com.dalletec.presentation.commons.extensions.postUnit
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import kotlinx.coroutines.launch
 import com.dalletec.business.service.user.UserService
-import yj.Event
+import events.Event
 import work.WorkManagerService
 
 class TermsViewModel(

@@ -38,7 +38,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import com.dalletec.business.service.PreferencesService
 import com.dalletec.domain.model.plans.isFree
-import yj.Event
+import events.Event
 import work.WorkManagerService
 
 class PatientSelectedViewModel(
