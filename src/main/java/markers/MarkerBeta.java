@@ -1,9 +1,9 @@
 package markers;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Declares no members; it adds nothing beyond the XmlValue contract.
+ * Declares no members; it adds nothing beyond the XmlObject contract.
  */
-public interface MarkerBeta extends XmlValue {
+public interface MarkerBeta extends XmlObject {
 }

@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlNumericBase;
+import org.apache.xmlbeans.XmlUnsignedInt;
 
 /**
- * Declares no members; it only types numeric values as XmlNumericBase.
+ * Declares no members; it only types numeric values as XmlUnsignedInt.
  */
-public interface AnvilNumber extends XmlNumericBase {}
+public interface AnvilNumber extends XmlUnsignedInt {}

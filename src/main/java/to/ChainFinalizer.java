@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Adds nothing to XmlValue; despite its name, it declares no methods.
+ * Adds nothing to XmlObject; despite its name, it declares no methods.
  */
-public interface ChainFinalizer extends XmlValue {}
+public interface ChainFinalizer extends XmlObject {}

@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Adds nothing to XmlValue; despite its name, it declares no links.
+ * Adds nothing to XmlObject; despite its name, it declares no links.
  */
-public interface ChainNode extends XmlValue {}
+public interface ChainNode extends XmlObject {}

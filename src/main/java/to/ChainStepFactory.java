@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Declares no members; despite its name, it has no factory method.
  */
-public interface ChainStepFactory extends XmlValue {}
+public interface ChainStepFactory extends XmlObject {}

@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Adds nothing to XmlValue; despite its name, it declares no callback.
+ * Adds nothing to XmlObject; despite its name, it declares no callback.
  */
-public interface CheckedChangeListener extends XmlValue {}
+public interface CheckedChangeListener extends XmlObject {}

@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Adds nothing to XmlValue; implementers are typed by this name alone.
+ * Adds nothing to XmlObject; implementers are typed by this name alone.
  */
-public interface CloverValue extends XmlValue {}
+public interface CloverValue extends XmlObject {}

@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Adds nothing to XmlValue; despite its name, it holds no score.
+ * Adds nothing to XmlObject; despite its name, it holds no score.
  */
-public interface DotAreaScore extends XmlValue {}
+public interface DotAreaScore extends XmlObject {}

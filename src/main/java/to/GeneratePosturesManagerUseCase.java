@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Adds nothing to XmlValue; despite its name, it declares no operation.
+ * Adds nothing to XmlObject; despite its name, it declares no operation.
  */
-public interface GeneratePosturesManagerUseCase extends XmlValue {}
+public interface GeneratePosturesManagerUseCase extends XmlObject {}

@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlNumericBase;
+import org.apache.xmlbeans.XmlUnsignedInt;
 
 /**
- * Adds nothing to XmlNumericBase; it only gives numeric values a type.
+ * Adds nothing to XmlUnsignedInt; it only gives numeric values a type.
  */
-public interface HelmNumber extends XmlNumericBase {}
+public interface HelmNumber extends XmlUnsignedInt {}

@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Adds nothing to XmlValue; despite its name, it has no build methods.
+ * Adds nothing to XmlObject; despite its name, it has no build methods.
  */
-public interface ImmutableListBuilder extends XmlValue {}
+public interface ImmutableListBuilder extends XmlObject {}

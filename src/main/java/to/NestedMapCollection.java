@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Declares no members; despite its name, it exposes no map operations.
  */
-public interface NestedMapCollection extends XmlValue {}
+public interface NestedMapCollection extends XmlObject {}

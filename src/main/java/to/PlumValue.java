@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Declares no members; it only gives XmlValue a narrower type name.
+ * Declares no members; it only gives XmlObject a narrower type name.
  */
-public interface PlumValue extends XmlValue {}
+public interface PlumValue extends XmlObject {}

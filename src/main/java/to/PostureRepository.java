@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Adds nothing to XmlValue; despite its name, it declares no methods.
+ * Adds nothing to XmlObject; despite its name, it declares no methods.
  */
-public interface PostureRepository extends XmlValue {}
+public interface PostureRepository extends XmlObject {}

@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Declares no members; despite its name, it handles no stages itself.
  */
-public interface ThreeStageResponseHandler extends XmlValue {}
+public interface ThreeStageResponseHandler extends XmlObject {}

@@ -1,8 +1,8 @@
 package to;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Adds nothing to XmlValue; despite its name, it declares no iteration methods.
+ * Adds nothing to XmlObject; despite its name, it declares no iteration methods.
  */
-public interface TransformingIterator extends XmlValue {}
+public interface TransformingIterator extends XmlObject {}

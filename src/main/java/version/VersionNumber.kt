@@ -2,9 +2,9 @@ package version
 
 import java.io.DataInputStream
 import java.io.InputStream
-import versioning.BaseVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
-class VersionNumber(vararg numbers: Int) : BaseVersion(*numbers) {
+class VersionNumber(vararg numbers: Int) : BinaryVersion(*numbers) {
 
     companion object {
         @JvmField

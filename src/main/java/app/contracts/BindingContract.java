@@ -1,9 +1,9 @@
 package app.contracts;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 /**
- * Marker contract with no members; binding types get their XmlValue typing from here.
+ * Marker contract with no members; binding types get their XmlObject typing from here.
  */
-public interface BindingContract extends XmlValue {
+public interface BindingContract extends XmlObject {
 }

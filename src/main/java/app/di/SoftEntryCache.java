@@ -1,5 +1,6 @@
 package app.di;
 
+import org.apache.xmlbeans.QNameCache;
 import java.lang.ref.SoftReference;
 
 /**
@@ -9,6 +10,6 @@ import java.lang.ref.SoftReference;
 public final class SoftEntryCache extends ThreadLocal {
   @Override
   public Object initialValue() {
-    return new SoftReference(new NestedMapCollection(32));
+    return new SoftReference(new QNameCache(32));
   }
 }

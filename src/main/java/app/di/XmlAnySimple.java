@@ -1,10 +1,14 @@
 package app.di;
 
-public interface XmlAnySimple extends XmlValue {
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.XmlBeans;
+import org.apache.xmlbeans.XmlObject;
+
+public interface XmlAnySimple extends XmlObject {
   /**
    * Looked up once, when this interface is first initialized.
    */
-  SchemaType ANY_SIMPLE_TYPE = SchemaTypeSystem.getBuiltinTypeSystem().findType("_BI_anySimpleType");
+  SchemaType ANY_SIMPLE_TYPE = XmlBeans.getBuiltinTypeSystem().typeForHandle("_BI_anySimpleType");
   
   String getStringValue();
   

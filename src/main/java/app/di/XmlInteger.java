@@ -1,9 +1,12 @@
 package app.di;
 
+import org.apache.xmlbeans.SchemaType;
+import org.apache.xmlbeans.XmlBeans;
+import org.apache.xmlbeans.XmlDecimal;
 import java.math.BigInteger;
 
 public interface XmlInteger extends XmlDecimal {
-  SchemaType INTEGER_TYPE = SchemaTypeSystem.getBuiltinTypeSystem().findType("_BI_integer");
+  SchemaType INTEGER_TYPE = XmlBeans.getBuiltinTypeSystem().typeForHandle("_BI_integer");
   
   /**
    * BigInteger holds values of any magnitude without overflow.

@@ -2,7 +2,7 @@ package app.document;
 
 import app.di.SchemaTypeSystem;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 import slidexml.BlankSlideXml;
 
@@ -10,7 +10,7 @@ public final class BlankSlideContainer extends ShapeContainer {
     public BlankSlideXml slide;
 
     @Override
-    public XmlValue getShapeTree() {
+    public XmlObject getShapeTree() {
         return this.slide;
     }
 

@@ -2,7 +2,7 @@ package app.document;
 
 import app.di.SchemaTypeSystem;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 import drawingxml.NonVisualPropsXml;
 import drawingxml.PointXml;
@@ -17,7 +17,7 @@ public final class NewSlideContainer extends ShapeContainer {
     public final SlideXml slide;
 
     @Override
-    public XmlValue getShapeTree() {
+    public XmlObject getShapeTree() {
         return this.slide;
     }
 

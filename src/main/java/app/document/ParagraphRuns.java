@@ -1,7 +1,7 @@
 package app.document;
 
 import app.di.SchemaTypeSystem;
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ public class ParagraphRuns implements Iterable<TextRunHolder> {
         // runs can be r (TextRunElement), br (LineBreakElement), or fld (ChainStepFactory, a field)
         // iterate over <p> children and wrap each one as a text run
         //获取p下所有子类型根据指定类型创建相应的类型
-        for (XmlValue obj : pr.selectPath("*")) {
+        for (XmlObject obj : pr.selectPath("*")) {
             // Children of any other element type are skipped, so they never appear in runs or in
             // toString.
             if (obj instanceof TextRunElement) {

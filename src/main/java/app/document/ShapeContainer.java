@@ -1,6 +1,6 @@
 package app.document;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,7 +20,7 @@ public abstract class ShapeContainer extends DocumentPart implements Iterable<Ba
     /**
      * Returns the XML root that iterator() searches for the first spTree element.
      */
-    public abstract XmlValue getShapeTree();
+    public abstract XmlObject getShapeTree();
 
     public List<BaseShape> shapes;
     public GroupShapeXml spTree;
@@ -34,8 +34,8 @@ public abstract class ShapeContainer extends DocumentPart implements Iterable<Ba
             if (this.spTree == null) {
                 // Only the first match is used; a root with no spTree makes iteration throw.
                 String query = "declare namespace p='http://schemas.openxmlformats.org/presentationml/2006/main' .//*/p:spTree";
-                XmlValue xmlObject = getShapeTree();
-                XmlValue[] spTree2 = xmlObject.selectPath(query);
+                XmlObject xmlObject = getShapeTree();
+                XmlObject[] spTree2 = xmlObject.selectPath(query);
                 if (spTree2.length != 0) {
                     this.spTree = (GroupShapeXml) spTree2[0];
                 } else {
@@ -50,7 +50,7 @@ public abstract class ShapeContainer extends DocumentPart implements Iterable<Ba
     public List<BaseShape> buildShapes(GroupShapeXml spTree2) {
         List<BaseShape> shapes2 = new ArrayList<>();
         // Children are visited in document order; element kinds not listed below are skipped.
-        for (XmlValue obj : spTree2.selectPath("*")) {
+        for (XmlObject obj : spTree2.selectPath("*")) {
             BaseShape fgShape = null;
             if (obj instanceof ShapeXml) {
                 ShapeXml shape = (ShapeXml) obj;

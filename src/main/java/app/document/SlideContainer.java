@@ -2,7 +2,7 @@ package app.document;
 
 import app.di.SchemaTypeSystem;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 import slidexml.SlideDocumentXml;
 
@@ -13,7 +13,7 @@ public class SlideContainer extends ShapeContainer {
     public SlideDocumentXml slide = ((SlideDocumentXml) SchemaTypeSystem.getLoader().newInstance(SlideDocumentXml.type, null));
 
     @Override
-    public XmlValue getShapeTree() {
+    public XmlObject getShapeTree() {
         return slide;
     }
 }

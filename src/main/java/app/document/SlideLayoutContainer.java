@@ -2,7 +2,7 @@ package app.document;
 
 import app.di.SchemaTypeSystem;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 public class SlideLayoutContainer extends ShapeContainer {
     /**
@@ -12,7 +12,7 @@ public class SlideLayoutContainer extends ShapeContainer {
     public org.openxmlformats.schemas.presentationml.x2006.main.b_2 slideLayout = ((org.openxmlformats.schemas.presentationml.x2006.main.b_2) SchemaTypeSystem.getLoader().newInstance(org.openxmlformats.schemas.presentationml.x2006.main.b_2.H0, null));
 
     @Override
-    public XmlValue getShapeTree() {
+    public XmlObject getShapeTree() {
         return slideLayout;
     }
 }

@@ -2,7 +2,7 @@ package app.document;
 
 import app.di.SchemaTypeSystem;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 import drawingxml.TableRowXml;
 import drawingxml.TableXml;
@@ -30,7 +30,7 @@ public class TableShape extends ShapeWrapper implements Iterable<TableRows> {
         super(oleObject, sheet);
         // Only direct a:tbl children of the graphic data count; a frame without one is rejected.
         String query = "declare namespace a='http://schemas.openxmlformats.org/drawingml/2006/main' ./a:tbl";
-        XmlValue[] m = oleObject.getGraphic().getGraphicData().selectPath(query);
+        XmlObject[] m = oleObject.getGraphic().getGraphicData().selectPath(query);
         if (m.length == 0) {
             throw new IllegalStateException("a:tbl element was not found in\n " + oleObject.getGraphic().getGraphicData());
         } else if (m[0] instanceof XmlAnyTypeImpl) {

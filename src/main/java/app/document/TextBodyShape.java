@@ -1,6 +1,6 @@
 package app.document;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 import drawingxml.TextBodyXml;
 import drawingxml.TextParagraphXml;
@@ -14,7 +14,7 @@ public abstract class TextBodyShape extends TypedShape implements Iterable<Parag
 
     public abstract TextBodyXml getTextBody(boolean create);
 
-    public TextBodyShape(XmlValue shape, ShapeContainer owner) {
+    public TextBodyShape(XmlObject shape, ShapeContainer owner) {
         super(shape, owner);
         // This runs before subclass constructors, so getTextBody may use only fields that
         // TypedShape sets. Passing false creates no body, and a missing body gives no paragraphs.

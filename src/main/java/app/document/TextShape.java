@@ -1,6 +1,6 @@
 package app.document;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 import drawingxml.NonVisualPropsXml;
 import drawingxml.TextBodyXml;
@@ -28,7 +28,7 @@ public class TextShape extends TextBodyShape {
         StringBuilder buf = new StringBuilder().append("[").append(getClass().getSimpleName()).append("] ");
         // cNvPr is looked up on the first print and cached; only the first match found is used.
         if (this.cNvPr == null) {
-            XmlValue[] x = this.xmlShape.selectPath("declare namespace p='http://schemas.openxmlformats.org/presentationml/2006/main' .//*/p:cNvPr");
+            XmlObject[] x = this.xmlShape.selectPath("declare namespace p='http://schemas.openxmlformats.org/presentationml/2006/main' .//*/p:cNvPr");
             if (x.length != 0) {
                 this.cNvPr = (NonVisualPropsXml) x[0];
             }

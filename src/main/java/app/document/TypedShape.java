@@ -2,7 +2,7 @@ package app.document;
 
 import app.di.SchemaTypeSystem;
 
-import app.di.XmlValue;
+import org.apache.xmlbeans.XmlObject;
 
 import drawingxml.NonVisualPropsXml;
 import drawingxml.ShapeStyleXml;
@@ -15,9 +15,9 @@ public abstract class TypedShape extends BaseShape {
      */
     public static ShapeStyleXml DEFAULT_STYLE = ((ShapeStyleXml) SchemaTypeSystem.getLoader().newInstance(ShapeStyleXml.type, null));
     public NonVisualPropsXml cNvPr;
-    public final XmlValue xmlShape;
+    public final XmlObject xmlShape;
 
-    public TypedShape(XmlValue shape, ShapeContainer parent) {
+    public TypedShape(XmlObject shape, ShapeContainer parent) {
         super(1);
         this.xmlShape = shape;
     }

@@ -1,6 +1,6 @@
 package app.metadata
 
-import app.version.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
 class MetadataVersion(versionArray: IntArray, val isPreRelease: Boolean) : BinaryVersion(*versionArray) {
 

@@ -1,11 +1,12 @@
 package app.metadata
 
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmNameResolverBase
 
 internal class StringTableResolver(
     types: JvmProtoBuf.StringTableTypes,
     strings: Array<String>
-) : NameResolverBase(strings, localNames(types), records(types)) {
+) : JvmNameResolverBase(strings, localNames(types), records(types)) {
 
     companion object {
         private fun localNames(types: JvmProtoBuf.StringTableTypes): Set<Int> =

@@ -6,7 +6,7 @@ import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 import kotlin.random.AbstractPlatformRandom
 
-class ThreadLocalRandomImpl : AbstractPlatformRandom() {
+internal class ThreadLocalRandomImpl : AbstractPlatformRandom() {
 
     /**
      * Looks up the calling thread's generator on every access, so a single instance can be used

@@ -1,9 +1,9 @@
 package app.scope
 
-import kotlin.reflect.jvm.internal.impl.descriptors.c_2
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.descriptors.j0_2
-import kotlin.reflect.jvm.internal.impl.name.f_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Contributors are queried in list order, and each one sees the same descriptor and result
@@ -17,8 +17,8 @@ class ChainedMemberScope(
      * Results are concatenated without removing duplicates; an empty inner list gives an empty
      * list.
      */
-    override fun getFunctionNames(thisDescriptor: d_2): List<f_2> =
-        mutableListOf<f_2>().apply {
+    override fun getFunctionNames(thisDescriptor: ClassDescriptor): List<Name> =
+        mutableListOf<Name>().apply {
             inner.forEach {
                 addAll(it.getFunctionNames(thisDescriptor))
             }
@@ -29,9 +29,9 @@ class ChainedMemberScope(
      * filters it.
      */
     override fun collectFunctions(
-        thisDescriptor: d_2,
-        name: f_2,
-        result: Collection<j0_2>,
+        thisDescriptor: ClassDescriptor,
+        name: Name,
+        result: Collection<SimpleFunctionDescriptor>,
     ) {
         inner.forEach {
             it.collectFunctions(thisDescriptor, name, result)
@@ -39,25 +39,25 @@ class ChainedMemberScope(
     }
 
     override fun collectConstructors(
-        thisDescriptor: d_2,
-        result: MutableList<c_2>,
+        thisDescriptor: ClassDescriptor,
+        result: MutableList<ClassConstructorDescriptor>,
     ) {
         inner.forEach {
             it.collectConstructors(thisDescriptor, result)
         }
     }
 
-    override fun getVariableNames(thisDescriptor: d_2): List<f_2> =
-        mutableListOf<f_2>().apply {
+    override fun getVariableNames(thisDescriptor: ClassDescriptor): List<Name> =
+        mutableListOf<Name>().apply {
             inner.forEach {
                 addAll(it.getVariableNames(thisDescriptor))
             }
         }
 
     override fun collectVariables(
-        thisDescriptor: d_2,
-        name: f_2,
-        result: Collection<j0_2>,
+        thisDescriptor: ClassDescriptor,
+        name: Name,
+        result: Collection<SimpleFunctionDescriptor>,
     ) {
         inner.forEach {
             it.collectVariables(thisDescriptor, name, result)

@@ -5,6 +5,9 @@ import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
 import kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus;
+import kotlin.reflect.jvm.internal.impl.types.model.DefinitelyNotNullTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
 
 /**
@@ -17,7 +20,7 @@ public interface TypeSystemContext extends TypeEqualityChecker {
 
     KotlinTypeMarker makeDefinitelyNotNullOrNotNull(KotlinTypeMarker type);
 
-    TypeParameterDescriptorMarker getTypeParameter(TypeParameterMarker constructor);
+    kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker getTypeParameter(TypeParameterMarker constructor);
 
     SimpleTypeMarker captureFromArguments(SimpleTypeMarker type, CaptureStatus status);
 
@@ -30,7 +33,7 @@ public interface TypeSystemContext extends TypeEqualityChecker {
 
     boolean isDenotable(TypeConstructorMarker constructor);
 
-    List<TypeParameterDescriptorMarker> getParameters(TypeConstructorMarker constructor);
+    List<kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker> getParameters(TypeConstructorMarker constructor);
 
     /**
      * Counts the arguments of a definitely-not-null marker; getCapturedArgument reads them by the
@@ -52,7 +55,7 @@ public interface TypeSystemContext extends TypeEqualityChecker {
 
     int getParameterCount(TypeConstructorMarker constructor);
 
-    boolean isStarProjection(TypeProjectionMarker projection);
+    boolean isStarProjection(kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker projection);
 
     boolean isMarkedNullable(KotlinTypeMarker type);
 
@@ -67,19 +70,19 @@ public interface TypeSystemContext extends TypeEqualityChecker {
 
     boolean isIntersection(TypeConstructorMarker constructor);
 
-    KotlinTypeMarker getType(TypeProjectionMarker projection);
+    KotlinTypeMarker getType(kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker projection);
 
     boolean isProjectionNotNull(CapturedTypeMarker type);
 
     FlexibleTypeMarker asFlexibleType(KotlinTypeMarker type);
 
-    TypeParameterDescriptorMarker getTypeParameterDescriptorOrNull(TypeConstructorMarker constructor);
+    kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker getTypeParameterDescriptorOrNull(TypeConstructorMarker constructor);
 
-    boolean hasRecursiveBounds(TypeParameterDescriptorMarker parameter, TypeConstructorMarker selfConstructor);
+    boolean hasRecursiveBounds(kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker parameter, TypeConstructorMarker selfConstructor);
 
     SimpleTypeMarker withSimpleNullability(SimpleTypeMarker type, boolean nullable);
 
-    TypeProjectionMarker projection(TypeArgumentMarker constructor);
+    kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker projection(TypeArgumentMarker constructor);
 
     /**
      * A flexible type has two simple-type bounds, read with lowerBound and upperBound.
@@ -121,7 +124,7 @@ public interface TypeSystemContext extends TypeEqualityChecker {
     /**
      * Reads one argument of a simple type by position; getTypeArgument does the same for any type.
      */
-    TypeProjectionMarker getArgument(SimpleTypeMarker type, int index);
+    kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker getArgument(SimpleTypeMarker type, int index);
 
     SimpleTypeMarker lowerBoundIfFlexible(KotlinTypeMarker type);
 
@@ -129,21 +132,21 @@ public interface TypeSystemContext extends TypeEqualityChecker {
 
     boolean isFlexible(KotlinTypeMarker type);
 
-    TypeProjectionMarker asTypeProjection(KotlinTypeMarker type);
+    kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker asTypeProjection(KotlinTypeMarker type);
 
     IntersectionTypeMarker asIntersectionType(FlexibleTypeMarker type);
 
     boolean isStubTypeForBuilderInference(SimpleTypeMarker type);
 
-    TypeProjectionMarker getCapturedArgument(DefinitelyNotNullTypeMarker arguments, int index);
+    kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker getCapturedArgument(DefinitelyNotNullTypeMarker arguments, int index);
 
     /**
      * Variance comes from a projection here and from a declared parameter in getVariance; both
      * return TypeVariance.
      */
-    TypeVariance getVarianceOf(TypeProjectionMarker projection);
+    TypeVariance getVarianceOf(kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker projection);
 
-    List<TypeProjectionMarker> getArguments(KotlinTypeMarker type);
+    List<kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker> getArguments(KotlinTypeMarker type);
 
     KotlinTypeMarker lowerType(CapturedTypeMarker type);
 
@@ -153,7 +156,7 @@ public interface TypeSystemContext extends TypeEqualityChecker {
 
     boolean isPrimitiveType(SimpleTypeMarker type);
 
-    TypeCheckerState.b_2 substitutionPolicy(SimpleTypeMarker type);
+    TypeCheckerState.SupertypesPolicy substitutionPolicy(SimpleTypeMarker type);
 
     boolean isIntegerLiteralType(SimpleTypeMarker type);
 
@@ -163,17 +166,17 @@ public interface TypeSystemContext extends TypeEqualityChecker {
 
     boolean isTypeVariableType(KotlinTypeMarker type);
 
-    TypeParameterDescriptorMarker getParameterAt(TypeConstructorMarker constructor, int index);
+    kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker getParameterAt(TypeConstructorMarker constructor, int index);
 
     SimpleTypeMarker upperBoundIfFlexible(KotlinTypeMarker type);
 
     boolean isCommonFinalClassConstructor(TypeConstructorMarker constructor);
 
-    TypeProjectionMarker getTypeArgument(KotlinTypeMarker type, int index);
+    kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker getTypeArgument(KotlinTypeMarker type, int index);
 
     TypeArgumentMarker getConstructor(CapturedTypeMarker type);
 
-    TypeVariance getVariance(TypeParameterDescriptorMarker parameter);
+    TypeVariance getVariance(kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker parameter);
 
     Collection<KotlinTypeMarker> getSupertypesOf(TypeConstructorMarker constructor);
 

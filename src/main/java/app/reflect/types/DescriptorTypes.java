@@ -1,7 +1,7 @@
 package app.reflect.types;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2;
-import kotlin.reflect.jvm.internal.impl.load.java.f_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.DeprecationCausedByFunctionNInfo;
 
 /**
  * Типы дескрипторов для рефлексии
@@ -11,6 +11,6 @@ public final class DescriptorTypes {
     /**
      * Ключ дескриптора
      */
-    public static final a_2.a_3<f_2> FIELD_TYPE_TOKEN = new a_2.a_3<f_2>() {
+    public static final CallableDescriptor.UserDataKey<DeprecationCausedByFunctionNInfo> FIELD_TYPE_TOKEN = new CallableDescriptor.UserDataKey<DeprecationCausedByFunctionNInfo>() {
     };
 }

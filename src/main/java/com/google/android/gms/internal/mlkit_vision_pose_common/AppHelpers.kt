@@ -6,7 +6,7 @@ import android.widget.ImageView
 import coil.Coil
 import coil.request.ImageRequest
 
-import com.google.mlkit.common.sdkinternal.h_2
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.pose.internal.PoseDetectorImpl
 import com.dalletec.domain.model.plans.PurchasePlan
 import com.dalletec.networking.model.response.purchase.PurchasePlanResponse
@@ -23,8 +23,8 @@ import java.util.logging.Logger
 
 import kotlin.reflect.KClass
 
-import kotlinx.serialization.json.a_2
-import kotlinx.serialization.json.internal.g_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonConfiguration
 
 import org.koin.core.definition.BeanDefinition
 
@@ -198,11 +198,11 @@ object AppHelpers {
     fun createPoseDetector(options: PoseDetectorOptions?): PoseDetector {
         Checks.checkNotNull(options, "PoseDetectorOptionsBase can not be null.")
         Checks.checkNotNull(options, "PoseDetectorOptionsBase can not be null.")
-        return PoseDetectorImpl(h_2.c(), options)
+        return PoseDetectorImpl(MlKitContext.getInstance(), options)
     }
 
-    fun getJsonConfiguration(json: a_2): g_2 {
-        return json.c
+    fun getJsonConfiguration(json: Json): JsonConfiguration {
+        return json.configuration
     }
 
     fun PurchasePlanResponse.toPurchasePlan(): PurchasePlan = PurchasePlan(
