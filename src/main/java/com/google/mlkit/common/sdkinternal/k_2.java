@@ -12,7 +12,7 @@ public class k_2 {
 
   static {
     components.ComponentSpec.Builder builder = components.ComponentSpec.builder(k_2.class);
-    builder.add(new components.Requirement(h_2.class, 1, 0));
+    builder.add(new components.Requirement(MlKitContext.class, 1, 0));
     builder.add(new components.Requirement(Context.class, 1, 0));
     builder.factory(p_2.a);
     b = builder.build();

@@ -1,15 +1,17 @@
 package com.google.android.gms.internal.mlkit_vision_pose_common;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 
 public final class ProtobufTagAnnotation implements Annotation {
     public final int tag;
-    public final ProtobufIntEncoding intEncoding;
+    public final Protobuf.IntEncoding intEncoding;
 
     /**
      * intEncoding must not be null, because equals and hashCode dereference it.
      */
-    public ProtobufTagAnnotation(int tag, ProtobufIntEncoding intEncoding) {
+    public ProtobufTagAnnotation(int tag, Protobuf.IntEncoding intEncoding) {
         this.tag = tag;
         this.intEncoding = intEncoding;
     }
