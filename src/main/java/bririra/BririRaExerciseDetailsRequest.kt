@@ -1,12 +1,12 @@
 package bririra
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Series, weight and duration are all carried as strings, not numbers.
  */
 data class BririRaExerciseDetailsRequest(
-    @b_2("series") val series: String,
-    @b_2("weight") val weight: String,
-    @b_2("duration") val duration: String
+    @SerializedName("series") val series: String,
+    @SerializedName("weight") val weight: String,
+    @SerializedName("duration") val duration: String
 )

@@ -1,10 +1,10 @@
 package bririra
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The report colour is held as a single hex string.
  */
 data class ExercisesReportConfigRequest(
-    @b_2("colorHex") val colorHex: String
+    @SerializedName("colorHex") val colorHex: String
 )

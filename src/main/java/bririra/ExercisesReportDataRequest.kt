@@ -1,6 +1,6 @@
 package bririra
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 import com.dalletec.networking.model.request.PatientRequest
 
 /**
@@ -8,7 +8,7 @@ import com.dalletec.networking.model.request.PatientRequest
  */
 data class ExercisesReportDataRequest(
 
-    @b_2("patient") val patient: PatientRequest,
-    @b_2("date") val date: Long,
-    @b_2("exercises") val exercises: List<BririRaExerciseRequest>
+    @SerializedName("patient") val patient: PatientRequest,
+    @SerializedName("date") val date: Long,
+    @SerializedName("exercises") val exercises: List<BririRaExerciseRequest>
 )

@@ -7,7 +7,7 @@ import http.JsonBody;
 
 import kotlin.coroutines.Continuation;
 
-import okhttp3.e0_2;
+import okhttp3.ResponseBody;
 
 public interface BririRaApi {
 
@@ -16,5 +16,5 @@ public interface BririRaApi {
      */
     @HttpPost("/pdf-api/v1/exercises/report")
     Object reportExercise(@JsonBody ExercisesReportRequest request,
-                          Continuation<? super e0_2> continuation);
+                          Continuation<? super ResponseBody> continuation);
 }

@@ -22,12 +22,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
-import okio.h_2
+import okio.BufferedSource
 
 /**
  * The cache directory is created before use so the disk cache never gets a missing directory.
  */
-fun createDiskCache(fileSystem: h_2, context: Context, builder: j_2.a_2): j_2 =
+fun createDiskCache(fileSystem: BufferedSource, context: Context, builder: j_2.a_2): j_2 =
     l_2(fileSystem, context.cacheDir.apply { mkdirs() }, builder)
 
 

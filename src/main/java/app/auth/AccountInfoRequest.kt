@@ -4,7 +4,13 @@ import android.content.Context
 import com.google.android.gms.internal.firebase_auth_api.kd_2
 import com.google.android.gms.internal.firebase_auth_api.xb_2
 import java.util.concurrent.Executor
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.h_2
@@ -45,11 +51,11 @@ class AccountInfoRequest : yk.a_2<Any>, xb_2 {
      */
     constructor(
         components: h_2,
-        nameResolver: ul.c_2?,
+        nameResolver: NameResolver?,
         containingDeclaration: kotlin.reflect.jvm.internal.impl.descriptors.i_2,
-        typeTable: ul.e_2?,
-        versionRequirementTable: ul.f_2,
-        metadataVersion: ul.a_2?,
+        typeTable: TypeTable?,
+        versionRequirementTable: VersionRequirementTable,
+        metadataVersion: BinaryVersion?,
         containerSource: kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.d_2?,
         parentTypeDeserializer: TypeDeserializer?,
         typeParameters: List<ProtoBuf.TypeParameter>
@@ -100,10 +106,10 @@ class AccountInfoRequest : yk.a_2<Any>, xb_2 {
     fun childContext(
         descriptor: kotlin.reflect.jvm.internal.impl.descriptors.i_2,
         typeParameterProtos: List<ProtoBuf.TypeParameter>,
-        nameResolver: ul.c_2 = displayName as ul.c_2,
-        typeTable: ul.e_2 = password as ul.e_2,
-        versionRequirementTable: ul.f_2 = oobCode as ul.f_2,
-        metadataVersion: ul.a_2 = photoUrl as ul.a_2
+        nameResolver: NameResolver = displayName as NameResolver,
+        typeTable: TypeTable = password as TypeTable,
+        versionRequirementTable: VersionRequirementTable = oobCode as VersionRequirementTable,
+        metadataVersion: BinaryVersion = photoUrl as BinaryVersion
     ): AccountInfoRequest {
         // Works only on an instance built by the deserialization constructor; otherwise these
         // casts throw ClassCastException.
@@ -114,7 +120,7 @@ class AccountInfoRequest : yk.a_2<Any>, xb_2 {
             descriptor,
             typeTable,
             // The given table is only taken for metadata versions 1.4 and later 1.x versions
-            if (metadataVersion.b == 1 && metadataVersion.c >= 4) versionRequirementTable else oobCode as ul.f_2,
+            if (metadataVersion.major == 1 && metadataVersion.minor >= 4) versionRequirementTable else oobCode as VersionRequirementTable,
             metadataVersion,
             deleteAttributes as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.d_2?,
             deleteProviders as TypeDeserializer?,
@@ -138,7 +144,7 @@ class AccountInfoRequest : yk.a_2<Any>, xb_2 {
      * Calls get() on every provider each time, so each call builds a new f_2.
      */
     override fun get(): Any {
-        return f_2((idToken as yk.a_2<*>).get() as Context?, (displayName as yk.a_2<*>).get() as u6.d_2?, (email as yk.a_2<*>).get() as z6.d_2?, (password as yk.a_2<*>).get() as i_2?, (oobCode as yk.a_2<*>).get() as Executor?, (photoUrl as yk.a_2<*>).get() as a7.a_2?, (deleteAttributes as yk.a_2<*>).get() as b7.a_2?, (deleteProviders as yk.a_2<*>).get() as b7.a_2?, (tenantId as yk.a_2<*>).get() as z6.c_2?)
+        return f_2((idToken as yk.a_2<*>).get() as Context?, (displayName as yk.a_2<*>).get() as u6.d_2?, (email as yk.a_2<*>).get() as EventStore?, (password as yk.a_2<*>).get() as i_2?, (oobCode as yk.a_2<*>).get() as Executor?, (photoUrl as yk.a_2<*>).get() as a7.a_2?, (deleteAttributes as yk.a_2<*>).get() as b7.a_2?, (deleteProviders as yk.a_2<*>).get() as b7.a_2?, (tenantId as yk.a_2<*>).get() as ClientHealthMetricsStore?)
     }
 
     @Throws(JSONException::class)

@@ -1,16 +1,16 @@
 package app.posture
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 import com.dalletec.networking.model.request.PostureModelRequest
 
 /**
- * Each field's JSON key is set by its b_2 annotation.
+ * Each field's JSON key is set by its SerializedName annotation.
  */
 data class EventRequest(
-    @b_2("eventId")
+    @SerializedName("eventId")
     private val eventId: String,
-    @b_2("postureEventId")
+    @SerializedName("postureEventId")
     private val postureEventId: String,
-    @b_2("posture")
+    @SerializedName("posture")
     private val posture: PostureModelRequest
 )

@@ -5,25 +5,26 @@ import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
 import com.google.android.gms.internal.play_billing.m2_2
 import com.google.android.play.core.assetpacks.q0_2
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.firebase.firestore.f_2
-import com.google.firebase.functions.a_2
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.JsonDeserializer
+import com.google.gson.reflect.TypeToken
 import com.pelrivik.commons.extensions.EmptyException
 import com.dalletec.networking.commons.SectionDeserializer
 import com.dalletec.networking.model.response.SectionsResponse
 import com.dalletec.presentation.ReflectionUtils
 import app.error.ErrorTypeDeserializer
-import ia.d_2
-import ia.e_2
-import ia.g_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 import java.io.InvalidObjectException
-import jd.i_2
-import jd.k_2
+import com.google.firebase.functions.HttpsCallableResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
+import org.koin.core.context.GlobalContext
 
 class SectionsRepository(
-  val functions: a_2
+  val functions: FirebaseFunctions
 ) : DashboardApi {
 
   /**
@@ -31,27 +32,26 @@ class SectionsRepository(
    */
   override suspend fun getDashboard(): SectionsResponse? {
     val deserializers = listOf(SectionDeserializer())
-    val options = i_2()
-    val koinContext = vn.c_2.a
+    val koinContext = GlobalContext.getOrNull()
       ?: throw IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
-    val lang = m2_2.i(koinContext.get().a.h().a(Application::class, null, null) as Application)
+    val lang = m2_2.i(koinContext.get<Application>())
     // Calls the getDashboard function with content set to null and the app's language.
-    val task = functions.a("getDashboard", mapOf(Pair("content", null), Pair("lang", lang)), options)
+    val task = functions.getHttpsCallable("getDashboard").call(mapOf(Pair("content", null), Pair("lang", lang)))
     // Suspends until one of the two listeners resumes the continuation.
     return suspendCoroutine { continuation ->
-      task.g(SectionsSuccessListener(continuation, deserializers, task))
-      task.e(SectionsFailureListener(task, continuation))
+      task.addOnSuccessListener(SectionsSuccessListener(continuation, deserializers, task))
+      task.addOnFailureListener(SectionsFailureListener(task, continuation))
     }
   }
 
   class SectionsFailureListener(
-    private val task: g_2<*>,
+    private val task: Task<*>,
     private val continuation: Continuation<SectionsResponse?>
-  ) : d_2 {
+  ) : OnFailureListener {
     /**
      * The caller gets this exception thrown from getDashboard().
      */
-    override fun d(exception: Exception) {
+    override fun onFailure(exception: Exception) {
       u7_2.g(exception, task)
       continuation.resumeWith(Result.failure(exception))
     }
@@ -60,42 +60,42 @@ class SectionsRepository(
   class SectionsSuccessListener(
     private val continuation: Continuation<SectionsResponse?>,
     private val deserializers: List<ErrorTypeDeserializer>,
-    private val task: g_2<*>
-  ) : e_2<Any?> {
+    private val task: Task<*>
+  ) : OnSuccessListener<Any?> {
 
     /**
      * Accepts four result shapes. An empty query throws EmptyException, and any other type throws
      * InvalidObjectException.
      */
-    override fun a(o: Any?) {
+    override fun onSuccess(o: Any?) {
       try {
         val data: Any? = when (o) {
-          is com.google.firebase.firestore.e_2 -> o.a()
-          is k_2 -> o.a
-          is f_2 -> {
+          is com.google.firebase.firestore.QueryDocumentSnapshot -> o.data
+          is HttpsCallableResult -> o.data
+          is QuerySnapshot -> {
             // Only the first document of a non-empty query is used.
-            if (o.f().isEmpty())
+            if (o.documents.isEmpty())
               throw EmptyException()
-            (o.f()[0] as DocumentSnapshot).a()
+            (o.documents[0] as DocumentSnapshot).data
           }
-          is DocumentSnapshot -> o.a()
+          is DocumentSnapshot -> o.data
           else -> throw InvalidObjectException("")
         }
         if (data != null) {
           val str = q0_2.R(data)
           var result: Any? = str
           try {
-            val type = object : ge.a_2<SectionsResponse>() {}.b
-            val builder = com.google.gson.i_2()
-            builder.g = true
+            val type = object : TypeToken<SectionsResponse>() {}.type
+            val builder = com.google.gson.GsonBuilder()
+            builder.serializeNulls()
             for (deserializer in deserializers) {
-              builder.b(ReflectionUtils.toType(deserializer.type()),
+              builder.registerTypeAdapter(ReflectionUtils.toType(deserializer.type()),
                 JsonDeserializer<Any> { json, t, context ->
                   deserializer.deserialize(json, t, context)
                 })
             }
             // A parse failure leaves result null, so the code below throws RuntimeException.
-            result = builder.a().c(str, type)
+            result = builder.create().fromJson(str, type)
           } catch (e: Exception) {
             u7_2.g(e, result)
             e.printStackTrace()

@@ -2,6 +2,7 @@ package app.util
 
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.dalletec.login_feature.R
 import com.dalletec.presentation.ReflectionUtils
@@ -15,6 +16,9 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.internal.DispatchedContinuation
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 import parameters.InjectionParameters
 import qualifiers.DefinitionQualifier
@@ -28,13 +32,15 @@ fun closeChannelWithCause(channel: ReceiveChannel<*>, cause: Throwable?) {
     channel.cancel(cancellation)
 }
 
+@OptIn(KoinInternalApi::class)
 fun <T : ViewModel> ViewModelStoreOwner.resolveViewModel(
     clazz: KClass<T>,
     qualifier: DefinitionQualifier? = null,
     parameters: ListProvider<InjectionParameters>? = null
 ): T {
     val primaryType = R.string.getKoin(this as ComponentCallbacks)
-    return okio.internal.f_2.a(primaryType, this, clazz, qualifier, parameters)
+    val factory = getViewModelFactory({ ViewModelOwner.from(this) }, clazz, qualifier, parameters, null, primaryType.scopeRegistry.rootScope)
+    return ViewModelProvider(this, factory).get(clazz.java)
 }
 
 fun newInstanceFromArgs(args: Array<Any?>, constructor: Constructor<out Any>): Any {

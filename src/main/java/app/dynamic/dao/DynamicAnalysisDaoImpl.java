@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.g0_2;
+import com.dalletec.database.converters.MapsMetadataTypeConverter;
 
 /**
  * Room DAO with two prepared INSERT statements that differ only in their conflict clause.
@@ -22,7 +22,7 @@ public final class DynamicAnalysisDaoImpl implements DynamicAnalysisDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<DynamicAnalysisEntity> __insertionAdapterOfDynamicAnalysisEntity;
     public final EntityInsertionAdapter<DynamicAnalysisEntity> __insertionAdapterOfDynamicAnalysisEntity_1;
-    public final g0_2 __mapsMetadataTypeConverter = new g0_2(7);
+    public final MapsMetadataTypeConverter __mapsMetadataTypeConverter = new MapsMetadataTypeConverter();
 
     public DynamicAnalysisDaoImpl(final RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
@@ -32,7 +32,7 @@ public final class DynamicAnalysisDaoImpl implements DynamicAnalysisDao {
                 // analysis_key_value_id, maps_metadata.
                 statement.P(1, entity.id);
                 statement.P(2, entity.analysisKeyValueId);
-                final String jsonString = DynamicAnalysisDaoImpl.this.__mapsMetadataTypeConverter.c(entity.mapsMetadata);
+                final String jsonString = DynamicAnalysisDaoImpl.this.__mapsMetadataTypeConverter.fromMapsMetadata(entity.mapsMetadata);
                 // A null result from the converter is stored as SQL NULL.
                 if (jsonString == null) {
                     statement.r0(3);
@@ -53,7 +53,7 @@ public final class DynamicAnalysisDaoImpl implements DynamicAnalysisDao {
             public void bind(@NonNull final f3.e_2 statement, @NonNull final DynamicAnalysisEntity entity) {
                 statement.P(1, entity.id);
                 statement.P(2, entity.analysisKeyValueId);
-                final String jsonString = DynamicAnalysisDaoImpl.this.__mapsMetadataTypeConverter.c(entity.mapsMetadata);
+                final String jsonString = DynamicAnalysisDaoImpl.this.__mapsMetadataTypeConverter.fromMapsMetadata(entity.mapsMetadata);
                 if (jsonString == null) {
                     statement.r0(3);
                 } else {

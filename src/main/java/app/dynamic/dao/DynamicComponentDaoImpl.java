@@ -1,12 +1,14 @@
 package app.dynamic.dao;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.impl.utils.m_2;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 import app.dynamic2.DynamicComponentEntity;
+import com.dalletec.database.converters.MapsComponentDataTypeConverter;
+import com.dalletec.database.converters.MapsMetadataTypeConverter;
+import com.dalletec.database.converters.PointsInfoMapTypeConverter;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -14,7 +16,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.g0_2;
 
 /**
  * Room DAO for component rows, with an OR IGNORE and an OR REPLACE statement sharing one bind
@@ -24,9 +25,9 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<DynamicComponentEntity> __insertionAdapterOfDynamicComponentEntity;
     public final EntityInsertionAdapter<DynamicComponentEntity> __insertionAdapterOfDynamicComponentEntity_1;
-    public final androidx.camera.core.impl.utils.executor.e_2 __mapsComponentDataTypeConverter = new androidx.camera.core.impl.utils.executor.e_2(9);
-    public final g0_2 __mapsMetadataTypeConverter = new g0_2(7);
-    public final m_2 __pointsInfoMapTypeConverter = new m_2(3);
+    public final MapsComponentDataTypeConverter __mapsComponentDataTypeConverter = new MapsComponentDataTypeConverter();
+    public final MapsMetadataTypeConverter __mapsMetadataTypeConverter = new MapsMetadataTypeConverter();
+    public final PointsInfoMapTypeConverter __pointsInfoMapTypeConverter = new PointsInfoMapTypeConverter();
 
     public DynamicComponentDaoImpl(final RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
@@ -36,7 +37,7 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
                 // same change in both adapters.
                 statement.P(1, entity.id);
                 statement.P(2, entity.componentKeyValueId);
-                final String jsonString = DynamicComponentDaoImpl.this.__mapsComponentDataTypeConverter.d(entity.type);
+                final String jsonString = DynamicComponentDaoImpl.this.__mapsComponentDataTypeConverter.fromComponentType(entity.type);
                 // Each converter result, and name, is stored as SQL NULL when null rather than as
                 // text.
                 if (jsonString == null) {
@@ -51,7 +52,7 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
                 } else {
                     statement.P(4, (long) entity.colorInt);
                 }
-                final String jsonString2 = DynamicComponentDaoImpl.this.__mapsMetadataTypeConverter.c(entity.mapsMetadata);
+                final String jsonString2 = DynamicComponentDaoImpl.this.__mapsMetadataTypeConverter.fromMapsMetadata(entity.mapsMetadata);
                 if (jsonString2 == null) {
                     statement.r0(5);
                 } else {
@@ -62,7 +63,7 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
                 } else {
                     statement.t(6, entity.name);
                 }
-                final String jsonString3 = DynamicComponentDaoImpl.this.__pointsInfoMapTypeConverter.a(entity.pointsInfo);
+                final String jsonString3 = DynamicComponentDaoImpl.this.__pointsInfoMapTypeConverter.fromPointsInfo(entity.pointsInfo);
                 if (jsonString3 == null) {
                     statement.r0(7);
                 } else {
@@ -81,7 +82,7 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
             public void bind(@NonNull final f3.e_2 statement, @NonNull final DynamicComponentEntity entity) {
                 statement.P(1, entity.id);
                 statement.P(2, entity.componentKeyValueId);
-                final String jsonString = DynamicComponentDaoImpl.this.__mapsComponentDataTypeConverter.d(entity.type);
+                final String jsonString = DynamicComponentDaoImpl.this.__mapsComponentDataTypeConverter.fromComponentType(entity.type);
                 if (jsonString == null) {
                     statement.r0(3);
                 } else {
@@ -92,7 +93,7 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
                 } else {
                     statement.P(4, (long) entity.colorInt);
                 }
-                final String jsonString2 = DynamicComponentDaoImpl.this.__mapsMetadataTypeConverter.c(entity.mapsMetadata);
+                final String jsonString2 = DynamicComponentDaoImpl.this.__mapsMetadataTypeConverter.fromMapsMetadata(entity.mapsMetadata);
                 if (jsonString2 == null) {
                     statement.r0(5);
                 } else {
@@ -103,7 +104,7 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
                 } else {
                     statement.t(6, entity.name);
                 }
-                final String jsonString3 = DynamicComponentDaoImpl.this.__pointsInfoMapTypeConverter.a(entity.pointsInfo);
+                final String jsonString3 = DynamicComponentDaoImpl.this.__pointsInfoMapTypeConverter.fromPointsInfo(entity.pointsInfo);
                 if (jsonString3 == null) {
                     statement.r0(7);
                 } else {

@@ -1,7 +1,6 @@
 package app.dynamic.dao
 
 import android.os.CancellationSignal
-import androidx.camera.core.impl.utils.m_2
 import androidx.room.RoomDatabase
 import androidx.room.c_2
 import androidx.room.f_2
@@ -12,13 +11,16 @@ import app.dynamic2.DynamicComponentEntity
 import app.dynamic2.DynamicComponentsKeyValueEntity
 import app.dynamic2.DynamicEntity
 import app.posture.embedded.Size2
+import com.dalletec.database.converters.BodySideConverter
+import com.dalletec.database.converters.MapsComponentDataTypeConverter
+import com.dalletec.database.converters.MapsMetadataTypeConverter
+import com.dalletec.database.converters.PointsInfoMapTypeConverter
 import com.dalletec.domain.posture.component.ComponentType
 import f3.e_2
 import summary.DynamicComponentsKeyValueSummary
 import summary.DynamicFeatureSummary
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.g0_2
 
 /**
  * Room DAO for DynamicEntity. Every read returns DynamicFeatureSummary objects whose key-value
@@ -27,10 +29,10 @@ import kotlinx.coroutines.g0_2
  */
 class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
 
-    val bodySideConverter = kotlin.reflect.full.a_2(9)
-    val componentTypeConverter = androidx.camera.core.impl.utils.executor.e_2(9)
-    val mapsMetadataConverter = g0_2(7)
-    val pointsInfoConverter = m_2(3)
+    val bodySideConverter = BodySideConverter()
+    val componentTypeConverter = MapsComponentDataTypeConverter()
+    val mapsMetadataConverter = MapsMetadataTypeConverter()
+    val pointsInfoConverter = PointsInfoMapTypeConverter()
 
     /**
      * Binds a DynamicEntity to the 14 placeholders of the INSERT OR REPLACE below. Each bind index
@@ -54,7 +56,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
 
             bodySideConverter.run {
                 // bodySide is stored as its name string. A null bodySide sends column 5 down the
-                // r0 branch, and readers decode it with bodySideConverter.b.
+                // r0 branch, and readers decode it with bodySideConverter.toBodySide.
                 if (value.bodySide?.name == null) statement.r0(5)
                 else statement.t(5, value.bodySide?.name)
             }
@@ -258,7 +260,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                             } else {
                                 _tmpBodySidePersisted = _cursor.getString(_cursorIndexOfBodySide)
                             }
-                            val _tmpBodySide = bodySideConverter.b(_tmpBodySidePersisted)
+                            val _tmpBodySide = bodySideConverter.toBodySide(_tmpBodySidePersisted)
                             val _tmpMaxRulerProgress: Int
                             _tmpMaxRulerProgress = _cursor.getInt(_cursorIndexOfColumnMaxRulerProgress)
                             val _tmpDisplayName: String?
@@ -468,7 +470,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         } else {
                             _tmpBodySidePersisted = _cursor.getString(_cursorIndexOfBodySide)
                         }
-                        val _tmpBodySide = bodySideConverter.b(_tmpBodySidePersisted)
+                        val _tmpBodySide = bodySideConverter.toBodySide(_tmpBodySidePersisted)
                         val _tmpMaxRulerProgress: Int
                         _tmpMaxRulerProgress = _cursor.getInt(_cursorIndexOfColumnMaxRulerProgress)
                         val _tmpDisplayName: String?
@@ -618,7 +620,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         } else {
                             _tmpBodySidePersisted = _cursor.getString(_cursorIndexOfBodySide)
                         }
-                        val _tmpBodySide = bodySideConverter.b(_tmpBodySidePersisted)
+                        val _tmpBodySide = bodySideConverter.toBodySide(_tmpBodySidePersisted)
                         val _tmpMaxRulerProgress: Int
                         _tmpMaxRulerProgress = _cursor.getInt(_cursorIndexOfColumnMaxRulerProgress)
                         val _tmpDisplayName: String?
@@ -761,7 +763,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         } else {
                             _tmpBodySidePersisted = _cursor.getString(_cursorIndexOfBodySide)
                         }
-                        val _tmpBodySide = bodySideConverter.b(_tmpBodySidePersisted)
+                        val _tmpBodySide = bodySideConverter.toBodySide(_tmpBodySidePersisted)
                         val _tmpMaxRulerProgress: Int
                         _tmpMaxRulerProgress = _cursor.getInt(_cursorIndexOfColumnMaxRulerProgress)
                         val _tmpDisplayName: String?
@@ -929,7 +931,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         } else {
                             _tmpBodySidePersisted = _cursor.getString(_cursorIndexOfBodySide)
                         }
-                        val _tmpBodySide = bodySideConverter.b(_tmpBodySidePersisted)
+                        val _tmpBodySide = bodySideConverter.toBodySide(_tmpBodySidePersisted)
                         val _tmpMaxRulerProgress: Int
                         _tmpMaxRulerProgress = _cursor.getInt(_cursorIndexOfColumnMaxRulerProgress)
                         val _tmpDisplayName: String?
@@ -1099,7 +1101,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         } else {
                             _tmpBodySidePersisted = _cursor.getString(_cursorIndexOfBodySide)
                         }
-                        val _tmpBodySide = bodySideConverter.b(_tmpBodySidePersisted)
+                        val _tmpBodySide = bodySideConverter.toBodySide(_tmpBodySidePersisted)
                         val _tmpMaxRulerProgress: Int
                         _tmpMaxRulerProgress = _cursor.getInt(_cursorIndexOfColumnMaxRulerProgress)
                         val _tmpDisplayName: String?
@@ -1272,7 +1274,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         } else {
                             _tmpBodySidePersisted = _cursor.getString(_cursorIndexOfBodySide)
                         }
-                        val _tmpBodySide = bodySideConverter.b(_tmpBodySidePersisted)
+                        val _tmpBodySide = bodySideConverter.toBodySide(_tmpBodySidePersisted)
                         val _tmpMaxRulerProgress: Int
                         _tmpMaxRulerProgress = _cursor.getInt(_cursorIndexOfColumnMaxRulerProgress)
                         val _tmpDisplayName: String?
@@ -1448,7 +1450,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                     } else {
                         _tmpMapsMetadataPersisted = _cursor.getString(_cursorIndexOfMapsMetadata)
                     }
-                    val _tmpMapsMetadata = mapsMetadataConverter.h(_tmpMapsMetadataPersisted)
+                    val _tmpMapsMetadata = mapsMetadataConverter.toMapsMetadata(_tmpMapsMetadataPersisted)
                     // A null result from the converter throws here. It also aborts the enclosing
                     // DynamicEntity read, since the exception propagates through every caller up
                     // to the public query.
@@ -1565,7 +1567,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                     }
                     // Unlike loadMapsMetadata, a null result from the converter is passed into the
                     // component instead of throwing.
-                    val _tmpMapsMetadata = mapsMetadataConverter.h(_tmpMapsMetadataPersisted_1)
+                    val _tmpMapsMetadata = mapsMetadataConverter.toMapsMetadata(_tmpMapsMetadataPersisted_1)
                     val _tmpName: String?
                     if (_cursor.isNull(_cursorIndexOfName)) {
                         _tmpName = null
@@ -1578,7 +1580,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                     } else {
                         _tmpPointsInfoPersisted = _cursor.getString(_cursorIndexOfPointsInfo)
                     }
-                    val _tmpPointsInfo = pointsInfoConverter.c(_tmpPointsInfoPersisted)
+                    val _tmpPointsInfo = pointsInfoConverter.toPointsInfo(_tmpPointsInfoPersisted)
                     _tmpRelation.add(app.dynamic2.DynamicComponentEntity(
                         _tmpId, _tmpComponentKeyValueId, _tmpType, _tmpColorInt,
                         _tmpMapsMetadata, _tmpName, _tmpPointsInfo

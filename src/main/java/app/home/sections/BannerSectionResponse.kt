@@ -2,20 +2,20 @@ package app.home.sections
 
 import app.home.models.HomeSectionDefinitionResponse
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * image and deeplink are declared non-null; title, englishTitle and analyticsEvent may be absent.
  */
 data class BannerSectionResponse(
-    @b_2("image")
+    @SerializedName("image")
     val image: String,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("englishTitle")
+    @SerializedName("englishTitle")
     val englishTitle: String?,
-    @b_2("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String,
-    @b_2("analyticsEvent")
+    @SerializedName("analyticsEvent")
     val analyticsEvent: String?
 ) : HomeSectionDefinitionResponse

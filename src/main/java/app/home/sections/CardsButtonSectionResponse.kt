@@ -2,7 +2,7 @@ package app.home.sections
 
 import app.home.models.HomeSectionDefinitionResponse
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 import com.dalletec.networking.model.response.CardActionResponse
 
@@ -10,6 +10,6 @@ import com.dalletec.networking.model.response.CardActionResponse
  * actions is declared non-null, but an empty list is accepted here.
  */
 data class CardsButtonSectionResponse(
-    @b_2("actions")
+    @SerializedName("actions")
     val actions: List<CardActionResponse>
 ) : HomeSectionDefinitionResponse

@@ -1,19 +1,19 @@
 package app.home.sections
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only title and entries are required; description, colorHex and analyticsEvent are nullable.
  */
 data class ChartCategoryResponse(
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("entries")
+    @SerializedName("entries")
     val entries: List<ChartEntryResponse>,
-    @b_2("description")
+    @SerializedName("description")
     val description: String?,
-    @b_2("colorHex")
+    @SerializedName("colorHex")
     val colorHex: String?,
-    @b_2("analyticsEvent")
+    @SerializedName("analyticsEvent")
     val analyticsEvent: String?
 )

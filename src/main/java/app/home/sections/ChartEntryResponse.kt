@@ -1,17 +1,17 @@
 package app.home.sections
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * x and y are required Floats; label and colorHex may be null.
  */
 data class ChartEntryResponse(
-    @b_2("x")
+    @SerializedName("x")
     val x: Float,
-    @b_2("y")
+    @SerializedName("y")
     val y: Float,
-    @b_2("label")
+    @SerializedName("label")
     val label: String?,
-    @b_2("colorHex")
+    @SerializedName("colorHex")
     val colorHex: String?
 )

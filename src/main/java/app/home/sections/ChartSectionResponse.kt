@@ -2,18 +2,18 @@ package app.home.sections
 
 import app.home.models.HomeSectionDefinitionResponse
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * type is a plain String, not an enum; categories is declared non-null.
  */
 data class ChartSectionResponse(
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("categories")
+    @SerializedName("categories")
     val categories: List<ChartCategoryResponse>,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("colorHex")
+    @SerializedName("colorHex")
     val colorHex: String?
 ) : HomeSectionDefinitionResponse

@@ -2,7 +2,7 @@ package app.home.sections
 
 import app.home.models.HomeSectionDefinitionResponse
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 import com.dalletec.networking.model.response.ActionResponse
 
@@ -10,8 +10,8 @@ import com.dalletec.networking.model.response.ActionResponse
  * action is nullable, so this section can carry a title without any action.
  */
 data class SpaceUsedSectionResponse(
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("action")
+    @SerializedName("action")
     val action: ActionResponse?
 ) : HomeSectionDefinitionResponse

@@ -2,22 +2,22 @@ package app.home.sections
 
 import app.home.models.HomeSectionDefinitionResponse
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only title is required; each link, its English variant and deeplink are independently optional.
  */
 data class TitleSectionResponse(
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("englishTitle")
+    @SerializedName("englishTitle")
     val englishTitle: String?,
-    @b_2("link")
+    @SerializedName("link")
     val link: String?,
-    @b_2("englishLink")
+    @SerializedName("englishLink")
     val englishLink: String?,
-    @b_2("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String?,
-    @b_2("analyticsEvent")
+    @SerializedName("analyticsEvent")
     val analyticsEvent: String?
 ) : HomeSectionDefinitionResponse

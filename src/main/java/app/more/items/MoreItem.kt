@@ -51,7 +51,7 @@ class MoreItem(
         LoginR.string.setVisible(binding.bottomLineFull, isLastItem)
         // titleRes must be a valid string resource, or getString throws.
         binding.tvFeature.text = context.getString(model.titleRes)
-        binding.tvFeature.setTextColor(z1.a_2.d_2.a(context, model.colorRes))
+        binding.tvFeature.setTextColor(androidx.core.content.ContextCompat.getColor(context, model.colorRes))
         binding.panel.setOnClickListener(OptionClickListener(this))
     }
 }

@@ -1,22 +1,23 @@
 package app.net.headers
 
-import okhttp3.s_2
-import okio.h_2
+import okhttp3.Headers
+import okhttp3.internal.addHeaderLenient
+import okio.BufferedSource
 
-internal class HeaderReader(private val source: h_2) {
+internal class HeaderReader(private val source: BufferedSource) {
 
     /**
      * A total budget of 256 * 1024 = 262144 characters for all header lines, shared across reads.
      */
     private var bytesRemaining = 256 * 1024L
 
-    fun readHeaders(): s_2 {
+    fun readHeaders(): Headers {
         val namesAndValues = ArrayList<String>(20)
         while (true) {
             var line = readLine()
             // A blank line ends the header block.
             if (line.isEmpty()) {
-                return s_2(namesAndValues.toTypedArray())
+                return namesAndValues.chunked(2).fold(Headers.Builder()) { builder, (name, value) -> addHeaderLenient(builder, name, value) }.build()
             }
             // Starts searching at index 1 so that a leading ':' is kept in the name. For example,
             // ":path: /a" gives name ":path" and value "/a".
@@ -38,7 +39,7 @@ internal class HeaderReader(private val source: h_2) {
     }
 
     private fun readLine(): String {
-        val line = source.N(bytesRemaining)
+        val line = source.readUtf8LineStrict(bytesRemaining)
         // Each line's length is deducted, so later lines get a smaller limit.
         bytesRemaining -= line.length.toLong()
         return line

@@ -1,10 +1,9 @@
 package app.partnership.network
 
 import android.app.Application
-import app.callable.CallOptions
 import com.google.firebase.functions.HttpsCallableResult
 import app.error.ErrorTypeDeserializer
-import app.reflect.TypeTokenBase
+import com.google.gson.reflect.TypeToken
 import com.google.android.gms.tasks.Task
 import app.tasks.FailureListener
 import app.tasks.SuccessListener
@@ -12,12 +11,12 @@ import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
 import com.google.android.gms.internal.play_billing.m2_2
 import com.google.android.play.core.assetpacks.q0_2
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.firebase.firestore.f_2
-import com.google.firebase.functions.a_2
-import com.google.gson.i_2
-import com.google.gson.l_2
-import com.google.gson.m_2
-import com.google.gson.n_2
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import com.pelrivik.commons.extensions.EmptyException
 import com.pelrivik.partnerships.networking.models.PartnershipsResponse
 import com.pelrivik.partnerships.networking.models.ValidatePartnershipRequest
@@ -31,19 +30,18 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import org.koin.core.context.GlobalContext
 
-internal class FirebasePartnershipsSource(private val functions: a_2) : PartnershipsApi {
+internal class FirebasePartnershipsSource(private val functions: FirebaseFunctions) : PartnershipsApi {
 
   override suspend fun getPartnerships(): PartnershipsResponse {
     return suspendCoroutine { continuation ->
       val deserializers: List<ErrorTypeDeserializer> = listOf()
-      val config = CallOptions()
       // Thrown before any call is made, so the caller gets it directly.
       val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
       val data = mapOf(
         "content" to null
         , "lang" to m2_2.i(koin.get<Application>())
       )
-      val task = functions.a("getPartnerships", data, config)
+      val task = functions.getHttpsCallable("getPartnerships").call(data)
 
       // Either listener resumes the continuation, which must be resumed only once.
       task.addOnSuccessListener(
@@ -66,13 +64,12 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
     return suspendCoroutine { continuation ->
       ValidatePartnershipRequest(partnershipId, fields)
       val deserializers: List<ErrorTypeDeserializer> = listOf()
-      val config = CallOptions()
       val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
       val data = mapOf(
         "content" to null
         , "lang" to m2_2.i(koin.get<Application>())
       )
-      val task = functions.a("validatePartnerships", data, config)
+      val task = functions.getHttpsCallable("validatePartnerships").call(data)
       task.addOnSuccessListener(
         ValidationSuccessListener(
           continuation,
@@ -102,17 +99,17 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
       try {
         // Several result shapes are accepted; anything else fails with InvalidObjectException.
         val content = when (result) {
-          is com.google.firebase.firestore.e_2 -> result.a()
+          is com.google.firebase.firestore.QueryDocumentSnapshot -> result.data
           is HttpsCallableResult -> result.data
-          is f_2 -> {
+          is QuerySnapshot -> {
             // A list result uses only its first document; an empty list fails with EmptyException.
-            val document = result.f() as ArrayList<*>
+            val document = result.documents as ArrayList<*>
             if (document.isEmpty())
               throw EmptyException()
             else
-              (result.f() as ArrayList<DocumentSnapshot>)[0].a()
+              (result.documents as ArrayList<DocumentSnapshot>)[0].data
           }
-          is DocumentSnapshot -> result.a()
+          is DocumentSnapshot -> result.data
           else -> throw InvalidObjectException("")
         }
 
@@ -122,13 +119,13 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
         val response: PartnershipsResponse? = try {
           // The subclass keeps the generic argument so the type names PartnershipsResponse.
           val type = PartnershipsResponseType().type
-          val builder = i_2()
-          builder.g = true
+          val builder = GsonBuilder()
+          builder.serializeNulls()
           for (deserializer in list) {
             // Each deserializer is registered for its own target class.
-            builder.b(ReflectionUtils.javaClassOf(deserializer.targetClass()), PartnershipsDeserializerAdapter(deserializer))
+            builder.registerTypeAdapter(ReflectionUtils.javaClassOf(deserializer.targetClass()), PartnershipsDeserializerAdapter(deserializer))
           }
-          builder.a().c(json, type)
+          builder.create().fromJson(json, type)
         } catch (e: Exception) {
           u7_2.g(e, json)
           e.printStackTrace()
@@ -143,13 +140,13 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
       }
     }
 
-    class PartnershipsResponseType : TypeTokenBase<PartnershipsResponse>()
+    class PartnershipsResponseType : TypeToken<PartnershipsResponse>()
 
     /**
      * Forwards each element to the wrapped deserializer unchanged.
      */
-    class PartnershipsDeserializerAdapter(private val deserializer: ErrorTypeDeserializer) : m_2<Any> {
-      override fun a(json: n_2?, typeOfT: Type, context: l_2): Any? =
+    class PartnershipsDeserializerAdapter(private val deserializer: ErrorTypeDeserializer) : JsonDeserializer<Any> {
+      override fun deserialize(json: JsonElement?, typeOfT: Type, context: JsonDeserializationContext): Any? =
         deserializer.deserialize(json, typeOfT, context)
     }
   }
@@ -179,16 +176,16 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
     override fun onSuccess(result: Any?) {
       try {
         val documentDto = when (result) {
-          is com.google.firebase.firestore.e_2 -> result.a()
+          is com.google.firebase.firestore.QueryDocumentSnapshot -> result.data
           is HttpsCallableResult -> result.data
-          is f_2 -> {
-            val document = result.f() as ArrayList<*>
+          is QuerySnapshot -> {
+            val document = result.documents as ArrayList<*>
             if (document.isEmpty())
               throw EmptyException()
             else
-              (result.f() as ArrayList<DocumentSnapshot>)[0].a()
+              (result.documents as ArrayList<DocumentSnapshot>)[0].data
           }
-          is DocumentSnapshot -> result.a()
+          is DocumentSnapshot -> result.data
           else -> throw InvalidObjectException("")
         }
 
@@ -198,12 +195,12 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
           // Parse with a Gson instance that knows the given deserializers; a parse failure yields null
           val jsonObject: ValidatePartnershipResponse? = try {
             val type = ValidationResponseType().type
-            val builder = i_2()
-            builder.g = true
+            val builder = GsonBuilder()
+            builder.serializeNulls()
             for (deserializer in list) {
-              builder.b(ReflectionUtils.javaClassOf(deserializer.targetClass()), ValidationDeserializerAdapter(deserializer))
+              builder.registerTypeAdapter(ReflectionUtils.javaClassOf(deserializer.targetClass()), ValidationDeserializerAdapter(deserializer))
             }
-            builder.a().c(json, type)
+            builder.create().fromJson(json, type)
           } catch (e: Exception) {
             u7_2.g(e, json)
             e.printStackTrace()
@@ -219,10 +216,10 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
       }
     }
 
-    class ValidationResponseType : TypeTokenBase<ValidatePartnershipResponse>()
+    class ValidationResponseType : TypeToken<ValidatePartnershipResponse>()
 
-    class ValidationDeserializerAdapter(private val deserializer: ErrorTypeDeserializer) : m_2<Any> {
-      override fun a(json: n_2?, typeOfT: Type, context: l_2): Any? =
+    class ValidationDeserializerAdapter(private val deserializer: ErrorTypeDeserializer) : JsonDeserializer<Any> {
+      override fun deserialize(json: JsonElement?, typeOfT: Type, context: JsonDeserializationContext): Any? =
         deserializer.deserialize(json, typeOfT, context)
     }
   }

@@ -1,7 +1,7 @@
 package app.pdf.api;
 
-import ap.a_2;
-import ap.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.dalletec.networking.model.request.pdf.dynamic.JumpPdfRequest;
 import com.dalletec.networking.model.request.pdf.dynamic.SquatPdfRequest;
@@ -19,24 +19,24 @@ import okhttp3.ResponseBody;
 
 public interface PdfApi {
 
-  @o_2("pdf-api/v1/terms")
-  Object fetchTerms(@a_2 TermsRequest request, Continuation<? super TermsResponse> _continuation);
+  @POST("pdf-api/v1/terms")
+  Object fetchTerms(@Body TermsRequest request, Continuation<? super TermsResponse> _continuation);
 
-  @o_2("pdf-api/v1/generator/preview")
-  Object fetchPreview(@a_2 PreviewRequest request, Continuation<? super PreviewResponse[]> _continuation);
+  @POST("pdf-api/v1/generator/preview")
+  Object fetchPreview(@Body PreviewRequest request, Continuation<? super PreviewResponse[]> _continuation);
 
-  @o_2("pdf-api/v1/simple")
-  Object generateSimplePosturePdf(@a_2 SimplePosturePdfRequest request, Continuation<? super ResponseBody> _continuation);
+  @POST("pdf-api/v1/simple")
+  Object generateSimplePosturePdf(@Body SimplePosturePdfRequest request, Continuation<? super ResponseBody> _continuation);
 
-  @o_2("pdf-api/v1/prime")
-  Object generatePrimePosturePdf(@a_2 PrimePosturePdfRequest request, Continuation<? super ResponseBody> _continuation);
+  @POST("pdf-api/v1/prime")
+  Object generatePrimePosturePdf(@Body PrimePosturePdfRequest request, Continuation<? super ResponseBody> _continuation);
 
-  @o_2("pdf-api/v1/jump")
-  Object generateJumpPdf(@a_2 JumpPdfRequest request, Continuation<? super ResponseBody> _continuation);
+  @POST("pdf-api/v1/jump")
+  Object generateJumpPdf(@Body JumpPdfRequest request, Continuation<? super ResponseBody> _continuation);
 
-  @o_2("pdf-api/v1/march")
-  Object generateWalkRunPdf(@a_2 WalkRunPdfRequest request, Continuation<? super ResponseBody> _continuation);
+  @POST("pdf-api/v1/march")
+  Object generateWalkRunPdf(@Body WalkRunPdfRequest request, Continuation<? super ResponseBody> _continuation);
 
-  @o_2("pdf-api/v1/squat")
-  Object generateSquatPdf(@a_2 SquatPdfRequest request, Continuation<? super ResponseBody> _continuation);
+  @POST("pdf-api/v1/squat")
+  Object generateSquatPdf(@Body SquatPdfRequest request, Continuation<? super ResponseBody> _continuation);
 }

@@ -1,8 +1,8 @@
 package app.pdf.api;
 
-import ap.l_2;
-import ap.o_2;
-import ap.q_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
 
 public interface PosturePdfApi {
 
-  @l_2
-  @o_2("app2/api/v1/postures/pdf/generate")
-  Object generatePosturePdf(@q_2(value="request") RequestBody request, @q_2 List<MultipartBody.Part> resources, Continuation<? super ResponseBody> _continuation);
+  @Multipart
+  @POST("app2/api/v1/postures/pdf/generate")
+  Object generatePosturePdf(@Part(value="request") RequestBody request, @Part List<MultipartBody.Part> resources, Continuation<? super ResponseBody> _continuation);
 }

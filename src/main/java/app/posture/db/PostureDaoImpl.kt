@@ -2,11 +2,7 @@ package app.posture.db
 
 import android.database.Cursor
 import android.os.CancellationSignal
-import androidx.camera.core.impl.utils.executor.e_2
-import androidx.camera.core.impl.utils.m_2
 import androidx.collection.ArrayMap
-import androidx.compose.foundation.text.j_2
-import androidx.compose.ui.input.key.d_2
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
@@ -29,11 +25,15 @@ import app.posture.points.PointsMetadata
 import app.posture.points.PointsSelection
 import app.posture.relation.PostureWithCauses
 import app.posture.result.CustomResultEntity
+import com.dalletec.database.converters.FeatureTypeConverter
+import com.dalletec.database.converters.MapsComponentDataTypeConverter
+import com.dalletec.database.converters.MapsMetadataTypeConverter
+import com.dalletec.database.converters.PointsInfoMapTypeConverter
+import com.dalletec.database.converters.PointsSelectionConverter
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.component.ComponentType
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.g0_2
 import kotlinx.serialization.json.Json
 
 /**
@@ -48,11 +48,11 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
      * These converter instances are created once per DAO and shared by every read below.
      * metadataConverter is also used by both insert adapters.
      */
-    val featureTypeConverter: d_2 = d_2(7)
-    val pointsSelectionConverter: j_2 = j_2(8)
-    val metadataConverter: m_2 = m_2(3)
-    val componentTypeConverter: e_2 = e_2(9)
-    val mapsMetadataConverter: g0_2 = g0_2(7)
+    val featureTypeConverter: FeatureTypeConverter = FeatureTypeConverter()
+    val pointsSelectionConverter: PointsSelectionConverter = PointsSelectionConverter()
+    val metadataConverter: PointsInfoMapTypeConverter = PointsInfoMapTypeConverter()
+    val componentTypeConverter: MapsComponentDataTypeConverter = MapsComponentDataTypeConverter()
+    val mapsMetadataConverter: MapsMetadataTypeConverter = MapsMetadataTypeConverter()
 
     /**
      * Insert adapter that uses INSERT OR IGNORE. When a new row conflicts with a uniqueness
@@ -74,7 +74,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                 val _tmp: Int = if (entity.deleted) 1 else 0
                 statement.bindLong(2, _tmp.toLong())
                 // The feature id is stored by its name text. Readers pass that text back to
-                // featureTypeConverter.f, so the stored name must be something that method
+                // featureTypeConverter.toFeatureId, so the stored name must be something that method
                 // accepts.
                 val _tmp_1: String? = entity.featureId.name
                 if (_tmp_1 == null) {
@@ -91,7 +91,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                 val _tmpPointsIdSelected: PointsSelection? = entity.pointsIdSelected
                 val _tmp_2: String?
                 if (_tmpPointsIdSelected != null) {
-                    // Encoded with Json.Default here but decoded by pointsSelectionConverter.e on
+                    // Encoded with Json.Default here but decoded by pointsSelectionConverter.toPointsSelection on
                     // read, so both sides must agree on the JSON layout of PointsSelection. A null
                     // selection is written as SQL NULL, not as the JSON text "null".
                     _tmp_2 = Json.Default.encodeToString(PointsSelection.serializer(), _tmpPointsIdSelected)
@@ -103,9 +103,9 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                 } else {
                     statement.bindString(5, _tmp_2)
                 }
-                // Encoded by metadataConverter.a; readers decode it with metadataConverter.c from
+                // Encoded by metadataConverter.fromPointsInfo; readers decode it with metadataConverter.toPointsInfo from
                 // the same instance.
-                val _tmp_3: String? = metadataConverter.a(entity.pointsInfo)
+                val _tmp_3: String? = metadataConverter.fromPointsInfo(entity.pointsInfo)
                 if (_tmp_3 == null) {
                     statement.bindNull(6)
                 } else {
@@ -270,7 +270,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                 } else {
                     statement.bindString(5, _tmp_2)
                 }
-                val _tmp_3: String? = metadataConverter.a(entity.pointsInfo)
+                val _tmp_3: String? = metadataConverter.fromPointsInfo(entity.pointsInfo)
                 if (_tmp_3 == null) {
                     statement.bindNull(6)
                 } else {
@@ -492,9 +492,9 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                                 } else {
                                     _tmp = _cursor.getString(_columnIndexOfFeatureId)
                                 }
-                                // The possibly null text is passed to featureTypeConverter.f,
+                                // The possibly null text is passed to featureTypeConverter.toFeatureId,
                                 // whose result is typed as a non-null PostureFeatureId.
-                                _tmpFeatureId = featureTypeConverter.f(_tmp)
+                                _tmpFeatureId = featureTypeConverter.toFeatureId(_tmp)
                                 val _tmpPatientId: String?
                                 if (_cursor.isNull(_columnIndexOfPatientId)) {
                                     _tmpPatientId = null
@@ -508,7 +508,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                                 } else {
                                     _tmp_1 = _cursor.getString(_columnIndexOfPointsIdSelected)
                                 }
-                                _tmpPointsIdSelected = pointsSelectionConverter.e(_tmp_1)
+                                _tmpPointsIdSelected = pointsSelectionConverter.toPointsSelection(_tmp_1)
                                 val _tmpPointsInfo: PointsMetadata?
                                 val _tmp_2: String?
                                 if (_cursor.isNull(_columnIndexOfPointsInfo)) {
@@ -516,7 +516,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                                 } else {
                                     _tmp_2 = _cursor.getString(_columnIndexOfPointsInfo)
                                 }
-                                _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                                _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                                 val _tmpFilename: String?
                                 if (_cursor.isNull(_columnIndexOfFilename)) {
                                     _tmpFilename = null
@@ -765,7 +765,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp = _cursor.getString(_columnIndexOfFeatureId)
                         }
-                        _tmpFeatureId = featureTypeConverter.f(_tmp)
+                        _tmpFeatureId = featureTypeConverter.toFeatureId(_tmp)
                         val _tmpPatientId: String?
                         if (_cursor.isNull(_columnIndexOfPatientId)) {
                             _tmpPatientId = null
@@ -779,7 +779,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_1 = _cursor.getString(_columnIndexOfPointsIdSelected)
                         }
-                        _tmpPointsIdSelected = pointsSelectionConverter.e(_tmp_1)
+                        _tmpPointsIdSelected = pointsSelectionConverter.toPointsSelection(_tmp_1)
                         val _tmpPointsInfo: PointsMetadata?
                         val _tmp_2: String?
                         if (_cursor.isNull(_columnIndexOfPointsInfo)) {
@@ -787,7 +787,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_2 = _cursor.getString(_columnIndexOfPointsInfo)
                         }
-                        _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                        _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                         val _tmpFilename: String?
                         if (_cursor.isNull(_columnIndexOfFilename)) {
                             _tmpFilename = null
@@ -1011,7 +1011,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp = _cursor.getString(_columnIndexOfFeatureId)
                         }
-                        _tmpFeatureId = featureTypeConverter.f(_tmp)
+                        _tmpFeatureId = featureTypeConverter.toFeatureId(_tmp)
                         val _tmpPatientId: String?
                         if (_cursor.isNull(_columnIndexOfPatientId)) {
                             _tmpPatientId = null
@@ -1025,7 +1025,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_1 = _cursor.getString(_columnIndexOfPointsIdSelected)
                         }
-                        _tmpPointsIdSelected = pointsSelectionConverter.e(_tmp_1)
+                        _tmpPointsIdSelected = pointsSelectionConverter.toPointsSelection(_tmp_1)
                         val _tmpPointsInfo: PointsMetadata?
                         val _tmp_2: String?
                         if (_cursor.isNull(_columnIndexOfPointsInfo)) {
@@ -1033,7 +1033,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_2 = _cursor.getString(_columnIndexOfPointsInfo)
                         }
-                        _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                        _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                         val _tmpFilename: String?
                         if (_cursor.isNull(_columnIndexOfFilename)) {
                             _tmpFilename = null
@@ -1256,7 +1256,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp = _cursor.getString(_columnIndexOfFeatureId)
                         }
-                        _tmpFeatureId = featureTypeConverter.f(_tmp)
+                        _tmpFeatureId = featureTypeConverter.toFeatureId(_tmp)
                         val _tmpPatientId: String?
                         if (_cursor.isNull(_columnIndexOfPatientId)) {
                             _tmpPatientId = null
@@ -1270,7 +1270,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_1 = _cursor.getString(_columnIndexOfPointsIdSelected)
                         }
-                        _tmpPointsIdSelected = pointsSelectionConverter.e(_tmp_1)
+                        _tmpPointsIdSelected = pointsSelectionConverter.toPointsSelection(_tmp_1)
                         val _tmpPointsInfo: PointsMetadata?
                         val _tmp_2: String?
                         if (_cursor.isNull(_columnIndexOfPointsInfo)) {
@@ -1278,7 +1278,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_2 = _cursor.getString(_columnIndexOfPointsInfo)
                         }
-                        _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                        _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                         val _tmpFilename: String?
                         if (_cursor.isNull(_columnIndexOfFilename)) {
                             _tmpFilename = null
@@ -1500,7 +1500,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp = _cursor.getString(_columnIndexOfFeatureId)
                         }
-                        _tmpFeatureId = featureTypeConverter.f(_tmp)
+                        _tmpFeatureId = featureTypeConverter.toFeatureId(_tmp)
                         val _tmpPatientId: String?
                         if (_cursor.isNull(_columnIndexOfPatientId)) {
                             _tmpPatientId = null
@@ -1514,7 +1514,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_1 = _cursor.getString(_columnIndexOfPointsIdSelected)
                         }
-                        _tmpPointsIdSelected = pointsSelectionConverter.e(_tmp_1)
+                        _tmpPointsIdSelected = pointsSelectionConverter.toPointsSelection(_tmp_1)
                         val _tmpPointsInfo: PointsMetadata?
                         val _tmp_2: String?
                         if (_cursor.isNull(_columnIndexOfPointsInfo)) {
@@ -1522,7 +1522,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_2 = _cursor.getString(_columnIndexOfPointsInfo)
                         }
-                        _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                        _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                         val _tmpFilename: String?
                         if (_cursor.isNull(_columnIndexOfFilename)) {
                             _tmpFilename = null
@@ -1743,7 +1743,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp = _cursor.getString(_columnIndexOfFeatureId)
                         }
-                        _tmpFeatureId = featureTypeConverter.f(_tmp)
+                        _tmpFeatureId = featureTypeConverter.toFeatureId(_tmp)
                         val _tmpPatientId: String?
                         if (_cursor.isNull(_columnIndexOfPatientId)) {
                             _tmpPatientId = null
@@ -1757,7 +1757,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_1 = _cursor.getString(_columnIndexOfPointsIdSelected)
                         }
-                        _tmpPointsIdSelected = pointsSelectionConverter.e(_tmp_1)
+                        _tmpPointsIdSelected = pointsSelectionConverter.toPointsSelection(_tmp_1)
                         val _tmpPointsInfo: PointsMetadata?
                         val _tmp_2: String?
                         if (_cursor.isNull(_columnIndexOfPointsInfo)) {
@@ -1765,7 +1765,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_2 = _cursor.getString(_columnIndexOfPointsInfo)
                         }
-                        _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                        _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                         val _tmpFilename: String?
                         if (_cursor.isNull(_columnIndexOfFilename)) {
                             _tmpFilename = null
@@ -1994,7 +1994,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp = _cursor.getString(_columnIndexOfFeatureId)
                         }
-                        _tmpFeatureId = featureTypeConverter.f(_tmp)
+                        _tmpFeatureId = featureTypeConverter.toFeatureId(_tmp)
                         val _tmpPatientId: String?
                         if (_cursor.isNull(_columnIndexOfPatientId)) {
                             _tmpPatientId = null
@@ -2008,7 +2008,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_1 = _cursor.getString(_columnIndexOfPointsIdSelected)
                         }
-                        _tmpPointsIdSelected = pointsSelectionConverter.e(_tmp_1)
+                        _tmpPointsIdSelected = pointsSelectionConverter.toPointsSelection(_tmp_1)
                         val _tmpPointsInfo: PointsMetadata?
                         val _tmp_2: String?
                         if (_cursor.isNull(_columnIndexOfPointsInfo)) {
@@ -2016,7 +2016,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_2 = _cursor.getString(_columnIndexOfPointsInfo)
                         }
-                        _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                        _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                         val _tmpFilename: String?
                         if (_cursor.isNull(_columnIndexOfFilename)) {
                             _tmpFilename = null
@@ -2465,7 +2465,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                     }
                     // mapsMetadataConverter decodes the raw column text, which may be null.
                     // Whatever it returns is stored as is.
-                    _tmpMapsMetadata = mapsMetadataConverter.h(_tmp_1)
+                    _tmpMapsMetadata = mapsMetadataConverter.toMapsMetadata(_tmp_1)
                     val _tmpName: String?
                     if (_cursor.isNull(_columnIndexOfName)) {
                         _tmpName = null
@@ -2482,7 +2482,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                     // Decoded by the same metadataConverter instance that the posture rows use for
                     // their own points_info column, and that the insert adapters use to encode it.
                     // Both columns therefore have to hold the same encoding.
-                    _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                    _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                     _item_1 = PostureComponentEntity(
                         id = _tmpId,
                         featureId = _tmpFeatureId,

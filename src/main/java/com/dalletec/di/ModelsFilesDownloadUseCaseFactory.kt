@@ -10,12 +10,12 @@ import com.dalletec.business.usecase.posture.DownloadFacePhotoUseCase
 import com.dalletec.business.usecase.posture.PostureEvaluator
 import com.dalletec.business.usecase.sync_files.ModelsFilesDownloadUseCase
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.flow.b1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.scope.Scope
 import zn.a_2
 
 /**
- * Shares the DataSyncMutableFlowKey-qualified b1_2 with VerifyCloudChangeUseCase, so both receive
+ * Shares the DataSyncMutableFlowKey-qualified MutableStateFlow with VerifyCloudChangeUseCase, so both receive
  * whatever instance that binding yields.
  */
 object ModelsFilesDownloadUseCaseFactory : Lambda<ModelsFilesDownloadUseCase>(2), Function2<Scope, a_2, ModelsFilesDownloadUseCase> {
@@ -68,7 +68,7 @@ object ModelsFilesDownloadUseCaseFactory : Lambda<ModelsFilesDownloadUseCase>(2)
                 parameters = null
             ),
             isSyncDataMultiTimesFlow = scope.get(
-                clazz = b1_2::class,
+                clazz = MutableStateFlow::class,
                 qualifier = DataSyncMutableFlowKey,
                 parameters = null
             )

@@ -7,7 +7,7 @@ import com.dalletec.business.usecase.sync_files.ModelsFilesDownloadUseCase
 import com.dalletec.business.usecase.sync_files.VerifyCloudChangeUseCase
 import com.dalletec.networking.sync_files.SyncFilesApi
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.flow.b1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.scope.Scope
 import com.dalletec.business.service.PreferencesService
 import app.config.RemoteConfigService
@@ -20,7 +20,7 @@ import zn.a_2
  */
 object VerifyCloudChangeUseCaseFactory : Lambda<VerifyCloudChangeUseCase>(2), Function2<Scope, a_2, VerifyCloudChangeUseCase> {
     /**
-     * The flow is looked up with DataSyncMutableFlowKey, so only that qualified b1_2 binding
+     * The flow is looked up with DataSyncMutableFlowKey, so only that qualified MutableStateFlow binding
      * matches and an unqualified one is ignored.
      */
     override fun invoke(scope: Scope, params: a_2): VerifyCloudChangeUseCase {
@@ -68,7 +68,7 @@ object VerifyCloudChangeUseCaseFactory : Lambda<VerifyCloudChangeUseCase>(2), Fu
                 parameters = null
             ),
             isSyncDataMultiTimesFlow = scope.get(
-                clazz = b1_2::class,
+                clazz = MutableStateFlow::class,
                 qualifier = DataSyncMutableFlowKey,
                 parameters = null
             )

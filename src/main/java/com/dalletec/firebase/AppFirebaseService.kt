@@ -6,15 +6,13 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
-import androidx.compose.ui.text.platform.d_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.dalletec.infrastructure.coroutines.launch
 import com.dalletec.posture.R
 import com.dalletec.presentation.ui.launch.LaunchActivity
-import n0.a_2
-import td.v_2
-import td.y_2
-import y1.q_2
+import androidx.core.app.NotificationCompat
+import androidx.core.os.bundleOf
+import com.google.firebase.messaging.RemoteMessage
 import com.dalletec.business.service.user.UserService
 import work.WorkManagerService
 import org.koin.core.KoinComponent
@@ -25,35 +23,15 @@ class AppFirebaseService : FirebaseMessagingService(), KoinComponent {
     private val pushRegistrar: WorkManagerService by inject()
     private val userRepository: UserService by inject()
 
-    override fun onMessageReceived(remoteMessage: y_2) {
-        if (remoteMessage.f == null && v_2.l(remoteMessage.c)) {
-            remoteMessage.f = y_2.b_2(v_2(remoteMessage.c), null)
-        }
-
-        // Only messages for which this value is non-null post a notification; all others are
-        // dropped without any output.
-        remoteMessage.f?.let { notification ->
-            // Collect the message's custom data, skipping the reserved keys
-            if (remoteMessage.d == null) {
-                val extras = remoteMessage.c
-                val map = a_2<String, String>()
-                for (key in extras.keySet()) {
-                    val value = extras.get(key)
-                    // Values that are not strings are skipped.
-                    if (value is String) {
-                        if (!key.startsWith("google.") && !key.startsWith("gcm.") && key != "from" &&
-                            key != "message_type" && key != "collapse_key"
-                        ) {
-                            map[key] = value
-                        }
-                    }
-                }
-                // Stored back on the message, so the key scan runs at most once per message.
-                remoteMessage.d = map
-            }
-            val data = remoteMessage.d
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        // Only messages with a notification payload post a notification; all others are dropped
+        // without any output.
+        remoteMessage.notification?.let { notification ->
+            // The message's custom data: string values only, without keys starting with "google."
+            // or "gcm." and without "from", "message_type" and "collapse_key".
+            val data = remoteMessage.data
             val intent = Intent(applicationContext, LaunchActivity::class.java)
-            val bundle = d_2.f()
+            val bundle = bundleOf()
             for (s in data.keys) {
                 intent.putExtra(s, data[s])
             }
@@ -72,13 +50,13 @@ class AppFirebaseService : FirebaseMessagingService(), KoinComponent {
                 PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             }
             val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            val builder = q_2(applicationContext, CHANNEL_ID)
-            builder.s.icon = R.drawable.app_new_logo
-            builder.e(notification.a)
-            builder.d(notification.b ?: "")
-            builder.c(true)
-            builder.g(sound)
-            builder.g = pendingIntent
+            val builder = NotificationCompat.Builder(applicationContext, CHANNEL_ID)
+            builder.setSmallIcon(R.drawable.app_new_logo)
+            builder.setContentTitle(notification.title)
+            builder.setContentText(notification.body ?: "")
+            builder.setAutoCancel(true)
+            builder.setSound(sound)
+            builder.setContentIntent(pendingIntent)
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel = NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT)
@@ -86,7 +64,7 @@ class AppFirebaseService : FirebaseMessagingService(), KoinComponent {
             }
 
             // The fixed id means each new notification replaces the previous one.
-            notificationManager.notify(NOTIFICATION_ID, builder.a())
+            notificationManager.notify(NOTIFICATION_ID, builder.build())
         }
     }
 

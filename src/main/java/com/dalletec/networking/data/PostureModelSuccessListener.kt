@@ -4,7 +4,7 @@ import app.error.Result2
 import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.QuerySnapshot
-import com.google.gson.i_2
+import com.google.gson.GsonBuilder
 import com.dalletec.networking.model.response.PostureModelResponse
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -31,9 +31,9 @@ class PostureModelSuccessListener<TResult>(private val continuation: Continuatio
                 val parsedObj : PostureModelResponse? = try {
                     val json = JSONObject(document.data!!).toString()
                     val parsed : PostureModelResponse? = try {
-                        val builder = i_2()
-                        builder.g = true
-                        builder.a().b(json, PostureModelResponse::class.java)
+                        val builder = GsonBuilder()
+                        builder.serializeNulls()
+                        builder.create().fromJson(json, PostureModelResponse::class.java)
                     } catch (e : Exception) {
                         null
                     }

@@ -4,43 +4,43 @@ import android.util.Log
 import app.error.Result2
 import com.google.android.play.core.assetpacks.q0_2
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.firebase.firestore.f_2
-import com.google.gson.i_2
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.gson.GsonBuilder
 import com.dalletec.networking.commons.EmptyDocError
-import ia.e_2
+import com.google.android.gms.tasks.OnSuccessListener
 import java.io.InvalidObjectException
-import jd.k_2
+import com.google.firebase.functions.HttpsCallableResult
 import kotlin.coroutines.Continuation
 
 /**
  * Turns every outcome into a Result2. Anything thrown below, including the deliberate throws, is
  * caught and resumed as Failure.
  */
-internal class FeedbackFileDownloadSuccessCallback(private val continuation: Continuation<Result2<ByteArray?>>): e_2<Any> {
+internal class FeedbackFileDownloadSuccessCallback(private val continuation: Continuation<Result2<ByteArray?>>): OnSuccessListener<Any> {
 
-    override fun a(result: Any?) {
+    override fun onSuccess(result: Any?) {
         val response: Result2<ByteArray?> = try {
             // Pulls the payload out of whichever result type the task delivered
             val dataMap = when (result) {
-                is com.google.firebase.firestore.e_2 -> {
-                    result.a()
+                is com.google.firebase.firestore.QueryDocumentSnapshot -> {
+                    result.data
                 }
-                is k_2 -> {
+                is HttpsCallableResult -> {
                     val fileData = result.a
                     fileData
                 }
                 else -> {
                     (result as? DocumentSnapshot ?: kotlin.run {
-                        (result as? f_2)?.let {
+                        (result as? QuerySnapshot)?.let {
                             // An empty document list throws EmptyDocError, which ends up as
                             // Failure.
-                            if (it.f().isEmpty()) throw EmptyDocError
-                            it.f()[0]
+                            if (it.documents.isEmpty()) throw EmptyDocError
+                            it.documents[0]
                         } ?: kotlin.run {
                             // A result of any unrecognised type also ends up as Failure.
                             throw InvalidObjectException("")
                         }
-                    }).a()
+                    }).data
                 }
             }
             val fileStrJson = (dataMap?.toString() ?: "string error")
@@ -48,7 +48,7 @@ internal class FeedbackFileDownloadSuccessCallback(private val continuation: Con
 
             val fileData = dataMap?.let { q0_2.R(it) }?.let { contents ->
                 try {
-                    i_2().apply { g = true }.a().b(contents, ByteArray::class.java)
+                    GsonBuilder().apply { serializeNulls() }.create().fromJson(contents, ByteArray::class.java)
                 } catch (e: Exception) {
                     null
                 }

@@ -2,12 +2,12 @@ package com.dalletec.networking.feedback
 
 import app.error.Result2
 import com.dalletec.networking.model.response.FeedbackResponse
-import ia.d_2
+import com.google.android.gms.tasks.OnFailureListener
 import kotlin.coroutines.Continuation
 
-internal class FeedbackListFailureCallback(private val continuation: Continuation<Result2<List<FeedbackResponse?>>>): d_2 {
+internal class FeedbackListFailureCallback(private val continuation: Continuation<Result2<List<FeedbackResponse?>>>): OnFailureListener {
 
-    override fun d(exception: Exception) {
+    override fun onFailure(exception: Exception) {
         // The error is resumed as a value, so callers handle Failure instead of catching.
         continuation.resumeWith(Result.success(Result2.Failure(exception)))
     }

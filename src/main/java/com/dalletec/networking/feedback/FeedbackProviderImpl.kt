@@ -5,7 +5,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.dalletec.networking.commons.extensions.setOrUpdateDocument2
 import com.dalletec.networking.model.request.FeedbackRequest
 import com.dalletec.networking.model.response.FeedbackResponse
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
 import repository.FeedbackRepository
@@ -21,20 +21,20 @@ class FeedbackProviderImpl(private val firestore: FirebaseFirestore): FeedbackRe
      * Writes to the same collection that getAll reads.
      */
     override suspend fun saveFeedback(data: FeedbackRequest) =
-        setOrUpdateDocument2(data, firestore.a(PATH_APP_FEEDBACKS))
+        setOrUpdateDocument2(data, firestore.collection(PATH_APP_FEEDBACKS))
 
     override suspend fun getAll(startDate: Long): Result2<List<FeedbackResponse?>> {
-        val query = firestore.a(PATH_APP_FEEDBACKS)
-            .j(FIELD_DATE, startDate)
+        val query = firestore.collection(PATH_APP_FEEDBACKS)
+            .whereGreaterThan(FIELD_DATE, startDate)
 
         // Starts the query and waits for it inside this context. The callbacks resume the
         // suspended call with Success or Failure.
-        return withContext(q0_2.b) {
-            val task = query.a()
+        return withContext(Dispatchers.IO) {
+            val task = query.get()
             suspendCoroutine<Result2<List<FeedbackResponse?>>> { continuation ->
-                task.g(FeedbackListSuccessCallback(continuation))
+                task.addOnSuccessListener(FeedbackListSuccessCallback(continuation))
                 // Both callbacks share one continuation, which may be resumed only once.
-                task.e(FeedbackListFailureCallback(continuation))
+                task.addOnFailureListener(FeedbackListFailureCallback(continuation))
             }
         }
     }

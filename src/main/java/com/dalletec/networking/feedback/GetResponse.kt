@@ -1,10 +1,10 @@
 package com.dalletec.networking.feedback
 
 import app.error.Result2
-import ia.g_2
+import com.google.android.gms.tasks.Task
 import kotlin.coroutines.suspendCoroutine
 
-internal suspend fun g_2.getResponse() = suspendCoroutine<Result2<ByteArray?>> { continuation ->
-    g(FeedbackFileDownloadSuccessCallback(continuation))
-    e(FeedbackFileDownloadFailureCallback(continuation))
+internal suspend fun Task<*>.getResponse() = suspendCoroutine<Result2<ByteArray?>> { continuation ->
+    addOnSuccessListener(FeedbackFileDownloadSuccessCallback(continuation))
+    addOnFailureListener(FeedbackFileDownloadFailureCallback(continuation))
 }

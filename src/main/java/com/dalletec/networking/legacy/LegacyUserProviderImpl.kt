@@ -10,7 +10,7 @@ import com.dalletec.networking.commons.EmptyDocError
 import com.dalletec.networking.model.response.UserProfileResponse
 import com.dalletec.networking.model.response.UserResponse
 import com.dalletec.networking.model.response.legacy.UserLegacyResponse
-import jd.k_2
+import com.google.firebase.functions.HttpsCallableResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -24,7 +24,7 @@ class LegacyUserProviderImpl(
     private val firestore: FirebaseFirestore
 ): LegacyUserApi {
     override suspend fun fetchUser(id: String): CallResult<UserResponse> {
-        val query = firestore.a("users").i("id", id)
+        val query = firestore.collection("users").whereEqualTo("id", id)
 
         return when(
             val result = withContext(Dispatchers.IO) {
@@ -45,7 +45,7 @@ class LegacyUserProviderImpl(
                                     var parsed: UserLegacyResponse? = null
                                     try {
                                         val builder = GsonBuilder()
-                                        builder.g = true
+                                        builder.serializeNulls()
                                         parsed = builder.create().fromJson(json, UserLegacyResponse::class.java)
                                     } catch (e: Exception) {
                                         // unparsable JSON leaves the value null
@@ -68,12 +68,12 @@ class LegacyUserProviderImpl(
                                         )
                                     }
                                 }
-                                is k_2 -> {
-                                    val json = value.a.toString()
+                                is HttpsCallableResult -> {
+                                    val json = value.data.toString()
                                     var parsed: UserLegacyResponse? = null
                                     try {
                                         val builder = GsonBuilder()
-                                        builder.g = true
+                                        builder.serializeNulls()
                                         parsed = builder.create().fromJson(json, UserLegacyResponse::class.java)
                                     } catch (e: Exception) {
                                         // unparsable JSON leaves the value null

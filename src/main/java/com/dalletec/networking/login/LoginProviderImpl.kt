@@ -11,7 +11,7 @@ import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.GsonBuilder
 import com.dalletec.networking.commons.EmptyDocError
 import java.io.InvalidObjectException
-import jd.k_2
+import com.google.firebase.functions.HttpsCallableResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
@@ -32,8 +32,8 @@ internal class LoginProviderImpl(
                         // The success value is reduced to raw data before it is serialized. An
                         // unrecognised type throws and becomes Failure.
                         val result: Any? = when (val value: Any? = it) {
-                            is com.google.firebase.firestore.e_2 -> value.a()
-                            is k_2 -> value.a
+                            is com.google.firebase.firestore.QueryDocumentSnapshot -> value.data
+                            is HttpsCallableResult -> value.data
                             is QuerySnapshot -> {
                                 if (value.documents.isNotEmpty()) {
                                     value.documents[0].data
@@ -53,7 +53,7 @@ internal class LoginProviderImpl(
                         if (serializedResponse != null) {
                             try {
                                 val builder = GsonBuilder()
-                                builder.g = true
+                                builder.serializeNulls()
                                 parsed = builder.create().fromJson(serializedResponse, Void::class.java)
                             } catch (e: Exception) {
                                 // unparsable JSON leaves the value null

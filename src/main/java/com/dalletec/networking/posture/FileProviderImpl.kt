@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import com.dalletec.networking.commons.CallResult
 import com.dalletec.networking.commons.EmptyDocError
 import com.dalletec.networking.commons.extensions.uploadFile
-import jd.JsonValueWrapper
+import com.google.firebase.functions.HttpsCallableResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -39,8 +39,8 @@ class FileProviderImpl(private val storage: StorageReference) : FileProvider {
                             // Anything not matched below is cast to ByteArray, and a failed cast
                             // also lands in Failure.
                             when (val value: Any? = it) {
-                                is JsonValueWrapper -> {
-                                    val str = "${value.value}"
+                                is HttpsCallableResult -> {
+                                    val str = "${value.data}"
                                     // A parse failure gives null, which the !! below turns into a
                                     // Failure through the outer catch.
                                     val bytes = try {

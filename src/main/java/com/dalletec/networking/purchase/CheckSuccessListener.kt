@@ -5,8 +5,8 @@ import app.error.Result2
 import com.google.firebase.functions.HttpsCallableResult
 import com.google.android.play.core.assetpacks.q0_2
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.firebase.firestore.e_2
-import com.google.firebase.firestore.f_2
+import com.google.firebase.firestore.QueryDocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.GsonBuilder
 import com.dalletec.networking.commons.EmptyDocError
 import com.dalletec.networking.model.response.purchase.SubscriptionStatusResponse
@@ -25,23 +25,23 @@ class CheckSuccessListener(
         // Result2.Failure. The continuation below is then always resumed.
         val res = runCatching {
             val data = when (result) {
-                is e_2 -> result.a()
+                is QueryDocumentSnapshot -> result.data
                 is HttpsCallableResult -> result.data
                 else -> {
                     // Any other type, null included, fails with InvalidObjectException.
                     when (result) {
-                        is f_2 -> {
+                        is QuerySnapshot -> {
                             // An empty list fails with EmptyDocError. Otherwise only its first
                             // element is read.
-                            if ((result.f() as ArrayList<*>).isEmpty()) {
+                            if ((result.documents as ArrayList<*>).isEmpty()) {
                                 throw EmptyDocError
                             }
-                            (result.f() as ArrayList<*>)[0] as DocumentSnapshot
+                            (result.documents as ArrayList<*>)[0] as DocumentSnapshot
                         }
                         is DocumentSnapshot -> result
                         else -> throw InvalidObjectException("")
                     }
-                        .a()
+                        .data
                 }
             }
 
@@ -51,7 +51,7 @@ class CheckSuccessListener(
                 var parsedObject:SubscriptionStatusResponse? = null
                 try{
                     val builder = GsonBuilder()
-                    builder.g = true
+                    builder.serializeNulls()
                     val gson = builder.create()
                     // A parse exception is swallowed here, which leaves parsedObject null.
                     parsedObject = gson.fromJson(

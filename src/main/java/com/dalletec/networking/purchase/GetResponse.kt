@@ -3,14 +3,14 @@ package com.dalletec.networking.purchase
 import android.util.Log
 import com.google.android.play.core.assetpacks.q0_2
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.firebase.firestore.e_2
-import com.google.firebase.firestore.f_2
+import com.google.firebase.firestore.QueryDocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.GsonBuilder
 import com.dalletec.networking.commons.EmptyDocError
 import com.dalletec.networking.model.response.UserDataResponse
-import ia.g_2
+import com.google.android.gms.tasks.Task
 import java.io.InvalidObjectException
-import jd.k_2
+import com.google.firebase.functions.HttpsCallableResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import app.error.Result2 as Result
@@ -19,25 +19,25 @@ import app.error.Result2 as Result
  * Suspends until one of the two callbacks below resumes it. Every path here yields Result.Success
  * or Result.Failure rather than throwing to the caller.
  */
-internal suspend fun g_2<Any>.getResponse(): Result<UserDataResponse> =
+internal suspend fun Task<Any>.getResponse(): Result<UserDataResponse> =
     suspendCoroutine { continuation -> //Cast Generic task response
 
-        this@getResponse.g { response ->
+        this@getResponse.addOnSuccessListener { response ->
 
             continuation.resume(
                 try {
-                    // An f_2 whose f() list is empty fails with EmptyDocError; otherwise only its
+                    // A QuerySnapshot whose documents list is empty fails with EmptyDocError; otherwise only its
                     // first element is read. Any other response type fails with
                     // InvalidObjectException.
                     val obj = when (response) {
-                        is e_2 -> response.a()
-                        is k_2 -> response.a
+                        is QueryDocumentSnapshot -> response.data
+                        is HttpsCallableResult -> response.data
                         else -> {
                             (when (response) {
-                                is f_2 -> if (response.f().isEmpty()) throw EmptyDocError else response.f()[0]
+                                is QuerySnapshot -> if (response.documents.isEmpty()) throw EmptyDocError else response.documents[0]
                                 is DocumentSnapshot -> response
                                 else -> throw InvalidObjectException("")
-                            } as DocumentSnapshot).a()
+                            } as DocumentSnapshot).data
                         }
                     }
                     Log.d("Response Json", obj?.toString() ?: "string error")
@@ -46,7 +46,7 @@ internal suspend fun g_2<Any>.getResponse(): Result<UserDataResponse> =
                         try {
                             GsonBuilder()
                                 .run {
-                                    g = true
+                                    serializeNulls()
                                     create()
                                 }
                                 .fromJson(it, UserDataResponse::class.java)
@@ -65,7 +65,7 @@ internal suspend fun g_2<Any>.getResponse(): Result<UserDataResponse> =
                 }
             )
         }
-            .e {
+            .addOnFailureListener {
                 continuation.resume(Result.Failure(it))
             }
 

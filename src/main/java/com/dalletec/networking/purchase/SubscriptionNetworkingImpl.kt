@@ -1,7 +1,6 @@
 package com.dalletec.networking.purchase
 
 import app.error.Result2
-import callable.CallOptions
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.dalletec.networking.commons.extensions.setOrUpdateDocument2
@@ -9,7 +8,7 @@ import com.dalletec.networking.model.request.PurchasePlanRequest
 import com.dalletec.networking.model.response.purchase.SubscriptionStatusResponse
 import coroutines.ResultUtils
 import kotlin.coroutines.suspendCoroutine
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import subscription.SubscriptionNetworking
 
 /**
@@ -33,13 +32,11 @@ class SubscriptionNetworkingImpl(
 
         // The call is issued before the coroutine suspends. The listeners are attached to the task
         // afterwards.
-        val task = functions.a(
-            "cancelSubscription",
-            params,
-            CallOptions()
-        )
+        val task = functions.getHttpsCallable(
+            "cancelSubscription"
+        ).call(params)
 
-        return ResultUtils.withContext(q0_2.b) {
+        return ResultUtils.withContext(Dispatchers.IO) {
             // A suspendCoroutine continuation may be resumed only once. A second resume throws
             // IllegalStateException, so the task must fire only one listener.
             suspendCoroutine { continuation ->
@@ -59,13 +56,11 @@ class SubscriptionNetworkingImpl(
             "purchaseToken" to purchaseToken,
         )
 
-        val task = functions.a(
-            "acknowledgeSubscription",
-            params,
-            CallOptions()
-        )
+        val task = functions.getHttpsCallable(
+            "acknowledgeSubscription"
+        ).call(params)
 
-        return ResultUtils.withContext(q0_2.b) {
+        return ResultUtils.withContext(Dispatchers.IO) {
             suspendCoroutine { continuation ->
                 task.addOnSuccessListener(AcknowledgeSuccessListener(continuation))
                 task.addOnFailureListener(AcknowledgeFailureListener(continuation))
@@ -74,14 +69,14 @@ class SubscriptionNetworkingImpl(
     }
 
     override suspend fun updateSubscriptionDocument(sku: String, request: PurchasePlanRequest): Result2<String> =
-        firestore.a("app_subscriptions")
+        firestore.collection("app_subscriptions")
             .setOrUpdateDocument2(request, sku)
 
     override suspend fun check(): Result2<SubscriptionStatusResponse> {
         // This call sends no parameters, so its payload is null.
-        val task = functions.a("verifySubscriptionV3", null, CallOptions())
+        val task = functions.getHttpsCallable("verifySubscriptionV3").call(null)
 
-        return ResultUtils.withContext(q0_2.b) {
+        return ResultUtils.withContext(Dispatchers.IO) {
             suspendCoroutine { continuation ->
                 task.addOnSuccessListener(CheckSuccessListener(continuation))
                 task.addOnFailureListener(CheckFailureListener(continuation))

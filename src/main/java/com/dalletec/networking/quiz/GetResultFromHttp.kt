@@ -4,29 +4,29 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.dalletec.networking.commons.CallResult
 import com.dalletec.networking.model.response.QuizLinkResponse
-import ia.g_2
-import jd.k_2
+import com.google.android.gms.tasks.Task
+import com.google.firebase.functions.HttpsCallableResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
  * Suspends until one of the callbacks resumes it with CallResult.Success or CallResult.Failure.
  */
-internal suspend fun g_2<Any>.getResultFromHttp(): CallResult<QuizLinkResponse> =
+internal suspend fun Task<Any>.getResultFromHttp(): CallResult<QuizLinkResponse> =
     suspendCoroutine { continuation -> //Cast Generic task response
 
-        this@getResultFromHttp.g { response ->
-            val result = response as k_2
+        this@getResultFromHttp.addOnSuccessListener { response ->
+            val result = response as HttpsCallableResult
 
             continuation.resume(
                 try {
                     // The value is serialized and parsed again so that Gson maps it onto
                     // QuizLinkResponse.
-                    val json = Gson().toJson(result.a)
+                    val json = Gson().toJson(result.data)
                     val quizLinkResponse = try {
                         GsonBuilder()
                             .run {
-                                g = true
+                                serializeNulls()
                                 create()
                             }
                             .fromJson(json, QuizLinkResponse::class.java)
@@ -43,7 +43,7 @@ internal suspend fun g_2<Any>.getResultFromHttp(): CallResult<QuizLinkResponse> 
                 }
             )
         }
-            .e {
+            .addOnFailureListener {
                 continuation.resume(
                     CallResult.Failure(
                         it

@@ -2,7 +2,7 @@ package com.dalletec.networking.sync_files
 
 import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.gson.i_2
+import com.google.gson.GsonBuilder
 import com.dalletec.networking.commons.extensions.runWithFirestore
 import com.dalletec.networking.model.response.PatientResponse
 import com.dalletec.networking.model.response.PostureModelResponse
@@ -28,9 +28,9 @@ class SyncProviderImpl(private val firestore: FirebaseFirestore) : SyncFilesApi 
                             try {
                                 val json = JSONObject(snapshot.data!!).toString()
                                 val parsed: Any? = try {
-                                    val builder = i_2()
-                                    builder.g = true
-                                    builder.a().b(json, PatientResponse::class.java)
+                                    val builder = GsonBuilder()
+                                    builder.serializeNulls()
+                                    builder.create().fromJson(json, PatientResponse::class.java)
                                 } catch (e: Exception) {
                                     null
                                 }
@@ -66,9 +66,9 @@ class SyncProviderImpl(private val firestore: FirebaseFirestore) : SyncFilesApi 
                             try {
                                 val json = JSONObject(snapshot.data!!).toString()
                                 val parsed: Any? = try {
-                                    val builder = i_2()
-                                    builder.g = true
-                                    builder.a().b(json, PostureModelResponse::class.java)
+                                    val builder = GsonBuilder()
+                                    builder.serializeNulls()
+                                    builder.create().fromJson(json, PostureModelResponse::class.java)
                                 } catch (e: Exception) {
                                     null
                                 }
@@ -104,9 +104,9 @@ class SyncProviderImpl(private val firestore: FirebaseFirestore) : SyncFilesApi 
                             try {
                                 val json = JSONObject(snapshot.data!!).toString()
                                 val parsed: Any? = try {
-                                    val builder = i_2()
-                                    builder.g = true
-                                    builder.a().b(json, DynamicModel2::class.java)
+                                    val builder = GsonBuilder()
+                                    builder.serializeNulls()
+                                    builder.create().fromJson(json, DynamicModel2::class.java)
                                 } catch (e: Exception) {
                                     null
                                 }

@@ -4,12 +4,12 @@ import android.util.Log
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.assetpacks.q0_2
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.firebase.firestore.e_2
-import com.google.firebase.firestore.f_2
+import com.google.firebase.firestore.QueryDocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.GsonBuilder
 import com.dalletec.networking.commons.EmptyDocError
 import java.io.InvalidObjectException
-import jd.k_2
+import com.google.firebase.functions.HttpsCallableResult
 import app.error.Result2 as ApiResult
 import kotlin.coroutines.Continuation
 
@@ -25,15 +25,15 @@ class SubscribeResponseListener(
         val result = runCatching {
             // Only these result types are read. Any other type fails with InvalidObjectException.
             val json: Any? = when (any) {
-                is f_2 -> {
+                is QuerySnapshot -> {
                     // An empty list fails with EmptyDocError rather than an index error. Only the
                     // first element is read.
-                    if (any.f().isEmpty()) throw EmptyDocError
-                    (any.f()[0] as DocumentSnapshot).a()
+                    if (any.documents.isEmpty()) throw EmptyDocError
+                    (any.documents[0] as DocumentSnapshot).data
                 }
-                is DocumentSnapshot -> any.a()
-                is e_2 -> any.a()
-                is k_2 -> any.a
+                is DocumentSnapshot -> any.data
+                is QueryDocumentSnapshot -> any.data
+                is HttpsCallableResult -> any.data
                 else -> throw InvalidObjectException("")
             }
             Log.d("Response Json", json?.toString() ?: "string error")

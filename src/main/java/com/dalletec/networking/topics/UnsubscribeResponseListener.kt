@@ -4,12 +4,12 @@ import android.util.Log
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.assetpacks.q0_2
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.firebase.firestore.e_2
-import com.google.firebase.firestore.f_2
+import com.google.firebase.firestore.QueryDocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.GsonBuilder
 import com.dalletec.networking.commons.EmptyDocError
 import java.io.InvalidObjectException
-import jd.k_2
+import com.google.firebase.functions.HttpsCallableResult
 import app.error.Result2 as ApiResult
 import kotlin.coroutines.Continuation
 
@@ -25,14 +25,14 @@ class UnsubscribeResponseListener(
         val result = runCatching {
             // Result types other than those listed fail with InvalidObjectException.
             val json: Any? = when (any) {
-                is f_2 -> {
+                is QuerySnapshot -> {
                     // An empty list yields EmptyDocError, and only its first element is read.
-                    if (any.f().isEmpty()) throw EmptyDocError
-                    (any.f()[0] as DocumentSnapshot).a()
+                    if (any.documents.isEmpty()) throw EmptyDocError
+                    (any.documents[0] as DocumentSnapshot).data
                 }
-                is DocumentSnapshot -> any.a()
-                is e_2 -> any.a()
-                is k_2 -> any.a
+                is DocumentSnapshot -> any.data
+                is QueryDocumentSnapshot -> any.data
+                is HttpsCallableResult -> any.data
                 else -> throw InvalidObjectException("")
             }
             Log.d("Response Json", json?.toString() ?: "string error")

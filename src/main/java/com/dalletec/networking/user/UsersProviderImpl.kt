@@ -8,13 +8,13 @@ import com.google.android.play.core.assetpacks.q0_2
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
-import com.google.firebase.firestore.e_2
-import com.google.gson.i_2
+import com.google.firebase.firestore.QueryDocumentSnapshot
+import com.google.gson.GsonBuilder
 import com.dalletec.networking.commons.CallResult
 import com.dalletec.networking.commons.EmptyDocError
 import com.dalletec.networking.model.response.UserResponse
 import java.io.InvalidObjectException
-import jd.k_2
+import com.google.firebase.functions.HttpsCallableResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -35,8 +35,8 @@ constructor(private val firestore: FirebaseFirestore) : UserApi {
                 // Only the first matching document is used. An empty result throws EmptyDocError,
                 // which the catch below turns into Result.Failure.
                 val data = when (task) {
-                    is e_2 -> task.a()
-                    is k_2 -> task.a
+                    is QueryDocumentSnapshot -> task.data
+                    is HttpsCallableResult -> task.data
                     is QuerySnapshot -> if (task.documents.isNotEmpty()) task.documents[0].data else throw EmptyDocError
                     is DocumentSnapshot -> (task as DocumentSnapshot).data
                     else -> throw InvalidObjectException("")
@@ -46,9 +46,9 @@ constructor(private val firestore: FirebaseFirestore) : UserApi {
                 var user: UserResponse? = null
                 if (json != null) {
                     try {
-                        val builder = i_2()
-                        builder.g = true
-                        user = builder.a().b(json, UserResponse::class.java)
+                        val builder = GsonBuilder()
+                        builder.serializeNulls()
+                        user = builder.create().fromJson(json, UserResponse::class.java)
                     } catch (e: Exception) {
                     }
                 }
@@ -98,20 +98,20 @@ constructor(private val firestore: FirebaseFirestore) : UserApi {
                         // Null document data throws here and is reported as CallResult.Failure.
                         val json = JSONObject((result as DocumentSnapshot).data!!).toString()
                         val user = try {
-                            val builder = i_2()
-                            builder.g = true
-                            builder.a().b(json, UserResponse::class.java)
+                            val builder = GsonBuilder()
+                            builder.serializeNulls()
+                            builder.create().fromJson(json, UserResponse::class.java)
                         } catch (e: Exception) {
                             null
                         }
                         user!!
                     }
-                    is k_2 -> {
-                        val json = (result as k_2).a.toString()
+                    is HttpsCallableResult -> {
+                        val json = (result as HttpsCallableResult).data.toString()
                         val user = try {
-                            val builder = i_2()
-                            builder.g = true
-                            builder.a().b(json, UserResponse::class.java)
+                            val builder = GsonBuilder()
+                            builder.serializeNulls()
+                            builder.create().fromJson(json, UserResponse::class.java)
                         } catch (e: Exception) {
                             null
                         }

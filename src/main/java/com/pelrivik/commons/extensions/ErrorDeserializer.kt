@@ -1,8 +1,8 @@
 package com.pelrivik.commons.extensions
 
-import com.google.gson.l_2
-import com.google.gson.m_2
-import com.google.gson.n_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import app.error.ErrorTypeDeserializer
 import java.lang.reflect.Type
 
@@ -11,11 +11,11 @@ import java.lang.reflect.Type
  */
 internal class ErrorDeserializer(
     private val delegate: ErrorTypeDeserializer
-) : m_2<Any> {
-    override fun a(
-        json: n_2?,
+) : JsonDeserializer<Any> {
+    override fun deserialize(
+        json: JsonElement?,
         typeOfT: Type,
-        context: l_2
+        context: JsonDeserializationContext
     ): Any? {
         return delegate.deserialize(json, typeOfT, context)
     }

@@ -1,14 +1,14 @@
 package com.pelrivik.commons.extensions
 
 import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
-import com.google.gson.i_2
+import com.google.gson.GsonBuilder
 import com.pelrivik.commons.networking.responses.ErrorResponse
 import com.dalletec.presentation.ReflectionUtils
 import app.error.AppError
 import app.error.ErrorDetail
 import app.error.ErrorTypeDeserializer
 import java.lang.reflect.Type
-import reflect.TypeTokenBase
+import com.google.gson.reflect.TypeToken
 import retrofit2.HttpException
 
 /**
@@ -30,13 +30,13 @@ suspend fun <T> handleResponse(
             try {
                 // The anonymous subclass records ErrorResponse as its type argument, which
                 // survives erasure.
-                val type: Type = object : TypeTokenBase<ErrorResponse>() {}.type
-                i_2().apply {
-                    g = true
+                val type: Type = object : TypeToken<ErrorResponse>() {}.type
+                GsonBuilder().apply {
+                    serializeNulls()
                     emptyList<ErrorTypeDeserializer>().forEach {
-                        this.b(ReflectionUtils.resolveType(it.targetType()), ErrorDeserializer(it))
+                        this.registerTypeAdapter(ReflectionUtils.resolveType(it.targetType()), ErrorDeserializer(it))
                     }
-                }.a().c<ErrorResponse>(json, type)
+                }.create().fromJson<ErrorResponse>(json, type)
             } catch (exception: Exception) {
                 u7_2.g(exception, json)
                 exception.printStackTrace()

@@ -2,11 +2,12 @@ package com.pelrivik.settings.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
+import app.util.resolveViewModel
 
 class SettingsActivitySpecialViewModelDefault1(private val thisViewModel: ViewModelStoreOwner, private val qualifier: ao.a_2?, private val parameters: (() -> Any?)?): () -> ViewModel {
     /**
      * Invoked on demand; asks for a SettingsViewModel for this owner with the given qualifier and
      * parameters.
      */
-    override fun invoke(): ViewModel = dm.c_2.f(thisViewModel, SettingsViewModel::class, qualifier, parameters)
+    override fun invoke(): ViewModel = thisViewModel.resolveViewModel(SettingsViewModel::class, qualifier, parameters)
 }

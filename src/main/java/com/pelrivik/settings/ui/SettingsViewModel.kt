@@ -22,7 +22,7 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import events.Event
-import ia.g_2
+import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import com.dalletec.domain.model.plans.planConfigFor
@@ -104,8 +104,8 @@ class SettingsViewModel(
         }
     }
 
-    fun onDeleteAccountComplete(task: g_2) {
-        if (task.r()) {
+    fun onDeleteAccountComplete(task: Task<*>) {
+        if (task.isSuccessful) {
             viewModelScope.launch {
                 // The local user is cleared before the event is posted, so observers act after the
                 // user is gone.

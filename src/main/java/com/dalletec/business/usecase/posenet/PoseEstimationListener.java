@@ -2,7 +2,7 @@ package com.dalletec.business.usecase.posenet;
 
 import com.dalletec.networking.commons.CallResult;
 
-import ia.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
@@ -12,11 +12,11 @@ import pose.PoseDetectionResult;
 /**
  * Turns the callback's result into a resumption of the waiting coroutine.
  */
-public final class PoseEstimationListener<TResult> implements e_2 {
+public final class PoseEstimationListener<TResult> implements OnSuccessListener {
    public final Continuation<CallResult<? extends PoseDetectionResult>> continuation;
 
    @Override
-   public void a(Object o) {
+   public void onSuccess(Object o) {
       // Any value other than PoseDetectionResult fails this cast.
       PoseDetectionResult result = (PoseDetectionResult) o;
       // A continuation may resume only once, so this must be called at most once.

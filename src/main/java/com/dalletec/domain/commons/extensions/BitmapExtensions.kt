@@ -116,7 +116,7 @@ suspend fun getBitmapFromVideoFile(application: Application, file: File): Bitmap
  * drops the alpha channel, and Base64.DEFAULT inserts line breaks into the output.
  */
 suspend fun Bitmap.toBase64(scale: Float = 1f): String? =
-    withContext(kotlinx.coroutines.q0_2.b) {
+    withContext(kotlinx.coroutines.Dispatchers.IO) {
         try {
             val bitmap = scaleBy(scale)
             val byteArrayOutputStream = ByteArrayOutputStream()

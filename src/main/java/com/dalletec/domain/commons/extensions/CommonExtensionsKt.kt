@@ -26,6 +26,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.o_2
 import kotlin.reflect.jvm.internal.impl.descriptors.v0_2
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
 import kotlin.reflect.jvm.internal.impl.load.java.m_2
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.storage.h_2
@@ -55,11 +56,10 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneOffset
-import pl.b_2
 import screen.ScreenSizeHolder
 import screen.ScreenSizeProvider
-import vn.c_2
-import z1.a_2
+import org.koin.core.context.GlobalContext
+import androidx.core.content.ContextCompat
 
 fun getNowMillis(): Long {
     return Date().time
@@ -255,24 +255,24 @@ fun getCutoffTimestamp(): Long {
  * Returns the stored screen size, else the provided one, else 1080x1920.
  */
 fun getScreenSize(): SizeF {
-    val holderContext = c_2.a
+    val holderContext = GlobalContext.getOrNull()
         ?: error("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
     // A holder whose screenSize is null falls through to the provider.
-    val holder: ScreenSizeHolder? = holderContext.get().a.h().c(ScreenSizeHolder::class, null, null)
+    val holder: ScreenSizeHolder? = holderContext.getOrNull(ScreenSizeHolder::class, null, null)
     if (holder != null) {
         val screenSize = holder.screenSize
         if (screenSize != null) {
             return screenSize
         }
     }
-    val providerContext = c_2.a
+    val providerContext = GlobalContext.getOrNull()
         ?: error("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
-    val provider: ScreenSizeProvider? = providerContext.get().a.h().c(ScreenSizeProvider::class, null, null)
+    val provider: ScreenSizeProvider? = providerContext.getOrNull(ScreenSizeProvider::class, null, null)
     return if (provider != null) provider.currentScreenSize() else SizeF(1080f, 1920f)
 }
 
 fun hasPermission(activity: Activity?, permission: String): Boolean =
-    a_2.a(activity, permission) ==
+    ContextCompat.checkSelfPermission(activity!!, permission) ==
             PackageManager.PERMISSION_GRANTED
 
 /**
@@ -542,7 +542,7 @@ fun DeclarationDescriptor.findTopLevelClassifier(): ClassifierDescriptor? {
     }
 }
 
-fun ModuleDescriptor.findClass(fqName: FqName, lookupLocation: b_2): ClassDescriptor? {
+fun ModuleDescriptor.findClass(fqName: FqName, lookupLocation: LookupLocation): ClassDescriptor? {
     if (fqName.isRoot) {
         return null
     }

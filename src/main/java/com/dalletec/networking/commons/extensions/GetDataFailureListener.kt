@@ -1,6 +1,6 @@
 package com.dalletec.networking.commons.extensions
 
-import ia.d_2
+import com.google.android.gms.tasks.OnFailureListener
 import app.error.Result2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -10,8 +10,8 @@ import kotlin.coroutines.resume
  */
 class GetDataFailureListener<T> (
         private val continuation: Continuation<Result2<T>>
-) : d_2 {
-    override fun d(exception: Exception) {
+) : OnFailureListener {
+    override fun onFailure(exception: Exception) {
         continuation.resume(Result2.Failure(exception))
     }
 }

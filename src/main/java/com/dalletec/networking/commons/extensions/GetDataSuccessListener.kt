@@ -1,6 +1,6 @@
 package com.dalletec.networking.commons.extensions
 
-import ia.e_2
+import com.google.android.gms.tasks.OnSuccessListener
 import app.error.Result2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -10,8 +10,8 @@ import kotlin.coroutines.resume
  */
 class GetDataSuccessListener<T> (
         private val continuation: Continuation<Result2<T>>
-) : e_2<T> {
-    override fun a(result: T) {
+) : OnSuccessListener<T> {
+    override fun onSuccess(result: T) {
         continuation.resume(Result2.Success(result))
     }
 }

@@ -4,34 +4,34 @@ import android.util.Log
 import com.google.android.play.core.assetpacks.q0_2
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Query
-import com.google.firebase.firestore.e_2
-import com.google.firebase.firestore.f_2
-import com.google.gson.i_2
+import com.google.firebase.firestore.QueryDocumentSnapshot
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.dalletec.networking.commons.EmptyDocError
-import ia.j_2
+import com.google.android.gms.tasks.Tasks
 import java.io.InvalidObjectException
-import jd.k_2
+import com.google.firebase.functions.HttpsCallableResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.error.Result2
 
 internal suspend inline fun <reified T> Query.getResponse(): Result2<T> = withContext(Dispatchers.IO) {
     try {
-        val r: Any? = j_2.a(get())
+        val r: Any? = Tasks.await(get())
 
         val data: Any? = when (r) {
-            is e_2 -> r.a()
-            is k_2 -> r.a
+            is QueryDocumentSnapshot -> r.data
+            is HttpsCallableResult -> r.data
             else -> {
-                // For f_2 only the first element of f() is used; an empty f() throws
+                // For QuerySnapshot only the first element of documents is used; empty documents throw
                 // EmptyDocError, and any other type throws InvalidObjectException.
                 val snapshot = when (r) {
-                    is f_2 -> if (r.f().isEmpty()) throw EmptyDocError else r.f()[0] as DocumentSnapshot
+                    is QuerySnapshot -> if (r.documents.isEmpty()) throw EmptyDocError else r.documents[0] as DocumentSnapshot
                     is DocumentSnapshot -> r
                     else -> throw InvalidObjectException("")
                 }
-                snapshot.a()
+                snapshot.data
             }
         }
         Log.d("Response Json", data?.toString() ?: "string error")
@@ -39,11 +39,11 @@ internal suspend inline fun <reified T> Query.getResponse(): Result2<T> = withCo
         val json = data?.let { q0_2.R(it) }
         if (json != null) {
             try {
-                val builder = i_2()
-                builder.g = true
+                val builder = GsonBuilder()
+                builder.serializeNulls()
                 // The anonymous TypeToken subclass keeps T's full generic type, so a List<Foo>
                 // parses as that type and not as raw maps.
-                parsed = builder.a().fromJson<T>(json, object : TypeToken<T>() {}.type)
+                parsed = builder.create().fromJson<T>(json, object : TypeToken<T>() {}.type)
             } catch (e: Exception) {
             }
         }

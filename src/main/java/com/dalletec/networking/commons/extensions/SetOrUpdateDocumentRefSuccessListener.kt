@@ -1,6 +1,6 @@
 package com.dalletec.networking.commons.extensions
 
-import ia.e_2
+import com.google.android.gms.tasks.OnSuccessListener
 import app.error.Result2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -11,8 +11,8 @@ import kotlin.coroutines.resume
 class SetOrUpdateDocumentRefSuccessListener (
         private val continuation: Continuation<Result2<String>>,
         private val id: String
-) : e_2<Void> {
-    override fun a(result: Void?) {
+) : OnSuccessListener<Void> {
+    override fun onSuccess(result: Void?) {
         continuation.resume(Result2.Success(id))
     }
 }

@@ -1,6 +1,6 @@
 package com.dalletec.networking.commons.extensions
 
-import ia.d_2
+import com.google.android.gms.tasks.OnFailureListener
 import app.error.Result2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -8,8 +8,8 @@ import kotlin.coroutines.resume
 /**
  * Resumes the waiting coroutine with the exception wrapped as Failure.
  */
-class UploadFileFailureListener (private val continuation: Continuation<Result2<Long>>) : d_2 {
-    override fun d(exception: Exception) {
+class UploadFileFailureListener (private val continuation: Continuation<Result2<Long>>) : OnFailureListener {
+    override fun onFailure(exception: Exception) {
         continuation.resume(Result2.Failure(exception))
     }
 }

@@ -2,7 +2,7 @@ package com.dalletec.networking.model.request
 
 import androidx.annotation.Keep
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 import com.dalletec.domain.posture.DotPosition
 import com.dalletec.domain.posture.component.ComponentType
@@ -12,9 +12,9 @@ import com.dalletec.domain.posture.component.ComponentType
  */
 @Keep
 class ComponentModelRequest(
-    @b_2("dotsPool") val dotsPool: List<DotPosition>,
-    @b_2("type") val type: ComponentType,
-    @b_2("colorInt") val colorInt: Int? = null,
-    @b_2("metadata") val metadata: AppMetadataRequest? = null,
-    @b_2("name") val name: String? = null
+    @SerializedName("dotsPool") val dotsPool: List<DotPosition>,
+    @SerializedName("type") val type: ComponentType,
+    @SerializedName("colorInt") val colorInt: Int? = null,
+    @SerializedName("metadata") val metadata: AppMetadataRequest? = null,
+    @SerializedName("name") val name: String? = null
 )

@@ -2,7 +2,7 @@ package com.dalletec.networking.model.request
 
 import androidx.annotation.Keep
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 import com.dalletec.domain.commons.CloudItem
 import com.dalletec.domain.commons.extensions.getNowMillis
@@ -15,15 +15,15 @@ import com.dalletec.domain.model.SizeF
  */
 @Keep
 class DynamicModelRequest(
-    @b_2("id") override var id: String = "",
-    @b_2("deleted") override var deleted: Boolean = false,
-    @b_2("patientId") val patientId: String = "",
-    @b_2("containerSize") val containerSize: SizeF,
-    @b_2("videoFilename") val videoFilename: String = "",
-    @b_2("displayName") val displayName: String = "",
-    @b_2("segmentMeasure") val segmentMeasure: SegmentsMeasureRequest? = null,
-    @b_2("componentKeyValueModelList") val componentKeyValueModelList: List<PositionDataRequest>,
-    @b_2("maxRulerProgress") val maxRulerProgress: Int,
-    @b_2("dateCreated") val dateCreated: Long = getNowMillis(),
-    @b_2("dateUpdated") val dateUpdated: Long = getNowMillis()
+    @SerializedName("id") override var id: String = "",
+    @SerializedName("deleted") override var deleted: Boolean = false,
+    @SerializedName("patientId") val patientId: String = "",
+    @SerializedName("containerSize") val containerSize: SizeF,
+    @SerializedName("videoFilename") val videoFilename: String = "",
+    @SerializedName("displayName") val displayName: String = "",
+    @SerializedName("segmentMeasure") val segmentMeasure: SegmentsMeasureRequest? = null,
+    @SerializedName("componentKeyValueModelList") val componentKeyValueModelList: List<PositionDataRequest>,
+    @SerializedName("maxRulerProgress") val maxRulerProgress: Int,
+    @SerializedName("dateCreated") val dateCreated: Long = getNowMillis(),
+    @SerializedName("dateUpdated") val dateUpdated: Long = getNowMillis()
 ) : CloudItem

@@ -4,7 +4,7 @@ import android.os.Build
 
 import androidx.annotation.Keep
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 import com.dalletec.domain.commons.CloudItem
 import com.dalletec.domain.commons.extensions.getNowMillis
@@ -18,20 +18,20 @@ import com.dalletec.domain.model.Occupation
  */
 @Keep
 class FeedbackRequest(
-    @b_2("id") override var id: String = "",
-    @b_2("deleted") override var deleted: Boolean = false,
-    @b_2("userId") val userId: String,
-    @b_2("userEmail") val userEmail: String,
-    @b_2("userName") var userName: String,
-    @b_2("occupation") val occupation: Occupation,
-    @b_2("reason") val reason: FeedbackReason,
-    @b_2("score") val score: Int,
-    @b_2("extraInfo") val extraInfo: String,
-    @b_2("appVersion") val appVersion: String,
-    @b_2("date") val date: Long = getNowMillis(),
-    @b_2("deviceManufacture") val deviceManufacture: String = Build.MANUFACTURER,
-    @b_2("deviceModel") val deviceModel: String = Build.MODEL,
-    @b_2("osVersion") val osVersion: String = Build.VERSION.SDK_INT.toString(),
-    @b_2("answered") val answered: Boolean = false,
-    @b_2("imageName") val imageName: String? = null
+    @SerializedName("id") override var id: String = "",
+    @SerializedName("deleted") override var deleted: Boolean = false,
+    @SerializedName("userId") val userId: String,
+    @SerializedName("userEmail") val userEmail: String,
+    @SerializedName("userName") var userName: String,
+    @SerializedName("occupation") val occupation: Occupation,
+    @SerializedName("reason") val reason: FeedbackReason,
+    @SerializedName("score") val score: Int,
+    @SerializedName("extraInfo") val extraInfo: String,
+    @SerializedName("appVersion") val appVersion: String,
+    @SerializedName("date") val date: Long = getNowMillis(),
+    @SerializedName("deviceManufacture") val deviceManufacture: String = Build.MANUFACTURER,
+    @SerializedName("deviceModel") val deviceModel: String = Build.MODEL,
+    @SerializedName("osVersion") val osVersion: String = Build.VERSION.SDK_INT.toString(),
+    @SerializedName("answered") val answered: Boolean = false,
+    @SerializedName("imageName") val imageName: String? = null
 ) : CloudItem

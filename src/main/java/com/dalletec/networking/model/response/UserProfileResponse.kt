@@ -2,7 +2,7 @@ package com.dalletec.networking.model.response
 
 import androidx.annotation.Keep
 
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The four acceptance dates are nullable, while dateCreated and dateUpdated are non-null Long
@@ -10,10 +10,10 @@ import be.b_2
  */
 @Keep
 data class UserProfileResponse (
-    @field:b_2("dateAcceptedTermsOfUse") val dateAcceptedTermsOfUse : Long?,
-    @field:b_2("dateAcceptedPrivacyPolicy") val dateAcceptedPrivacyPolicy : Long?,
-    @field:b_2("dateAcceptedTermsExercises") val dateAcceptedTermsExercises : Long?,
-    @field:b_2("dateAcceptedTermsEvent") val dateAcceptedTermsEvent : Long?,
-    @field:b_2("dateCreated") val dateCreated : Long,
-    @field:b_2("dateUpdated") val dateUpdated : Long
+    @field:SerializedName("dateAcceptedTermsOfUse") val dateAcceptedTermsOfUse : Long?,
+    @field:SerializedName("dateAcceptedPrivacyPolicy") val dateAcceptedPrivacyPolicy : Long?,
+    @field:SerializedName("dateAcceptedTermsExercises") val dateAcceptedTermsExercises : Long?,
+    @field:SerializedName("dateAcceptedTermsEvent") val dateAcceptedTermsEvent : Long?,
+    @field:SerializedName("dateCreated") val dateCreated : Long,
+    @field:SerializedName("dateUpdated") val dateUpdated : Long
 )

@@ -1,12 +1,12 @@
 package com.pelrivik.commons.networking.responses
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 internal data class ErrorResponse(
-    @b_2("message")
+    @SerializedName("message")
     val message: String,
-    @b_2("errors")
+    @SerializedName("errors")
     val errors: List<ErrorTypeResponse>?
 )

@@ -1,17 +1,17 @@
 package com.pelrivik.commons.networking.responses
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept for reflective parsing. Each entry maps one-to-one onto ErrorDetail.
  */
 @Keep
 internal data class ErrorTypeResponse(
-    @b_2("type")
+    @SerializedName("type")
     val type: String?,
-    @b_2("message")
+    @SerializedName("message")
     val message: String,
-    @b_2("extra")
+    @SerializedName("extra")
     val extra: Map<String, String>?
 )

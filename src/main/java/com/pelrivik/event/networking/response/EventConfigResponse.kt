@@ -1,11 +1,11 @@
 package com.pelrivik.event.networking.response
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EventConfigResponse(
-    @b_2("title") val title: String,
-    @b_2("imageUrl") val imageUrl: String,
-    @b_2("explanation") val explanation: EventExplanationResponse,
+    @SerializedName("title") val title: String,
+    @SerializedName("imageUrl") val imageUrl: String,
+    @SerializedName("explanation") val explanation: EventExplanationResponse,
 )

@@ -1,14 +1,14 @@
 package com.pelrivik.event.networking.response
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * seed is the only nullable field here. Both flags are non-nullable Booleans.
  */
 @Keep
 data class EventPostureConfigResponse(
-    @b_2("useIa") val useIa: Boolean,
-    @b_2("useNoise") val useNoise: Boolean,
-    @b_2("seed") val seed: Int?,
+    @SerializedName("useIa") val useIa: Boolean,
+    @SerializedName("useNoise") val useNoise: Boolean,
+    @SerializedName("seed") val seed: Int?,
 )

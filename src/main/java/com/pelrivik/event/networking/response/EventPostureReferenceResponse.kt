@@ -1,7 +1,7 @@
 package com.pelrivik.event.networking.response
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.DotPosition
 
@@ -10,6 +10,6 @@ import com.dalletec.domain.posture.DotPosition
  */
 @Keep
 data class EventPostureReferenceResponse(
-    @b_2("containerSize") val containerSize: SizeF,
-    @b_2("dotsPosition") val dotsPosition: List<DotPosition>,
+    @SerializedName("containerSize") val containerSize: SizeF,
+    @SerializedName("dotsPosition") val dotsPosition: List<DotPosition>,
 )

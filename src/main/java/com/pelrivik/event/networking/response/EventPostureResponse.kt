@@ -1,8 +1,7 @@
 package com.pelrivik.event.networking.response
 
 import androidx.annotation.Keep
-import be.b_2
-import zf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * featureId is annotated with the key "model", not its own name. result is nullable and every
@@ -10,12 +9,12 @@ import zf.c_2
  */
 @Keep
 data class EventPostureResponse(
-    @b_2("id") val id: String,
-    @b_2("model") val featureId: String,
-    @b_2("title") val title: String,
-    @b_2("imageUrl") val imageUrl: String,
-    @b_2("completed") val completed: Boolean,
-    @b_2("reference") val reference: EventPostureReferenceResponse,
-    @b_2("result") val result: c_2?,
-    @b_2("config") val config: EventPostureConfigResponse,
+    @SerializedName("id") val id: String,
+    @SerializedName("model") val featureId: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("imageUrl") val imageUrl: String,
+    @SerializedName("completed") val completed: Boolean,
+    @SerializedName("reference") val reference: EventPostureReferenceResponse,
+    @SerializedName("result") val result: EventPostureResultResponse?,
+    @SerializedName("config") val config: EventPostureConfigResponse,
 )

@@ -1,7 +1,7 @@
 package com.pelrivik.event.networking.response
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * alert is nullable. state is a plain String and is not checked against any fixed set of values
@@ -9,9 +9,9 @@ import be.b_2
  */
 @Keep
 data class EventResponse(
-    @b_2("id") val id: String,
-    @b_2("config") val config: EventConfigResponse,
-    @b_2("postures") val postures: List<EventPostureResponse>,
-    @b_2("alert") val alert: String?,
-    @b_2("state") val state: String
+    @SerializedName("id") val id: String,
+    @SerializedName("config") val config: EventConfigResponse,
+    @SerializedName("postures") val postures: List<EventPostureResponse>,
+    @SerializedName("alert") val alert: String?,
+    @SerializedName("state") val state: String
 )

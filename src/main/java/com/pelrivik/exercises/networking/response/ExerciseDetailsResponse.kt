@@ -1,11 +1,11 @@
 package com.pelrivik.exercises.networking.response
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ExerciseDetailsResponse(
-    @b_2("series") val series: String,
-    @b_2("weight") val weight: String,
-    @b_2("duration") val duration: String
+    @SerializedName("series") val series: String,
+    @SerializedName("weight") val weight: String,
+    @SerializedName("duration") val duration: String
 )

@@ -1,15 +1,15 @@
 package com.pelrivik.exercises.networking.response
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ExerciseResponse(
-    @b_2("id") val id: String,
-    @b_2("title") val title: String,
-    @b_2("description") val description: String,
-    @b_2("videoId") val videoId: String?,
-    @b_2("imageUrl") val imageUrl: String,
-    @b_2("bodyParts") val bodyParts: List<String>,
-    @b_2("details") val details: ExerciseDetailsResponse
+    @SerializedName("id") val id: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("videoId") val videoId: String?,
+    @SerializedName("imageUrl") val imageUrl: String,
+    @SerializedName("bodyParts") val bodyParts: List<String>,
+    @SerializedName("details") val details: ExerciseDetailsResponse
 )

@@ -1,7 +1,7 @@
 package com.pelrivik.exercises.networking.response
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shares id, title, imageUrl and bodyParts with ExerciseResponse, without description, videoId or
@@ -9,8 +9,8 @@ import be.b_2
  */
 @Keep
 data class HomeExerciseResponse(
-    @b_2("id") val id: String,
-    @b_2("title") val title: String,
-    @b_2("imageUrl") val imageUrl: String,
-    @b_2("bodyParts") val bodyParts: List<String>
+    @SerializedName("id") val id: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("imageUrl") val imageUrl: String,
+    @SerializedName("bodyParts") val bodyParts: List<String>
 )

@@ -1,7 +1,7 @@
 package com.dalletec.networking.model.request.pdf
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 import pdf.PdfConfig
 
 /**
@@ -9,5 +9,5 @@ import pdf.PdfConfig
  */
 @Keep
 open class SimpleConfigRequest(
-    @b_2("colorHex") open val colorHex: String
+    @SerializedName("colorHex") open val colorHex: String
 ) : PdfConfig

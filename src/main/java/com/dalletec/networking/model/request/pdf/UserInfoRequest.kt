@@ -1,14 +1,14 @@
 package com.dalletec.networking.model.request.pdf
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every jump, squat and walk/run PDF request embeds one of these.
  */
 @Keep
 class UserInfoRequest(
-    @b_2("displayedName") val displayedName: String,
-    @b_2("email") val email: String,
-    @b_2("language") val language: String
+    @SerializedName("displayedName") val displayedName: String,
+    @SerializedName("email") val email: String,
+    @SerializedName("language") val language: String
 )

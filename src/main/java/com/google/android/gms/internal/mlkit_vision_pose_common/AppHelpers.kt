@@ -23,8 +23,8 @@ import java.util.logging.Logger
 
 import kotlin.reflect.KClass
 
-import kotlinx.serialization.json.a_2
-import kotlinx.serialization.json.internal.g_2
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonConfiguration
 
 import org.koin.core.definition.BeanDefinition
 
@@ -201,8 +201,8 @@ object AppHelpers {
         return PoseDetectorImpl(h_2.c(), options)
     }
 
-    fun getJsonConfiguration(json: a_2): g_2 {
-        return json.c
+    fun getJsonConfiguration(json: Json): JsonConfiguration {
+        return json.configuration
     }
 
     fun PurchasePlanResponse.toPurchasePlan(): PurchasePlan = PurchasePlan(

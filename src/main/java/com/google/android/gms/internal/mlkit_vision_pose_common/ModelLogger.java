@@ -27,15 +27,15 @@ public final class ModelLogger {
 	public final com.google.mlkit.common.sdkinternal.k_2 options;
 	public final ResultCallback resultCallback;
 	public final String modelName;
-	public final ia.g_2 versionTask;
-	public final ia.g_2 initTask;
+	public final com.google.android.gms.tasks.Task versionTask;
+	public final com.google.android.gms.tasks.Task initTask;
 	public final Map lastLogTimes = new HashMap<>();
 	public final Map eventCounts = new HashMap<>();
 	public final int dynamiteVersion;
 
 	public final String getVersion() {
-		// Falls back to VersionLookup for modelName when versionTask.r() is false.
-		return versionTask.r() ? (String) versionTask.n() : VersionLookup.INSTANCE.versionOf(modelName);
+		// Falls back to VersionLookup for modelName when versionTask.isSuccessful() is false.
+		return versionTask.isSuccessful() ? (String) versionTask.getResult() : VersionLookup.INSTANCE.versionOf(modelName);
 	}
 
 	public ModelLogger(Context context, com.google.mlkit.common.sdkinternal.k_2 options, ResultCallback resultCallback, String modelName) {

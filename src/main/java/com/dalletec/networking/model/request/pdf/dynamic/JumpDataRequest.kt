@@ -1,7 +1,7 @@
 package com.dalletec.networking.model.request.pdf.dynamic
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 import com.dalletec.domain.model.Patient
 
 /**
@@ -9,9 +9,9 @@ import com.dalletec.domain.model.Patient
  */
 @Keep
 class JumpDataRequest constructor(
-    @b_2("date") val date: Long?,
-    @b_2("patient") val patient: Patient,
-    @b_2("logoBase64") val logoBase64: String? = null,
-    @b_2("duration") val duration: Long,
-    @b_2("jumps") val jumps: List<JumpModelRequest>
+    @SerializedName("date") val date: Long?,
+    @SerializedName("patient") val patient: Patient,
+    @SerializedName("logoBase64") val logoBase64: String? = null,
+    @SerializedName("duration") val duration: Long,
+    @SerializedName("jumps") val jumps: List<JumpModelRequest>
 )

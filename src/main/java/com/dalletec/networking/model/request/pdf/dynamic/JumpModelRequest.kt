@@ -1,7 +1,7 @@
 package com.dalletec.networking.model.request.pdf.dynamic
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 import com.dalletec.networking.model.request.pdf.DescriptionRequest
 
 /**
@@ -9,10 +9,10 @@ import com.dalletec.networking.model.request.pdf.DescriptionRequest
  */
 @Keep
 class JumpModelRequest(
-    @b_2("label") val label: String,
-    @b_2("descriptions") val descriptions: List<DescriptionRequest>,
-    @b_2("takeOffTimestamp") val takeOffTimestamp: Long,
-    @b_2("jumpTimestamp") val jumpTimestamp: Long,
-    @b_2("landingTimestamp") val landingTimestamp: Long,
-    @b_2("height") val height: Float
+    @SerializedName("label") val label: String,
+    @SerializedName("descriptions") val descriptions: List<DescriptionRequest>,
+    @SerializedName("takeOffTimestamp") val takeOffTimestamp: Long,
+    @SerializedName("jumpTimestamp") val jumpTimestamp: Long,
+    @SerializedName("landingTimestamp") val landingTimestamp: Long,
+    @SerializedName("height") val height: Float
 )

@@ -1,7 +1,7 @@
 package com.dalletec.networking.model.request.pdf.dynamic
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 import com.dalletec.domain.dynamic.analysis.squat.SquatState
 
 /**
@@ -9,8 +9,8 @@ import com.dalletec.domain.dynamic.analysis.squat.SquatState
  */
 @Keep
 data class SquatChangeRequest constructor(
-    @b_2("title") val title: String,
-    @b_2("description") val description: String,
-    @b_2("squatChange") val squatChange: SquatState.SquatChange,
-    @b_2("imageBase64") val imageBase64: String
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("squatChange") val squatChange: SquatState.SquatChange,
+    @SerializedName("imageBase64") val imageBase64: String
 )

@@ -1,7 +1,7 @@
 package com.dalletec.networking.model.request.pdf.dynamic
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 import com.dalletec.domain.model.Patient
 
 /**
@@ -9,8 +9,8 @@ import com.dalletec.domain.model.Patient
  */
 @Keep
 class SquatDataRequest constructor(
-    @b_2("date") val date: Long?,
-    @b_2("patient") val patient: Patient,
-    @b_2("logoBase64") val logoBase64: String? = null,
-    @b_2("changes") val changes: List<SquatChangeRequest>
+    @SerializedName("date") val date: Long?,
+    @SerializedName("patient") val patient: Patient,
+    @SerializedName("logoBase64") val logoBase64: String? = null,
+    @SerializedName("changes") val changes: List<SquatChangeRequest>
 )

@@ -1,7 +1,7 @@
 package com.dalletec.networking.model.request.pdf.dynamic
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 import com.dalletec.domain.dynamic.analysis.stepped_march.ClassificationState
 import com.dalletec.domain.dynamic.analysis.stepped_march.PeriodState
 
@@ -11,8 +11,8 @@ import com.dalletec.domain.dynamic.analysis.stepped_march.PeriodState
  */
 @Keep
 data class WalkRunFootStateRequest constructor(
-    @b_2("description") val description: String,
-    @b_2("period") val period: PeriodState?,
-    @b_2("classification") val classification: ClassificationState?,
-    @b_2("imageBase64") val imageBase64: String
+    @SerializedName("description") val description: String,
+    @SerializedName("period") val period: PeriodState?,
+    @SerializedName("classification") val classification: ClassificationState?,
+    @SerializedName("imageBase64") val imageBase64: String
 )

@@ -1,7 +1,7 @@
 package com.dalletec.networking.model.request.pdf.dynamic
 
 import androidx.annotation.Keep
-import be.b_2
+import com.google.gson.annotations.SerializedName
 import com.dalletec.networking.model.request.pdf.UserInfoRequest
 import pdf.PdfConfig
 
@@ -10,7 +10,7 @@ import pdf.PdfConfig
  */
 @Keep
 class WalkRunPdfRequest(
-    @b_2("userInfo") val userInfo: UserInfoRequest,
-    @b_2("config") val config: PdfConfig,
-    @b_2("data") val data: WalkRunDataRequest
+    @SerializedName("userInfo") val userInfo: UserInfoRequest,
+    @SerializedName("config") val config: PdfConfig,
+    @SerializedName("data") val data: WalkRunDataRequest
 )

@@ -1,0 +1,12 @@
+package com.dalletec.database.converters
+
+import app.posture.points.PointsSelection
+import kotlinx.serialization.json.Json
+
+/**
+ * Reads a PointsSelection written as JSON with Json.Default. Null stays null.
+ */
+class PointsSelectionConverter {
+    fun toPointsSelection(value: String?): PointsSelection? =
+        value?.let { Json.Default.decodeFromString(PointsSelection.serializer(), it) }
+}
