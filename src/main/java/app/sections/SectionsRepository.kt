@@ -3,7 +3,7 @@ package app.sections
 import android.app.Application
 import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
 import com.google.android.gms.internal.play_billing.m2_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.domain.commons.extensions.toJson
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.f_2
 import com.google.firebase.functions.a_2
@@ -82,7 +82,7 @@ class SectionsRepository(
           else -> throw InvalidObjectException("")
         }
         if (data != null) {
-          val str = q0_2.R(data)
+          val str = toJson(data)
           var result: Any? = str
           try {
             val type = object : ge.a_2<SectionsResponse>() {}.b

@@ -10,7 +10,7 @@ import app.tasks.FailureListener
 import app.tasks.SuccessListener
 import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
 import com.google.android.gms.internal.play_billing.m2_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.domain.commons.extensions.toJson
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.f_2
 import com.google.firebase.functions.a_2
@@ -117,7 +117,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
         }
 
         // A null payload fails here instead of being parsed.
-        val json = q0_2.R(content ?: throw RuntimeException())
+        val json = toJson(content ?: throw RuntimeException())
         // Parse with a Gson instance that knows the given deserializers; a parse failure yields null
         val response: PartnershipsResponse? = try {
           // The subclass keeps the generic argument so the type names PartnershipsResponse.
@@ -194,7 +194,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
 
         // A null payload skips parsing and fails through the outer throw.
         documentDto?.let {
-          val json = q0_2.R(documentDto)
+          val json = toJson(documentDto)
           // Parse with a Gson instance that knows the given deserializers; a parse failure yields null
           val jsonObject: ValidatePartnershipResponse? = try {
             val type = ValidationResponseType().type

@@ -21,6 +21,10 @@ object DensityUtils {
 
     fun pxFromDp(value: Float): Float = dpToPx(value)
 
+    // Whole pixels, the fraction dropped: 30 dp at density 2.75 gives 82.
+    @JvmStatic
+    fun dpToPxInt(dp: Int): Int = dpToPx(dp.toFloat()).toInt()
+
     // One decimal and the degree sign, e.g. 12.5°.
     fun formatAngle(angle: Float): String = "%.1f°".format(angle)
 
@@ -50,6 +54,13 @@ object DensityUtils {
     // hex as Color.parseColor reads it, e.g. "#FF0000".
     fun setTextColorHex(textView: TextView, hex: String) {
         textView.setTextColor(Color.parseColor(hex))
+    }
+
+    // Same format as setTextColorHex; null when hex is not a colour.
+    fun parseColorHex(hex: String): Int? = try {
+        Color.parseColor(hex)
+    } catch (e: IllegalArgumentException) {
+        null
     }
 
     // The tag is the dialog's class name, so a shown dialog can be found again by its class.

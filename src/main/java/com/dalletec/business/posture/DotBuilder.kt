@@ -3,7 +3,6 @@ package com.dalletec.business.posture
 import android.graphics.PointF
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.domain.posture.AnchorDot
 import com.dalletec.domain.posture.Dot
 import com.dalletec.domain.posture.DotReference
@@ -50,7 +49,7 @@ class DotBuilder {
 
 
     fun addPixelDot(id: Enum<*>, @StringRes nameRes: Int, x: Int, y: Int) {
-        putPositionDot(id, nameRes, q0_2.N(x, y), null)
+        putPositionDot(id, nameRes, PointF(x.toFloat(), y.toFloat()), null)
     }
 
 

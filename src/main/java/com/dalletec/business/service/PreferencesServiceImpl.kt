@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import com.google.common.reflect.TypeToken
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.domain.commons.extensions.toJson
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.dalletec.domain.model.GridConfig
@@ -83,7 +83,7 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
     }
 
     override fun setPostureConfig(featureId: PostureFeatureId, config: PostureConfig) {
-        putStringOrRemove("${featureId.name}_POSTURE_VIEW", q0_2.R(config))
+        putStringOrRemove("${featureId.name}_POSTURE_VIEW", toJson(config))
     }
 
     override fun getDotSettings(): DotSettings {
@@ -98,7 +98,7 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
     }
 
     override fun setDotSettings(settings: DotSettings) {
-        putStringOrRemove("DOT_SETTINGS_V2", q0_2.R(settings))
+        putStringOrRemove("DOT_SETTINGS_V2", toJson(settings))
     }
 
     override fun isLoggedOut(): Boolean {
@@ -112,7 +112,7 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
     }
 
     override fun saveFeatureFlags(postureFeatureId: PostureFeatureId, results: Map<String, Boolean>?) {
-        putStringOrRemove("SELECTED_RESULT_${postureFeatureId.name}", q0_2.R(SelectedResults(results)))
+        putStringOrRemove("SELECTED_RESULT_${postureFeatureId.name}", toJson(SelectedResults(results)))
     }
 
     override fun getFeatureFlags(postureFeatureId: PostureFeatureId): Map<String, Boolean> {
@@ -144,7 +144,7 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
     }
 
     override fun savePermissions(permissions: List<Permissions>) {
-        putStringOrRemove("PERMISSIONS", q0_2.R(permissions))
+        putStringOrRemove("PERMISSIONS", toJson(permissions))
     }
 
     override fun getGridConfig(): GridConfig {
@@ -163,11 +163,11 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
     }
 
     override fun saveGridConfig(config: GridConfig) {
-        putStringOrRemove("DEFAULT_GRID_CONFIG_V6", q0_2.R(config))
+        putStringOrRemove("DEFAULT_GRID_CONFIG_V6", toJson(config))
     }
 
     override fun saveScreenSize(config: SizeF) {
-        putStringOrRemove("DEFAULT_SCREEN", q0_2.R(config))
+        putStringOrRemove("DEFAULT_SCREEN", toJson(config))
     }
 
     override fun getVerticalLineConfig(): VerticalLineConfig {
@@ -181,7 +181,7 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
     }
 
     override fun saveVerticalLineConfig(config: VerticalLineConfig) {
-        putStringOrRemove("DEFAULT_VERTICAL_LINE_CONFIG_V2", q0_2.R(config))
+        putStringOrRemove("DEFAULT_VERTICAL_LINE_CONFIG_V2", toJson(config))
     }
 
     override var isFilesMigrated: Boolean

@@ -8,7 +8,7 @@ import app.haptics.VibrationSink
 import navigation.EditorNavigation
 import com.google.android.exoplayer2.r_2
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.presentation.commons.extensions.showTooltip
 import com.dravonor.model3d.DensityUtils
 import com.dalletec.business.service.analytics.MainCameraOnBoardingCancelledEvent
 import com.dalletec.business.service.analytics.MainCameraOnBoardingFinishEvent
@@ -230,7 +230,7 @@ internal class CameraActivity : AppActivity(),
      * The reference is kept so that later hint and video events can test or dismiss this tooltip.
      */
     private fun createTooltip(message: String) {
-        tooltip = q0_2.A(
+        tooltip = showTooltip(
             binding.cameraAlign,
             message,
             3000L,

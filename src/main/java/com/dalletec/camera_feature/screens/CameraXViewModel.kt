@@ -5,7 +5,7 @@ import androidx.camera.core.ImageProxy
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dravonor.model3d.DensityUtils
 import com.dalletec.business.posture.build
 import com.dalletec.business.usecase.posenet.PoseEstimator
 import com.dalletec.domain.commons.extensions.getNowMillis
@@ -112,7 +112,7 @@ internal class CameraXViewModel(
     }
 
     companion object {
-        val EDGE_MARGIN_PX = q0_2.H(30)
+        val EDGE_MARGIN_PX = DensityUtils.dpToPxInt(30)
 
     }
 

@@ -2,7 +2,7 @@ package com.dalletec.networking.feedback
 
 import android.util.Log
 import app.error.Result2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.domain.commons.extensions.toJson
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.f_2
 import com.google.gson.i_2
@@ -46,7 +46,7 @@ internal class FeedbackFileDownloadSuccessCallback(private val continuation: Con
             val fileStrJson = (dataMap?.toString() ?: "string error")
             Log.d("Response Json", fileStrJson)
 
-            val fileData = dataMap?.let { q0_2.R(it) }?.let { contents ->
+            val fileData = dataMap?.let { toJson(it) }?.let { contents ->
                 try {
                     i_2().apply { g = true }.a().b(contents, ByteArray::class.java)
                 } catch (e: Exception) {

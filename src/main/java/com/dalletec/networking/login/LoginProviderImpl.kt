@@ -3,7 +3,7 @@ package com.dalletec.networking.login
 import android.util.Log
 import api.auth.AccountApi
 import app.error.Result2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.domain.commons.extensions.toJson
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
@@ -48,7 +48,7 @@ internal class LoginProviderImpl(
                         }
                         // A null result is logged as a placeholder string.
                         Log.d("Response Json", result?.toString() ?: "string error")
-                        val serializedResponse = result?.let { data -> q0_2.R(data) }
+                        val serializedResponse = result?.let { data -> toJson(data) }
                         var parsed: Void? = null
                         if (serializedResponse != null) {
                             try {

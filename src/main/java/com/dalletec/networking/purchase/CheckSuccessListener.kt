@@ -3,7 +3,7 @@ package com.dalletec.networking.purchase
 import android.util.Log
 import app.error.Result2
 import com.google.firebase.functions.HttpsCallableResult
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.domain.commons.extensions.toJson
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.e_2
 import com.google.firebase.firestore.f_2
@@ -46,7 +46,7 @@ class CheckSuccessListener(
             }
 
             Log.d("Response Json", data?.toString() ?: "string error")
-            val json: String? = if (data != null) q0_2.R(data) else null
+            val json: String? = if (data != null) toJson(data) else null
             val response: SubscriptionStatusResponse? = if (json != null) {
                 var parsedObject:SubscriptionStatusResponse? = null
                 try{

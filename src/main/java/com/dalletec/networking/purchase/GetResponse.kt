@@ -1,7 +1,7 @@
 package com.dalletec.networking.purchase
 
 import android.util.Log
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.domain.commons.extensions.toJson
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.e_2
 import com.google.firebase.firestore.f_2
@@ -41,7 +41,7 @@ internal suspend fun g_2<Any>.getResponse(): Result<UserDataResponse> =
                         }
                     }
                     Log.d("Response Json", obj?.toString() ?: "string error")
-                    val json = obj?.let { q0_2.R(it) }
+                    val json = obj?.let { toJson(it) }
                     val userDataResponse = json?.let {
                         try {
                             GsonBuilder()

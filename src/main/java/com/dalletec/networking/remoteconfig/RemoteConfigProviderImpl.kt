@@ -2,7 +2,6 @@ package com.dalletec.networking.remoteconfig
 
 import android.util.Log
 import cd.h_2
-import com.google.android.play.core.assetpacks.q0_2
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.e_2
 import com.google.firebase.firestore.f_2
@@ -21,6 +20,7 @@ import wd.a_2
 import wd.b_2
 import wd.c_2
 import xd.d_2
+import com.dalletec.domain.commons.extensions.toJson
 
 class RemoteConfigProviderImpl(private val remoteConfig: b_2) :
     RemoteConfigSource {
@@ -124,7 +124,7 @@ class RemoteConfigProviderImpl(private val remoteConfig: b_2) :
                                         }
                                     }
                                     Log.d("Response Json", obj?.toString() ?: "string error")
-                                    val json = obj?.let { q0_2.R(it) }
+                                    val json = obj?.let { toJson(it) }
                                     val userDataResponse = json?.let {
                                         try {
                                             GsonBuilder()

@@ -2,7 +2,7 @@ package com.dalletec.networking.topics
 
 import android.util.Log
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.domain.commons.extensions.toJson
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.e_2
 import com.google.firebase.firestore.f_2
@@ -37,7 +37,7 @@ class SubscribeResponseListener(
                 else -> throw InvalidObjectException("")
             }
             Log.d("Response Json", json?.toString() ?: "string error")
-            val jsonString = if (json != null) q0_2.R(json) else null
+            val jsonString = if (json != null) toJson(json) else null
             val result = if (jsonString != null) {
                 try {
                     val gson = GsonBuilder().setLenient().create()

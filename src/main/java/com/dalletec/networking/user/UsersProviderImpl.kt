@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.domain.commons.extensions.toJson
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
@@ -42,7 +42,7 @@ constructor(private val firestore: FirebaseFirestore) : UserApi {
                     else -> throw InvalidObjectException("")
                 }
                 Log.d("Response Json", data?.toString() ?: "string error")
-                val json = if (data != null) q0_2.R(data) else null
+                val json = if (data != null) toJson(data) else null
                 var user: UserResponse? = null
                 if (json != null) {
                     try {

@@ -25,7 +25,7 @@ import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.u_2
 import androidx.constraintlayout.compose.v_2
 import com.google.android.gms.internal.mlkit_common.zzlx
-import com.google.android.play.core.assetpacks.d1_2
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Restartable composable: the same arguments plus nextChanged are handed back at the end, so the
@@ -82,7 +82,7 @@ private class BottomSheetHeaderContent(
         val materializer = LayoutKt.b(padded)
         // Stops with an exception unless v() returns an Applier, before any node is emitted.
         if (restartComposer.v() !is Applier<*>) {
-            d1_2.H()
+            error("Invalid applier")
             throw NullPointerException()
         }
         restartComposer.s()
@@ -151,7 +151,7 @@ private class BottomSheetHeaderContent(
             SemanticsModifierKt.b(contentModifier, false, { semantics ->
                 u_2.a(semantics, measurer)
             }, 1),
-            d1_2.t(restartComposer, -819894182, true) { contentComposer: Composer, contentChanged: Int ->
+            composableLambda(restartComposer, -819894182, true) { contentComposer: Composer, contentChanged: Int ->
                 if (((contentChanged and 0xb) xor 2) == 0 && contentComposer.t()) {
                     contentComposer.z()
                 } else {

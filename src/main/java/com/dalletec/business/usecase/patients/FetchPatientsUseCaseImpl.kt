@@ -1,8 +1,8 @@
 package com.dalletec.business.usecase.patients
 
-import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.business.repository.patients.PatientRepository
 import com.dalletec.domain.model.Patient
+import com.dalletec.domain.model.PatientProfile
 import com.dalletec.infrastructure.extensions.withIOContext
 import com.dalletec.networking.commons.CallResult
 import com.dalletec.networking.commons.NullVariable
@@ -31,7 +31,7 @@ internal class FetchPatientsUseCaseImpl(
         // cached nor returned.
         val models = patients
             .filterNot { it.deleted }
-            .map { q0_2.S(it) }
+            .map { it.toPatient() }
 
         // caching patients
         patientRepository.saveOrUpdateAll(models)
@@ -41,3 +41,27 @@ internal class FetchPatientsUseCaseImpl(
         return@withIOContext CallResult.Success(models)
     }
 }
+
+/**
+ * A patient read from the server is already stored there, so it is not marked for upload. Its face
+ * file is still to be downloaded.
+ */
+fun PatientResponse.toPatient(): Patient = Patient(
+    id = id,
+    deleted = deleted,
+    name = name,
+    email = email,
+    faceFilename = faceFilename,
+    profile = PatientProfile(
+        workplace = profile.workplace,
+        phoneNumber = profile.phoneNumber,
+        gender = profile.gender,
+        address = profile.address,
+        stature = profile.stature,
+        dateOfBirth = profile.dateOfBirth,
+        additionalInformation = profile.additionalInformation
+    ),
+    dateCreated = dateCreated,
+    dateUpdated = dateUpdated,
+    shouldSync = false
+)

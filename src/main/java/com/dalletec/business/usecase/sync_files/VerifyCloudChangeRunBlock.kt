@@ -1,7 +1,7 @@
 package com.dalletec.business.usecase.sync_files
 
 import com.google.android.gms.internal.play_billing.m2_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.business.usecase.patients.toPatient
 import com.pelrivik.commons.use_case.ResultScope
 import com.dalletec.business.usecase.dynamic.toDynamicModel
 import kotlinx.coroutines.async
@@ -64,7 +64,7 @@ internal class VerifyCloudChangeRunBlock(
                         ).getOrNull()
                         // A failed request or an empty list yields null and counts as no change.
                         if (remote.isNullOrEmpty()) return@async null
-                        val mapped = remote.map { q0_2.S(it) }
+                        val mapped = remote.map { it.toPatient() }
                         patientRepository.saveOrUpdateAll(mapped)
                     }
                 )

@@ -13,11 +13,11 @@ import androidx.core.graphics.drawable.toBitmap
 import coil.imageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.domain.model.SizeF
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.withContext
+import com.dravonor.model3d.DensityUtils
 
 suspend fun getBitmapFromDrawable(
     application: Application,
@@ -58,7 +58,7 @@ suspend fun getBitmapFromFileForPreview(
         .b(false)
         .data(file)
         .c(
-            q0_2.H(
+            DensityUtils.dpToPxInt(
                 200
             )
         )
@@ -103,7 +103,7 @@ suspend fun getBitmapFromVideoFile(application: Application, file: File): Bitmap
         .b(false)
         .data(result)
         .c(
-            q0_2.H(
+            DensityUtils.dpToPxInt(
                 200
             )
         )

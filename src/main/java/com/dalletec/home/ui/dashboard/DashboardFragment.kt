@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.presentation.createViewBinder
 import com.dalletec.home.viewmodel.DashboardViewModel
 import com.dalletec.presentation.commons.AppFragment
 import com.dalletec.presentation.commons.nullOnDestroy
-import app.util.c_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import vi.DashboardBinding
 import lk.AppService
 import org.koin.android.ext.android.inject
@@ -19,7 +19,7 @@ class DashboardFragment : AppFragment() {
    * Lazy because requireActivity() throws until the fragment is attached, so the view model is
    * first read in onViewCreated.
    */
-  override val viewModel by lazy { c_2.f(requireActivity(), DashboardViewModel::class, null, null) }
+  override val viewModel by lazy { requireActivity().getViewModel<DashboardViewModel>() }
   private val injectedService: AppService by inject()
 
   var binding: DashboardBinding by nullOnDestroy()
@@ -31,7 +31,7 @@ class DashboardFragment : AppFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    q0_2.b(binding.loading, viewLifecycleOwner).bindVisibility(viewModel.loading)
+    binding.loading.createViewBinder(viewLifecycleOwner).bind(viewModel.loading)
     // Reloads from the items already shown, or from an empty list if none have arrived yet.
     binding.srHome.setOnRefreshListener { viewModel.load(viewModel.items.value?.items ?: listOf()) }
     // The pull-to-refresh spinner stops only when a new list is delivered here.

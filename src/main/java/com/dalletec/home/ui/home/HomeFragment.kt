@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.internal.mlkit_vision_pose_common.l7_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.presentation.createViewBinder
 import com.dalletec.home.viewmodel.HomeViewModel
 import com.dalletec.presentation.commons.AppFragment
 import com.dalletec.presentation.commons.ActivityResultHandler
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.commons.extensions.observeEvent
 import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
-import app.util.c_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import vi.HomeBinding
 import lk.AppService
 import navigation.ModelEditorNavigation
@@ -26,7 +26,7 @@ class HomeFragment : AppFragment(), ActivityResultHandler {
    * Lazy because requireActivity() throws until the fragment is attached, so the view model is
    * first read in onViewCreated.
    */
-  override val viewModel by lazy { c_2.f(requireActivity(), HomeViewModel::class, null, null) }
+  override val viewModel by lazy { requireActivity().getViewModel<HomeViewModel>() }
   private val injectedService: ModelEditorNavigation by inject()
   private val injectedUseCase: AppService by inject()
 
@@ -39,11 +39,11 @@ class HomeFragment : AppFragment(), ActivityResultHandler {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    q0_2.b(binding.loading, viewLifecycleOwner).bindVisibility(viewModel.isLoading)
-    q0_2.b(binding.lvSync, viewLifecycleOwner).bindVisibility(viewModel.showSyncLoading)
-    q0_2.b(binding.lastPosturesList, viewLifecycleOwner).bindVisibility(viewModel.showLastPosture)
-    q0_2.b(binding.includeShimmer.root, viewLifecycleOwner).bindVisibility(viewModel.shimmerState)
-    q0_2.b(binding.syncContainer, viewLifecycleOwner).bindVisibility(viewModel.showSyncContainer)
+    binding.loading.createViewBinder(viewLifecycleOwner).bind(viewModel.isLoading)
+    binding.lvSync.createViewBinder(viewLifecycleOwner).bind(viewModel.showSyncLoading)
+    binding.lastPosturesList.createViewBinder(viewLifecycleOwner).bind(viewModel.showLastPosture)
+    binding.includeShimmer.root.createViewBinder(viewLifecycleOwner).bind(viewModel.shimmerState)
+    binding.syncContainer.createViewBinder(viewLifecycleOwner).bind(viewModel.showSyncContainer)
     l7_2.a(binding.tvSyncText, viewLifecycleOwner).bindText(viewModel.syncContainerDataText)
     l7_2.a(binding.tvUsageError, viewLifecycleOwner).bindVisibility(viewModel.spaceExceeded)
     // One binder drives both the text and the visibility of the error container.

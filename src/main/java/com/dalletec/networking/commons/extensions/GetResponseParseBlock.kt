@@ -1,7 +1,7 @@
 package com.dalletec.networking.commons.extensions
 
 import android.util.Log
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.domain.commons.extensions.toJson
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.e_2
@@ -36,7 +36,7 @@ internal suspend inline fun <reified T> Query.getResponse(): Result2<T> = withCo
         }
         Log.d("Response Json", data?.toString() ?: "string error")
         var parsed: T? = null
-        val json = data?.let { q0_2.R(it) }
+        val json = data?.let { toJson(it) }
         if (json != null) {
             try {
                 val builder = i_2()

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.presentation.commons.extensions.showTooltip
 import com.dravonor.model3d.formatAngle
 import com.dravonor.model3d.showSheet
 import com.dalletec.business.service.analytics.PostureResultEditMarginAlignmentClickEvent
@@ -166,7 +166,7 @@ class PostureResultDialog : BaseDialog(true), OnValueSelectedListener {
             postureResults.observe(this@PostureResultDialog) { showPostureResults(it) }
 
             articleLinkEvent.observeEvent(this@PostureResultDialog) {
-                q0_2.A(
+                showTooltip(
                     requireView().findViewById<TextView>(R.id.discailmer),
                     it,
                     6000L,

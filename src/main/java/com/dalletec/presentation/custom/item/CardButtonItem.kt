@@ -13,7 +13,7 @@ import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
 import com.google.android.gms.internal.play_billing.m2_2
 import com.google.android.material.card.MaterialCardView
-import com.google.android.play.core.assetpacks.q0_2
+import com.dravonor.model3d.DensityUtils
 import com.dalletec.posture.R
 import com.dalletec.login_feature.R as LoginFeatureR
 
@@ -47,18 +47,18 @@ class CardButtonItem(
         }
 
         // The tint call happens only when iconColor is present. Without it, no tint is set here.
-        model.iconColor?.let { q0_2.M(it, null, 1) }?.also {
+        model.iconColor?.let { DensityUtils.parseColorHex(it) }?.also {
             LoginFeatureR.string.setTintColor(viewBinding.ivIcon, it.toInt())
         }
 
         // The card is white when backgroundColor is absent.
         viewBinding.root.setCardBackgroundColor(
-            model.backgroundColor?.let { q0_2.M(it, null, 1) }?.toInt() ?: Color.WHITE
+            model.backgroundColor?.let { DensityUtils.parseColorHex(it) }?.toInt() ?: Color.WHITE
         )
 
         // The title uses the textTitle colour resource when titleColor is absent.
         viewBinding.tvTitle.setTextColor(
-            model.titleColor?.let { q0_2.M(it, null, 1) }?.toInt()
+            model.titleColor?.let { DensityUtils.parseColorHex(it) }?.toInt()
                 ?: ContextCompat.getColor(viewBinding.root.context, R.color.textTitle)
         )
 

@@ -19,7 +19,7 @@ import chart.LineChartEntryConfig
 import chart.PieChartConfig
 import chart.PieChartEntry
 import chartdata.ChartCategory
-import com.google.android.play.core.assetpacks.q0_2
+import com.dravonor.model3d.DensityUtils
 import com.dalletec.domain.model.sections.ChartSectionModel
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.chart.bar.BarChartView
@@ -126,8 +126,8 @@ class ChartSectionItem(val section: ChartSectionModel) : Item<ViewBinding>() {
                             yValue = it.y.toFloat(),
                             // only plain bar charts show a label per bar
                             label = it.label.takeIf { section.type == ChartSectionModel.Type.BAR },
-                            color = data.colorHex?.let { hex -> q0_2.M(hex, null, 1) }?.toInt()
-                                ?: section.colorHex?.let { hex -> q0_2.M(hex, null, 1) }?.toInt()
+                            color = data.colorHex?.let { hex -> DensityUtils.parseColorHex(hex) }?.toInt()
+                                ?: section.colorHex?.let { hex -> DensityUtils.parseColorHex(hex) }?.toInt()
                                 ?: ColorResources.ColorResolver.invoke(context, R.color.colorPrimary),
                         )
                     },
@@ -165,7 +165,7 @@ class ChartSectionItem(val section: ChartSectionModel) : Item<ViewBinding>() {
                                 return@mapNotNull null
                             }
 
-                            val parsedColor = q0_2.M(it.colorHex, null, 1)
+                            val parsedColor = DensityUtils.parseColorHex(it.colorHex)
                                 ?: return@mapNotNull null
 
                             // Slice size comes from x, not y.

@@ -89,7 +89,7 @@ class WarningItem(
 
         // A null background hex, or one that converts to null, leaves the card's current
         // background in place.
-        val backgroundColor = warning.backgroundColorHex?.let { q0_2.M(it, null, 1) }?.toInt()
+        val backgroundColor = warning.backgroundColorHex?.let { DensityUtils.parseColorHex(it) }?.toInt()
         if (backgroundColor != null) {
             binding.card.setCardBackgroundColor(backgroundColor)
         }

@@ -13,7 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import bindings.AppButtonBinding
 import com.google.android.material.button.MaterialButton
-import com.google.android.play.core.assetpacks.q0_2
+import com.dravonor.model3d.DensityUtils
 import com.dalletec.posture.R
 import com.dalletec.presentation.StyleableAttrs
 
@@ -162,9 +162,9 @@ class AppButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         val textSize: Int,
         val progressHeight: Int
     ) {
-        SMALL(0, q0_2.H(45), 14, q0_2.H(25)),
-        NORMAL(1, q0_2.H(50), 16, q0_2.H(35)),
-        BIG(2, q0_2.H(55), 18, q0_2.H(45));
+        SMALL(0, DensityUtils.dpToPxInt(45), 14, DensityUtils.dpToPxInt(25)),
+        NORMAL(1, DensityUtils.dpToPxInt(50), 16, DensityUtils.dpToPxInt(35)),
+        BIG(2, DensityUtils.dpToPxInt(55), 18, DensityUtils.dpToPxInt(45));
 
         companion object
     }

@@ -1,7 +1,14 @@
 package com.dalletec.presentation.posture.v1
 
 import androidx.compose.ui.node.f_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.business.posture.createAngles
+import com.dalletec.business.posture.createDotConnections
+import com.dalletec.business.posture.createDotPoseNetPair
+import com.dalletec.business.posture.createDots
+import com.dalletec.business.posture.createExpressions
+import com.dalletec.business.posture.createPostureResult
+import com.dalletec.business.posture.createSegments
+import android.graphics.PointF
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.business.posture.PostureResultBuilder
 import com.dalletec.domain.posture.AnglePosition
@@ -21,7 +28,7 @@ import com.dalletec.posture.R
  */
 internal class AnteriorV1PostureManagerBuilder : PostureInfoBuilder() {
   // Maps each dot to its PoseNet keypoint index
-  override fun getDotPoseNetPairList() = q0_2.C {
+  override fun getDotPoseNetPairList() = createDotPoseNetPair {
     // Each right-side dot takes the even index and its left counterpart takes the odd index one
     // below it (right ear 8, left ear 7). Swapping a pair moves the captured point to the other
     // side of the body.
@@ -64,7 +71,7 @@ internal class AnteriorV1PostureManagerBuilder : PostureInfoBuilder() {
    * Each withDelegateVariable binds an angle to the Variable that onCreateCalculation fills with
    * equalsTo. Every variable bound here has a matching equalsTo there.
    */
-  override fun onCreateAngles() = q0_2.z {
+  override fun onCreateAngles() = createAngles {
     withDelegateVariable(
         createAngle(Angle.HEAD, Dot.RIGHT_EAR_LOBE_TOP_REFERENCE, Dot.RIGHT_EAR_LOBE, Dot.LEFT_EAR_LOBE),
         Variable.HEAD_ALIGNMENT
@@ -135,7 +142,7 @@ internal class AnteriorV1PostureManagerBuilder : PostureInfoBuilder() {
    * arms and pelvis subtract 90, and knees and forearms subtract 180. For example, a right knee
    * angle of 186 gives 6, and 174 gives -6.
    */
-  override fun onCreateCalculation() = q0_2.E {
+  override fun onCreateCalculation() = createExpressions {
     equalsTo(Variable.HEAD_ALIGNMENT) { getAngle(Angle.HEAD, AnglePosition.RIGHT) - 90 }
     equalsTo(Variable.LEFT_KNEE_ALIGNMENT) { getAngle(Angle.LEFT_KNEE, AnglePosition.LEFT) - 180 }
     equalsTo(Variable.RIGHT_KNEE_ALIGNMENT) { getAngle(Angle.RIGHT_KNEE, AnglePosition.RIGHT) - 180 }
@@ -149,7 +156,7 @@ internal class AnteriorV1PostureManagerBuilder : PostureInfoBuilder() {
     equalsTo(Variable.PELVIS_ALIGNMENT) { getAngle(Angle.PELVIS, AnglePosition.RIGHT) - 90 }
   }
 
-  override fun onCreateDotConnections() = q0_2.B {
+  override fun onCreateDotConnections() = createDotConnections {
     addConnection(Dot.LEFT_EAR_LOBE, Dot.RIGHT_EAR_LOBE, Dot.RIGHT_EAR_LOBE_TOP_REFERENCE)
     addConnection(Dot.LEFT_SHOULDER, Dot.RIGHT_SHOULDER, Dot.ARTICULAR_CENTER_LEFT_ELBOW)
     addConnection(Dot.ARTICULAR_CENTER_LEFT_ELBOW, Dot.LEFT_HAND)
@@ -163,33 +170,33 @@ internal class AnteriorV1PostureManagerBuilder : PostureInfoBuilder() {
     addConnection(Dot.RIGHT_KNEE_PATELLA, Dot.BETWEEN_RIGHT_MALLEOLUS)
   }
 
-  override fun onCreateDots() = q0_2.D {
-    addPointDot(Dot.RIGHT_EAR_LOBE, R.string.anterior_view_dot_right_ear_lobe, q0_2.N(8, 1))
-    addPointDot(Dot.LEFT_EAR_LOBE, R.string.anterior_view_dot_left_ear_lobe, q0_2.N(10, 1))
-    addPointDot(Dot.RIGHT_SHOULDER, R.string.anterior_view_dot_right_shoulder, q0_2.N(5, 3))
-    addPointDot(Dot.LEFT_SHOULDER, R.string.anterior_view_dot_left_shoulder, q0_2.N(13, 3))
+  override fun onCreateDots() = createDots {
+    addPointDot(Dot.RIGHT_EAR_LOBE, R.string.anterior_view_dot_right_ear_lobe, PointF(8f, 1f))
+    addPointDot(Dot.LEFT_EAR_LOBE, R.string.anterior_view_dot_left_ear_lobe, PointF(10f, 1f))
+    addPointDot(Dot.RIGHT_SHOULDER, R.string.anterior_view_dot_right_shoulder, PointF(5f, 3f))
+    addPointDot(Dot.LEFT_SHOULDER, R.string.anterior_view_dot_left_shoulder, PointF(13f, 3f))
     addPointDot(
         Dot.ARTICULAR_CENTER_RIGHT_ELBOW,
         R.string.anterior_view_dot_articular_center_right_elbow,
-        q0_2.N(5, 6)
+        PointF(5f, 6f)
     )
     addPointDot(
         Dot.ARTICULAR_CENTER_LEFT_ELBOW,
         R.string.anterior_view_dot_articular_center_left_elbow,
-        q0_2.N(13, 6)
+        PointF(13f, 6f)
     )
-    addPointDot(Dot.RIGHT_HAND, R.string.anterior_view_dot_right_hand, q0_2.N(5, 9))
-    addPointDot(Dot.LEFT_HAND, R.string.anterior_view_dot_left_hand, q0_2.N(13, 9))
+    addPointDot(Dot.RIGHT_HAND, R.string.anterior_view_dot_right_hand, PointF(5f, 9f))
+    addPointDot(Dot.LEFT_HAND, R.string.anterior_view_dot_left_hand, PointF(13f, 9f))
     addPointDot(
-        Dot.RIGHT_ANTERIOR_SUP_ILIAC_SPINE, R.string.anterior_view_dot_right_anterior_sup_iliac_spine, q0_2.N(7, 9)
+        Dot.RIGHT_ANTERIOR_SUP_ILIAC_SPINE, R.string.anterior_view_dot_right_anterior_sup_iliac_spine, PointF(7f, 9f)
     )
     addPointDot(
-        Dot.LEFT_ANTERIOR_SUP_ILIAC_SPINE, R.string.anterior_view_dot_left_anterior_sup_iliac_spine, q0_2.N(11, 9)
+        Dot.LEFT_ANTERIOR_SUP_ILIAC_SPINE, R.string.anterior_view_dot_left_anterior_sup_iliac_spine, PointF(11f, 9f)
     )
-    addPointDot(Dot.RIGHT_KNEE_PATELLA, R.string.anterior_view_dot_right_knee_patella, q0_2.N(7, 13))
-    addPointDot(Dot.LEFT_KNEE_PATELLA, R.string.anterior_view_dot_left_knee_patella, q0_2.N(11, 13))
-    addPointDot(Dot.BETWEEN_RIGHT_MALLEOLUS, R.string.anterior_view_dot_between_right_malleolus, q0_2.N(7, 17))
-    addPointDot(Dot.BETWEEN_LEFT_MALLEOLUS, R.string.anterior_view_dot_between_left_malleolus, q0_2.N(11, 17))
+    addPointDot(Dot.RIGHT_KNEE_PATELLA, R.string.anterior_view_dot_right_knee_patella, PointF(7f, 13f))
+    addPointDot(Dot.LEFT_KNEE_PATELLA, R.string.anterior_view_dot_left_knee_patella, PointF(11f, 13f))
+    addPointDot(Dot.BETWEEN_RIGHT_MALLEOLUS, R.string.anterior_view_dot_between_right_malleolus, PointF(7f, 17f))
+    addPointDot(Dot.BETWEEN_LEFT_MALLEOLUS, R.string.anterior_view_dot_between_left_malleolus, PointF(11f, 17f))
     // These top references form the first dot of the head, shoulders, pelvis and leg angles. The
     // right hip reference is shared by PELVIS and RIGHT_LEG. The left one is the only reference
     // passed false, and it serves only LEFT_LEG.
@@ -216,7 +223,7 @@ internal class AnteriorV1PostureManagerBuilder : PostureInfoBuilder() {
   }
 
   override fun onCreateResult(): PostureResultBuilder {
-    return q0_2.F {
+    return createPostureResult {
       group(builder = this@AnteriorV1PostureManagerBuilder, titleResId = R.string.group_results) {
         // The variable's sign picks the result. EQUALS gives the aligned text, BIGGER_THAN applies
         // to positive values and LOWER_THAN to negative ones. For example, a head value of 3 falls
@@ -347,7 +354,7 @@ internal class AnteriorV1PostureManagerBuilder : PostureInfoBuilder() {
    * RIGHT_ARM, LEFT_ARM, RIGHT_LEG and LEFT_LEG span three dots, and every other segment spans
    * two.
    */
-  override fun onCreateSegments() = q0_2.G {
+  override fun onCreateSegments() = createSegments {
     addSegment(Segment.TOP_RIGHT_LIMB, Dot.LEFT_SHOULDER, Dot.RIGHT_SHOULDER)
     addSegment(Segment.TOP_LEFT_LIMB, Dot.LEFT_SHOULDER, Dot.RIGHT_SHOULDER)
     addSegment(Segment.SHOULDERS, Dot.LEFT_SHOULDER, Dot.RIGHT_SHOULDER)

@@ -1,7 +1,12 @@
 package com.dalletec.presentation.posture.v1
 
 import androidx.compose.ui.node.f_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.business.posture.createAngles
+import com.dalletec.business.posture.createDotConnections
+import com.dalletec.business.posture.createDots
+import com.dalletec.business.posture.createExpressions
+import com.dalletec.business.posture.createPostureResult
+import com.dalletec.business.posture.createSegments
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.PostureFeatureId
 
@@ -14,32 +19,32 @@ class FreeModeV1PostureManagerBuilder : PostureInfoBuilder() {
      * connections, results or segments of its own.
      */
     override fun getDotBuilder()
-        = q0_2.D {
+        = createDots {
 
         }
 
     override fun getAngleRegistry()
-        = q0_2.z {
+        = createAngles {
 
         }
 
     override fun getExpressionBuilder()
-        = q0_2.E {
+        = createExpressions {
 
         }
 
     override fun getConnectionBuilder()
-        = q0_2.B {
+        = createDotConnections {
 
         }
 
     override fun getResultBuilder()
-        = q0_2.F {
+        = createPostureResult {
 
         }
 
     override fun getSegmentBuilder()
-        = q0_2.G {
+        = createSegments {
 
         }
 }

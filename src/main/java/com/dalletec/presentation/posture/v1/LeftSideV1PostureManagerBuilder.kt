@@ -1,7 +1,12 @@
 package com.dalletec.presentation.posture.v1
 
 import androidx.compose.ui.node.f_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.business.posture.createAngles
+import com.dalletec.business.posture.createDotConnections
+import com.dalletec.business.posture.createDots
+import com.dalletec.business.posture.createExpressions
+import com.dalletec.business.posture.createPostureResult
+import com.dalletec.business.posture.createSegments
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.AnglePosition
 import com.dalletec.domain.posture.DotReference
@@ -24,7 +29,7 @@ class LeftSideV1PostureManagerBuilder : PostureInfoBuilder() {
      * Each of these properties has a custom getter, so every read builds a new registry or
      * builder.
      */
-    override val angleRegistry get() = q0_2.z {
+    override val angleRegistry get() = createAngles {
         // Each angle is tied to a variable, and that variable's value is computed in
         // expressionBuilder. An angle without an expression for its variable gives that variable
         // no value.
@@ -72,7 +77,7 @@ class LeftSideV1PostureManagerBuilder : PostureInfoBuilder() {
     }
 
     @Suppress("MagicNumber")
-    override val expressionBuilder get() = q0_2.E {
+    override val expressionBuilder get() = createExpressions {
         addExpression(Variable.HEAD_ALIGNMENT) {
             // The straight angle reads 0 here, so a head angle of 175 gives -5 and 185 gives +5.
             getAngle(Angle.HEAD, AnglePosition.RIGHT) - 180
@@ -91,7 +96,7 @@ class LeftSideV1PostureManagerBuilder : PostureInfoBuilder() {
         }
     }
 
-    override val connectionBuilder get() = q0_2.B {
+    override val connectionBuilder get() = createDotConnections {
         // The connections form one chain from the ear lobe to the foot, in the same order as the
         // pixel dots.
         addConnection(Dot.EAR_LOBE, Dot.ACROMION)
@@ -102,7 +107,7 @@ class LeftSideV1PostureManagerBuilder : PostureInfoBuilder() {
         addConnection(Dot.CALCANEUS, Dot.DOT_TUBEROSITY_5TH_METATARSAL)
     }
 
-    override val dotBuilder get() = q0_2.D {
+    override val dotBuilder get() = createDots {
         addPixelDot(
             Dot.EAR_LOBE,
             R.string.left_side_mastoid_process,
@@ -172,7 +177,7 @@ class LeftSideV1PostureManagerBuilder : PostureInfoBuilder() {
      * Each result variable shows the dot given by addDot and picks its label and image from the
      * assert that matches.
      */
-    override val resultBuilder get() = q0_2.F {
+    override val resultBuilder get() = createPostureResult {
         addGroup(
             R.string.group_results,
             {
@@ -314,7 +319,7 @@ class LeftSideV1PostureManagerBuilder : PostureInfoBuilder() {
         )
     }
 
-    override val segmentRegistry get() = q0_2.G {
+    override val segmentRegistry get() = createSegments {
         // TRUNK runs from ACROMION to TROCHANTER, and MMII runs from TROCHANTER to
         // LATERAL_MALLEOLUS. Changing the dots here without changing the labels in resultBuilder
         // makes the labels wrong.

@@ -1,7 +1,12 @@
 package com.dalletec.presentation.posture.v1
 
 import androidx.compose.ui.node.f_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.business.posture.createAngles
+import com.dalletec.business.posture.createDotConnections
+import com.dalletec.business.posture.createDots
+import com.dalletec.business.posture.createExpressions
+import com.dalletec.business.posture.createPostureResult
+import com.dalletec.business.posture.createSegments
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.AnglePosition
 import com.dalletec.domain.posture.ExpressionAssertType
@@ -13,7 +18,7 @@ class PhotoGoniometerV1PostureManagerBuilder : PostureInfoBuilder() {
     override fun getFeatureInfo() = f_2(PostureFeatureId.PHOTO_GONIOMETER)
 
     override fun getDotBuilder()
-        = q0_2.D {
+        = createDots {
             // DOT_1 and DOT_3 share x 7 and sit 3 above and below y 8, and DOT_2 lies 6 to the
             // right at that middle height.
             this.addPixelDot(Dot.DOT_1, R.string.common_name,7, 5)
@@ -22,28 +27,28 @@ class PhotoGoniometerV1PostureManagerBuilder : PostureInfoBuilder() {
         }
 
     override fun getAngleRegistry()
-        = q0_2.z {
+        = createAngles {
             // DOT_2 is the middle dot here, the connection source and the result anchor, so keep
             // all three in step when moving dots.
             this.addAngle(Angle.DOT_1_DOT_2_DOT_3, Dot.DOT_1, Dot.DOT_2, Dot.DOT_3, false)
         }
 
     override fun getExpressionBuilder()
-        = q0_2.E {
+        = createExpressions {
             this.addExpression(Variable.SIMPLE_PLUS) {
                 this.getAngle(Angle.DOT_1_DOT_2_DOT_3, AnglePosition.LEFT)
             }
         }
 
     override fun getConnectionBuilder()
-        = q0_2.B {
+        = createDotConnections {
             this.addConnection(
                 Dot.DOT_2, Dot.DOT_1, Dot.DOT_3
             )
         }
 
     override fun getResultBuilder()
-        = q0_2.F {
+        = createPostureResult {
             group(this@PhotoGoniometerV1PostureManagerBuilder, R.string.group_results) {
                 // This reads the value added under SIMPLE_PLUS in getExpressionBuilder, so both
                 // must name the same constant.
@@ -57,7 +62,7 @@ class PhotoGoniometerV1PostureManagerBuilder : PostureInfoBuilder() {
         }
 
     override fun getSegmentBuilder()
-        = q0_2.G {
+        = createSegments {
 
         }
 

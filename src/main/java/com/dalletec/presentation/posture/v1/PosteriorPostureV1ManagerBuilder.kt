@@ -1,12 +1,12 @@
 package com.dalletec.presentation.posture.v1
 
 import androidx.compose.ui.node.FeatureInfo
-import com.google.android.play.core.assetpacks.createAngles
-import com.google.android.play.core.assetpacks.createDotConnections
-import com.google.android.play.core.assetpacks.createDots
-import com.google.android.play.core.assetpacks.createExpressions
-import com.google.android.play.core.assetpacks.createPostureResult
-import com.google.android.play.core.assetpacks.createSegments
+import com.dalletec.business.posture.createAngles
+import com.dalletec.business.posture.createDotConnections
+import com.dalletec.business.posture.createDots
+import com.dalletec.business.posture.createExpressions
+import com.dalletec.business.posture.createPostureResult
+import com.dalletec.business.posture.createSegments
 import com.dalletec.business.posture.AngleRegistry
 import com.dalletec.business.posture.DotBuilder
 import com.dalletec.business.posture.DotConnectionBuilder

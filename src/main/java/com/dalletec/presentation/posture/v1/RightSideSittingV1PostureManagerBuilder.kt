@@ -1,7 +1,12 @@
 package com.dalletec.presentation.posture.v1
 
 import androidx.compose.ui.node.f_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.business.posture.createAngles
+import com.dalletec.business.posture.createDotConnections
+import com.dalletec.business.posture.createDots
+import com.dalletec.business.posture.createExpressions
+import com.dalletec.business.posture.createPostureResult
+import com.dalletec.business.posture.createSegments
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.AnglePosition
 import com.dalletec.domain.posture.DotReference
@@ -21,7 +26,7 @@ class RightSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
      * instead of reusing one.
      */
     override val resultBuilder
-        get() = q0_2.F {
+        get() = createPostureResult {
             group(
                 this@RightSideSittingV1PostureManagerBuilder,
                 R.string.group_results,
@@ -147,14 +152,14 @@ class RightSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
      * No segments are defined for this view; the empty block still supplies a builder.
      */
     override val segmentBuilder
-        get() = q0_2.G { }
+        get() = createSegments { }
 
     /**
      * Each angle is built from three dots with the joint dot in the middle. withDelegateVariable
      * ties it to the Variable that the expressions and result checks use.
      */
     override val angleRegistry
-        get() = q0_2.z {
+        get() = createAngles {
             // EAR_TOP_REFERENCE is a reference dot placed relative to EAR_LOBE, so the head angle
             // is measured from the ear lobe between that reference and the trochanter.
             withDelegateVariable(
@@ -214,7 +219,7 @@ class RightSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
      * subtracted constant shifts every assertion on that variable.
      */
     override val expressionBuilder
-        get() = q0_2.E {
+        get() = createExpressions {
             equalsTo(Variable.HEAD_ALIGNMENT) {
                 // Head and shoulder use 180° because their angles run from a top reference through
                 // the joint to the trochanter.
@@ -242,7 +247,7 @@ class RightSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
         }
 
     override val connectionBuilder
-        get() = q0_2.B {
+        get() = createDotConnections {
             addConnection(Dot.EAR_LOBE, Dot.ACROMION)
             // The acromion connects to both the trochanter and the elbow, so the trunk and the
             // upper arm share that dot.
@@ -264,7 +269,7 @@ class RightSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
      * reference dots are added after the anchor dots they depend on.
      */
     override val dotBuilder
-        get() = q0_2.D {
+        get() = createDots {
             addPixelDot(
                 Dot.EAR_LOBE,
                 R.string.right_side_sitting_mastoid_process,

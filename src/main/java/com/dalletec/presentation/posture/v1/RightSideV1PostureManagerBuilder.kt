@@ -1,12 +1,6 @@
 package com.dalletec.presentation.posture.v1
 
 import androidx.compose.ui.node.f_2
-import com.google.android.play.core.assetpacks.B
-import com.google.android.play.core.assetpacks.D
-import com.google.android.play.core.assetpacks.E
-import com.google.android.play.core.assetpacks.F
-import com.google.android.play.core.assetpacks.G
-import com.google.android.play.core.assetpacks.z
 import com.dalletec.business.posture.AngleRegistry
 import com.dalletec.business.posture.DotBuilder
 import com.dalletec.business.posture.DotConnectionBuilder
@@ -23,10 +17,16 @@ import com.dalletec.domain.posture.constants.v1.RightSideViewV1Constants.Dot
 import com.dalletec.domain.posture.constants.v1.RightSideViewV1Constants.Segment
 import com.dalletec.domain.posture.constants.v1.RightSideViewV1Constants.Variable
 import com.dalletec.posture.R
+import com.dalletec.business.posture.createAngles
+import com.dalletec.business.posture.createDotConnections
+import com.dalletec.business.posture.createDots
+import com.dalletec.business.posture.createExpressions
+import com.dalletec.business.posture.createPostureResult
+import com.dalletec.business.posture.createSegments
 
 class RightSideV1PostureManagerBuilder : PostureInfoBuilder() {
     override val expressionBuilder: ExpressionBuilder
-        get() = E {
+        get() = createExpressions {
             // Offset so that a straight line at the ear gives 0; for example, a measured 172
             // becomes -8 and 190 becomes 10. The result asserts for this variable compare against
             // that offset value.
@@ -63,7 +63,7 @@ class RightSideV1PostureManagerBuilder : PostureInfoBuilder() {
      * below pick their own dots, so editing the chain does not change any measurement.
      */
     override val connectionBuilder: DotConnectionBuilder
-        get() = B {
+        get() = createDotConnections {
             addConnection(
                 from = Dot.EAR_LOBE,
                 Dot.ACROMION
@@ -91,7 +91,7 @@ class RightSideV1PostureManagerBuilder : PostureInfoBuilder() {
         }
 
     override val angleRegistry: AngleRegistry
-        get() = z {
+        get() = createAngles {
             // Each angle's middle dot is its vertex. The head and shoulder angles open from a
             // reference dot straight above the vertex down to the trochanter, so they read 180
             // when the trochanter sits directly beneath the vertex.
@@ -132,7 +132,7 @@ class RightSideV1PostureManagerBuilder : PostureInfoBuilder() {
         }
 
     override val dotBuilder: DotBuilder
-        get() = D {
+        get() = createDots {
             // The x and y values are grid positions. y grows downward from ear (1) to foot (15).
             // The heel at x=8 sits behind the metatarsal at x=11, so the figure faces toward
             // higher x.
@@ -202,7 +202,7 @@ class RightSideV1PostureManagerBuilder : PostureInfoBuilder() {
         }
 
     override val segmentBuilder: SegmentRegistry
-        get() = G {
+        get() = createSegments {
             // Segment ids declared here are the ones the segment distance results look up. A
             // segment is measured between its two listed dots.
             addSegment(
@@ -219,7 +219,7 @@ class RightSideV1PostureManagerBuilder : PostureInfoBuilder() {
 
 
     override val resultBuilder: PostureResultBuilder
-        get() = F {
+        get() = createPostureResult {
             addGroup(
                 context = this@RightSideV1PostureManagerBuilder,
                 labelStringRes = R.string.group_results

@@ -1,7 +1,14 @@
 package com.dalletec.presentation.posture.v2
 
 import androidx.compose.ui.node.f_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.business.posture.create3DBodyPartLinkMap
+import com.dalletec.business.posture.createAngles
+import com.dalletec.business.posture.createDotConnections
+import com.dalletec.business.posture.createDotPoseNetPair
+import com.dalletec.business.posture.createDots
+import com.dalletec.business.posture.createExpressions
+import com.dalletec.business.posture.createPostureResult
+import com.dalletec.business.posture.createSegments
 import com.dalletec.business.posture.AngleRegistry
 import com.dalletec.business.posture.BodyPartsBuilder
 import com.dalletec.business.posture.DotBuilder
@@ -35,7 +42,7 @@ class AnteriorV2PostureManagerBuilder : PostureManagerBuilderBase() {
    * left ear 7, or right acromium 12 and left 11. Every pair below keeps that offset.
    */
   override fun createSizeBuilder(): SizeBuilder {
-    return q0_2.C {
+    return createDotPoseNetPair {
       addSize(Dot.TRAGUS_OF_THE_RIGHT_EAR, 8)
       addSize(Dot.TRAGUS_OF_THE_LEFT_EAR, 7)
       addSize(Dot.RIGHT_ACHROMIUM, 12)
@@ -83,7 +90,7 @@ class AnteriorV2PostureManagerBuilder : PostureManagerBuilderBase() {
    * used by the angles get no body part.
    */
   override fun createBodyPartsBuilder(): BodyPartsBuilder {
-    return q0_2.y {
+    return create3DBodyPartLinkMap {
       addBodyPartDot(
           Dot.TRAGUS_OF_THE_RIGHT_EAR,
           BodyPartDot.RIGHT_HEAD_DOT,
@@ -148,7 +155,7 @@ class AnteriorV2PostureManagerBuilder : PostureManagerBuilderBase() {
    * Limbs use addLimbAngle with a reference dot, the upper dot, then the lower dot.
    */
   override fun getAngleRegistry(): AngleRegistry {
-    return q0_2.z {
+    return createAngles {
       // HeadAngleCalculation reads this angle through AnglePosition.RIGHT.
       assignVariable(
           addAngle(
@@ -258,19 +265,19 @@ class AnteriorV2PostureManagerBuilder : PostureManagerBuilderBase() {
   }
 
   override fun getExpressionBuilder(): ExpressionBuilder {
-    return q0_2.E {
+    return createExpressions {
       onCreateCalculation(this)
     }
   }
 
   override fun getConnectionBuilder(): DotConnectionBuilder {
-    return q0_2.B {
+    return createDotConnections {
       onCreateDotConnections(this)
     }
   }
 
   override fun getDotBuilder(): DotBuilder {
-    return q0_2.D {
+    return createDots {
       onCreateDots(this)
     }
   }
@@ -279,7 +286,7 @@ class AnteriorV2PostureManagerBuilder : PostureManagerBuilderBase() {
    * Three result groups, each filled by its own hook: results, then feet, then segments.
    */
   override fun getResultBuilder(): PostureResultBuilder {
-    return q0_2.F {
+    return createPostureResult {
       addGroup(
           this@AnteriorV2PostureManagerBuilder,
           com.dalletec.posture.R.string.group_results,
@@ -302,7 +309,7 @@ class AnteriorV2PostureManagerBuilder : PostureManagerBuilderBase() {
   }
 
   override fun getSegmentBuilder(): SegmentRegistry {
-    return q0_2.G {
+    return createSegments {
       onCreateSegments(this)
     }
   }

@@ -1,7 +1,15 @@
 package com.dalletec.presentation.posture.v2
 
 import androidx.compose.ui.node.f_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.business.posture.create3DBodyPartLinkMap
+import com.dalletec.business.posture.createAngles
+import com.dalletec.business.posture.createDotConnections
+import com.dalletec.business.posture.createDotPoseNetPair
+import com.dalletec.business.posture.createDots
+import com.dalletec.business.posture.createExpressions
+import com.dalletec.business.posture.createPostureResult
+import com.dalletec.business.posture.createSegments
+import android.graphics.PointF
 import com.dalletec.business.posture.AngleRegistry
 import com.dalletec.business.posture.BodyPartsBuilder
 import com.dalletec.business.posture.DotBuilder
@@ -44,7 +52,7 @@ class LeftSideV2PostureManagerBuilder : PostureInfoBuilder() {
         )
     }
 
-    override fun createSizeBuilder(): SizeBuilder = q0_2.C {
+    override fun createSizeBuilder(): SizeBuilder = createDotPoseNetPair {
         // Each of the eight point dots from getDotBuilder has exactly one size entry. Reference
         // and anchor dots have none.
         addSize(Dot.TRAGUS_OF_LEFT_EAR, 7)
@@ -72,7 +80,7 @@ class LeftSideV2PostureManagerBuilder : PostureInfoBuilder() {
         )
     }
 
-    override fun createBodyPartsBuilder(): BodyPartsBuilder = q0_2.y {
+    override fun createBodyPartsBuilder(): BodyPartsBuilder = create3DBodyPartLinkMap {
         bodyScale = 90f
 
         // Maps the same eight point dots as the size builder onto 3D skeleton dots. A point dot
@@ -87,7 +95,7 @@ class LeftSideV2PostureManagerBuilder : PostureInfoBuilder() {
         addBodyPartDot(Dot.LATERAL_LEFT_MALLEOLUS, BodyPartDot.LEFT_ROTFOOT_LATERAL_DOT)
     }
 
-    override fun getAngleRegistry(): AngleRegistry = q0_2.z {
+    override fun getAngleRegistry(): AngleRegistry = createAngles {
         // Each angle is paired with one Variable here. The same Variable also gets an expression
         // in getExpressionBuilder and a result entry in getResultBuilder. VERTICAL_BODY and
         // VERTICAL_TRUNK are the only result entries that never call setAngle.
@@ -164,7 +172,7 @@ class LeftSideV2PostureManagerBuilder : PostureInfoBuilder() {
         )
     }
 
-    override fun getExpressionBuilder(): ExpressionBuilder = q0_2.E {
+    override fun getExpressionBuilder(): ExpressionBuilder = createExpressions {
         // The head expression takes the raw angle with no offset. HEAD and PELVIS are the only
         // variables registered with a fixed value alongside their expression.
         addExpressionWithValue(
@@ -210,7 +218,7 @@ class LeftSideV2PostureManagerBuilder : PostureInfoBuilder() {
         )
     }
 
-    override fun getConnectionBuilder(): DotConnectionBuilder = q0_2.B {
+    override fun getConnectionBuilder(): DotConnectionBuilder = createDotConnections {
         addConnection(
             Dot.TRAGUS_OF_LEFT_EAR,
             Dot.C7_SPINOUS_PROCESS,
@@ -244,53 +252,53 @@ class LeftSideV2PostureManagerBuilder : PostureInfoBuilder() {
         )
     }
 
-    override fun getDotBuilder(): DotBuilder = q0_2.D {
+    override fun getDotBuilder(): DotBuilder = createDots {
         addPointDot(
             Dot.TRAGUS_OF_LEFT_EAR,
             R.string.left_side_view_v2_tragus_of_the_left_ear,
-            q0_2.N(8, 1),
+            PointF(8f, 1f),
         )
 
         addPointDot(
             Dot.C7_SPINOUS_PROCESS,
             R.string.left_side_view_v2_spinous_process_c7,
-            q0_2.N(10, 3),
+            PointF(10f, 3f),
         )
 
         addPointDot(
             Dot.LEFT_ACROMION,
             R.string.left_side_view_v2_acromion,
-            q0_2.N(8, 3),
+            PointF(8f, 3f),
         )
 
         addPointDot(
             Dot.LEFT_POSTERO_SUPERIOR_ILIAC_SPINE,
             R.string.left_side_view_v2_left_postero_superior_iliac_spine,
-            q0_2.N(10, 8),
+            PointF(10f, 8f),
         )
 
         addPointDot(
             Dot.LEFT_ANTERO_SUPERIOR_ILIAC_SPINE,
             R.string.left_side_view_v2_left_antero_superior_iliac_spine,
-            q0_2.N(8, 9),
+            PointF(8f, 9f),
         )
 
         addPointDot(
             Dot.LEFT_TROCHANTER,
             R.string.left_side_view_v2_trochanter,
-            q0_2.N(9, 11),
+            PointF(9f, 11f),
         )
 
         addPointDot(
             Dot.LATERAL_EPICONDYLE_OF_THE_LEFT_KNEE,
             R.string.left_side_view_v2_lateral_epicondyle_of_the_left_knee,
-            q0_2.N(9, 14),
+            PointF(9f, 14f),
         )
 
         addPointDot(
             Dot.LATERAL_LEFT_MALLEOLUS,
             R.string.left_side_view_v2_left_lateral_malleolus,
-            q0_2.N(9, 17),
+            PointF(9f, 17f),
         )
 
         // Reference dots are positioned from a parent point dot. The angles in getAngleRegistry
@@ -338,7 +346,7 @@ class LeftSideV2PostureManagerBuilder : PostureInfoBuilder() {
         )
     }
 
-    override fun getResultBuilder(): PostureResultBuilder = q0_2.F {
+    override fun getResultBuilder(): PostureResultBuilder = createPostureResult {
         addGroup(this@LeftSideV2PostureManagerBuilder, R.string.group_results) {
             addVariable(Variable.HEAD_ALIGNMENT, R.string.body_head) {
                 setDot(Dot.C7_SPINOUS_PROCESS)
@@ -589,7 +597,7 @@ class LeftSideV2PostureManagerBuilder : PostureInfoBuilder() {
         }
     }
 
-    override fun getSegmentBuilder(): SegmentRegistry = q0_2.G {
+    override fun getSegmentBuilder(): SegmentRegistry = createSegments {
         // TRUNK spans the same two dots that form the arms of the VERTICAL_TRUNK angle. MMII runs
         // from trochanter to malleolus, the ends of the connection chain through the knee.
         addSegment(

@@ -1,7 +1,15 @@
 package com.dalletec.presentation.posture.v2
 
 import androidx.compose.ui.node.f_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.business.posture.create3DBodyPartLinkMap
+import com.dalletec.business.posture.createAngles
+import com.dalletec.business.posture.createDotConnections
+import com.dalletec.business.posture.createDotPoseNetPair
+import com.dalletec.business.posture.createDots
+import com.dalletec.business.posture.createExpressions
+import com.dalletec.business.posture.createPostureResult
+import com.dalletec.business.posture.createSegments
+import android.graphics.PointF
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.AnglePosition
 import com.dalletec.domain.posture.ExpressionAssertType
@@ -22,7 +30,7 @@ import com.dalletec.posture.R
 internal class PosteriorPostureV2ManagerBuilder : PostureInfoBuilder() {
 
     // Links each dot to its pose-net keypoint index
-    override fun getDotPoseNetPairList() = q0_2.createDotPoseNetPair {
+    override fun getDotPoseNetPairList() = createDotPoseNetPair {
         // Each dot maps to exactly one pose-net keypoint index. Swapping a left and right index
         // would silently mirror every ankle result.
         addPoseNetPair(Dot.SPINOUS_PROCESS_C7, 106)
@@ -43,7 +51,7 @@ internal class PosteriorPostureV2ManagerBuilder : PostureInfoBuilder() {
         resultDisclaimerResId = R.string.posture_result_disclaimer_posterior_view
     )
 
-    override fun onCreate3DBodyPartLinkMap() = q0_2.create3DBodyPartLinkMap {
+    override fun onCreate3DBodyPartLinkMap() = create3DBodyPartLinkMap {
         this.bodyScale = 180f
 
         // Every dot declared in onCreateDots needs a body-part link here, including both sides of
@@ -63,7 +71,7 @@ internal class PosteriorPostureV2ManagerBuilder : PostureInfoBuilder() {
      * Each angle is bound through withComplementaryVariable to the variable computed in
      * onCreateCalculation. Renaming either side breaks the checks that use them in onCreateResult.
      */
-    override fun onCreateAngles() = q0_2.createAngles {
+    override fun onCreateAngles() = createAngles {
         Angle.THORACIC_SPINE.add(
             dot1 = Dot.SPINOUS_PROCESS_C7,
             dot2 = Dot.SPINOUS_PROCESS_T12,
@@ -83,7 +91,7 @@ internal class PosteriorPostureV2ManagerBuilder : PostureInfoBuilder() {
         ).withComplementaryVariable(Variable.LEFT_ANKLE_ALIGNMENT)
     }
 
-    override fun onCreateCalculation() = q0_2.createExpressions {
+    override fun onCreateCalculation() = createExpressions {
         equalsTo(Variable.THORACIC_SPINE_ALIGNMENT) {
             // A straight C7–T12–L5 line reads 180 degrees, so subtracting 180 turns it into a
             // signed deviation around zero. For example, 186 gives 6 and 174 gives -6, which the
@@ -104,7 +112,7 @@ internal class PosteriorPostureV2ManagerBuilder : PostureInfoBuilder() {
         }
     }
 
-    override fun onCreateDotConnections() = q0_2.createDotConnections {
+    override fun onCreateDotConnections() = createDotConnections {
         // Vertical line
         connect(Dot.SPINOUS_PROCESS_C7, Dot.SPINOUS_PROCESS_T12)
         connect(Dot.SPINOUS_PROCESS_T12, Dot.SPINOUS_PROCESS_L5)
@@ -124,19 +132,19 @@ internal class PosteriorPostureV2ManagerBuilder : PostureInfoBuilder() {
      * Right-side dots use 11 and left-side dots use 7, spaced evenly around the 9 shared by the
      * spine dots. Keep any new left/right pair symmetric in the same way.
      */
-    override fun onCreateDots() = q0_2.createDots {
-        addPointDot(Dot.SPINOUS_PROCESS_C7, R.string.posterior_view_v2_spinous_process_c7, q0_2.N(9, 3))
-        addPointDot(Dot.SPINOUS_PROCESS_T12, R.string.posterior_view_v2_spinous_process_t12, q0_2.N(9, 6))
-        addPointDot(Dot.SPINOUS_PROCESS_L5, R.string.posterior_view_v2_spinous_process_l5, q0_2.N(9, 8))
-        addPointDot(Dot.POPLITEAL_FOSSA_RIGHT, R.string.posterior_view_v2_popliteal_fossa_right, q0_2.N(11, 14))
-        addPointDot(Dot.POPLITEAL_FOSSA_LEFT, R.string.posterior_view_v2_popliteal_fossa_left, q0_2.N(7, 14))
-        addPointDot(Dot.AMONG_THE_MALLEOLUS_RIGHT, R.string.posterior_view_v2_among_the_malleolus_right, q0_2.N(11, 17))
-        addPointDot(Dot.CALCANEUS_BASE_RIGHT, R.string.posterior_view_v2_calcaneus_base_right, q0_2.N(11, 18))
-        addPointDot(Dot.AMONG_THE_MALLEOLUS_LEFT, R.string.posterior_view_v2_among_the_malleolus_left, q0_2.N(7, 17))
-        addPointDot(Dot.CALCANEUS_BASE_LEFT, R.string.posterior_view_v2_calcaneus_base_left, q0_2.N(7, 18))
+    override fun onCreateDots() = createDots {
+        addPointDot(Dot.SPINOUS_PROCESS_C7, R.string.posterior_view_v2_spinous_process_c7, PointF(9f, 3f))
+        addPointDot(Dot.SPINOUS_PROCESS_T12, R.string.posterior_view_v2_spinous_process_t12, PointF(9f, 6f))
+        addPointDot(Dot.SPINOUS_PROCESS_L5, R.string.posterior_view_v2_spinous_process_l5, PointF(9f, 8f))
+        addPointDot(Dot.POPLITEAL_FOSSA_RIGHT, R.string.posterior_view_v2_popliteal_fossa_right, PointF(11f, 14f))
+        addPointDot(Dot.POPLITEAL_FOSSA_LEFT, R.string.posterior_view_v2_popliteal_fossa_left, PointF(7f, 14f))
+        addPointDot(Dot.AMONG_THE_MALLEOLUS_RIGHT, R.string.posterior_view_v2_among_the_malleolus_right, PointF(11f, 17f))
+        addPointDot(Dot.CALCANEUS_BASE_RIGHT, R.string.posterior_view_v2_calcaneus_base_right, PointF(11f, 18f))
+        addPointDot(Dot.AMONG_THE_MALLEOLUS_LEFT, R.string.posterior_view_v2_among_the_malleolus_left, PointF(7f, 17f))
+        addPointDot(Dot.CALCANEUS_BASE_LEFT, R.string.posterior_view_v2_calcaneus_base_left, PointF(7f, 18f))
     }
 
-    override fun onCreateResult() = q0_2.createPostureResult {
+    override fun onCreateResult() = createPostureResult {
         group(R.string.group_results) {
             checkAngleAlignment(Variable.THORACIC_SPINE_ALIGNMENT, R.string.posterior_view_v2_thoracic_spine) {
                 anchor(Dot.SPINOUS_PROCESS_T12)
@@ -185,7 +193,7 @@ internal class PosteriorPostureV2ManagerBuilder : PostureInfoBuilder() {
      * Each segment uses the same three dots, in the same order, as the angle of the same region in
      * onCreateAngles.
      */
-    override fun onCreateSegments() = q0_2.createSegments {
+    override fun onCreateSegments() = createSegments {
         Segment.THORACIC.addSegment(
             start = Dot.SPINOUS_PROCESS_C7,
             middle = Dot.SPINOUS_PROCESS_T12,

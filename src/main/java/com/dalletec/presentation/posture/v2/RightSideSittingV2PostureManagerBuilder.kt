@@ -2,7 +2,13 @@ package com.dalletec.presentation.posture.v2
 
 import androidx.compose.ui.node.f_2
 
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.business.posture.create3DBodyPartLinkMap
+import com.dalletec.business.posture.createAngles
+import com.dalletec.business.posture.createDotConnections
+import com.dalletec.business.posture.createDots
+import com.dalletec.business.posture.createExpressions
+import com.dalletec.business.posture.createPostureResult
+import com.dalletec.business.posture.createSegments
 import com.dalletec.business.posture.AngleRegistry
 import com.dalletec.business.posture.BodyPartsBuilder
 import com.dalletec.business.posture.DotBuilder
@@ -41,7 +47,7 @@ class RightSideSittingV2PostureManagerBuilder : PostureManagerBuilderBase() {
      * two separate instances.
      */
     override val bodyPartRegistry: BodyPartsBuilder
-        get() = q0_2.y {
+        get() = create3DBodyPartLinkMap {
             scale = -90f
             isMirrored = true
             add(Dot.TRAGUS_OF_RIGHT_EAR, BodyPartDot.RIGHT_HEAD_DOT)
@@ -64,7 +70,7 @@ class RightSideSittingV2PostureManagerBuilder : PostureManagerBuilderBase() {
         requiresTranslationMatrix = true,
     )
 
-    override fun registerAngles(): AngleRegistry = q0_2.z {
+    override fun registerAngles(): AngleRegistry = createAngles {
         // EAR_RIGHT_REFERENCE is not mapped in bodyPartRegistry. It exists only as a reference dot
         // placed to the right of C7 in registerDots, so renaming or removing it there breaks this
         // angle.
@@ -83,7 +89,7 @@ class RightSideSittingV2PostureManagerBuilder : PostureManagerBuilderBase() {
         Angle.RIGHT_ANKLE(Dot.LATERAL_EPICONDYLE_OF_THE_RIGHT_KNEE, Dot.LATERAL_RIGHT_MALLEOLUS, Dot.ANKLE_RIGHT_REFERENCE) withComplementaryVariable Variable.RIGHT_ANKLE_ALIGNMENT
     }
 
-    override fun registerResults(): PostureResultBuilder = q0_2.F {
+    override fun registerResults(): PostureResultBuilder = createPostureResult {
         group(R.string.group_results) {
             // Head
             Variable.HEAD_ALIGNMENT(R.string.body_head) {
@@ -267,7 +273,7 @@ class RightSideSittingV2PostureManagerBuilder : PostureManagerBuilderBase() {
         }
     }
 
-    override fun registerExpressions(): ExpressionBuilder = q0_2.E {
+    override fun registerExpressions(): ExpressionBuilder = createExpressions {
         // This is the only variable built with an argument, and its angle is used without an
         // offset. Its results depend on both, so the number and the bare angle have to change
         // together.
@@ -289,7 +295,7 @@ class RightSideSittingV2PostureManagerBuilder : PostureManagerBuilderBase() {
         Variable.RIGHT_ANKLE_ALIGNMENT { Angle.RIGHT_ANKLE(AnglePosition.RIGHT) - 90f }
     }
 
-    override fun registerConnections(): DotConnectionBuilder = q0_2.B {
+    override fun registerConnections(): DotConnectionBuilder = createDotConnections {
         Dot.TRAGUS_OF_RIGHT_EAR.connectedTo(Dot.C7_SPINOUS_PROCESS)
         Dot.C7_SPINOUS_PROCESS.connectedTo(Dot.RIGHT_ACROMION)
         Dot.RIGHT_ACROMION.connectedTo(Dot.LATERAL_EPICONDYLE_OF_THE_HUMERUS)
@@ -306,7 +312,7 @@ class RightSideSittingV2PostureManagerBuilder : PostureManagerBuilderBase() {
      * Every dot referenced in the angles, connections and segments must be registered here, either
      * directly or as a reference.
      */
-    override fun registerDots(): DotBuilder = q0_2.D {
+    override fun registerDots(): DotBuilder = createDots {
         Dot.TRAGUS_OF_RIGHT_EAR(R.string.right_side_sitting_view_v2_tragus_of_the_right_ear, 9, 4)
         Dot.C7_SPINOUS_PROCESS(R.string.right_side_sitting_view_v2_spinous_process_c7, 8, 6)
         Dot.RIGHT_ACROMION(R.string.right_side_sitting_view_v2_acromion, 9, 6)
@@ -323,7 +329,7 @@ class RightSideSittingV2PostureManagerBuilder : PostureManagerBuilderBase() {
         addReference(Dot.ANKLE_RIGHT_REFERENCE, Dot.LATERAL_RIGHT_MALLEOLUS, DotReference.RIGHT, true)
     }
 
-    override fun registerSegments(): SegmentRegistry = q0_2.G {
+    override fun registerSegments(): SegmentRegistry = createSegments {
         Segment.TRUNK(Dot.RIGHT_ACROMION, Dot.RIGHT_TROCHANTER)
         // The lower-limb segment runs from trochanter to malleolus and skips the knee dot between
         // them.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.camera2.internal.v_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.presentation.createViewBinder
 import com.pelrivik.comparison.ui.compare.ObserverDispatcher
 import com.dalletec.business.service.analytics.PatientClickEvent
 import com.dalletec.domain.model.Patient
@@ -19,7 +19,7 @@ import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.custom.dialog.InfoDialog
 import com.dalletec.presentation.viewmodel.PatientsViewModel
 import databinding.FragmentPatientsBinding
-import app.util.c_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import navigation.PatientNavigation
 import org.koin.android.ext.android.inject
 
@@ -32,7 +32,7 @@ class PatientsFragment : AppFragment(), InfoDialog.ConfirmListener, InfoDialog.B
      * earlier access throws.
      */
     override val viewModel: PatientsViewModel by lazy {
-        c_2.f(requireActivity(), PatientsViewModel::class, null, null) as PatientsViewModel
+        requireActivity().getViewModel<PatientsViewModel>()
     }
 
     private var binding: FragmentPatientsBinding by nullOnDestroy()
@@ -123,7 +123,7 @@ class PatientsFragment : AppFragment(), InfoDialog.ConfirmListener, InfoDialog.B
             )
         )
         viewModel.errorLiveData.observe(viewLifecycleOwner, v_2(this))
-        q0_2.b(binding.noPatientsSavedYet, viewLifecycleOwner).j(viewModel.trackPhoneNewPatientListLiveData)
+        binding.noPatientsSavedYet.createViewBinder(viewLifecycleOwner).bind(viewModel.trackPhoneNewPatientListLiveData)
     }
 
     fun openPatient(patient: Patient) {

@@ -20,7 +20,7 @@ import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
 
 import com.google.android.gms.internal.mlkit_common.zzlx
-import com.google.android.play.core.assetpacks.d1_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object ComposableSingletons {
     /**
@@ -30,7 +30,7 @@ object ComposableSingletons {
     object PlansActivityKt {
         // Composable lambda for a lazy list item
         val plansItemLambda: (LazyItemScope, Composer, Int) -> Unit =
-            d1_2.u(
+            composableLambdaInstance(
                 1513457648,
                 false,
                 { _: LazyItemScope, composer: Composer, changed: Int ->
@@ -49,7 +49,7 @@ object ComposableSingletons {
 
         // Composable lambda for SubcomposeAsyncImage: a progress indicator in a size-40 box inside an outer box
         val plansImageLambda: (SubcomposeAsyncImageScope, AsyncImagePainter.State.c_2, Composer, Int) -> Unit =
-            d1_2.u(
+            composableLambdaInstance(
                 469036377,
                 false,
                 { _: SubcomposeAsyncImageScope, _: AsyncImagePainter.State.c_2, composer: Composer, changed: Int ->
@@ -76,7 +76,7 @@ object ComposableSingletons {
                         val nodeConstructor = ComposeUiNode.Companion.b
                         val content = LayoutKt.b(outerModifier)
                         if (composer.v() !is Applier<*>) {
-                            d1_2.H()
+                            error("Invalid applier")
                         }
                         composer.s()
                         if (composer.m()) {
@@ -116,7 +116,7 @@ object ComposableSingletons {
                         val innerViewConfiguration = composer.A(viewConfigurationLocal)
                         val innerContent = LayoutKt.b(alignedModifier)
                         if (composer.v() !is Applier<*>) {
-                            d1_2.H()
+                            error("Invalid applier")
                         }
                         composer.s()
                         if (composer.m()) {

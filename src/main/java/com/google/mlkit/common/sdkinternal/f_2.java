@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.google.android.play.core.assetpacks.t1_2;
+import com.google.mlkit.common.MlKitException;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -57,8 +57,17 @@ public class f_2 {
   public <ResultT> Event<ResultT> b(
           Callable<ResultT> callable) {
     ResultCompleter<ResultT> taskCompletionSource = new ResultCompleter<>();
-    t1_2 task =
-            new t1_2(callable, taskCompletionSource);
+    // Any other failure reaches the event as an internal MlKitException.
+    Runnable task = () -> {
+      try {
+        taskCompletionSource.setResult(callable.call());
+      } catch (MlKitException e) {
+        taskCompletionSource.setException(e);
+      } catch (Exception e) {
+        taskCompletionSource.setException(
+            new MlKitException("ML Kit task failed", MlKitException.INTERNAL, e));
+      }
+    };
     // Posting through zzh creates the singleton on first use if needed.
     zzh.INSTANCE.execute(task);
     return taskCompletionSource.event;

@@ -1,7 +1,6 @@
 package com.google.mlkit.common.sdkinternal;
 
 import com.google.android.gms.measurement.internal.j6_2;
-import com.google.android.play.core.assetpacks.t1_2;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -65,7 +64,16 @@ public abstract class j_2 {
     // Release goes through the same queue, so it is ordered behind work already submitted.
     support.Checks.checkState(b.get() > 0);
     ResultCompleter<Void> taskCompletionSource = new ResultCompleter<Void>();
-    a.a(executor, new t1_2(this, taskCompletionSource));
+    a.a(executor, () -> {
+      // The last release frees the resources, and the next run loads them again.
+      int pins = b.decrementAndGet();
+      support.Checks.checkState(pins >= 0);
+      if (pins == 0) {
+        b();
+        c.set(false);
+      }
+      taskCompletionSource.setResult(null);
+    });
     return taskCompletionSource.event;
   }
 

@@ -1,7 +1,5 @@
 package com.google.mlkit.common.sdkinternal;
 
-import com.google.android.play.core.assetpacks.t1_2;
-
 import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.concurrent.Executor;
@@ -56,8 +54,16 @@ public class l_2 {
   }
 
   public final void c(Executor executor, final Runnable runnable) {
-    t1_2 wrappedRunnable =
-      new t1_2(this,runnable);
+    // d holds the running thread; when the task ends, the next queued one is started.
+    Runnable wrappedRunnable = () -> {
+      d.set(Thread.currentThread());
+      try {
+        runnable.run();
+      } finally {
+        d.set(null);
+        b();
+      }
+    };
     try {
       executor.execute(wrappedRunnable);
     } catch (RejectedExecutionException err) {

@@ -15,7 +15,7 @@ import analysis.TitleItem
 import analysis.TwoImagesItem
 import app.ui.bindings.DialogDynamicResultBinding
 import com.google.android.gms.internal.mlkit_vision_common.e7_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.presentation.createViewBinder
 import com.pelrivik.dynamic_model.ui.editor.DynamicModelEditorViewModel
 import com.dravonor.model3d.show
 import com.dalletec.business.usecase.files.FilesUseCase
@@ -69,7 +69,7 @@ class DynamicResultDialog : BaseDialog(true, false), ImageEditorDialog.OnZoomCon
                 dismiss()
                 editorViewModel.chartSelection.value = null
             }
-            q0_2.b(lvLoading, viewLifecycleOwner).bindLoading(resultViewModel.loading)
+            lvLoading.createViewBinder(viewLifecycleOwner).bind(resultViewModel.loading)
             // Generate is visible only when there are results and the shared chart cache is
             // non-empty.
             e7_2.c(generateBtn, viewLifecycleOwner).bindVisibility(

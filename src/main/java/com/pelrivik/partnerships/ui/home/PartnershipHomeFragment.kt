@@ -8,7 +8,7 @@ import androidx.camera.camera2.internal.v_2
 import androidx.navigation.fragment.findNavController
 import bindings.TextBinding
 import com.google.android.gms.internal.mlkit_vision_common.e7_2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.presentation.createViewBinder
 import com.pelrivik.comparison.ui.select.SelectItemDelegate
 import com.pelrivik.partnerships.databinding.FragmentPartnershipHomeBinding
 import com.pelrivik.partnerships.domain.models.PartnershipFieldType
@@ -40,9 +40,9 @@ class PartnershipHomeFragment : AppFragment() {
         binding.toolbar.onBackButtonClick = { requireActivity().onBackPressed() }
         binding.btActivate.setOnClickListener { viewModel.enablePartnership() }
         binding.tvPartners.setOnClickListener { viewModel.openSelectablePartner() }
-        q0_2.b(binding.llLoading, viewLifecycleOwner).bind(viewModel.loading)
+        binding.llLoading.createViewBinder(viewLifecycleOwner).bind(viewModel.loading)
         e7_2.c(binding.btActivate, viewLifecycleOwner).bind(viewModel.showContent)
-        q0_2.b(binding.rvFields, viewLifecycleOwner).bind(viewModel.showContent)
+        binding.rvFields.createViewBinder(viewLifecycleOwner).bind(viewModel.showContent)
         binding.tvPartners.let { tv ->
             val partnersBinding = TextBinding(viewLifecycleOwner, tv)
             partnersBinding.bind(viewModel.showContent)
@@ -50,7 +50,7 @@ class PartnershipHomeFragment : AppFragment() {
             // never updated.
             viewModel.partnersTitle?.observe(partnersBinding.lifecycleOwner, v_2(partnersBinding))
         }
-        q0_2.b(binding.esView, viewLifecycleOwner).bind(viewModel.error)
+        binding.esView.createViewBinder(viewLifecycleOwner).bind(viewModel.error)
         val controller = findNavController()
         // The same class gives the result key and the result type, so the sheet must write under
         // this exact class name.

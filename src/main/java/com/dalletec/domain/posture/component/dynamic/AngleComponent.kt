@@ -6,7 +6,6 @@ import posture.canvas.CanvasShapes
 import posture.canvas.ComponentEvent
 import posture.canvas.TouchParams
 import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
-import com.google.android.play.core.assetpacks.q0_2
 import com.dravonor.model3d.DensityUtils
 import com.dalletec.domain.commons.extensions.distanceTo
 import com.dalletec.domain.commons.extensions.isWithinSquare
@@ -25,6 +24,7 @@ import com.dalletec.domain.posture.component.ComponentModel
 import com.dalletec.domain.posture.component.ComponentPriority
 import com.dalletec.domain.posture.component.ComponentType
 import com.dalletec.domain.posture.component.event.ShapeMoveComponentEvent
+import com.dalletec.domain.posture.mapping.AngleVisualization
 import com.dalletec.posture.R
 import compat.ContextResources
 import fonts.FontLoader
@@ -188,9 +188,9 @@ class AngleComponent(
                 w(ContextResources.ColorAccess.getColor(getApplication(), R.color.md_yellow_500))
                 x(minLength)
             }
-            // When q0_2.K(mirrored) holds, the label shows the supplement, so 120 becomes 60.
+            // In the COMPLEMENT visualization the label shows the supplement, so 120 becomes 60.
             // isBasicAngle below uses the same check so the colour matches the text.
-            val labelAngle = DensityUtils.formatAngle(if (q0_2.K(mirrored)) 180f - angle else angle)
+            val labelAngle = DensityUtils.formatAngle(if (angleVisualization == AngleVisualization.COMPLEMENT) 180f - angle else angle)
 
             // 计算标签位置，位于中点右侧
             val labelX = middleDotPoint.x + labelOffsetX / scale
@@ -198,7 +198,7 @@ class AngleComponent(
             val angleLabelPoint = PointF(labelX, labelY)
 
             // 标签背景色与角度文本使用相同的判断条件
-            val isBasicAngle = q0_2.K(mirrored)
+            val isBasicAngle = angleVisualization == AngleVisualization.COMPLEMENT
             val markerBackgroundColor = if (isBasicAngle) orangeColor500 else colorPrimary
 
             val label = RectShape().apply {
@@ -224,7 +224,7 @@ class AngleComponent(
 
             // 角度名称标签（如果提供了名称）
             val nameLabel = angleName?.let { name ->
-                val padding = q0_2.H(2) / scale
+                val padding = DensityUtils.dpToPxInt(2) / scale
 
                 // 名称标签位置：在角度标签上方
                 val nameLabelY = angleLabelPoint.y - nameOffsetY / scale

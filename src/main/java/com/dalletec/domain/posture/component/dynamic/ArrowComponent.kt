@@ -3,7 +3,6 @@ package com.dalletec.domain.posture.component.dynamic
 import android.graphics.PointF
 import posture.canvas.CanvasShapes
 import posture.canvas.ComponentEvent
-import com.google.android.play.core.assetpacks.q0_2
 import com.dravonor.model3d.DensityUtils
 import com.dalletec.domain.commons.extensions.toEndPoint
 import com.dalletec.domain.commons.extensions.toStartPoint
@@ -138,7 +137,7 @@ class ArrowComponent(
          * Doubling this sets the gap between the two heads, so 45 gives 90°.
          */
         private const val ARROW_ANGLE = 45f  // 箭头角度（度）
-        private val arrowLength = q0_2.H(16)      // 箭头长度
+        private val arrowLength = DensityUtils.dpToPxInt(16)      // 箭头长度
     }
 
 

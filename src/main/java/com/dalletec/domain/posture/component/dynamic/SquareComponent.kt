@@ -3,7 +3,7 @@ package com.dalletec.domain.posture.component.dynamic
 import android.graphics.PointF
 import posture.canvas.ComponentEvent
 import posture.canvas.TouchParams
-import com.google.android.play.core.assetpacks.q0_2
+import com.dravonor.model3d.DensityUtils
 import com.dravonor.model3d.componentParamsOf
 import com.dalletec.domain.commons.extensions.isPointNearSegment
 import com.dalletec.domain.commons.extensions.isWithinSquare
@@ -26,9 +26,9 @@ class SquareComponent(
 ) : CanvasComponent() {
     companion object {
         @Deprecated("tmp")
-        private val DEFAULT_SIZE = q0_2.H(80)
+        private val DEFAULT_SIZE = DensityUtils.dpToPxInt(80)
         @Deprecated("tmp")
-        private val BORDER_WIDTH = q0_2.H(4)
+        private val BORDER_WIDTH = DensityUtils.dpToPxInt(4)
     }
 
     /**

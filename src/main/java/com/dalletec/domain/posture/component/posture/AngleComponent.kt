@@ -6,7 +6,6 @@ import android.graphics.PointF
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.domain.commons.extensions.distanceTo
 import com.dalletec.domain.commons.extensions.isWithinSquare
 import com.dalletec.domain.commons.extensions.toLinkedHashMapIndexed
@@ -23,6 +22,7 @@ import com.dalletec.domain.posture.ReferenceInfo
 import com.dalletec.domain.posture.ReferenceType
 import com.dalletec.domain.posture.component.CanvasComponent
 import com.dalletec.domain.posture.component.event.ParentComponentEvent
+import com.dalletec.domain.posture.mapping.AngleVisualization
 import com.dalletec.domain.posture.mapping.LateralVisualization
 import com.dalletec.posture.R
 import posture.canvas.CanvasShapes
@@ -194,9 +194,9 @@ class AngleComponent(
                     (if (middleDot.pointF.x > canvasHolder().view.width / 2f) LABEL_LINE_OFFSET else -LABEL_LINE_OFFSET) / density
                 val position = PointF(middleDot.pointF.x + offset, middleDot.pointF.y)
 
-                // The orange complementary value replaces the primary label only when q0_2.K
-                // accepts layoutDirection and a complementary value exists.
-                val primaryLabel = if (q0_2.K(layoutDirection) && complementaryAngleText != null) {
+                // The orange complementary value replaces the primary label only in the COMPLEMENT
+                // visualization and when a complementary value exists.
+                val primaryLabel = if (angleVisualization == AngleVisualization.COMPLEMENT && complementaryAngleText != null) {
                     buildAngleLabel(
                         point = PointF(position.x, position.y),
                         text = complementaryAngleText,

@@ -6,7 +6,7 @@ import posture.canvas.AnimatableComponent
 import posture.canvas.CanvasShapes
 import posture.canvas.ComponentEvent
 import posture.canvas.TouchParams
-import com.google.android.play.core.assetpacks.q0_2
+import com.dravonor.model3d.DensityUtils
 import com.dalletec.domain.commons.extensions.associateBy
 import com.dalletec.domain.commons.extensions.averagePointsF
 import com.dalletec.domain.commons.extensions.bothAxesNonZero
@@ -230,7 +230,7 @@ data class PostureComponent(
                 // with sign 1 moves the dot by +7 on x and -7 on y.
                 val random = Random(it + dotCount++)
                 val sign = if (random.nextBoolean()) 1 else -1
-                val deviationDegrees = random.nextInt(q0_2.H(5), q0_2.H(15)).toFloat()
+                val deviationDegrees = random.nextInt(DensityUtils.dpToPxInt(5), DensityUtils.dpToPxInt(15)).toFloat()
                 dotPointF = dotPointF.pointOf(
                     deviationDegrees.withSign(sign) + dotPointF.x,
                     deviationDegrees.withSign(-sign) + dotPointF.y,

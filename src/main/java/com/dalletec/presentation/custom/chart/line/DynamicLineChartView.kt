@@ -16,7 +16,6 @@ import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import com.google.android.play.core.assetpacks.q0_2
 import com.dravonor.model3d.DensityUtils
 import com.dalletec.domain.chart.Mode
 import com.dalletec.domain.model.SizeF
@@ -219,7 +218,7 @@ class DynamicLineChartView(
         allComponents.forEach { component ->
             component.viewPortHandler = binding.lineChart.viewPortHandler
             // 16 dp inset at the top, chart content bound at the bottom
-            component.topOffset = q0_2.H(16)
+            component.topOffset = DensityUtils.dpToPxInt(16)
             component.bottomOffset = binding.lineChart.viewPortHandler.b()
         }
         componentDrawManager.initComponents(viewPort, allComponents)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.play.core.assetpacks.q0_2
+import com.dravonor.model3d.DensityUtils
 import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.lateral_options.LongClickListener
@@ -78,7 +78,7 @@ class OptionView @JvmOverloads constructor(
 
 
     companion object {
-        val PADDING: Int = q0_2.H(5)
+        val PADDING: Int = DensityUtils.dpToPxInt(5)
     }
 
 
