@@ -2,7 +2,7 @@ package com.dalletec.networking.feedback
 
 import android.util.Log
 import app.error.Result2
-import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.domain.commons.extensions.toJson
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.GsonBuilder
@@ -46,7 +46,7 @@ internal class FeedbackFileDownloadSuccessCallback(private val continuation: Con
             val fileStrJson = (dataMap?.toString() ?: "string error")
             Log.d("Response Json", fileStrJson)
 
-            val fileData = dataMap?.let { q0_2.R(it) }?.let { contents ->
+            val fileData = dataMap?.let { toJson(it) }?.let { contents ->
                 try {
                     GsonBuilder().apply { serializeNulls() }.create().fromJson(contents, ByteArray::class.java)
                 } catch (e: Exception) {

@@ -1,7 +1,6 @@
 package com.dalletec.networking.remoteconfig
 
 import android.util.Log
-import com.google.android.play.core.assetpacks.q0_2
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.google.firebase.firestore.QuerySnapshot
@@ -17,6 +16,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.error.Result2 as Result
+import com.dalletec.domain.commons.extensions.toJson
 
 class RemoteConfigProviderImpl(private val remoteConfig: FirebaseRemoteConfig) :
     RemoteConfigSource {
@@ -63,7 +63,7 @@ class RemoteConfigProviderImpl(private val remoteConfig: FirebaseRemoteConfig) :
                                         }
                                     }
                                     Log.d("Response Json", obj?.toString() ?: "string error")
-                                    val json = obj?.let { q0_2.R(it) }
+                                    val json = obj?.let { toJson(it) }
                                     val userDataResponse = json?.let {
                                         try {
                                             GsonBuilder()
