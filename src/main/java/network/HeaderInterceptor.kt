@@ -1,7 +1,7 @@
 package network
 
 import android.content.Context
-import com.google.android.gms.internal.play_billing.m2_2
+import com.dalletec.domain.commons.extensions.getCurrentLocale
 import config.EnvironmentConfig
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -19,7 +19,7 @@ class HeaderInterceptor(
         val requestBuilder = original.newBuilder()
 
         // LANG
-        requestBuilder.addHeader("lang", m2_2.h(context).language ?: "")
+        requestBuilder.addHeader("lang", context.getCurrentLocale().language ?: "")
 
         // Add version code global header
         requestBuilder.addHeader("Version-Code", environmentConfig.versionCode().toString())

@@ -1,8 +1,8 @@
 package app.sections
 
 import android.app.Application
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
-import com.google.android.gms.internal.play_billing.m2_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
+import com.dalletec.domain.commons.extensions.getCurrentLanguage
 import com.google.android.play.core.assetpacks.q0_2
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.f_2
@@ -34,7 +34,7 @@ class SectionsRepository(
     val options = i_2()
     val koinContext = vn.c_2.a
       ?: throw IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
-    val lang = m2_2.i(koinContext.get().a.h().a(Application::class, null, null) as Application)
+    val lang = (koinContext.get().a.h().a(Application::class, null, null) as Application).getCurrentLanguage()
     // Calls the getDashboard function with content set to null and the app's language.
     val task = functions.a("getDashboard", mapOf(Pair("content", null), Pair("lang", lang)), options)
     // Suspends until one of the two listeners resumes the continuation.
@@ -52,7 +52,7 @@ class SectionsRepository(
      * The caller gets this exception thrown from getDashboard().
      */
     override fun d(exception: Exception) {
-      u7_2.g(exception, task)
+      AppHelpers.loggingError(exception, task)
       continuation.resumeWith(Result.failure(exception))
     }
   }
@@ -97,7 +97,7 @@ class SectionsRepository(
             // A parse failure leaves result null, so the code below throws RuntimeException.
             result = builder.a().c(str, type)
           } catch (e: Exception) {
-            u7_2.g(e, result)
+            AppHelpers.loggingError(e, result)
             e.printStackTrace()
             result = null
           }
@@ -110,7 +110,7 @@ class SectionsRepository(
         // resume.
         throw RuntimeException()
       } catch (e: Throwable) {
-        u7_2.g(e, task)
+        AppHelpers.loggingError(e, task)
         continuation.resumeWith(Result.failure(e))
       }
     }

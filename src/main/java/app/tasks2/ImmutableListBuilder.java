@@ -14,7 +14,7 @@ import com.google.android.gms.internal.mlkit_vision_pose_common.ea_2;
 import com.google.android.gms.internal.mlkit_vision_pose_common.o9_2;
 import com.google.android.gms.internal.mlkit_vision_pose_common.r9_2;
 import com.google.android.gms.internal.mlkit_vision_pose_common.ta_2;
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2;
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers;
 import com.google.android.gms.internal.mlkit_vision_pose_common.u9_2;
 import com.google.android.gms.internal.mlkit_vision_pose_common.v9_2;
 import com.google.android.gms.internal.mlkit_vision_pose_common.x9_2;
@@ -261,7 +261,7 @@ public final class ImmutableListBuilder implements Callable {
                     }
                     // The reference run always uses mode 2, whatever mode was copied above.
                     builder.mode = 2;
-                    ((x9_2) runner).d = u7_2.b(new DetectorOptions(builder));
+                    ((x9_2) runner).d = AppHelpers.createPoseDetector(new DetectorOptions(builder));
                     ((PoseDetectorImpl) ((x9_2) runner).d).B0();
                     // Pairs each input with its reference result, in input order. The five fixed
                     // inputs keep references non-empty, which references.get(0) relies on later.
@@ -326,7 +326,7 @@ public final class ImmutableListBuilder implements Callable {
                             // Latency is measured on the first reference input only.
                             Pair firstPair = (Pair) references.get(0);
                             Object firstInput = firstPair.first;
-                            ((x9_2) runner).d = u7_2.b((DetectorOptions) configOptions);
+                            ((x9_2) runner).d = AppHelpers.createPoseDetector((DetectorOptions) configOptions);
                             // Loads the config's detector and runs one untimed inference first.
                             // This keeps setup and first-run cost out of the 15 timed runs.
                             MiniBenchmarkWorker.i(((PoseDetectorImpl) ((x9_2) runner).d).B0(), 5);

@@ -1,6 +1,6 @@
 package koin.instance
 
-import com.google.android.gms.internal.mlkit_vision_pose_common.ia_2
+import org.koin.core.instance.InstanceContext
 import org.koin.core.Koin
 import org.koin.core.definition.BeanDefinition
 
@@ -9,7 +9,7 @@ class FactoryInstance<T>(koin: Koin, definition: BeanDefinition<T>) : BaseInstan
     /**
      * No caching here: every resolve calls getOrCreate again.
      */
-    override fun resolveInstance(context: ia_2): T {
+    override fun resolveInstance(context: InstanceContext): T {
         return getOrCreate(context)
     }
 

@@ -1,6 +1,6 @@
 package koin.instance
 
-import com.google.android.gms.internal.mlkit_vision_pose_common.ia_2
+import org.koin.core.instance.InstanceContext
 import org.koin.core.Koin
 import org.koin.core.definition.BeanDefinition
 
@@ -12,12 +12,12 @@ class SingleInstance<T>(koin: Koin, definition: BeanDefinition<T>) : BaseInstanc
      * Caches the first non-null result. A null result is never stored, so the next line throws
      * IllegalStateException.
      */
-    override fun resolveInstance(context: ia_2): T {
+    override fun resolveInstance(context: InstanceContext): T {
         if (_value == null) _value = getOrCreate(context)
         return _value ?: error("Single instance created couldn't return value")
     }
 
-    override fun getOrCreate(context: ia_2): T {
+    override fun getOrCreate(context: InstanceContext): T {
         // Under the lock, a value that is already stored is returned instead of a second one being
         // created.
         return synchronized(this) {

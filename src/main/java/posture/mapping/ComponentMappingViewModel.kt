@@ -5,7 +5,7 @@ import android.graphics.PointF
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.GeneralUtils
 import com.dalletec.domain.commons.extensions.minus
 import com.dalletec.domain.dynamic.ColorSelection
 import com.dalletec.domain.model.SizeF
@@ -145,7 +145,7 @@ class ComponentMappingViewModel(
                         prevDotsPool[i].pointF.x + diff.x * interpolFactor,
                         prevDotsPool[i].pointF.y + diff.y * interpolFactor
                     )
-                    newDotsPool.add(DotPosition(t8_2.i(), dotPos))
+                    newDotsPool.add(DotPosition(GeneralUtils.randomUuidNoDashes(), dotPos))
                 }
 
                 val newComponent = AngleComponent(

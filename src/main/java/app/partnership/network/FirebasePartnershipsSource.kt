@@ -8,8 +8,8 @@ import app.reflect.TypeTokenBase
 import com.google.android.gms.tasks.Task
 import app.tasks.FailureListener
 import app.tasks.SuccessListener
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
-import com.google.android.gms.internal.play_billing.m2_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
+import com.dalletec.domain.commons.extensions.getCurrentLanguage
 import com.google.android.play.core.assetpacks.q0_2
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.f_2
@@ -41,7 +41,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
       val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
       val data = mapOf(
         "content" to null
-        , "lang" to m2_2.i(koin.get<Application>())
+        , "lang" to koin.get<Application>().getCurrentLanguage()
       )
       val task = functions.a("getPartnerships", data, config)
 
@@ -70,7 +70,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
       val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
       val data = mapOf(
         "content" to null
-        , "lang" to m2_2.i(koin.get<Application>())
+        , "lang" to koin.get<Application>().getCurrentLanguage()
       )
       val task = functions.a("validatePartnerships", data, config)
       task.addOnSuccessListener(
@@ -130,7 +130,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
           }
           builder.a().c(json, type)
         } catch (e: Exception) {
-          u7_2.g(e, json)
+          AppHelpers.loggingError(e, json)
           e.printStackTrace()
           null
         }
@@ -138,7 +138,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
         // below.
         continuation.resume(response ?: throw RuntimeException())
       } catch (t: Throwable) {
-        u7_2.g(t, task)
+        AppHelpers.loggingError(t, task)
         continuation.resumeWithException(t)
       }
     }
@@ -163,7 +163,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
      * Resumes with the same exception after logging it with the task.
      */
     override fun onFailure(t: Exception) {
-      u7_2.g(t, task)
+      AppHelpers.loggingError(t, task)
       continuation.resumeWithException(t)
     }
   }
@@ -205,7 +205,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
             }
             builder.a().c(json, type)
           } catch (e: Exception) {
-            u7_2.g(e, json)
+            AppHelpers.loggingError(e, json)
             e.printStackTrace()
             null
           }
@@ -214,7 +214,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
         } ?: throw RuntimeException()
 
       } catch (t: Throwable) {
-        u7_2.g(t, task)
+        AppHelpers.loggingError(t, task)
         continuation.resumeWithException(t)
       }
     }
@@ -233,7 +233,7 @@ internal class FirebasePartnershipsSource(private val functions: a_2) : Partners
     private val continuation: Continuation<ValidatePartnershipResponse>
   ) : FailureListener {
     override fun onFailure(e: Exception) {
-      u7_2.g(e, task)
+      AppHelpers.loggingError(e, task)
       continuation.resumeWithException(e)
     }
   }

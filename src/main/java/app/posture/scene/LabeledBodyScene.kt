@@ -11,7 +11,7 @@ import backend.AndroidFileSystem
 import navigation.ListUtils
 import com.badlogic.gdx.Files
 import com.badlogic.gdx.math.Vector3
-import com.google.android.gms.internal.mlkit_vision_pose_common.za_2
+import com.badlogic.gdx.Gdx
 import com.dalletec.domain.posture.AnchorDot
 import com.dalletec.domain.posture.PostureEvaluator
 import com.dalletec.domain.posture.ReferenceDot
@@ -54,7 +54,7 @@ internal class LabeledBodyScene(
         }
         // Load the binary g3db model
         val modelLoader = BinaryModelLoader(com.badlogic.gdx.utils.a_2())
-        val files = za_2.e as AndroidFileSystem
+        val files = Gdx.files as AndroidFileSystem
         val model = modelLoader.loadModel(AndroidFile(files.assets, "male.g3db", Files.FileType.Internal))
         val material = model.materials.get(0)
         val m = ModelMaterial().also {
@@ -104,7 +104,7 @@ internal class LabeledBodyScene(
                 val vector = Vector3()
                 frontSide.globalTransform.getTranslation(vector)
                 val position = vector.cpy().untransform(instance.transform)
-                val display = za_2.c as AndroidDisplay
+                val display = Gdx.graphics as AndroidDisplay
                 val width = display.width.toFloat()
                 val height = display.height.toFloat()
                 // Project the node position to screen coordinates

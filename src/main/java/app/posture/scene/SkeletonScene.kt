@@ -8,7 +8,7 @@ import backend.AndroidFile
 import backend.AndroidFileSystem
 import com.badlogic.gdx.Files
 import com.badlogic.gdx.math.Vector3
-import com.google.android.gms.internal.mlkit_vision_pose_common.za_2
+import com.badlogic.gdx.Gdx
 import com.dalletec.domain.posture.PostureEvaluator
 import graphics.ColorValue
 import graphics3d.ModelMaterial
@@ -35,7 +35,7 @@ internal class SkeletonScene(
 
         // Load the binary g3db model
         val modelLoader = BinaryModelLoader(com.badlogic.gdx.utils.a_2())
-        val files = za_2.e as AndroidFileSystem
+        val files = Gdx.files as AndroidFileSystem
         val model = modelLoader.loadModel(AndroidFile(files.assets, "skeletonv2.g3db", Files.FileType.Internal))
         // Source alpha / one minus source alpha blending
         model.materials.get(0).setAttribute(BlendProperty(770, 771))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import org.koin.core.KoinComponent
 
 abstract class BaseWorker(
@@ -20,7 +20,7 @@ abstract class BaseWorker(
         return try {
             doWorkSafely()
         } catch (e: Throwable) {
-            u7_2.g(e, this)
+            AppHelpers.loggingError(e, this)
             handleError(e)
             Log.e(toString(), e.message, e)
             null

@@ -4,7 +4,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.UseCase
 import androidx.camera.view.PreviewView
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.dalletec.posture.R
 
 // Binds the preview and use case; if binding with image analysis fails, binds again without it.
@@ -25,12 +25,12 @@ class BindCameraTask(
                 cameraProvider.bindToLifecycle(fragment, cameraSelector, useCase, imagePreview)
             } else {
                 try {
-                    // If binding with analysis throws, the exception goes to u7_2.g and the
-                    // preview is bound again without analysis; an exception from that retry
-                    // propagates.
+                    // If binding with analysis throws, the exception goes to
+                    // AppHelpers.loggingError and the preview is bound again without analysis; an
+                    // exception from that retry propagates.
                     cameraProvider.bindToLifecycle(fragment, cameraSelector, useCase, imagePreview, imageAnalysis)
                 } catch (exception: Exception) {
-                    u7_2.g(exception, this)
+                    AppHelpers.loggingError(exception, this)
                     cameraProvider.bindToLifecycle(fragment, cameraSelector, useCase, imagePreview)
                 }
             }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.camera.core.ImageProxy
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.business.posture.build
 import com.dalletec.business.usecase.posenet.PoseEstimator
@@ -103,7 +103,7 @@ internal class CameraXViewModel(
                 }
                 imageProxy.close()
             } catch (e: Exception) {
-                u7_2.g(e, this)
+                AppHelpers.loggingError(e, this)
                 // The frame is also closed when estimation or publishing throws, so a failing
                 // frame is still released.
                 imageProxy.close()

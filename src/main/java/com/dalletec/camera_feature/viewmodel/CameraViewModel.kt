@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.GeneralUtils
 import com.pelrivik.comparison.ui.compare.ObserverDispatcher
 import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.service.analytics.MainCameraPhotoRotateClickEvent
@@ -163,11 +163,11 @@ internal class CameraViewModel(
      * the elapsed text is returned, without a span.
      */
     val recordTimeText = recordElapsedSeconds.map { seconds ->
-        val current = t8_2.h(seconds * 1000)
+        val current = GeneralUtils.formatDuration(seconds * 1000)
 
         val maxType = planType.value ?: return@map current
         val maxDuration = planConfigFor(maxType).maxDurationSeconds
-        val regex = maxDuration.let { t8_2.h(TimeUnit.SECONDS.toMillis(it)) }
+        val regex = maxDuration.let { GeneralUtils.formatDuration(TimeUnit.SECONDS.toMillis(it)) }
 
         val fullText = "$current/$regex"
 

@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.GeneralUtils
 import com.dalletec.domain.commons.extensions.getNowMillis
 
 @Keep
 data class Patient(
-    val id: String = t8_2.i(),
+    val id: String = GeneralUtils.randomUuidNoDashes(),
     val deleted: Boolean = false,
     val name: String = "",
     val email: String? = null,

@@ -1,7 +1,7 @@
 package com.dalletec.domain.posture
 
 import android.graphics.PointF
-import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.GeneralUtils.square
 import com.dalletec.domain.commons.extensions.associateBy
 import kotlin.math.acos
 import kotlin.math.sign
@@ -18,11 +18,11 @@ class EvaluateAngleManager(postureManager: PostureEvaluator) {
         fun computeAngle(firstDotPos: PointF, middleDotPos: PointF, lastDotPos: PointF): AngleValue {
             // Squared distances, used by the law of cosines below
             val distanceBetweenFirstDotAndMiddle =
-                t8_2.l(middleDotPos.x - firstDotPos.x) + t8_2.l(middleDotPos.y - firstDotPos.y)
+                (middleDotPos.x - firstDotPos.x).square() + (middleDotPos.y - firstDotPos.y).square()
             val distanceBetweenFirstDotAndLast =
-                t8_2.l(middleDotPos.x - lastDotPos.x) + t8_2.l(middleDotPos.y - lastDotPos.y)
+                (middleDotPos.x - lastDotPos.x).square() + (middleDotPos.y - lastDotPos.y).square()
             val distanceBetweenMiddleAndLast =
-                t8_2.l(lastDotPos.x - firstDotPos.x) + t8_2.l(lastDotPos.y - firstDotPos.y)
+                (lastDotPos.x - firstDotPos.x).square() + (lastDotPos.y - firstDotPos.y).square()
             // If the divisor is zero the quotient is infinite or NaN, and acos then returns NaN,
             // so alfa can be NaN.
             val alfa = (acos(

@@ -2,7 +2,10 @@ package com.dalletec.domain.posture
 
 import android.util.Log
 import androidx.compose.runtime.snapshots.h_2
-import com.google.android.gms.internal.mlkit_vision_pose_common.ia_2
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.InstanceContext
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 import app.di.i_2
 import java.io.ObjectStreamClass
 import java.lang.reflect.InvocationTargetException
@@ -160,7 +163,7 @@ open class PostureAngleResolver : eo.a_2 {
         this.kind = 5
         this.segments = koin
         this.expressions = segments
-        this.angles = HashMap<String, wn.b_2<*>>()
+        this.angles = HashMap<String, InstanceFactory<*>>()
     }
 
     constructor(angles: um.a_2, segments: um.e_2) {
@@ -219,12 +222,13 @@ open class PostureAngleResolver : eo.a_2 {
     }
 
     /**
-     * Single definitions get wn.c_2 and Factory definitions get wn.a_2; any other kind throws.
+     * Single definitions get SingleInstanceFactory and Factory definitions get
+     * FactoryInstanceFactory; any other kind throws.
      */
-    fun createFactory(koin: Koin, definition: BeanDefinition<*>): wn.b_2<*> {
+    fun createFactory(koin: Koin, definition: BeanDefinition<*>): InstanceFactory<*> {
         return when (definition.e) {
-            Kind.Single -> wn.c_2(koin, definition)
-            Kind.Factory -> wn.a_2(koin, definition)
+            Kind.Single -> SingleInstanceFactory(definition)
+            Kind.Factory -> FactoryInstanceFactory(definition)
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -335,8 +339,8 @@ open class PostureAngleResolver : eo.a_2 {
         }
     }
 
-    fun createScope(parameters: el.a_2<zn.a_2>?): ia_2 {
-        return ia_2(this.segments as Koin, this.expressions as Scope, null)
+    fun createScope(parameters: Function0<zn.a_2>?): InstanceContext {
+        return InstanceContext(this.segments as Koin, this.expressions as Scope, null)
     }
 
     /**
@@ -405,22 +409,22 @@ open class PostureAngleResolver : eo.a_2 {
         return copy
     }
 
-    fun putInstance(key: String, factory: wn.b_2<*>, allowOverride: Boolean) {
+    fun putInstance(key: String, factory: InstanceFactory<*>, allowOverride: Boolean) {
         // The existing entry is replaced only when override is allowed; otherwise this throws.
-        if ((this.angles as HashMap<String, wn.b_2<*>>).containsKey(key) && !allowOverride) {
+        if ((this.angles as HashMap<String, InstanceFactory<*>>).containsKey(key) && !allowOverride) {
             throw IllegalStateException("InstanceRegistry already contains index '$key'".toString())
         }
-        (this.angles as HashMap<String, wn.b_2<*>>).put(key, factory)
+        (this.angles as HashMap<String, InstanceFactory<*>>).put(key, factory)
     }
 
     /**
      * The first registration for a key wins, and later ones are dropped silently.
      */
-    fun putIfAbsent(key: String, factory: wn.b_2<*>) {
-        if ((this.angles as HashMap<String, wn.b_2<*>>).containsKey(key)) {
+    fun putIfAbsent(key: String, factory: InstanceFactory<*>) {
+        if ((this.angles as HashMap<String, InstanceFactory<*>>).containsKey(key)) {
             return
         }
-        (this.angles as HashMap<String, wn.b_2<*>>).put(key, factory)
+        (this.angles as HashMap<String, InstanceFactory<*>>).put(key, factory)
     }
 
     override fun newInstance(): Any? {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.measurement.internal.e7_2;
+import com.dalletec.presentation.commons.extensions.ActivityLoadingExtensions;
 
 public final class ActivityObserver implements Observer {
     public final int type;
@@ -21,7 +21,7 @@ public final class ActivityObserver implements Observer {
         switch (this.type) {
             default:
                 // The cast throws ClassCastException if anything other than a Boolean is emitted.
-                e7_2.d(this.activity, (Boolean) obj);
+                ActivityLoadingExtensions.setLoading(this.activity, (Boolean) obj);
                 return;
         }
     }

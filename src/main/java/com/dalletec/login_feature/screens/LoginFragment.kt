@@ -13,7 +13,7 @@ import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.internal.mlkit_vision_common.e7_2
+import com.dalletec.presentation.createViewBinder
 import com.dalletec.login_feature.databinding.FragmentLoginBinding
 import com.dalletec.login_feature.viewmodel.LoginViewModel
 import com.dalletec.posture.R
@@ -73,7 +73,7 @@ class LoginFragment : AppFragment() {
 
         binding.logoView.setOnClickListener(ViewClickListener(this))
 
-        e7_2.c(binding.createAccountBtn, viewLifecycleOwner).bind(viewModel.isCreateAccountEnabled)
+        binding.createAccountBtn.createViewBinder(viewLifecycleOwner).bindEnabled(viewModel.isCreateAccountEnabled)
 
         ReflectionUtils.binder(binding.loginBtn, viewLifecycleOwner).apply {
             bindEnabled(viewModel.isLoginEnabled)

@@ -8,7 +8,6 @@ import androidx.compose.ui.text.platform.d_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.internal.mlkit_vision_pose_common.m9_2
 import com.pelrivik.commons.extensions.AppException
 import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.service.analytics.NewAccountCreatedEvent
@@ -21,6 +20,7 @@ import com.dalletec.presentation.commons.extensions.launchInScope
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.commons.extensions.validate
 import events.Event
+import validation.LiveDataResult
 import validation.LiveDataResult.LiveDataFailure
 
 class RegisterViewModel(
@@ -106,9 +106,9 @@ class RegisterViewModel(
             }
 
             val result = listOf(nameValidation, emailValidation, passwordValidation)
-            // Registration goes ahead only when m9_2.s holds for all three results. The confirm
+            // Registration goes ahead only when all three results are Success. The confirm
             // field is only compared, never validated.
-            val validCount = result.count { m9_2.s(it) }
+            val validCount = result.count { it is LiveDataResult.Success }
             if (validCount != 3) return@launchInScope
 
             loading.value = true

@@ -1,6 +1,6 @@
 package com.dalletec.networking.data
 
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.FirebaseFirestore
@@ -68,7 +68,7 @@ class DynamicModelProviderImpl(
                         // and this throws, reaching the log instead of the original exception.
                         model = parsed!!
                     } catch (e: Exception) {
-                        u7_2.g(e, "parseListObj2")
+                        AppHelpers.loggingError(e, "parseListObj2")
                     }
                     if (model != null) {
                         docs.add(model)

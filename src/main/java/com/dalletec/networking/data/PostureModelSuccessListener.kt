@@ -1,7 +1,7 @@
 package com.dalletec.networking.data
 
 import app.error.Result2
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.i_2
@@ -43,7 +43,7 @@ class PostureModelSuccessListener<TResult>(private val continuation: Continuatio
                 } catch (e : Exception) {
                     // The failing document is dropped and the loop continues, so one bad document
                     // does not fail the whole list.
-                    u7_2.g(e, "parseListObj2")
+                    AppHelpers.loggingError(e, "parseListObj2")
                     null
                 }
                 parsedObj?.let {

@@ -1,7 +1,7 @@
 package com.dalletec.networking.feedback
 
 import app.error.Result2
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.f_2
 import com.google.gson.i_2
@@ -32,7 +32,7 @@ internal class FeedbackListSuccessCallback(private val continuation: Continuatio
                         }!!
                     }
                 } catch (e : Exception) {
-                    u7_2.g(e, "parseListObj2")
+                    AppHelpers.loggingError(e, "parseListObj2")
                     null
                 }
                 obj?.let { list.add(it) }

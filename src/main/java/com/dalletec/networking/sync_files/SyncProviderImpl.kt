@@ -1,6 +1,6 @@
 package com.dalletec.networking.sync_files
 
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.i_2
 import com.dalletec.networking.commons.extensions.runWithFirestore
@@ -36,7 +36,7 @@ class SyncProviderImpl(private val firestore: FirebaseFirestore) : SyncFilesApi 
                                 }
                                 parsed!! as PatientResponse
                             } catch (e: Exception) {
-                                u7_2.g(e, "parseListObj2")
+                                AppHelpers.loggingError(e, "parseListObj2")
                                 null
                             }
                         }
@@ -74,7 +74,7 @@ class SyncProviderImpl(private val firestore: FirebaseFirestore) : SyncFilesApi 
                                 }
                                 parsed!! as PostureModelResponse
                             } catch (e: Exception) {
-                                u7_2.g(e, "parseListObj2")
+                                AppHelpers.loggingError(e, "parseListObj2")
                                 null
                             }
                         }
@@ -112,7 +112,7 @@ class SyncProviderImpl(private val firestore: FirebaseFirestore) : SyncFilesApi 
                                 }
                                 parsed!! as DynamicModel2
                             } catch (e: Exception) {
-                                u7_2.g(e, "parseListObj2")
+                                AppHelpers.loggingError(e, "parseListObj2")
                                 null
                             }
                         }

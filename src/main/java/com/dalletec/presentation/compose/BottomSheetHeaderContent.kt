@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.u_2
 import androidx.constraintlayout.compose.v_2
-import com.google.android.gms.internal.mlkit_common.zzlx
+import androidx.compose.runtime.mutableStateOf
 import com.google.android.play.core.assetpacks.d1_2
 
 /**
@@ -138,7 +138,7 @@ private class BottomSheetHeaderContent(
         restartComposer.e(-3687241)
         var callStateObj = restartComposer.f()
         if (callStateObj == empty) {
-            callStateObj = zzlx.x(false, null, 2, null)
+            callStateObj = mutableStateOf(false)
             restartComposer.H(callStateObj)
         }
         restartComposer.L()

@@ -2,7 +2,7 @@ package com.dalletec.presentation.deeplink
 
 import android.net.Uri
 import android.os.Bundle
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.dalletec.presentation.commons.DataSourceProvider
 import extensions.navigateTo
 import navigation.DeepLinkNavigation
@@ -38,7 +38,7 @@ class DeepLinkProcessorImpl(
                     activityIntegration.getDataSource()?.let { deeplinkContainer ->
                         deeplinkContainer.navigateTo(url)
                     }
-                }.onFailure { u7_2.g(it, this) }
+                }.onFailure { AppHelpers.loggingError(it, this) }
         }
     }
 

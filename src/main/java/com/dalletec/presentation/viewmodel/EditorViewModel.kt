@@ -5,7 +5,6 @@ import androidx.compose.ui.tooling.e_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.internal.mlkit_vision_pose_common.z9_2
 import com.dalletec.business.usecase.UseCaseV1
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.model.GridConfig
@@ -124,7 +123,7 @@ abstract class EditorViewModel(
     val segmentsEventLive: LiveData<Event<Unit>> = segmentsEvent
 
     open fun toggleShow() {
-        setShow(!z9_2.n(show))
+        setShow(show.value != true)
     }
 
     /**

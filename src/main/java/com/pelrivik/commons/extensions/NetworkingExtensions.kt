@@ -1,6 +1,6 @@
 package com.pelrivik.commons.extensions
 
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.google.gson.i_2
 import com.pelrivik.commons.networking.responses.ErrorResponse
 import com.dalletec.presentation.ReflectionUtils
@@ -38,7 +38,7 @@ suspend fun <T> handleResponse(
                     }
                 }.a().c<ErrorResponse>(json, type)
             } catch (exception: Exception) {
-                u7_2.g(exception, json)
+                AppHelpers.loggingError(exception, json)
                 exception.printStackTrace()
                 null
             }

@@ -1,11 +1,12 @@
 package com.pelrivik.commons.repository
 
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import app.error.Result2 as Result
 
 interface Repository {
     /**
-     * Any Throwable from block goes to u7_2.g, then onError. The default wraps it unchanged.
+     * Any Throwable from block goes to AppHelpers.loggingError, then onError. The default wraps it
+     * unchanged.
      */
     suspend fun <T> callNetworking(
         onError: (Throwable) -> Result.Failure = { Result.Failure(it) },
@@ -15,7 +16,7 @@ interface Repository {
             val result = block.invoke()
             Result.Success(result)
         } catch (exception: Throwable) {
-            u7_2.g(exception, this)
+            AppHelpers.loggingError(exception, this)
             onError(exception)
         }
     }

@@ -1,7 +1,7 @@
 package com.pelrivik.event.services
 
 import android.graphics.PointF
-import com.google.android.gms.measurement.internal.e7_2
+import com.dalletec.business.usecase.posture.toRequest
 import com.pelrivik.commons.use_case.result
 import com.pelrivik.event.networking.response.EventPostureResponse
 import com.dalletec.domain.model.event.CreateEventModel
@@ -63,7 +63,7 @@ class EventRepositoryImpl(private val networking: EventNetworking) : PostureRepo
         val request = EventRequest(
             eventId = eventId,
             postureId = postureEventId,
-            body = e7_2.t(postureModel)
+            body = postureModel.toRequest()
         )
         val response = networking.createEvent(request)
         Result.Success(

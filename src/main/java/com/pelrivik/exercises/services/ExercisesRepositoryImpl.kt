@@ -4,8 +4,9 @@ import android.app.Application
 import android.graphics.Bitmap
 import api.exercise.ExerciseApi
 import api.exercise.BririRaApi
-import com.google.android.gms.internal.mlkit_vision_pose_common.m9_2
-import com.google.android.gms.internal.play_billing.m2_2
+import com.dalletec.business.usecase.pdf.posture.toHexColor
+import com.dalletec.business.usecase.pdf.posture.pdfFileName
+import com.dalletec.domain.commons.extensions.getCurrentLanguage
 import com.pelrivik.commons.use_case.result
 import repository.ExercisesRepository
 import com.pelrivik.exercises.domain.model.ExerciseDetailsModel
@@ -65,10 +66,10 @@ class ExercisesRepositoryImpl(
             userInfo = ExercisesReportUserInfoRequest(
                 logoBase64 = logoBase64,
                 displayingName = displayedName,
-                locale = m2_2.i(application)
+                locale = application.getCurrentLanguage()
             ),
             config = ExercisesReportConfigRequest(
-                baseColorHex = m9_2.F(baseColorInt)
+                baseColorHex = baseColorInt.toHexColor()
             ),
             data = ExercisesReportDataRequest(
                 patient = PatientRequest(name = patient.name),
@@ -93,7 +94,7 @@ class ExercisesRepositoryImpl(
         // The whole PDF is held in memory as one byte array before it is written to a file.
         val pdfBytes = pdfResponse.bytes()
 
-        val fileName = m9_2.m(patient, "123")
+        val fileName = pdfFileName(patient, "123")
         // A null from saveBytes is treated as a failed write and thrown as WriteFileError instead
         // of returning a missing file.
         val file = filesUseCase.saveBytes(fileName, pdfBytes)

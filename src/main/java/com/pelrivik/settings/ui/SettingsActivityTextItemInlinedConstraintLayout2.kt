@@ -21,7 +21,6 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.gms.internal.mlkit_vision_pose_common.m9_2
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.validate
 import com.dalletec.presentation.compose.AppTextField
@@ -137,7 +136,7 @@ fun SettingsActivityTextItemInlinedConstraintLayout2(
                             val results = arrayOf(result)
                             // Only one result is checked here, so the count must equal 1 for the
                             // save to run.
-                            if (results.count { m9_2.s(it) } == results.size) {
+                            if (results.count { it is LiveDataResult.Success } == results.size) {
                                 // Launched in the view model's scope so the save keeps running
                                 // through recomposition.
                                 viewModel.viewModelScope.launch {

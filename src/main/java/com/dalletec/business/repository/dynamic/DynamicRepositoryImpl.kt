@@ -2,7 +2,7 @@ package com.dalletec.business.repository.dynamic
 
 import android.graphics.PointF
 import posture.canvas.PositionData
-import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.GeneralUtils.toFilteredParams
 import com.pelrivik.commons.use_case.unitResult
 import com.dalletec.domain.commons.extensions.getNowMillis
 import com.dalletec.domain.dynamic.DynamicAnalysisId
@@ -150,7 +150,7 @@ internal class DynamicRepositoryImpl(
         componentKeyValueId = scvId,
         type = type,
         colorInt = colorInt,
-        mapsMetadata = metadata?.let { t8_2.n(it) },
+        mapsMetadata = metadata?.toFilteredParams(),
         name = name,
         pointsInfo = PointsInfoSerializable(dotsPool.map {
             PointInfoSerializable(
@@ -163,7 +163,7 @@ internal class DynamicRepositoryImpl(
 
     private fun DynamicAnalysisState.toAnalysisEntity(scvId: Long) = DynamicAnalysisEntity(
         componentKeyValueId = scvId,
-        mapsMetadata = t8_2.n(toAnalyticsData())
+        mapsMetadata = toAnalyticsData().toFilteredParams()
     )
 
     override fun DynamicFeatureSummary.toModel(): DynamicModel {

@@ -1,7 +1,7 @@
 package com.dalletec.business.repository.posture
 
 import android.graphics.PointF
-import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.GeneralUtils.toFilteredParams
 import com.pelrivik.commons.use_case.unitResult
 import com.dalletec.domain.commons.extensions.getNowMillis
 import com.dalletec.domain.model.PossibleCausesAndConsequence
@@ -184,7 +184,7 @@ class PostureRepositoryImpl(
                 PointInfoSerializable(dotId = it.dotId, x = it.pointF.x, y = it.pointF.y)
             }),
             colorInt = colorInt,
-            mapsMetadata = metadata?.let { t8_2.n(it) },
+            mapsMetadata = metadata?.toFilteredParams(),
             id = 0,
             name = name
         )

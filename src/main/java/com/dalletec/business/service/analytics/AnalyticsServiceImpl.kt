@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import androidx.core.os.bundleOf
-import com.google.android.gms.internal.play_billing.getCurrentLocale
+import com.dalletec.domain.commons.extensions.getCurrentLocale
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.CustomKeysAndValues
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -2,8 +2,8 @@ package com.dalletec.business.service.billing;
 
 import android.app.Activity;
 
-import el.a_2;
-import el.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.List;
@@ -14,9 +14,9 @@ import kotlin.coroutines.Continuation;
 import app.tasks2.BillingProduct;
 
 public abstract interface BillingService {
-   public abstract void setResultListener(l_2<? super BillingServiceImpl.ResultStatus, Unit> listener);
+   public abstract void setResultListener(Function1<? super BillingServiceImpl.ResultStatus, Unit> listener);
 
-   public abstract void whenConnected(a_2<Unit> onConnected);
+   public abstract void whenConnected(Function0<Unit> onConnected);
 
    /**
     * Subscriptions take a product object, while launchPurchase also takes an explicit productId.

@@ -3,7 +3,7 @@ package com.dalletec.business.usecase.angles
 import posture.canvas.ColorComponents
 import chart.ChartData
 import chart.ChartItem
-import com.google.android.gms.internal.mlkit_vision_pose_common.t8
+import com.google.android.gms.internal.mlkit_vision_pose_common.GeneralUtils
 import com.pelrivik.commons.use_case.UseCase
 import app.error.Result2
 import chart.LineChartConfig
@@ -33,7 +33,7 @@ class CalculateDynamicChartResultUseCase(
         /**
          * A failed angles computation becomes an empty list, so this always returns Success. The x
          * labels divide as Float: with videoDuration 60000 and maxRulerDivisionValue 100, ruler
-         * value 25 gives 15000 before t8.h.
+         * value 25 gives 15000 before GeneralUtils.formatDuration.
          */
         return Result2.Success(calculateDynamicAnglesUseCase.execute(
             CalculateDynamicAnglesUseCase.Params(
@@ -66,7 +66,7 @@ class CalculateDynamicChartResultUseCase(
                     xValueFormatter = { value ->
 
                         // Maps a ruler position to the matching time in the video
-                        t8.h(
+                        GeneralUtils.formatDuration(
                             (params.videoDuration * (value / params.maxRulerDivisionValue)).toLong()
                         )
                     },

@@ -1,6 +1,6 @@
 package com.dalletec.business.usecase.data
 
-import com.google.android.gms.internal.play_billing.m2_2
+import com.dalletec.business.usecase.posture.toPostureModel
 import com.pelrivik.commons.use_case.result
 import com.dalletec.business.repository.posture.PostureRepository
 import com.dalletec.domain.posture.PostureModel
@@ -27,7 +27,7 @@ internal class FetchPostureModelUseCaseImpl(
                 idPatient = user.id ?: return@result fail("User"),
                 forceFetch = false,
             ).getOrNull() ?: return@result fail("Posture")).filter { !it.deleted }
-            val models = responses.map { m2_2.x(it) }
+            val models = responses.map { it.toPostureModel() }
             postureRepository.clearAll()
             models.forEach { postureRepository.delete(it) }
             Result.Success(models)

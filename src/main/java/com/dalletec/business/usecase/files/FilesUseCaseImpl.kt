@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import android.util.Log
 import android.widget.Toast
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.dalletec.domain.model.FileType
 import com.dalletec.infrastructure.coroutines.async
 import java.io.BufferedOutputStream
@@ -71,7 +71,7 @@ class FilesUseCaseImpl(
             stream.close()
             file
         } catch (e: Exception) {
-            u7_2.g(e, this)
+            AppHelpers.loggingError(e, this)
             async {
                 Toast.makeText(context, "error: ${e.message ?: "writeCsvBytes"}", Toast.LENGTH_LONG)
                     .show()
@@ -88,7 +88,7 @@ class FilesUseCaseImpl(
             stream.close()
             file
         } catch (e: Exception) {
-            u7_2.g(e, this)
+            AppHelpers.loggingError(e, this)
             async {
                 Toast.makeText(context, "error: ${e.message ?: "writePdfBytes"}", Toast.LENGTH_LONG)
                     .show()
@@ -106,7 +106,7 @@ class FilesUseCaseImpl(
             stream.close()
             true
         } catch (e: IOException) {
-            u7_2.g(e, this)
+            AppHelpers.loggingError(e, this)
             stream?.close()
             false
         }
@@ -124,7 +124,7 @@ class FilesUseCaseImpl(
             val stream = context.contentResolver.openInputStream(uri) ?: return null
             writeStream(stream, fileType)
         } catch (e: Exception) {
-            u7_2.g(e, this)
+            AppHelpers.loggingError(e, this)
             Log.d("writeUriBytes", "${e.message ?: "write error"}")
             null
         }
@@ -149,12 +149,12 @@ class FilesUseCaseImpl(
             }
             return tempFile
         } catch (e: Exception) {
-            u7_2.g(e, this)
+            AppHelpers.loggingError(e, this)
             try {
                 fileOutputStream.close()
                 inputStream.close()
             } catch (e: IOException) {
-                u7_2.g(e, this)
+                AppHelpers.loggingError(e, this)
                 e.printStackTrace()
             }
             null
@@ -173,11 +173,11 @@ class FilesUseCaseImpl(
             stream.close()
             file.name
         } catch (e: FileNotFoundException) {
-            u7_2.g(e, this)
+            AppHelpers.loggingError(e, this)
             Log.d("FilesUseCase", "File not found: ${e.message}")
             null
         } catch (e: IOException) {
-            u7_2.g(e, this)
+            AppHelpers.loggingError(e, this)
             Log.d("FilesUseCase", "Error accessing file: ${e.message}")
             null
         }
@@ -208,11 +208,11 @@ class FilesUseCaseImpl(
             stream.close()
             true
         } catch (e: FileNotFoundException) {
-            u7_2.g(e, this)
+            AppHelpers.loggingError(e, this)
             Log.d("FilesUseCase", "File not found: ${e.message}")
             false
         } catch (e: IOException) {
-            u7_2.g(e, this)
+            AppHelpers.loggingError(e, this)
             Log.d("FilesUseCase", "Error accessing file: ${e.message}")
             false
         }
@@ -342,7 +342,7 @@ class FilesUseCaseImpl(
                 }
                 prefs.isFilesMigrated = true
             } catch (e: Throwable) {
-                u7_2.g(e, this@FilesUseCaseImpl)
+                AppHelpers.loggingError(e, this@FilesUseCaseImpl)
             }
         }
     }
@@ -406,7 +406,7 @@ class FilesUseCaseImpl(
             // byte on every call.
             FileOutputStream(File(dir, ".nomedia")).use { it.write(0) }
         } catch (e: IOException) {
-            u7_2.g(e, this)
+            AppHelpers.loggingError(e, this)
             e.printStackTrace()
         }
     }

@@ -1,6 +1,5 @@
 package com.dalletec.business.usecase.myprogress
 
-import com.google.android.gms.internal.play_billing.m2_2
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.result
 import com.dalletec.business.usecase.UseCaseV1
@@ -21,7 +20,7 @@ class CheckIfHasCloudSpaceUseCase(
         val activePlan = fetchLocalActivePlanUseCase.execute(UseCaseV1.NoParams) as PlanType
 
         val planConfig = activePlan.planConfigFor()
-        val maximumSpaceMb: Long = m2_2.n(planConfig.storageMb)
+        val maximumSpaceMb: Long = planConfig.storageMb
 
         val currentSpaceMb: Long =
             spaceUsageUseCase.execute(Unit).getOrNull()?.toLong() ?: 0

@@ -2,7 +2,6 @@ package com.dalletec.business.usecase.myprogress
 
 import android.content.Context
 import chart.ActualAndMaxValue
-import com.google.android.gms.internal.play_billing.m2_2
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.result
 import com.dalletec.business.usecase.UseCaseV1
@@ -35,10 +34,10 @@ class SpaceUsageChartUseCase(
     val actualValueInPercentage = "${"%.1f".format((usedSpaceInCloudInBytes * 100) / maxMemoryMb)}%"
     val actualValueInMb = context.getString(
       R.string.my_progress_usage,
-      m2_2.s(usedSpaceInCloudInBytes / 1024 / 1024),
+      "%.1f".format(usedSpaceInCloudInBytes / 1024 / 1024),
       actualValueInPercentage
     )
-    val maxValue = context.getString(R.string.my_progress_mb, m2_2.s(maxMemoryMb / 1024 / 1024))
+    val maxValue = context.getString(R.string.my_progress_mb, "%.1f".format(maxMemoryMb / 1024 / 1024))
 
     // Raw values stay in bytes while the labels show megabytes.
     val actualAndMaxValue = ActualAndMaxValue(

@@ -1,7 +1,8 @@
 package com.dalletec.business.usecase.plan
 
 import app.error.Result2
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers.toPurchasePlan
 import com.pelrivik.commons.use_case.UseCase
 import networking.SubscriptionNetworking
 
@@ -15,7 +16,7 @@ class RetrievePlanPlanUseCase(
     // getOrThrow turns a network failure into an exception, which the catch below returns as
     // Failure.
     val networkPlan = subscriptionNetworking.getBillingInfo().getOrThrow()
-    val purchasePlan = u7_2.i(networkPlan.data)
+    val purchasePlan = networkPlan.data.toPurchasePlan()
     val localPlan = fetchLocalPlanUseCase.execute(Unit).getOrNull()
     if (localPlan?.shouldSync == true) {
       throw NoNeedToSyncException()
@@ -33,8 +34,8 @@ class RetrievePlanPlanUseCase(
     saveLocalPurchasePlanUseCase.execute(updateDbPlan)
     Result2.Success(Unit)
   } catch (e: Exception) {
-    // NoNeedToSyncException is still returned as Failure, but it skips the u7_2.g call.
-    if (e !is NoNeedToSyncException) u7_2.g(e, this)
+    // NoNeedToSyncException is still returned as Failure, but it skips AppHelpers.loggingError.
+    if (e !is NoNeedToSyncException) AppHelpers.loggingError(e, this)
     Result2.Failure(e)
   }
 

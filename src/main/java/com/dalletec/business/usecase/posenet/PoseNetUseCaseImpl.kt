@@ -2,7 +2,7 @@ package com.dalletec.business.usecase.posenet
 
 import android.graphics.Bitmap
 import android.graphics.PointF
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.dalletec.domain.commons.extensions.getScreenSize
 import com.dalletec.domain.commons.extensions.scalePoint
 import com.dalletec.domain.commons.extensions.toSizeF
@@ -24,7 +24,7 @@ class PoseNetUseCaseImpl : PoseEstimator {
 	 * every later call.
 	 */
 	private val accuracyPoseDetector by lazy {
-		u7_2.b(
+		AppHelpers.createPoseDetector(
 			PoseDetectorOptions.Builder()
 				// single image mode
 				.setDetectorMode(2)
@@ -42,7 +42,7 @@ class PoseNetUseCaseImpl : PoseEstimator {
 	 * reused across realtime frames.
 	 */
 	private val streamPoseDetector by lazy {
-		u7_2.b(
+		AppHelpers.createPoseDetector(
 			StreamPoseDetectorOptions.Builder()
 				// stream mode
 				.setDetectorMode(1)

@@ -1,7 +1,6 @@
 package com.dalletec.business.usecase.posture
 
 import app.error.Result2 as Result
-import com.google.android.gms.measurement.internal.e7_2
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.unitResult
 import com.dalletec.business.repository.posture.PostureRepository
@@ -49,14 +48,14 @@ class UploadPosturesUseCase(
     }
 
     private suspend fun deleteModel(model: PostureModel, user: User) {
-        postureModelProvider.uploadPostureModel(user.id, e7_2.t(model.copy(deleted = true, needsFileSync = false)))
+        postureModelProvider.uploadPostureModel(user.id, model.copy(deleted = true, needsFileSync = false).toRequest())
             .getOrThrow()
         // Removed locally only after the remote deletion succeeded.
         postureRepository.delete(model)
     }
 
     private suspend fun syncModel(model: PostureModel, user: User) {
-        val id = postureModelProvider.uploadPostureModel(user.id, e7_2.t(model)).getOrThrow()
+        val id = postureModelProvider.uploadPostureModel(user.id, model.toRequest()).getOrThrow()
         val photoFile = filesUseCase.getDirectory(model.photoFilename)
         // Without a local photo file the model is not marked as synced
         if (photoFile != null && photoFile.exists()) {

@@ -1,6 +1,6 @@
 package com.dalletec.business.usecase.sync_files
 
-import com.google.android.gms.internal.play_billing.m2_2
+import com.dalletec.business.usecase.posture.toPostureModel
 import com.google.android.play.core.assetpacks.q0_2
 import com.pelrivik.commons.use_case.ResultScope
 import com.dalletec.business.usecase.dynamic.toDynamicModel
@@ -78,7 +78,7 @@ internal class VerifyCloudChangeRunBlock(
                             timestamp = timestamp
                         ).getOrNull()
                         if (remote.isNullOrEmpty()) return@async null
-                        val mapped = remote.map { m2_2.x(it) }
+                        val mapped = remote.map { it.toPostureModel() }
                         postureRepository.saveOrUpdateAll(mapped)
                     }
                 )

@@ -1,7 +1,7 @@
 package com.dalletec.domain.commons.extensions
 
 import android.graphics.PointF
-import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.GeneralUtils.square
 import com.dravonor.model3d.DensityUtils
 import kotlin.math.max
 import kotlin.math.min
@@ -48,7 +48,7 @@ operator fun PointF.minus(pointF: PointF): PointF {
 }
 
 fun PointF.distanceTo(otherPoint: PointF): Double {
-    return sqrt(t8_2.l(this.x - otherPoint.x) + t8_2.l(this.y - otherPoint.y))
+    return sqrt((this.x - otherPoint.x).square() + (this.y - otherPoint.y).square())
 }
 
 /**

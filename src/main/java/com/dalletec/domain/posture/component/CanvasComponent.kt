@@ -4,7 +4,7 @@ import android.app.Application
 import android.graphics.Canvas
 import android.graphics.PointF
 import app.model.ViewPort
-import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.GeneralUtils
 import com.dravonor.model3d.DensityUtils
 import com.dalletec.domain.commons.extensions.scalePoint
 import com.dalletec.domain.commons.extensions.toPointF
@@ -34,7 +34,7 @@ abstract class CanvasComponent : KoinComponent {
     private val preferences: PreferencesService by lazy(mode = LazyThreadSafetyMode.NONE) {
         get<PreferencesService>()
     }
-    public val id: String = t8_2.i()
+    public val id: String = GeneralUtils.randomUuidNoDashes()
 
     public lateinit var viewPort: ViewPort
 

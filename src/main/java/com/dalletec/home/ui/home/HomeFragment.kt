@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.android.gms.internal.mlkit_vision_pose_common.l7_2
+import com.dalletec.presentation.bindText
+import com.dalletec.presentation.createViewBinder
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.home.viewmodel.HomeViewModel
 import com.dalletec.presentation.commons.AppFragment
@@ -44,12 +45,12 @@ class HomeFragment : AppFragment(), ActivityResultHandler {
     q0_2.b(binding.lastPosturesList, viewLifecycleOwner).bindVisibility(viewModel.showLastPosture)
     q0_2.b(binding.includeShimmer.root, viewLifecycleOwner).bindVisibility(viewModel.shimmerState)
     q0_2.b(binding.syncContainer, viewLifecycleOwner).bindVisibility(viewModel.showSyncContainer)
-    l7_2.a(binding.tvSyncText, viewLifecycleOwner).bindText(viewModel.syncContainerDataText)
-    l7_2.a(binding.tvUsageError, viewLifecycleOwner).bindVisibility(viewModel.spaceExceeded)
+    binding.tvSyncText.createViewBinder(viewLifecycleOwner).bindText(viewModel.syncContainerDataText)
+    binding.tvUsageError.createViewBinder(viewLifecycleOwner).bind(viewModel.spaceExceeded)
     // One binder drives both the text and the visibility of the error container.
-    val errorContainerBinder = l7_2.a(binding.tvErrorContainer, viewLifecycleOwner)
+    val errorContainerBinder = binding.tvErrorContainer.createViewBinder(viewLifecycleOwner)
     errorContainerBinder.bindText(viewModel.errorMessage)
-    errorContainerBinder.bindVisibility(viewModel.syncError)
+    errorContainerBinder.bind(viewModel.syncError)
     viewModel.noPosturesSavedYet.observe(viewLifecycleOwner) {
       binding.esEmpty.visibility = if (it) View.VISIBLE else View.GONE
     }

@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import posture.canvas.CanvasEventListener
 import posture.canvas.ComponentFactory
-import com.google.android.gms.internal.mlkit_vision_pose_common.z9_2
 import com.dalletec.business.service.analytics.AnalyticsEvent
 import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.service.analytics.EventAnalyseSendClickEvent
@@ -160,7 +159,7 @@ class PostureEditorViewModel(
         // null posture gives false.
         saveEnabled = MediatorLiveData<Boolean>().apply {
             addSources(posture, isLoading) {
-                value = if (z9_2.n(isLoading)) {
+                value = if (isLoading.value == true) {
                     true
                 } else {
                     posture.value?.patientId?.isBlank() == true
@@ -349,7 +348,7 @@ class PostureEditorViewModel(
         }
         val comparisonOption = LateralOption.ShowableOption(
             R.drawable.ic_edit_outline,
-            { componentsOptionsActive.value = !z9_2.n(componentsOptionsActive) },
+            { componentsOptionsActive.value = componentsOptionsActive.value != true },
             {},
             feature = if (eventPostureIds == null) PlanFeature.Locked else null
         )
@@ -419,10 +418,10 @@ class PostureEditorViewModel(
                 prefs.getPostureConfig(model.featureId),
                 poseNetBodyLandmarks,
                 forceDefault,
-                z9_2.n(showAngles),
-                z9_2.n(showSegments),
-                z9_2.n(showRisks),
-                z9_2.n(showDotNames),
+                showAngles.value == true,
+                showSegments.value == true,
+                showRisks.value == true,
+                showDotNames.value == true,
                 lateralVisualization = lateralVisualization,
                 seed = if (eventPostureIds?.config?.seed != null && isSegmentDrawPending) {
                     eventPostureIds!!.config.seed

@@ -10,8 +10,8 @@ import androidx.core.view.isVisible
 import banner.BannerModel
 import app.binding.CardImageBinding
 import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
-import com.google.android.gms.internal.play_billing.m2_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers.loadImage
+import com.dalletec.domain.commons.extensions.localizedText
 import com.dalletec.posture.R
 
 /**
@@ -32,11 +32,11 @@ class BannerItem(
         // its old text is left in place.
         viewBinding.tvTitle.isVisible = title != null && description != null
         if (title != null && description != null) {
-            viewBinding.tvTitle.text = m2_2.j(viewBinding.root.context, title, description)
+            viewBinding.tvTitle.text = viewBinding.root.context.localizedText(title, description)
         }
 
         with(viewBinding.ivBackground) {
-            u7_2.f(this, model.imageUrl)
+            loadImage(model.imageUrl)
         }
 
         // Clicks are taken on the overlay area rather than on the card root.

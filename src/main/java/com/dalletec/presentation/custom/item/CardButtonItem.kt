@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import app.binding.MediaCardBinding
 import app.model.CardModel
 import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
-import com.google.android.gms.internal.play_billing.m2_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers.loadImage
+import com.dalletec.domain.commons.extensions.localizedText
 import com.google.android.material.card.MaterialCardView
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.posture.R
@@ -31,19 +31,19 @@ class CardButtonItem(
 
         with(viewBinding.root.context) {
             viewBinding.tvTitle.text =
-                m2_2.j(this, model.title, model.description)
+                localizedText(model.title, model.description)
         }
 
         when (val url = model.backgroundUrl) {
             // Clearing on a null URL keeps a reused view from showing the previous model's
             // content.
             null -> viewBinding.ivBackground.background = null
-            else -> u7_2.f(viewBinding.ivBackground, url)
+            else -> viewBinding.ivBackground.loadImage(url)
         }
 
         when (val url = model.iconUrl) {
             null -> viewBinding.ivIcon.setImageDrawable(null)
-            else -> u7_2.f(viewBinding.ivIcon, url)
+            else -> viewBinding.ivIcon.loadImage(url)
         }
 
         // The tint call happens only when iconColor is present. Without it, no tint is set here.

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.o_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import adapter.Item
 import androidx.viewbinding.ViewBinding
-import com.google.android.gms.internal.play_billing.m2_2
+import com.dalletec.domain.commons.extensions.localizedText
 import com.google.android.material.button.MaterialButton
 import com.dalletec.posture.R
 import app.binding.ActionCardBinding
@@ -56,8 +56,7 @@ class HeaderTitleItem(
     override fun bind(viewBinding: ViewBinding, position: Int) {
         val binding = viewBinding as ActionCardBinding
         val context = binding.view.context
-        binding.title.text = m2_2.j(
-            context,
+        binding.title.text = context.localizedText(
             title,
             englishTitle,
         )
@@ -68,8 +67,7 @@ class HeaderTitleItem(
             binding.button.visibility = View.GONE
         } else {
             binding.button.visibility = View.VISIBLE
-            binding.button.text = m2_2.j(
-                binding.view.context,
+            binding.button.text = binding.view.context.localizedText(
                 buttonTitle,
                 buttonEnglishTitle,
             )

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.o_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import adapter.Item
 import androidx.viewbinding.ViewBinding
-import com.google.android.gms.internal.play_billing.m2_2
+import com.dalletec.domain.commons.extensions.localizedText
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.play.core.assetpacks.q0_2
@@ -67,8 +67,7 @@ class WarningItem(
     override fun bind(viewBinding: ViewBinding, position: Int) {
         val binding = viewBinding as CardOptionBinding
         binding.container.visibleOrGone(true)
-        binding.subtitle.text = m2_2.j(
-            binding.view.context,
+        binding.subtitle.text = binding.view.context.localizedText(
             q0_2.Q(warning.title),
             q0_2.Q(warning.englishTitle),
         )
@@ -78,8 +77,7 @@ class WarningItem(
             DensityUtils.setTextColorHex(binding.subtitle, color)
         }
 
-        binding.title.text = m2_2.j(
-            binding.view.context,
+        binding.title.text = binding.view.context.localizedText(
             q0_2.Q(warning.description),
             q0_2.Q(warning.englishDescription),
         )
@@ -102,8 +100,7 @@ class WarningItem(
         binding.button.visibleOrGone(warning.button != null)
         val secondStr = warning.button?.let { b -> q0_2.Q(b) } ?: ""
         val firstStr = warning.englishButton?.let { b -> q0_2.Q(b) } ?: ""
-        binding.button.text = m2_2.j(
-            binding.view.context,
+        binding.button.text = binding.view.context.localizedText(
             secondStr,
             firstStr,
         )

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.q_2
-import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.GeneralUtils
 import com.dravonor.model3d.dpToPx
 import com.dalletec.domain.commons.extensions.minus
 import com.dalletec.domain.mylittlecanvas.shape.CircleShape
@@ -87,7 +87,7 @@ class DynamicSeekBarView(context: Context, attrs: AttributeSet?) : View(context,
                                 text.updateBounds()
                                 text.setPadding(DOT_RADIUS)
                                 text.setTextColor(Color.WHITE)
-                                text.text = t8_2.h(stop.toLong())
+                                text.text = GeneralUtils.formatDuration(stop.toLong())
                                 text.updateBounds()
                                 text.x = FAR_OFFSCREEN
                                 text.setY(height - LABEL_OFFSET)

@@ -5,7 +5,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import com.badlogic.gdx.Files
 import com.badlogic.gdx.math.Matrix4
 import com.badlogic.gdx.math.Vector3
-import com.google.android.gms.internal.mlkit_vision_pose_common.za_2
+import com.badlogic.gdx.Gdx
 import com.dalletec.domain.posture.component.CanvasComponent
 import com.dalletec.domain.posture.component.model3d.FeetAngle3DComponent
 import app.posture.scene.GdxScene
@@ -57,7 +57,7 @@ class FeetRender(
 
     override fun create() {
         super.create()
-        val input = za_2.d as p_2
+        val input = Gdx.input as p_2
         synchronized(input) {
             input.h1 = null
         }
@@ -123,7 +123,7 @@ class FeetRender(
      */
     fun loadFeetModel(assetName: String, translateX: Float, translateY: Float): y4.g_2 {
         val loader = b5.a_2(com.badlogic.gdx.utils.a_2())
-        val model = loader.a(f_2((za_2.e as g_2).c, assetName, Files.FileType.Internal))
+        val model = loader.a(f_2((Gdx.files as g_2).c, assetName, Files.FileType.Internal))
         // Alpha blending: GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
         model.a[0].v(z4.a_2(770, 771))
 

@@ -7,7 +7,7 @@ import android.provider.Settings
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.pelrivik.comparison.ui.select.SelectPostureFragment
 import com.pelrivik.dynamic_model.ui.share_dynamic.ShareDynamicDialog
 import com.pelrivik.event.ui.home.EventHomeFragment
@@ -140,7 +140,7 @@ class ActivityResultDispatcher private constructor(
                     val account = GoogleSignIn.getSignedInAccountFromIntent(result.data).result
                     target.viewModel.loginWithGoogle(account.f!!, account.g!!)
                 } catch (e: Exception) {
-                    u7_2.g(e, target)
+                    AppHelpers.loggingError(e, target)
                 }
             }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import capture.ImageCaptureProvider
-import com.google.android.gms.internal.mlkit_vision_pose_common.z9_2
+import com.dalletec.presentation.createViewBinder
 import com.pelrivik.comparison.databinding.FragmentComparePosturesBinding
 import com.dravonor.model3d.showExt
 import com.dalletec.domain.commons.extensions.viewToBitmap
@@ -70,7 +70,7 @@ class ComparePosturesFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        z9_2.a(binding.btShowResults, viewLifecycleOwner).j(viewModel.showResultsButton)
+        binding.btShowResults.createViewBinder(viewLifecycleOwner).bind(viewModel.showResultsButton)
 
         viewModel.openGridDialog.observeEvent(viewLifecycleOwner) {
             GridBottomSheet()

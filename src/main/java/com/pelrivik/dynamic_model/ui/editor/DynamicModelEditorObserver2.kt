@@ -1,7 +1,6 @@
 package com.pelrivik.dynamic_model.ui.editor
 
 import androidx.lifecycle.Observer
-import com.google.android.gms.internal.mlkit_vision_pose_common.z9_2
 import com.dalletec.business.service.analytics.DynamicEditorGridClickEvent
 import com.dalletec.business.service.analytics.DynamicEditorGridLongClickEvent
 import com.dalletec.business.service.analytics.DynamicEditorVerticalLineClickEvent
@@ -53,7 +52,7 @@ class DynamicModelEditorObserver2(
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val tags = value as List<TaggingSeekBar.Tag>?
-                if (!z9_2.n(viewModel.exportStatus)) {
+                if (viewModel.exportStatus.value != true) {
                     val currentFrame = viewModel.currentFrameLive.d() as Int?
                     if (currentFrame != null) {
                         val progress = currentFrame

@@ -11,7 +11,6 @@ import dynamic.DynamicAnalysisState
 import dynamic.DynamicDataSource
 import dynamic.DynamicGeneratorParams
 import dynamic.FrameAnalysis
-import com.google.android.gms.internal.mlkit_vision_pose_common.z9_2
 import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.service.analytics.DynamicEditorChangeSpeedClickEvent
 import com.dalletec.business.service.analytics.DynamicEditorPoseNetFinishEvent
@@ -172,7 +171,7 @@ class DynamicModelEditorViewModel(
 
     val saveButtonEnable: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSources(dynamicModelLive, isDirty) {
-            value = z9_2.n(isDirty) || dynamicModelLive.value?.patientId?.isBlank() == true
+            value = isDirty.value == true || dynamicModelLive.value?.patientId?.isBlank() == true
         }
     }
 
@@ -728,7 +727,7 @@ class DynamicModelEditorViewModel(
     override fun onFrameCaptured(bitmap: Bitmap) {
         viewModelScope.launch {
             frameBitmapRef = WeakReference(bitmap)
-            if (z9_2.n(isIdentifyingMarkers)) {
+            if (isIdentifyingMarkers.value == true) {
                 identifyNextMarkers()
             }
         }

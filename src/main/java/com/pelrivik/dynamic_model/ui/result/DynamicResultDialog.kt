@@ -14,7 +14,7 @@ import analysis.MarchFramesItem
 import analysis.TitleItem
 import analysis.TwoImagesItem
 import app.ui.bindings.DialogDynamicResultBinding
-import com.google.android.gms.internal.mlkit_vision_common.e7_2
+import com.dalletec.presentation.createViewBinder
 import com.google.android.play.core.assetpacks.q0_2
 import com.pelrivik.dynamic_model.ui.editor.DynamicModelEditorViewModel
 import com.dravonor.model3d.show
@@ -72,7 +72,7 @@ class DynamicResultDialog : BaseDialog(true, false), ImageEditorDialog.OnZoomCon
             q0_2.b(lvLoading, viewLifecycleOwner).bindLoading(resultViewModel.loading)
             // Generate is visible only when there are results and the shared chart cache is
             // non-empty.
-            e7_2.c(generateBtn, viewLifecycleOwner).bindVisibility(
+            generateBtn.createViewBinder(viewLifecycleOwner).bind(
                 editorViewModel.analysisResults.map { it.isNotEmpty() }.map { onEdit ->
                     onEdit && editorViewModel.chartCache.isNotEmpty()
                 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.camera.camera2.internal.v_2
 import androidx.navigation.fragment.findNavController
 import bindings.TextBinding
-import com.google.android.gms.internal.mlkit_vision_common.e7_2
+import com.dalletec.presentation.createViewBinder
 import com.google.android.play.core.assetpacks.q0_2
 import com.pelrivik.comparison.ui.select.SelectItemDelegate
 import com.pelrivik.partnerships.databinding.FragmentPartnershipHomeBinding
@@ -41,7 +41,7 @@ class PartnershipHomeFragment : AppFragment() {
         binding.btActivate.setOnClickListener { viewModel.enablePartnership() }
         binding.tvPartners.setOnClickListener { viewModel.openSelectablePartner() }
         q0_2.b(binding.llLoading, viewLifecycleOwner).bind(viewModel.loading)
-        e7_2.c(binding.btActivate, viewLifecycleOwner).bind(viewModel.showContent)
+        binding.btActivate.createViewBinder(viewLifecycleOwner).bindEnabled(viewModel.showContent)
         q0_2.b(binding.rvFields, viewLifecycleOwner).bind(viewModel.showContent)
         binding.tvPartners.let { tv ->
             val partnersBinding = TextBinding(viewLifecycleOwner, tv)

@@ -3,8 +3,8 @@ package com.dalletec.business.usecase.pdf.dynamic
 import android.app.Application
 import android.graphics.Bitmap
 import app.pdf.api.PdfApi
-import com.google.android.gms.internal.mlkit_vision_pose_common.m9_2
-import com.google.android.gms.internal.play_billing.m2_2
+import com.dalletec.business.usecase.pdf.posture.toHexColor
+import com.dalletec.domain.commons.extensions.getCurrentLanguage
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.result
 import com.dalletec.business.usecase.files.FilesUseCase
@@ -54,10 +54,10 @@ class GenerateJumpPdfUseCase(
         val pdfUserInfo = UserInfoRequest(
             name = params.displayedName,
             email = user?.email ?:"",
-            logoBase64 = m2_2.i(app)
+            logoBase64 = app.getCurrentLanguage()
         )
 
-        val pdfConfig = SimpleConfigRequest(baseColor = m9_2.F(params.baseColorInt))
+        val pdfConfig = SimpleConfigRequest(baseColor = params.baseColorInt.toHexColor())
 
         // Stays null when no logo is supplied; otherwise it is scaled to width 150 before Base64
         // encoding.

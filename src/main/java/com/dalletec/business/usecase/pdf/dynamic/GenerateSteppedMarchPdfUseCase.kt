@@ -3,8 +3,9 @@ package com.dalletec.business.usecase.pdf.dynamic
 import android.app.Application
 import android.graphics.Bitmap
 
-import com.google.android.gms.internal.mlkit_vision_pose_common.m9_2
-import com.google.android.gms.internal.play_billing.m2_2
+import com.dalletec.business.usecase.pdf.posture.toHexColor
+import com.dalletec.business.usecase.pdf.posture.pdfFileName
+import com.dalletec.domain.commons.extensions.getCurrentLanguage
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.result
 import com.dalletec.business.usecase.files.FilesUseCase
@@ -43,7 +44,7 @@ class GenerateSteppedMarchPdfUseCase(
             .generateWalkRunPdf(request)
             .bytes()
             .let { bytes ->
-                val name = m9_2.m(params.patient, params.displayedName)
+                val name = pdfFileName(params.patient, params.displayedName)
                 val file = filesUseCase.saveBytes(name, bytes)
                     ?: throw WriteFileError
                 Outcome.Success(file)
@@ -56,9 +57,9 @@ class GenerateSteppedMarchPdfUseCase(
             userInfo = UserInfoRequest(
                 displayName = params.displayedName,
                 email = usr?.email.orEmpty(),
-                i18n = m2_2.i(app),
+                i18n = app.getCurrentLanguage(),
             ),
-            config = SimpleConfigRequest(m9_2.F(params.baseColorInt)),
+            config = SimpleConfigRequest(params.baseColorInt.toHexColor()),
             data = WalkRunDataRequest(
                 date = params.date,
                 patient = params.patient,

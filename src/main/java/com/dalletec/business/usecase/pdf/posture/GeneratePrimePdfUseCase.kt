@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.PointF
 import app.model.ReportItem
 import app.pdf.api.PdfApi
-import com.google.android.gms.internal.mlkit_vision_pose_common.m9_2
-import com.google.android.gms.internal.play_billing.m2_2
+import com.dalletec.business.usecase.pdf.posture.toHexColor
+import com.dalletec.domain.commons.extensions.getCurrentLanguage
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.result
 import com.dalletec.business.usecase.files.FilesUseCase
@@ -44,11 +44,11 @@ class GeneratePrimePdfUseCase(
         val userData = UserInfoRequest(
             name = params.displayedName,
             email = userService.getCurrentUser()?.email ?: "",
-            m2_2.i(app)
+            app.getCurrentLanguage()
         )
 
         val configData = PrimeConfigRequest(
-            baseColor = m9_2.F(params.baseColorInt),
+            baseColor = params.baseColorInt.toHexColor(),
             shouldPrintPossibleCauses = params.printPossibleCauses,
             shouldPrintComparison = params.printComparison
         )

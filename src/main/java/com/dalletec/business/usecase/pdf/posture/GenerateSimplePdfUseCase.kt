@@ -4,8 +4,8 @@ import android.app.Application
 import android.graphics.Bitmap
 import app.model.ReportItem
 import app.pdf.api.PdfApi
-import com.google.android.gms.internal.mlkit_vision_pose_common.m9_2
-import com.google.android.gms.internal.play_billing.m2_2
+import com.dalletec.business.usecase.pdf.posture.toHexColor
+import com.dalletec.domain.commons.extensions.getCurrentLanguage
 import app.error.Result2
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.result
@@ -55,9 +55,9 @@ class GenerateSimplePdfUseCase(
         val userRequest = UserInfoRequest(
             params.displayedName,
             user?.email ?: "",
-            m2_2.i(app)
+            app.getCurrentLanguage()
         )
-        val configRequest = SimpleConfigRequest(m9_2.F(params.baseColorInt))
+        val configRequest = SimpleConfigRequest(params.baseColorInt.toHexColor())
 
         val simpleDataRequest = SimpleDataRequest(
             date = params.date,

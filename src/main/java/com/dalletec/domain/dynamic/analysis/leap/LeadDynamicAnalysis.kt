@@ -1,7 +1,7 @@
 package com.dalletec.domain.dynamic.analysis.leap
 
 import android.app.Application
-import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.GeneralUtils
 import app.model.VideoParams
 import app.subscription.model.DescriptionModel
 import app.subscription.model.DynamicResult
@@ -176,7 +176,7 @@ val LeapDynamicAnalysis = DynamicAnalysis(
                             xAxisMaximum = videoParams.videoDuration.toFloat(),
                             yAxisMinimum = 0F,
                             xValueFormatter = {
-                                t8_2.h(
+                                GeneralUtils.formatDuration(
                                     (videoParams.videoDuration * (it / videoParams.timelineLength)
                                             ).toLong()
                                 )

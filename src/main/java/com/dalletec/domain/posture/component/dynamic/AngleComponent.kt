@@ -5,7 +5,7 @@ import android.graphics.PointF
 import posture.canvas.CanvasShapes
 import posture.canvas.ComponentEvent
 import posture.canvas.TouchParams
-import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.GeneralUtils
 import com.google.android.play.core.assetpacks.q0_2
 import com.dravonor.model3d.DensityUtils
 import com.dalletec.domain.commons.extensions.distanceTo
@@ -284,9 +284,9 @@ class AngleComponent(
         val middleDot = middleDotPosition?.pointF?.let { toCanvasPoint(it) } ?: offsetFromCenter(-0.5f * baseOffset)
         val endDot = endDotPosition?.pointF?.let { toCanvasPoint(it) } ?: offsetFromCenter(baseOffset, 1.5f * baseOffset)
         // Ids come from the given positions when present, so getModel reports the same ids back.
-        startDotId = startDotPosition?.dotId ?: t8_2.i()
-        middleDotId = middleDotPosition?.dotId ?: t8_2.i()
-        endDotId = endDotPosition?.dotId ?: t8_2.i()
+        startDotId = startDotPosition?.dotId ?: GeneralUtils.randomUuidNoDashes()
+        middleDotId = middleDotPosition?.dotId ?: GeneralUtils.randomUuidNoDashes()
+        endDotId = endDotPosition?.dotId ?: GeneralUtils.randomUuidNoDashes()
 
         // The start, middle, end order here is the order findTouch depends on.
         dotShapes[startDotId] = createDotShape(startDot)

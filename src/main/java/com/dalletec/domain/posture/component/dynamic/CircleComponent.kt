@@ -5,7 +5,7 @@ import android.graphics.PointF
 import androidx.core.content.ContextCompat
 import posture.canvas.ComponentEvent
 import posture.canvas.TouchParams
-import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.GeneralUtils
 import com.dravonor.model3d.DensityUtils
 import com.dalletec.domain.commons.extensions.isWithinSquare
 import com.dalletec.domain.commons.extensions.toDotPositions
@@ -79,7 +79,7 @@ class CircleComponent(
         // Cleared first so a rebuild replaces the shapes instead of adding to them.
         shapes.clear()
         val dotCoordinates = dotPositions.firstOrNull()
-        dotId = dotCoordinates?.dotId ?: t8_2.i()
+        dotId = dotCoordinates?.dotId ?: GeneralUtils.randomUuidNoDashes()
         val circleCenter = dotCoordinates?.pointF?.let { toCanvasPoint(it) } ?: centerPoint()
         val radius = currentRadius() * getScaleFactor()
         val stroke = STROKE_WIDTH / baseScale * getScaleFactor()

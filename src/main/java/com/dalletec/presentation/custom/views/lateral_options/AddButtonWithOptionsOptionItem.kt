@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.binding.FrameCardBinding
-import com.google.android.gms.internal.mlkit_vision_pose_common.z9_2
+import com.dalletec.presentation.createViewBinder
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.addSources
@@ -32,9 +32,9 @@ class AddButtonWithOptionsOptionItem(
 
     override fun bind(viewBinding: FrameCardBinding, position: Int) {
         viewBinding.root.tag = option.label
-        val tintBinder = z9_2.a(viewBinding.optionBtn, lifecycleOwner)
+        val tintBinder = viewBinding.optionBtn.createViewBinder(lifecycleOwner as LifecycleOwner)
         val tint: LiveData<Int>? = tintColor
-        tint?.observe(tintBinder.owner as LifecycleOwner, v_2(tintBinder, null))
+        tint?.observe(tintBinder.lifecycleOwner, v_2(tintBinder, null))
 
         // Resource id 0 clears any image left on the button from an earlier bind of this view.
         viewBinding.optionBtn.setImageResource(0)

@@ -1,7 +1,6 @@
 package com.dalletec.presentation.custom.views.lateral_options
 
 import android.view.View
-import com.google.android.gms.internal.mlkit_vision_pose_common.z9_2
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.ui.PermissionActivity
 import com.dalletec.presentation.ui.feedback.FeedbackActivity
@@ -77,7 +76,7 @@ class OptionClickListener: View.OnClickListener {
                 (item as LateralOptionItem).apply {
                     // Flips the selection, stores it and passes the new value to onToggle when one
                     // is set.
-                    val newValue = !z9_2.n(option.isSelected)
+                    val newValue = option.isSelected.value != true
                     option.isSelected.value = newValue
                     option.onToggle?.invoke(newValue)
                 }

@@ -10,7 +10,6 @@ import androidx.camera.camera2.internal.v_2
 import androidx.compose.ui.text.font.o_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
-import com.google.android.gms.internal.mlkit_vision_pose_common.z9_2
 import com.pelrivik.comparison.ui.compare.ObserverDispatcher
 import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
 import com.dalletec.posture.R
@@ -53,7 +52,7 @@ class OptionItem(
             this@OptionItem.context = context
             label = context.getString(option.labelRes)
             icon = option.iconDrawableRes
-            checked = z9_2.n(option.isSelected)
+            checked = option.isSelected.value == true
 
             labelColorRes = option.labelColorRes
 

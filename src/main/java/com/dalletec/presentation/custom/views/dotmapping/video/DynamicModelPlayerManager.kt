@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.r_2
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.domain.commons.extensions.getNowMillis
 import com.dalletec.domain.commons.extensions.recycleSafely
@@ -267,7 +267,7 @@ class DynamicModelPlayerManager(
                             mapFramesCallback?.invoke(scaledBitmap)
                         }
                     } catch (ex: Exception) {
-                        u7_2.g(ex, this@DynamicModelPlayerManager)
+                        AppHelpers.loggingError(ex, this@DynamicModelPlayerManager)
                         // Re-arms the capture so the next ready state retries it.
                         pendingCapture = true
                     }
