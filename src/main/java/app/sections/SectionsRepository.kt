@@ -1,8 +1,8 @@
 package app.sections
 
 import android.app.Application
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
-import com.google.android.gms.internal.play_billing.m2_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
+import com.dalletec.domain.commons.extensions.getCurrentLanguage
 import com.dalletec.domain.commons.extensions.toJson
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.QuerySnapshot
@@ -34,7 +34,7 @@ class SectionsRepository(
     val deserializers = listOf(SectionDeserializer())
     val koinContext = GlobalContext.getOrNull()
       ?: throw IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
-    val lang = m2_2.i(koinContext.get<Application>())
+    val lang = koinContext.get<Application>().getCurrentLanguage()
     // Calls the getDashboard function with content set to null and the app's language.
     val task = functions.getHttpsCallable("getDashboard").call(mapOf(Pair("content", null), Pair("lang", lang)))
     // Suspends until one of the two listeners resumes the continuation.
@@ -52,7 +52,7 @@ class SectionsRepository(
      * The caller gets this exception thrown from getDashboard().
      */
     override fun onFailure(exception: Exception) {
-      u7_2.g(exception, task)
+      AppHelpers.loggingError(exception, task)
       continuation.resumeWith(Result.failure(exception))
     }
   }
@@ -97,7 +97,7 @@ class SectionsRepository(
             // A parse failure leaves result null, so the code below throws RuntimeException.
             result = builder.create().fromJson(str, type)
           } catch (e: Exception) {
-            u7_2.g(e, result)
+            AppHelpers.loggingError(e, result)
             e.printStackTrace()
             result = null
           }
@@ -110,7 +110,7 @@ class SectionsRepository(
         // resume.
         throw RuntimeException()
       } catch (e: Throwable) {
-        u7_2.g(e, task)
+        AppHelpers.loggingError(e, task)
         continuation.resumeWith(Result.failure(e))
       }
     }

@@ -7,8 +7,8 @@ import com.google.gson.reflect.TypeToken
 import com.google.android.gms.tasks.Task
 import app.tasks.FailureListener
 import app.tasks.SuccessListener
-import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
-import com.google.android.gms.internal.play_billing.m2_2
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
+import com.dalletec.domain.commons.extensions.getCurrentLanguage
 import com.dalletec.domain.commons.extensions.toJson
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.QuerySnapshot
@@ -39,7 +39,7 @@ internal class FirebasePartnershipsSource(private val functions: FirebaseFunctio
       val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
       val data = mapOf(
         "content" to null
-        , "lang" to m2_2.i(koin.get<Application>())
+        , "lang" to koin.get<Application>().getCurrentLanguage()
       )
       val task = functions.getHttpsCallable("getPartnerships").call(data)
 
@@ -67,7 +67,7 @@ internal class FirebasePartnershipsSource(private val functions: FirebaseFunctio
       val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
       val data = mapOf(
         "content" to null
-        , "lang" to m2_2.i(koin.get<Application>())
+        , "lang" to koin.get<Application>().getCurrentLanguage()
       )
       val task = functions.getHttpsCallable("validatePartnerships").call(data)
       task.addOnSuccessListener(
@@ -127,7 +127,7 @@ internal class FirebasePartnershipsSource(private val functions: FirebaseFunctio
           }
           builder.create().fromJson(json, type)
         } catch (e: Exception) {
-          u7_2.g(e, json)
+          AppHelpers.loggingError(e, json)
           e.printStackTrace()
           null
         }
@@ -135,7 +135,7 @@ internal class FirebasePartnershipsSource(private val functions: FirebaseFunctio
         // below.
         continuation.resume(response ?: throw RuntimeException())
       } catch (t: Throwable) {
-        u7_2.g(t, task)
+        AppHelpers.loggingError(t, task)
         continuation.resumeWithException(t)
       }
     }
@@ -160,7 +160,7 @@ internal class FirebasePartnershipsSource(private val functions: FirebaseFunctio
      * Resumes with the same exception after logging it with the task.
      */
     override fun onFailure(t: Exception) {
-      u7_2.g(t, task)
+      AppHelpers.loggingError(t, task)
       continuation.resumeWithException(t)
     }
   }
@@ -202,7 +202,7 @@ internal class FirebasePartnershipsSource(private val functions: FirebaseFunctio
             }
             builder.create().fromJson(json, type)
           } catch (e: Exception) {
-            u7_2.g(e, json)
+            AppHelpers.loggingError(e, json)
             e.printStackTrace()
             null
           }
@@ -211,7 +211,7 @@ internal class FirebasePartnershipsSource(private val functions: FirebaseFunctio
         } ?: throw RuntimeException()
 
       } catch (t: Throwable) {
-        u7_2.g(t, task)
+        AppHelpers.loggingError(t, task)
         continuation.resumeWithException(t)
       }
     }
@@ -230,7 +230,7 @@ internal class FirebasePartnershipsSource(private val functions: FirebaseFunctio
     private val continuation: Continuation<ValidatePartnershipResponse>
   ) : FailureListener {
     override fun onFailure(e: Exception) {
-      u7_2.g(e, task)
+      AppHelpers.loggingError(e, task)
       continuation.resumeWithException(e)
     }
   }
