@@ -36,7 +36,7 @@ fun LifecycleOwner.lifecycleScope(): LifecycleCoroutineScope {
     // Retries when another thread installs a scope between the get and the compareAndSet. Only the
     // scope that won the swap is started and returned; a losing one is dropped.
     while (true) {
-        val existing = lifecycle.a_5.get() as LifecycleCoroutineScopeImpl?
+        val existing = lifecycle.internalScopeRef.get() as LifecycleCoroutineScopeImpl?
         if (existing != null) {
             return existing
         }
@@ -45,8 +45,8 @@ fun LifecycleOwner.lifecycleScope(): LifecycleCoroutineScope {
             lifecycle,
             SupervisorJob() + Dispatchers.Main.immediate
         )
-        if (lifecycle.a_5.compareAndSet(null, newScope)) {
-            newScope.d()
+        if (lifecycle.internalScopeRef.compareAndSet(null, newScope)) {
+            newScope.register()
             return newScope
         }
     }
@@ -56,10 +56,10 @@ fun LifecycleOwner.lifecycleScope(): LifecycleCoroutineScope {
  * getOrPut stores the dispatcher under a fixed key, so every read returns the same instance.
  */
 val RoomDatabase.queryDispatcher: CoroutineDispatcher
-    get() = l.getOrPut("QueryDispatcher") { b.asCoroutineDispatcher() } as CoroutineDispatcher
+    get() = backingFieldMap.getOrPut("QueryDispatcher") { queryExecutor.asCoroutineDispatcher() } as CoroutineDispatcher
 
 val RoomDatabase.transactionDispatcher: CoroutineDispatcher
-    get() = l.getOrPut("TransactionDispatcher") { c.asCoroutineDispatcher() } as CoroutineDispatcher
+    get() = backingFieldMap.getOrPut("TransactionDispatcher") { transactionExecutor.asCoroutineDispatcher() } as CoroutineDispatcher
 
 fun Drawable.toBitmap(width: Int = intrinsicWidth, height: Int = intrinsicHeight, config: Bitmap.Config?): Bitmap {
     if (this is BitmapDrawable) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.dalletec.login_feature.R$string;
+import com.dalletec.login_feature.BindingAdapters;
 import com.dalletec.posture.R;
 import com.dalletec.presentation.custom.views.lateral_options.AddButtonOptionItem;
 import com.dalletec.presentation.custom.views.lateral_options.LateralOption;
@@ -87,7 +87,7 @@ public class AddButtonOptionBindingImpl extends AddButtonOptionBinding {
             this.actionButton.setImageResource(imageTint);
         }
         if (((j & 11) != 0)) {
-            R$string.setImageTint(this.actionButton, num);
+            BindingAdapters.setTintColor(this.actionButton, num);
         }
     }
 
@@ -97,7 +97,7 @@ public class AddButtonOptionBindingImpl extends AddButtonOptionBinding {
         if (i != 0) {
             return false;
         }
-        androidx.lifecycle.x_2 owner = (androidx.lifecycle.x_2) object;
+        LiveData owner = (LiveData) object;
         // Only a change with id 0 sets bit 1 and asks for a rebind.
         isEnabled = i2 == 0;
         if (isEnabled) {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding2.CompoundButtonBindings;
 import callback.ClickListener;
@@ -93,7 +93,7 @@ public class FeedbackBinding2 extends FeedbackBinding
             }
             boolean FeedbackViewModelFeedbackViewModelAdditionalTextJavaLangObjectNull = false;
             if (featureTagFeedbackViewModelJavaLangObjectNull) {
-                final y_2<String> _request_variable_1 = feedbackViewModel.additionalText;
+                final MutableLiveData<String> _request_variable_1 = feedbackViewModel.additionalText;
                 if (_request_variable_1 != null) {
                     FeedbackViewModelFeedbackViewModelAdditionalTextJavaLangObjectNull = true;
                 }
@@ -101,7 +101,7 @@ public class FeedbackBinding2 extends FeedbackBinding
                     // This is the inverse direction of the binding: the view's value goes into the
                     // view model, which marks bit 7 and triggers a pass that writes the same text
                     // back.
-                    _request_variable_1.m(additionalTextValue);
+                    _request_variable_1.setValue(additionalTextValue);
                 }
             }
         }
@@ -120,14 +120,14 @@ public class FeedbackBinding2 extends FeedbackBinding
             }
             boolean FeedbackViewModelOtherOccupationSelectedJavaLangObjectNull = false;
             if (featureTagFeedbackViewModelJavaLangObjectNull) {
-                final y_2<Boolean> _request_variable_1 = feedbackViewModel.otherOccupationSelected;
+                final MutableLiveData<Boolean> _request_variable_1 = feedbackViewModel.otherOccupationSelected;
                 if (_request_variable_1 != null) {
                     FeedbackViewModelOtherOccupationSelectedJavaLangObjectNull = true;
                 }
                 if (FeedbackViewModelOtherOccupationSelectedJavaLangObjectNull) {
                     // If the view model is null the checked state stays only in the view and is
                     // overwritten on the next pass.
-                    _request_variable_1.m(RadioOption1IsChecked);
+                    _request_variable_1.setValue(RadioOption1IsChecked);
                 }
             }
         }
@@ -143,12 +143,12 @@ public class FeedbackBinding2 extends FeedbackBinding
             }
             boolean FeedbackViewModelBugReasonSelectedJavaLangObjectNull = false;
             if (featureTagFeedbackViewModelJavaLangObjectNull) {
-                final y_2<Boolean> _request_variable_1 = feedbackViewModel.bugReasonSelected;
+                final MutableLiveData<Boolean> _request_variable_1 = feedbackViewModel.bugReasonSelected;
                 if (_request_variable_1 != null) {
                     FeedbackViewModelBugReasonSelectedJavaLangObjectNull = true;
                 }
                 if (FeedbackViewModelBugReasonSelectedJavaLangObjectNull) {
-                    _request_variable_1.m(RadioOption2IsChecked);
+                    _request_variable_1.setValue(RadioOption2IsChecked);
                 }
             }
         }
@@ -164,12 +164,12 @@ public class FeedbackBinding2 extends FeedbackBinding
             }
             boolean FeedbackViewModelSupportReasonSelectedJavaLangObjectNull = false;
             if (featureTagFeedbackViewModelJavaLangObjectNull) {
-                final y_2<Boolean> _request_variable_1 = feedbackViewModel.supportReasonSelected;
+                final MutableLiveData<Boolean> _request_variable_1 = feedbackViewModel.supportReasonSelected;
                 if (_request_variable_1 != null) {
                     FeedbackViewModelSupportReasonSelectedJavaLangObjectNull = true;
                 }
                 if (FeedbackViewModelSupportReasonSelectedJavaLangObjectNull) {
-                    _request_variable_1.m(RadioOption3IsChecked);
+                    _request_variable_1.setValue(RadioOption3IsChecked);
                 }
             }
         }
@@ -185,12 +185,12 @@ public class FeedbackBinding2 extends FeedbackBinding
             }
             boolean FeedbackViewModelSuggestionReasonSelectedJavaLangObjectNull = false;
             if (featureTagFeedbackViewModelJavaLangObjectNull) {
-                final y_2<Boolean> _request_variable_1 = feedbackViewModel.suggestionReasonSelected;
+                final MutableLiveData<Boolean> _request_variable_1 = feedbackViewModel.suggestionReasonSelected;
                 if (_request_variable_1 != null) {
                     FeedbackViewModelSuggestionReasonSelectedJavaLangObjectNull = true;
                 }
                 if (FeedbackViewModelSuggestionReasonSelectedJavaLangObjectNull) {
-                    _request_variable_1.m(RadioOption4IsChecked);
+                    _request_variable_1.setValue(RadioOption4IsChecked);
                 }
             }
         }
@@ -206,12 +206,12 @@ public class FeedbackBinding2 extends FeedbackBinding
             }
             boolean FeedbackViewModelOtherReasonSelectedJavaLangObjectNull = false;
             if (featureTagFeedbackViewModelJavaLangObjectNull) {
-                final y_2<Boolean> _request_variable_1 = feedbackViewModel.otherReasonSelected;
+                final MutableLiveData<Boolean> _request_variable_1 = feedbackViewModel.otherReasonSelected;
                 if (_request_variable_1 != null) {
                     FeedbackViewModelOtherReasonSelectedJavaLangObjectNull = true;
                 }
                 if (FeedbackViewModelOtherReasonSelectedJavaLangObjectNull) {
-                    _request_variable_1.m(RadioOption5IsChecked);
+                    _request_variable_1.setValue(RadioOption5IsChecked);
                 }
             }
         }
@@ -228,12 +228,12 @@ public class FeedbackBinding2 extends FeedbackBinding
             }
             boolean FeedbackViewModelRating1SelectedJavaLangObjectNull = false;
             if (featureTagFeedbackViewModelJavaLangObjectNull) {
-                final y_2<Boolean> _request_variable_1 = feedbackViewModel.rating1Selected;
+                final MutableLiveData<Boolean> _request_variable_1 = feedbackViewModel.rating1Selected;
                 if (_request_variable_1 != null) {
                     FeedbackViewModelRating1SelectedJavaLangObjectNull = true;
                 }
                 if (FeedbackViewModelRating1SelectedJavaLangObjectNull) {
-                    _request_variable_1.m(RadioOption6IsChecked);
+                    _request_variable_1.setValue(RadioOption6IsChecked);
                 }
             }
         }
@@ -249,12 +249,12 @@ public class FeedbackBinding2 extends FeedbackBinding
             }
             boolean FeedbackViewModelRating2SelectedJavaLangObjectNull = false;
             if (featureTagFeedbackViewModelJavaLangObjectNull) {
-                final y_2<Boolean> _request_variable_1 = feedbackViewModel.rating2Selected;
+                final MutableLiveData<Boolean> _request_variable_1 = feedbackViewModel.rating2Selected;
                 if (_request_variable_1 != null) {
                     FeedbackViewModelRating2SelectedJavaLangObjectNull = true;
                 }
                 if (FeedbackViewModelRating2SelectedJavaLangObjectNull) {
-                    _request_variable_1.m(RadioOption7IsChecked);
+                    _request_variable_1.setValue(RadioOption7IsChecked);
                 }
             }
         }
@@ -270,12 +270,12 @@ public class FeedbackBinding2 extends FeedbackBinding
             }
             boolean FeedbackViewModelRating3SelectedJavaLangObjectNull = false;
             if (featureTagFeedbackViewModelJavaLangObjectNull) {
-                final y_2<Boolean> _request_variable_1 = feedbackViewModel.rating3Selected;
+                final MutableLiveData<Boolean> _request_variable_1 = feedbackViewModel.rating3Selected;
                 if (_request_variable_1 != null) {
                     FeedbackViewModelRating3SelectedJavaLangObjectNull = true;
                 }
                 if (FeedbackViewModelRating3SelectedJavaLangObjectNull) {
-                    _request_variable_1.m(RadioOption8IsChecked);
+                    _request_variable_1.setValue(RadioOption8IsChecked);
                 }
             }
         }
@@ -291,12 +291,12 @@ public class FeedbackBinding2 extends FeedbackBinding
             }
             boolean FeedbackViewModelRating4SelectedJavaLangObjectNull = false;
             if (featureTagFeedbackViewModelJavaLangObjectNull) {
-                final y_2<Boolean> _request_variable_1 = feedbackViewModel.rating4Selected;
+                final MutableLiveData<Boolean> _request_variable_1 = feedbackViewModel.rating4Selected;
                 if (_request_variable_1 != null) {
                     FeedbackViewModelRating4SelectedJavaLangObjectNull = true;
                 }
                 if (FeedbackViewModelRating4SelectedJavaLangObjectNull) {
-                    _request_variable_1.m(RadioOption9IsChecked);
+                    _request_variable_1.setValue(RadioOption9IsChecked);
                 }
             }
         }
@@ -312,12 +312,12 @@ public class FeedbackBinding2 extends FeedbackBinding
             }
             boolean FeedbackViewModelRating5SelectedJavaLangObjectNull = false;
             if (featureTagFeedbackViewModelJavaLangObjectNull) {
-                final y_2<Boolean> _request_variable_1 = feedbackViewModel.rating5Selected;
+                final MutableLiveData<Boolean> _request_variable_1 = feedbackViewModel.rating5Selected;
                 if (_request_variable_1 != null) {
                     FeedbackViewModelRating5SelectedJavaLangObjectNull = true;
                 }
                 if (FeedbackViewModelRating5SelectedJavaLangObjectNull) {
-                    _request_variable_1.m(RadioOption10IsChecked);
+                    _request_variable_1.setValue(RadioOption10IsChecked);
                 }
             }
         }
@@ -333,12 +333,12 @@ public class FeedbackBinding2 extends FeedbackBinding
             }
             boolean FeedbackViewModelPhysiotherapistSelectedJavaLangObjectNull = false;
             if (featureTagFeedbackViewModelJavaLangObjectNull) {
-                final y_2<Boolean> _request_variable_1 = feedbackViewModel.physiotherapistSelected;
+                final MutableLiveData<Boolean> _request_variable_1 = feedbackViewModel.physiotherapistSelected;
                 if (_request_variable_1 != null) {
                     FeedbackViewModelPhysiotherapistSelectedJavaLangObjectNull = true;
                 }
                 if (FeedbackViewModelPhysiotherapistSelectedJavaLangObjectNull) {
-                    _request_variable_1.m(RadioOption11IsChecked);
+                    _request_variable_1.setValue(RadioOption11IsChecked);
                 }
             }
         }
@@ -354,12 +354,12 @@ public class FeedbackBinding2 extends FeedbackBinding
             }
             boolean FeedbackViewModelStudentSelectedJavaLangObjectNull = false;
             if (featureTagFeedbackViewModelJavaLangObjectNull) {
-                final y_2<Boolean> _request_variable_1 = feedbackViewModel.studentSelected;
+                final MutableLiveData<Boolean> _request_variable_1 = feedbackViewModel.studentSelected;
                 if (_request_variable_1 != null) {
                     FeedbackViewModelStudentSelectedJavaLangObjectNull = true;
                 }
                 if (FeedbackViewModelStudentSelectedJavaLangObjectNull) {
-                    _request_variable_1.m(RadioOption12IsChecked);
+                    _request_variable_1.setValue(RadioOption12IsChecked);
                 }
             }
         }
@@ -375,12 +375,12 @@ public class FeedbackBinding2 extends FeedbackBinding
             }
             boolean FeedbackViewModelPhysicalEducationSelectedJavaLangObjectNull = false;
             if (featureTagFeedbackViewModelJavaLangObjectNull) {
-                final y_2<Boolean> _request_variable_1 = feedbackViewModel.physicalEducationSelected;
+                final MutableLiveData<Boolean> _request_variable_1 = feedbackViewModel.physicalEducationSelected;
                 if (_request_variable_1 != null) {
                     FeedbackViewModelPhysicalEducationSelectedJavaLangObjectNull = true;
                 }
                 if (FeedbackViewModelPhysicalEducationSelectedJavaLangObjectNull) {
-                    _request_variable_1.m(RadioOption13IsChecked);
+                    _request_variable_1.setValue(RadioOption13IsChecked);
                 }
             }
         }
@@ -839,43 +839,43 @@ public class FeedbackBinding2 extends FeedbackBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration and equals the flag bit it
         // sets. The cast must match the type observed in that slot: slot 14 is a plain LiveData,
-        // the rest are y_2.
+        // the rest are MutableLiveData.
         switch (localFieldId) {
             case 0 :
-                return onChangeFeedbackViewModelOtherReasonSelected((y_2<Boolean>) object, fieldId);
+                return onChangeFeedbackViewModelOtherReasonSelected((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeFeedbackViewModelStudentSelected((y_2<Boolean>) object, fieldId);
+                return onChangeFeedbackViewModelStudentSelected((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeFeedbackViewModelPhysicalEducationSelected((y_2<Boolean>) object, fieldId);
+                return onChangeFeedbackViewModelPhysicalEducationSelected((MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeFeedbackViewModelRating4Selected((y_2<Boolean>) object, fieldId);
+                return onChangeFeedbackViewModelRating4Selected((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeFeedbackViewModelRating5Selected((y_2<Boolean>) object, fieldId);
+                return onChangeFeedbackViewModelRating5Selected((MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeFeedbackViewModelRating2Selected((y_2<Boolean>) object, fieldId);
+                return onChangeFeedbackViewModelRating2Selected((MutableLiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeFeedbackViewModelRating3Selected((y_2<Boolean>) object, fieldId);
+                return onChangeFeedbackViewModelRating3Selected((MutableLiveData<Boolean>) object, fieldId);
             case 7 :
-                return onChangeFeedbackViewModelAdditionalText((y_2<String>) object, fieldId);
+                return onChangeFeedbackViewModelAdditionalText((MutableLiveData<String>) object, fieldId);
             case 8 :
-                return onChangeFeedbackViewModelSupportReasonSelected((y_2<Boolean>) object, fieldId);
+                return onChangeFeedbackViewModelSupportReasonSelected((MutableLiveData<Boolean>) object, fieldId);
             case 9 :
-                return onChangeFeedbackViewModelBugReasonSelected((y_2<Boolean>) object, fieldId);
+                return onChangeFeedbackViewModelBugReasonSelected((MutableLiveData<Boolean>) object, fieldId);
             case 10 :
-                return onChangeFeedbackViewModelSuggestionReasonSelected((y_2<Boolean>) object, fieldId);
+                return onChangeFeedbackViewModelSuggestionReasonSelected((MutableLiveData<Boolean>) object, fieldId);
             case 11 :
-                return onChangeFeedbackViewModelPhysiotherapistSelected((y_2<Boolean>) object, fieldId);
+                return onChangeFeedbackViewModelPhysiotherapistSelected((MutableLiveData<Boolean>) object, fieldId);
             case 12 :
-                return onChangeFeedbackViewModelOtherOccupationSelected((y_2<Boolean>) object, fieldId);
+                return onChangeFeedbackViewModelOtherOccupationSelected((MutableLiveData<Boolean>) object, fieldId);
             case 13 :
-                return onChangeFeedbackViewModelRating1Selected((y_2<Boolean>) object, fieldId);
+                return onChangeFeedbackViewModelRating1Selected((MutableLiveData<Boolean>) object, fieldId);
             case 14 :
                 return onChangeFeedbackViewModelErrorMessage((LiveData<String>) object, fieldId);
         }
         // An unknown slot leaves the flags unchanged and requests no rebind.
         return false;
     }
-    private boolean onChangeFeedbackViewModelOtherReasonSelected(y_2<Boolean> FeedbackViewModelOtherReasonSelected, int fieldId) {
+    private boolean onChangeFeedbackViewModelOtherReasonSelected(MutableLiveData<Boolean> FeedbackViewModelOtherReasonSelected, int fieldId) {
         // Field id 0 means the whole value changed. Any other id is ignored and returns false, so
         // no rebind is requested.
         if (fieldId == 0) {
@@ -886,7 +886,7 @@ public class FeedbackBinding2 extends FeedbackBinding
         }
         return false;
     }
-    private boolean onChangeFeedbackViewModelStudentSelected(y_2<Boolean> FeedbackViewModelStudentSelected, int fieldId) {
+    private boolean onChangeFeedbackViewModelStudentSelected(MutableLiveData<Boolean> FeedbackViewModelStudentSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -895,7 +895,7 @@ public class FeedbackBinding2 extends FeedbackBinding
         }
         return false;
     }
-    private boolean onChangeFeedbackViewModelPhysicalEducationSelected(y_2<Boolean> FeedbackViewModelPhysicalEducationSelected, int fieldId) {
+    private boolean onChangeFeedbackViewModelPhysicalEducationSelected(MutableLiveData<Boolean> FeedbackViewModelPhysicalEducationSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -904,7 +904,7 @@ public class FeedbackBinding2 extends FeedbackBinding
         }
         return false;
     }
-    private boolean onChangeFeedbackViewModelRating4Selected(y_2<Boolean> FeedbackViewModelRating4Selected, int fieldId) {
+    private boolean onChangeFeedbackViewModelRating4Selected(MutableLiveData<Boolean> FeedbackViewModelRating4Selected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -913,7 +913,7 @@ public class FeedbackBinding2 extends FeedbackBinding
         }
         return false;
     }
-    private boolean onChangeFeedbackViewModelRating5Selected(y_2<Boolean> FeedbackViewModelRating5Selected, int fieldId) {
+    private boolean onChangeFeedbackViewModelRating5Selected(MutableLiveData<Boolean> FeedbackViewModelRating5Selected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -922,7 +922,7 @@ public class FeedbackBinding2 extends FeedbackBinding
         }
         return false;
     }
-    private boolean onChangeFeedbackViewModelRating2Selected(y_2<Boolean> FeedbackViewModelRating2Selected, int fieldId) {
+    private boolean onChangeFeedbackViewModelRating2Selected(MutableLiveData<Boolean> FeedbackViewModelRating2Selected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -931,7 +931,7 @@ public class FeedbackBinding2 extends FeedbackBinding
         }
         return false;
     }
-    private boolean onChangeFeedbackViewModelRating3Selected(y_2<Boolean> FeedbackViewModelRating3Selected, int fieldId) {
+    private boolean onChangeFeedbackViewModelRating3Selected(MutableLiveData<Boolean> FeedbackViewModelRating3Selected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -940,7 +940,7 @@ public class FeedbackBinding2 extends FeedbackBinding
         }
         return false;
     }
-    private boolean onChangeFeedbackViewModelAdditionalText(y_2<String> FeedbackViewModelAdditionalText, int fieldId) {
+    private boolean onChangeFeedbackViewModelAdditionalText(MutableLiveData<String> FeedbackViewModelAdditionalText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -949,7 +949,7 @@ public class FeedbackBinding2 extends FeedbackBinding
         }
         return false;
     }
-    private boolean onChangeFeedbackViewModelSupportReasonSelected(y_2<Boolean> FeedbackViewModelSupportReasonSelected, int fieldId) {
+    private boolean onChangeFeedbackViewModelSupportReasonSelected(MutableLiveData<Boolean> FeedbackViewModelSupportReasonSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
@@ -958,7 +958,7 @@ public class FeedbackBinding2 extends FeedbackBinding
         }
         return false;
     }
-    private boolean onChangeFeedbackViewModelBugReasonSelected(y_2<Boolean> FeedbackViewModelBugReasonSelected, int fieldId) {
+    private boolean onChangeFeedbackViewModelBugReasonSelected(MutableLiveData<Boolean> FeedbackViewModelBugReasonSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x200L;
@@ -967,7 +967,7 @@ public class FeedbackBinding2 extends FeedbackBinding
         }
         return false;
     }
-    private boolean onChangeFeedbackViewModelSuggestionReasonSelected(y_2<Boolean> FeedbackViewModelSuggestionReasonSelected, int fieldId) {
+    private boolean onChangeFeedbackViewModelSuggestionReasonSelected(MutableLiveData<Boolean> FeedbackViewModelSuggestionReasonSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
@@ -976,7 +976,7 @@ public class FeedbackBinding2 extends FeedbackBinding
         }
         return false;
     }
-    private boolean onChangeFeedbackViewModelPhysiotherapistSelected(y_2<Boolean> FeedbackViewModelPhysiotherapistSelected, int fieldId) {
+    private boolean onChangeFeedbackViewModelPhysiotherapistSelected(MutableLiveData<Boolean> FeedbackViewModelPhysiotherapistSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x800L;
@@ -985,7 +985,7 @@ public class FeedbackBinding2 extends FeedbackBinding
         }
         return false;
     }
-    private boolean onChangeFeedbackViewModelOtherOccupationSelected(y_2<Boolean> FeedbackViewModelOtherOccupationSelected, int fieldId) {
+    private boolean onChangeFeedbackViewModelOtherOccupationSelected(MutableLiveData<Boolean> FeedbackViewModelOtherOccupationSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1000L;
@@ -994,7 +994,7 @@ public class FeedbackBinding2 extends FeedbackBinding
         }
         return false;
     }
-    private boolean onChangeFeedbackViewModelRating1Selected(y_2<Boolean> FeedbackViewModelRating1Selected, int fieldId) {
+    private boolean onChangeFeedbackViewModelRating1Selected(MutableLiveData<Boolean> FeedbackViewModelRating1Selected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2000L;

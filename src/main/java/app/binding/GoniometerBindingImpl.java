@@ -86,9 +86,9 @@ public class GoniometerBindingImpl extends GoniometerBinding implements ClickLis
                     if (accepted) {
                         AnalyticsLogger.EventLoggerDefaults.logEvent(
                                 model.analyticsService, GoniometerResetOffsetClickEvent.INSTANCE, null, 2, null);
-                                model.isFlagged.m(Boolean.FALSE);
-                                model.statusText.m("");
-                                model.angleLiveData.m(0.0f);
+                                model.isFlagged.setValue(Boolean.FALSE);
+                                model.statusText.setValue("");
+                                model.angleLiveData.setValue(0.0f);
                     }
                 }
             } else {
@@ -99,12 +99,12 @@ public class GoniometerBindingImpl extends GoniometerBinding implements ClickLis
                 if (accepted) {
                     AnalyticsLogger.EventLoggerDefaults.logEvent(
                             model.analyticsService, GoniometerSetOffsetClickEvent.INSTANCE, null, 2, null);
-                            model.isFlagged.m(true);
+                            model.isFlagged.setValue(true);
                             // The label and angleLiveData both take currentAngle, so the text
                             // matches the stored offset.
-                            model.statusText.m(ViewModelExtensionsKt.getAppStringWithArgs(model,
+                            model.statusText.setValue(ViewModelExtensionsKt.getAppStringWithArgs(model,
                                     R.string.goniometer_offset_label, DensityUtils.formatValue(model.currentAngle)));
-                            model.angleLiveData.m(model.currentAngle);
+                            model.angleLiveData.setValue(model.currentAngle);
                 }
             }
         } else {

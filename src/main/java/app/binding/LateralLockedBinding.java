@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.dalletec.login_feature.R$string;
+import com.dalletec.login_feature.BindingAdapters;
 import com.dalletec.posture.R;
 import com.dalletec.presentation.custom.views.lateral_options.ButtonOptionItem;
 import com.dalletec.presentation.custom.views.lateral_options.LateralOption;
@@ -89,7 +89,7 @@ public class LateralLockedBinding extends AbstractOptionBinding
         iconId = showableoption.iconId;
     }
     if ((l & 0xD) != 0)
-      R$string.setVisible(this.rootLayout, visible);
+      BindingAdapters.setVisible(this.rootLayout, visible);
     if ((l & 0xC) != 0)
       this.optionButton.setImageResource(iconId);
   }

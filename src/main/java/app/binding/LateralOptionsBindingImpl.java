@@ -7,8 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
-import com.dalletec.login_feature.R$string;
+import com.dalletec.login_feature.BindingAdapters;
 import com.dalletec.posture.R;
 import com.dalletec.presentation.custom.views.lateral_options.LateralOption;
 import com.dalletec.presentation.custom.views.lateral_options.MenuCircleIconMapper;
@@ -114,7 +115,7 @@ public class LateralOptionsBindingImpl extends LateralOptionsBinding {
         if ((dirtyFlags & 0xbL) != 0) {
             if (viewModel != null) {
                 Objects.requireNonNull(viewModel.circleIconSource);
-                viewModelMenuOptionCircleIcon = androidx.lifecycle.l0_2.a(null,
+                viewModelMenuOptionCircleIcon = Transformations.map(viewModel.circleIconSource,
                         new MenuCircleIconMapper<>(viewModel));
             }
             // With a null view model this registers null, which drops any earlier observer on slot
@@ -135,7 +136,7 @@ public class LateralOptionsBindingImpl extends LateralOptionsBinding {
         if ((dirtyFlags & 0xbL) != 0) {
             // When both branches run, the circle icon is set first and setImageResource is applied
             // after it.
-            R$string.setCircleIcon(this.button, viewModelGetValueImgInt);
+            BindingAdapters.setBackgroundRes(this.button, viewModelGetValueImgInt);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.button.setImageResource(optionImgId);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
-import com.dalletec.login_feature.R$string;
+import com.dalletec.login_feature.BindingAdapters;
 import com.dalletec.posture.R;
 import com.dalletec.presentation.ui.patients.PatientItemModel;
 
@@ -122,8 +122,8 @@ public class PatientItemBindingImpl extends PatientItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextViewBindings.setTextIfChanged(this.title, viewModelFirstLetters);
-            R$string.setGone(this.title, viewModelFaceFileGoneBoolean);
-            R$string.loadAvatar(this.avatar, viewModelFaceFile);
+            BindingAdapters.setGone(this.title, viewModelFaceFileGoneBoolean);
+            BindingAdapters.setImage(this.avatar, viewModelFaceFile);
             TextViewBindings.setTextIfChanged(this.subtitle, viewModelName);
         }
     }

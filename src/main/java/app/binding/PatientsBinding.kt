@@ -19,7 +19,7 @@ import app.binding2.TextViewBindings
 import app.ui.binding.LogoViewBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dalletec.business.service.analytics.SearchBarClickEvent
-import com.dalletec.login_feature.R.string as BindingAdapters
+import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.ProgressLoadingView
 import com.dalletec.presentation.viewmodel.PatientsViewModel
@@ -346,7 +346,7 @@ class PatientsBinding private constructor(
             this.nameText.setOnClickListener(searchClickListener)
         }
         if ((dirtyFlagsLocal and 0x182L) != 0L) {
-            BindingAdapters.setVisible(this.backIcon, valueViewModelBackIconVisible)
+            this.backIcon.setVisible(valueViewModelBackIconVisible)
         }
         if ((dirtyFlagsLocal and 0x188L) != 0L) {
             TextViewBindings.setTextIfChanged(searchEditText, valueViewModelSearchText)
@@ -355,7 +355,7 @@ class PatientsBinding private constructor(
             TextViewBindings.setTextIfChanged(statusText2, valueViewModelStatusText2)
         }
         if ((dirtyFlagsLocal and 0x190L) != 0L) {
-            BindingAdapters.setVisible(this.phoneText, valueViewModelPhoneVisible)
+            this.phoneText.setVisible(valueViewModelPhoneVisible)
         }
         if ((dirtyFlagsLocal and 0x181L) != 0L) {
             TextViewBindings.setTextIfChanged(this.statusText, valueViewModelStatusText)
@@ -366,7 +366,7 @@ class PatientsBinding private constructor(
             this.statusText.setTextColor(valueViewModelStatusColor)
         }
         if ((dirtyFlagsLocal and 0x184L) != 0L) {
-            BindingAdapters.setVisible(this.contentLayout, valueViewModelContentVisible)
+            this.contentLayout.setVisible(valueViewModelContentVisible)
         }
     }
     override fun onClick(sourceId: Int, callbackArg: View) {
@@ -419,7 +419,7 @@ class PatientsBinding private constructor(
             // casts in the constructor. The 16 passed below is that array's size.
             sViewsWithIds!!.put(R.id.includeShimmer, 9)
             sViewsWithIds.put(R.id.clHeader, 10)
-            sViewsWithIds.put(io.paperdb.R.id.title, 11)
+            sViewsWithIds.put(R.id.title, 11)
             sViewsWithIds.put(R.id.clSearch, 12)
             sViewsWithIds.put(R.id.searchBtn, 13)
             sViewsWithIds.put(R.id.loadingView, 14)

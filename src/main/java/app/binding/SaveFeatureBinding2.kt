@@ -22,6 +22,8 @@ import app.binding2.CompoundButtonBindings
 import app.binding2.TextViewBindings
 import com.google.android.material.button.MaterialButton
 import com.mikhaellopez.circularimageview.CircularImageView
+import com.dalletec.login_feature.setBitmap
+import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.custom.views.CustomToolbar
@@ -415,12 +417,12 @@ class SaveFeatureBinding2 private constructor(
             viewModelSubtitleJavaLangStringIsEmpty = false
         }
         if ((dirtyFlags and 0x1840L) != 0L) {
-            com.dalletec.login_feature.R.string.setImageBitmap(this.avatarImage, viewModelFaceBitmapGetValue)
+            this.avatarImage.setBitmap(viewModelFaceBitmapGetValue)
         }
         if ((dirtyFlags and 0x1801L) != 0L) {
-            com.dalletec.login_feature.R.string.setVisible(this.avatarImage, viewModelShowFaceToggleGetValue)
-            com.dalletec.login_feature.R.string.setVisible(this.checkBox, viewModelShowFaceToggleGetValue)
-            com.dalletec.login_feature.R.string.setVisible(this.labelText, viewModelShowFaceToggleGetValue)
+            this.avatarImage.setVisible(viewModelShowFaceToggleGetValue)
+            this.checkBox.setVisible(viewModelShowFaceToggleGetValue)
+            this.labelText.setVisible(viewModelShowFaceToggleGetValue)
         }
         if ((dirtyFlags and 0x1a00L) != 0L) {
             CompoundButtonBindings.setCheckedSafely(this.checkBox, viewModelUseFacePhotoGetValue)

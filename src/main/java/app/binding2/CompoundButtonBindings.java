@@ -2,8 +2,8 @@ package app.binding2;
 
 import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
+import androidx.databinding.InverseBindingListener;
 
-import androidx.databinding.i_2;
 
 public class CompoundButtonBindings {
 
@@ -20,7 +20,7 @@ public class CompoundButtonBindings {
     public static void bindCheckedChange(
             CompoundButton button,
             OnCheckedChangeListener listener,
-            final i_2 callback) {
+            final InverseBindingListener callback) {
         // A null callback clears the listener. Otherwise the new listener replaces any listener
         // set earlier.
         if (callback == null) {
@@ -34,7 +34,7 @@ public class CompoundButtonBindings {
                         forwarded.onCheckedChanged(buttonView, isChecked);
                     }
 
-                    callback.a();
+                    callback.onChange();
                 }
             });
         }

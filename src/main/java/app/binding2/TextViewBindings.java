@@ -4,8 +4,7 @@ import android.text.Editable;
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.widget.TextView;
-
-import androidx.databinding.i_2;
+import androidx.databinding.InverseBindingListener;
 
 import com.dalletec.posture.R;
 
@@ -67,7 +66,7 @@ public class TextViewBindings {
      * Keeps at most one watcher per view, held in the R.id.textWatcher tag. A null textAttrChanged
      * just removes the previous watcher.
      */
-    public static void bindTextWatcher(TextView view, BeforeTextChangedCallback before, TextChangedCallback on, AfterTextChangedCallback after, final i_2 textAttrChanged) {
+    public static void bindTextWatcher(TextView view, BeforeTextChangedCallback before, TextChangedCallback on, AfterTextChangedCallback after, final InverseBindingListener textAttrChanged) {
         TextWatcher newValue = null;
         if (textAttrChanged != null) {
             // the before/on/after callbacks are not forwarded; only textAttrChanged is notified
@@ -94,9 +93,9 @@ public class TextViewBindings {
                     if (textChangedCallback != null) {
                         textChangedCallback.onTextChanged(charSequence, start, before, count);
                     }
-                    i_2 listener = textAttrChanged;
+                    InverseBindingListener listener = textAttrChanged;
                     if (listener != null) {
-                        listener.a();
+                        listener.onChange();
                     }
                 }
             };

@@ -3,12 +3,16 @@ package app.di
 import android.content.ComponentCallbacks
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import com.dalletec.login_feature.R
 import functions.ListProvider
 import kotlin.reflect.KClass
 import modules.DependencyModule
 import naming.ClassNames
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 import parameters.InjectionParameters
 import qualifiers.DefinitionQualifier
 
@@ -18,9 +22,10 @@ fun <T : ViewModel> SavedStateRegistryOwner.getStateViewModel(
     state: Bundle? = null,
     parameters: ListProvider<InjectionParameters>? = null
 ): T {
-    val primaryType = R.string.getKoin(this as ComponentCallbacks)
+    val primaryType = (this as ComponentCallbacks).getKoin()
     // A null state becomes an empty Bundle, so the resolver never receives null.
-    return R.string.resolveStateViewModel(primaryType, this, clazz, qualifier, state ?: Bundle(), parameters)
+    val factory = getViewModelFactory({ ViewModelOwner.from(this as ViewModelStoreOwner, this) }, clazz, qualifier, parameters, { state ?: Bundle() }, primaryType.scopeRegistry.rootScope)
+    return ViewModelProvider(this as ViewModelStoreOwner, factory).get(clazz.java)
 }
 
 fun createModule(

@@ -3,7 +3,6 @@ package app.util
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import com.dalletec.login_feature.R
 import com.dalletec.presentation.ReflectionUtils
 import coroutines.ResultUtils
 import functions.ListProvider
@@ -15,6 +14,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.internal.DispatchedContinuation
+import org.koin.android.ext.android.getKoin
 import org.koin.core.scope.Scope
 import parameters.InjectionParameters
 import qualifiers.DefinitionQualifier
@@ -33,7 +33,7 @@ fun <T : ViewModel> ViewModelStoreOwner.resolveViewModel(
     qualifier: DefinitionQualifier? = null,
     parameters: ListProvider<InjectionParameters>? = null
 ): T {
-    val primaryType = R.string.getKoin(this as ComponentCallbacks)
+    val primaryType = (this as ComponentCallbacks).getKoin()
     return okio.internal.f_2.a(primaryType, this, clazz, qualifier, parameters)
 }
 
@@ -59,7 +59,7 @@ fun resolveConstructorArgs(
 
         // Each parameter is resolved from the scope by its class, in declaration order, with no
         // qualifier or parameters.
-        for (i in 0 until size) res[i] = context.a(
+        for (i in 0 until size) res[i] = context.get(
             ReflectionUtils.toKClass(params[i]),
             null,
             null

@@ -11,6 +11,7 @@ import android.view.ViewParent
 import androidx.compose.runtime.Composer
 import androidx.core.util.ObjectsCompat
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.R
 import app.tasks2.BillingResult
 import appops.AppOpsApi29
 import appops.AppOpsManagerCompat
@@ -19,7 +20,6 @@ import com.google.android.gms.internal.play_billing.d0_2
 import com.google.android.gms.internal.play_billing.o2_2
 import com.google.android.gms.internal.play_billing.r2_2
 import com.google.android.gms.internal.play_billing.u2_2
-import io.paperdb.R
 import platform.SdkChecks
 
 object AndroidUtils {

@@ -9,6 +9,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -154,18 +155,18 @@ public final class UserDaoImpl implements UserDao {
       public UserEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = e3.b_2.b(_cursor, "uid");
-          final int _cursorIndexOfId = e3.b_2.b(_cursor, "id");
-          final int _cursorIndexOfName = e3.b_2.b(_cursor, "name");
-          final int _cursorIndexOfEmail = e3.b_2.b(_cursor, "email");
-          final int _cursorIndexOfToken = e3.b_2.b(_cursor, "token");
-          final int _cursorIndexOfShouldSync = e3.b_2.b(_cursor, "shouldSync");
-          final int _cursorIndexOfDateAcceptedTermsOfUse = e3.b_2.b(_cursor, "profile_dateAcceptedTermsOfUse");
-          final int _cursorIndexOfDateAcceptedPrivacyPolicy = e3.b_2.b(_cursor, "profile_dateAcceptedPrivacyPolicy");
-          final int _cursorIndexOfDateAcceptedTermsExercises = e3.b_2.b(_cursor, "profile_dateAcceptedTermsExercises");
-          final int _cursorIndexOfDateAcceptedTermsEvent = e3.b_2.b(_cursor, "profile_dateAcceptedTermsEvent");
-          final int _cursorIndexOfDateCreated = e3.b_2.b(_cursor, "profile_dateCreated");
-          final int _cursorIndexOfDateUpdated = e3.b_2.b(_cursor, "profile_dateUpdated");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+          final int _cursorIndexOfShouldSync = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldSync");
+          final int _cursorIndexOfDateAcceptedTermsOfUse = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_dateAcceptedTermsOfUse");
+          final int _cursorIndexOfDateAcceptedPrivacyPolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_dateAcceptedPrivacyPolicy");
+          final int _cursorIndexOfDateAcceptedTermsExercises = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_dateAcceptedTermsExercises");
+          final int _cursorIndexOfDateAcceptedTermsEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_dateAcceptedTermsEvent");
+          final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_dateCreated");
+          final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_dateUpdated");
           final UserEntity _result;
           // An empty table yields null rather than an exception.
           if (_cursor.moveToFirst()) {

@@ -78,14 +78,14 @@ class FragmentNewPatientBinding private constructor(
             // Registering again on a view-model change moves the observation to the new model's
             // LiveData; a null LiveData is passed through as well.
             updateLiveDataRegistration(0, viewModelEditTextSevenError)
-            errorMessage2 = if (viewModelEditTextSevenError != null) viewModelEditTextSevenError.d() else null
+            errorMessage2 = if (viewModelEditTextSevenError != null) viewModelEditTextSevenError.value else null
         }
         if (dirtyFlags and 0x3002L != 0L) {
             val viewModelEditTextSixText: MutableLiveData<String?>? =
                 if (viewModel != null) viewModel.editTextSixText else null
             updateLiveDataRegistration(1, viewModelEditTextSixText)
             errorMessage6 = if (viewModelEditTextSixText != null) {
-                viewModelEditTextSixText.d()
+                viewModelEditTextSixText.value
             } else {
                 null
             }
@@ -95,7 +95,7 @@ class FragmentNewPatientBinding private constructor(
                 if (viewModel != null) viewModel.editTextThreeError else null
             updateLiveDataRegistration(2, viewModelEditTextThreeError)
             textString3 =
-                if (viewModelEditTextThreeError != null) viewModelEditTextThreeError.d() else null
+                if (viewModelEditTextThreeError != null) viewModelEditTextThreeError.value else null
         }
         if (dirtyFlags and 0x3008L != 0L) {
             val viewModelFirstChecked: MutableLiveData<Boolean?>? =
@@ -103,14 +103,14 @@ class FragmentNewPatientBinding private constructor(
             updateLiveDataRegistration(3, viewModelFirstChecked)
             // A missing view model, missing LiveData or null value all unbox to false, leaving the
             // box unchecked.
-            firstChecked = safeUnbox(if (viewModelFirstChecked != null) viewModelFirstChecked.d() else null)
+            firstChecked = safeUnbox(if (viewModelFirstChecked != null) viewModelFirstChecked.value else null)
         }
         if (dirtyFlags and 0x3010L != 0L) {
             val viewModelEditTextOneText: MutableLiveData<String?>? =
                 if (viewModel != null) viewModel.editTextOneText else null
             updateLiveDataRegistration(4, viewModelEditTextOneText)
             textString2 = if (viewModelEditTextOneText != null)
-                viewModelEditTextOneText.d()
+                viewModelEditTextOneText.value
             else
                 null
         }
@@ -119,7 +119,7 @@ class FragmentNewPatientBinding private constructor(
                 if (viewModel != null) viewModel.editTextFourText else null
             updateLiveDataRegistration(5, viewModelEditTextFourText)
             textString11 = if (viewModelEditTextFourText != null) {
-                viewModelEditTextFourText.d()
+                viewModelEditTextFourText.value
             } else {
                 null
             }
@@ -129,14 +129,14 @@ class FragmentNewPatientBinding private constructor(
                 if (viewModel != null) viewModel.secondChecked else null
             updateLiveDataRegistration(6, viewModelSecondChecked)
             secondChecked =
-                safeUnbox(if (viewModelSecondChecked != null) viewModelSecondChecked.d() else null)
+                safeUnbox(if (viewModelSecondChecked != null) viewModelSecondChecked.value else null)
         }
         if (dirtyFlags and 0x3080L != 0L) {
             val viewModelEditTextFiveText: MutableLiveData<String?>? =
                 if (viewModel != null) viewModel.editTextFiveText else null
             updateLiveDataRegistration(7, viewModelEditTextFiveText)
             textString4 = if (viewModelEditTextFiveText != null)
-                viewModelEditTextFiveText.d()
+                viewModelEditTextFiveText.value
             else
                 null
         }
@@ -145,7 +145,7 @@ class FragmentNewPatientBinding private constructor(
                 if (viewModel != null) viewModel.editTextEightText else null
             updateLiveDataRegistration(8, viewModelEditTextEightText)
             textString8 = if (viewModelEditTextEightText != null) {
-                viewModelEditTextEightText.d()
+                viewModelEditTextEightText.value
             } else {
                 null
             }
@@ -155,7 +155,7 @@ class FragmentNewPatientBinding private constructor(
                 if (viewModel != null) viewModel.editTextSevenText else null
             updateLiveDataRegistration(9, viewModelEditTextSevenText)
             textString9 = if (viewModelEditTextSevenText != null) {
-                viewModelEditTextSevenText.d()
+                viewModelEditTextSevenText.value
             } else {
                 null
             }
@@ -165,7 +165,7 @@ class FragmentNewPatientBinding private constructor(
                 if (viewModel != null) viewModel.editTextThreeText else null
             updateLiveDataRegistration(10, viewModelEditTextThreeText)
             textString10 = if (viewModelEditTextThreeText != null) {
-                viewModelEditTextThreeText.d()
+                viewModelEditTextThreeText.value
             } else {
                 null
             }
@@ -175,7 +175,7 @@ class FragmentNewPatientBinding private constructor(
                 if (viewModel != null) viewModel.editTextTwoText else null
             updateLiveDataRegistration(11, viewModelEditTextTwoText)
             textString = if (viewModelEditTextTwoText != null) {
-                viewModelEditTextTwoText.d()
+                viewModelEditTextTwoText.value
             } else {
                 null
             }
@@ -256,7 +256,7 @@ class FragmentNewPatientBinding private constructor(
         synchronized(this) {
             dirtyFlags = 0x2000L
         }
-        t()
+        requestRebind()
     }
 
     /**
@@ -402,7 +402,7 @@ class FragmentNewPatientBinding private constructor(
             dirtyFlags = dirtyFlags or 0x1000L
         }
         notifyPropertyChanged(21 )
-        t()
+        requestRebind()
     }
 
     /**
@@ -417,7 +417,7 @@ class FragmentNewPatientBinding private constructor(
             if (vm != null) {
                 val obj: MutableLiveData<Boolean?>? = vm.firstChecked
                 if (obj != null) {
-                    obj.m(checked)
+                    obj.value = checked
                 }
             }
 
@@ -433,7 +433,7 @@ class FragmentNewPatientBinding private constructor(
                 if (vm != null) {
                     val obj: MutableLiveData<Boolean?>? = vm.secondChecked
                     if (obj != null) {
-                        obj.m(checked)
+                        obj.value = checked
                     }
                 }
 
@@ -453,7 +453,7 @@ class FragmentNewPatientBinding private constructor(
                 if (vm != null) {
                     val obj: MutableLiveData<String?>? = vm.editTextOneText
                     if (obj != null) {
-                        obj.m(textString)
+                        obj.value = textString
                     }
                 }
 
@@ -469,7 +469,7 @@ class FragmentNewPatientBinding private constructor(
                 if (vm != null) {
                     val obj: MutableLiveData<String?>? = vm.editTextTwoText
                     if (obj != null) {
-                        obj.m(textString)
+                        obj.value = textString
                     }
                 }
 
@@ -485,7 +485,7 @@ class FragmentNewPatientBinding private constructor(
                 if (vm != null) {
                     val obj: MutableLiveData<String?>? = vm.editTextThreeText
                     if (obj != null) {
-                        obj.m(textString)
+                        obj.value = textString
                     }
                 }
 
@@ -501,7 +501,7 @@ class FragmentNewPatientBinding private constructor(
                 if (vm != null) {
                     val obj: MutableLiveData<String?>? = vm.editTextFourText
                     if (obj != null) {
-                        obj.m(textString)
+                        obj.value = textString
                     }
                 }
 
@@ -517,7 +517,7 @@ class FragmentNewPatientBinding private constructor(
                 if (vm != null) {
                     val obj: MutableLiveData<String?>? = vm.editTextFiveText
                     if (obj != null) {
-                        obj.m(textString)
+                        obj.value = textString
                     }
                 }
 
@@ -537,7 +537,7 @@ class FragmentNewPatientBinding private constructor(
                 if (vm != null) {
                     val obj: MutableLiveData<String?>? = vm.editTextSixText
                     if (obj != null) {
-                        obj.m(textString)
+                        obj.value = textString
                     }
                 }
 
@@ -553,7 +553,7 @@ class FragmentNewPatientBinding private constructor(
                 if (vm != null) {
                     val obj: MutableLiveData<String?>? = vm.editTextSevenText
                     if (obj != null) {
-                        obj.m(textString)
+                        obj.value = textString
                     }
                 }
 
@@ -569,7 +569,7 @@ class FragmentNewPatientBinding private constructor(
                 if (vm != null) {
                     val obj: MutableLiveData<String?>? = vm.editTextEightText
                     if (obj != null) {
-                        obj.m(textString)
+                        obj.value = textString
                     }
                 }
 

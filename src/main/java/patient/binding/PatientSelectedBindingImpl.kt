@@ -19,7 +19,8 @@ import com.mikhaellopez.circularimageview.CircularImageView
 import com.dalletec.business.service.analytics.PatientSelectedExportPdfClickEvent
 import com.dalletec.business.service.analytics.PatientSelectedOptionsClickEvent
 import com.dalletec.domain.posture.PostureModel
-import com.dalletec.login_feature.R.string
+import com.dalletec.login_feature.setImage
+import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.custom.views.CustomToolbar
@@ -463,10 +464,10 @@ class PatientSelectedBindingImpl : ActivityPatientSelectedBinding, PatientSelect
             TextViewBindingAdapter.setText(patientEmail, viewModelEmail)
         }
         if ((dirtyFlags and 0x3010L) != 0L) {
-            string.setImage(faceImage, viewModelFaceFile)
+            faceImage.setImage(viewModelFaceFile)
         }
         if ((dirtyFlags and 0x3008L) != 0L) {
-            string.setVisible(premiumView, viewModelIsEmptyState)
+            premiumView.setVisible(viewModelIsEmptyState)
         }
         if ((dirtyFlags and 0x3020L) != 0L) {
             TextViewBindingAdapter.setText(toolbarLeftLabel, viewModelToolbarLeftText)

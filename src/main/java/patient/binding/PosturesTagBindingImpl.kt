@@ -8,7 +8,7 @@ import androidx.databinding.library.baseAdapters.BR
 import androidx.lifecycle.LiveData
 import callback.PatientSelectedClickListener
 import com.example.patient_selected_feature.ui.patient_selected.PatientSelectedViewModel
-import com.dalletec.login_feature.R.string
+import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.PaidVersionSimpleTagView
 
@@ -119,7 +119,7 @@ class PosturesTagBindingImpl : PosturesTagBinding, PatientSelectedClickListener.
             paidView.setOrientationToRight(true)
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            string.setVisible(paidView, viewModelPremiumRequired2)
+            paidView.setVisible(viewModelPremiumRequired2)
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.dalletec.login_feature.viewmodel.MigrationViewModel;
+import com.dalletec.posture.R;
 
-import io.paperdb.R;
 
 public class MigrationBindingImpl extends MigrationBinding {
 

@@ -17,6 +17,7 @@ import com.dalletec.business.service.analytics.MainCameraVideoLikedClickEvent
 import com.dalletec.camera_feature.viewmodel.CameraViewModel
 import com.dalletec.camera_feature.viewmodel.CameraViewModelOnDynamicMethodModelIdSelect1
 import com.dalletec.domain.model.FileType
+import com.dalletec.login_feature.setEnabledState
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.postEvent
 
@@ -54,18 +55,18 @@ open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
     // listeners
     confirmClickListener = IndexClickListener(this, 2)
     cancelClickListener = IndexClickListener(this, 1)
-    m()
+    invalidateAll()
   }
 
-  public override fun q(localFieldId: Int, variable: Any?, fieldId: Int): Boolean {
+  public override fun onFieldChange(localFieldId: Int, variable: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
       // Only local field 0, the preview LiveData, is observed; any other id is ignored.
-      0 -> return q(variable as LiveData<Boolean>?, fieldId)
+      0 -> return onChangeViewModelShowVideoPreview(variable as LiveData<Boolean>?, fieldId)
     }
     return false
   }
 
-  private fun q(viewModelShowVideoPreview: LiveData<Boolean>?, fieldId: Int): Boolean {
+  private fun onChangeViewModelShowVideoPreview(viewModelShowVideoPreview: LiveData<Boolean>?, fieldId: Int): Boolean {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x1L
@@ -75,7 +76,7 @@ open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
     return false
   }
 
-  public override fun d() {
+  public override fun executeBindings() {
     var dirtyFlags: Long = 0
     // Flags are read and cleared under the lock, so changes arriving mid-pass set fresh bits for
     // the next pass.
@@ -97,7 +98,7 @@ open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
 
       if (viewModelShowVideoPreview != null) {
         // read viewModel.showVideoPreview()'s current value
-        viewModelShowVideoPreviewGetValue = viewModelShowVideoPreview.d()
+        viewModelShowVideoPreviewGetValue = viewModelShowVideoPreview.value
       }
     }
     // Listeners are attached only on the 0x4 pass.
@@ -107,11 +108,11 @@ open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
     }
     if ((dirtyFlags and 0x7L) != 0L) {
       // The value is null when there is no view model or LiveData.
-      com.dalletec.login_feature.R.string.setEnabledState(rootLayout, viewModelShowVideoPreviewGetValue)
+      rootLayout.setEnabledState(viewModelShowVideoPreviewGetValue)
     }
   }
 
-  public override fun j(): Boolean {
+  public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       return mDirtyFlags != 0L
     }
@@ -120,11 +121,11 @@ open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
   /**
    * Replaces all flags with just the listener bit before requesting a rebind.
    */
-  public override fun m() {
+  public override fun invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L
     }
-    t()
+    requestRebind()
   }
 
   public override fun setViewModel(ViewModel: CameraViewModel?) {
@@ -133,7 +134,7 @@ open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
       mDirtyFlags = mDirtyFlags or 0x2L
     }
     notifyPropertyChanged(21)
-    t()
+    requestRebind()
   }
 
   override fun onItemClick(eventIndex: Int, view: View?) {
@@ -150,7 +151,7 @@ open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
         val theViewModel: CameraViewModel? = mViewModel
         if (theViewModel != null) {
           theViewModel.analyticsService.logEvent(MainCameraVideoLikedClickEvent)
-          val file = theViewModel.videoFile.d()
+          val file = theViewModel.videoFile.value
           // Without a recorded file only the analytics event is logged.
           if (file != null) {
             val length = file.length()

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.dalletec.business.service.analytics.AnalyticsLogger;
 import com.dalletec.business.service.analytics.MainCameraPhotoLikedClickEvent;
 import com.dalletec.camera_feature.viewmodel.CameraViewModel;
-import com.dalletec.login_feature.R$string;
+import com.dalletec.login_feature.BindingAdapters;
 import com.dalletec.posture.R;
 import com.dalletec.presentation.commons.extensions.LiveDataExtensionsKt;
 
@@ -59,11 +59,11 @@ public class CameraControlsBindingImpl extends CameraControlsBinding implements 
         this.secondaryClickListener = new IndexClickListener(this, 1);
         this.primaryClickListener = new IndexClickListener(this, 2);
         // Requests the initial full bind.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.sBindingFlags != 0L)
                 return true;
@@ -72,12 +72,12 @@ public class CameraControlsBindingImpl extends CameraControlsBinding implements 
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Full rebind bit, which is also the only bit that attaches the click listeners.
             this.sBindingFlags = 8L;
         }
-        t();
+        requestRebind();
     }
 
     /**
@@ -85,7 +85,7 @@ public class CameraControlsBindingImpl extends CameraControlsBinding implements 
      * false.
      */
     @Override
-    public boolean q(int paramInt, Object paramObject, int liveData) {
+    public boolean onFieldChange(int paramInt, Object paramObject, int liveData) {
         if (paramInt != 0) {
             if (paramInt != 1)
                 return false;
@@ -131,11 +131,11 @@ public class CameraControlsBindingImpl extends CameraControlsBinding implements 
             this.sBindingFlags |= 0x4L;
         }
         notifyPropertyChanged(21);
-        t();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long l;
         // The flags are read and cleared in one locked step, so changes made during the pass dirty
         // the next one.
@@ -160,7 +160,7 @@ public class CameraControlsBindingImpl extends CameraControlsBinding implements 
                 // Registering null when there is no model drops the old observer.
                 updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    bool = (Boolean) liveData.d();
+                    bool = (Boolean) liveData.getValue();
                 } else {
                     bool = null;
                 }
@@ -180,7 +180,7 @@ public class CameraControlsBindingImpl extends CameraControlsBinding implements 
                 }
                 updateLiveDataRegistration(1, capturedImageFile1);
                 if (capturedImageFile1 != null) {
-                    capturedImageFile = (File) capturedImageFile1.d();
+                    capturedImageFile = (File) capturedImageFile1.getValue();
                 }
             }
         } else {
@@ -195,10 +195,10 @@ public class CameraControlsBindingImpl extends CameraControlsBinding implements 
         if ((l & 0xdL) != 0L) {
             this.thumbnailImage.setClickable(clickable);
             // Receives the raw Boolean, which may be null.
-            R$string.setContainerVisibility(this.containerLayout, bool);
+            BindingAdapters.setVisible(this.containerLayout, bool);
         }
         if ((l & 0xeL) != 0L)
-            R$string.setThumbnail(this.thumbnailImage, capturedImageFile);
+            BindingAdapters.setImage(this.thumbnailImage, capturedImageFile);
     }
 
 

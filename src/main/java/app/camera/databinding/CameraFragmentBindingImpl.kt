@@ -21,7 +21,10 @@ import com.dalletec.camera_feature.viewmodel.CameraViewModel
 import com.dalletec.domain.model.GridConfig
 import com.dalletec.domain.model.VerticalLineConfig
 import com.dalletec.domain.model.plans.PlanType
-import com.dalletec.login_feature.R.string
+import com.dalletec.login_feature.setBackgroundRes
+import com.dalletec.login_feature.setImageRes
+import com.dalletec.login_feature.setTextColorRes
+import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.getAppString
 import com.dalletec.presentation.commons.extensions.postEvent
@@ -719,7 +722,7 @@ class CameraFragmentBindingImpl private constructor(
         }
         if (dirtyFlags and 0x180010L != 0L) {
             // binding value
-            string.setImageRes(this.backButton, viewModelAngleModeIconRes)
+            this.backButton.setImageRes(viewModelAngleModeIconRes)
         }
         if (dirtyFlags and 0x180001L != 0L) {
             // binding value
@@ -744,32 +747,20 @@ class CameraFragmentBindingImpl private constructor(
         }
         if (dirtyFlags and 0x188000L != 0L) {
             // binding value
-            string.setImageRes(this.switchButton, viewModelFlashIconRes)
+            this.switchButton.setImageRes(viewModelFlashIconRes)
         }
         if (dirtyFlags and 0x180200L != 0L) {
             // binding value
-            string.setVisible(
-                this.switchButton,
-                cameraViewModelShowCaptureControls
-            )
-            string.setVisible(
-                this.captureButton,
-                cameraViewModelShowCaptureControls
-            )
+            this.switchButton.setVisible(cameraViewModelShowCaptureControls)
+            this.captureButton.setVisible(cameraViewModelShowCaptureControls)
         }
         if (dirtyFlags and 0x180004L != 0L) {
             // binding value
-            string.setBackgroundRes(
-                this.overlayView,
-                viewModelBottomGradientRes
-            )
+            this.overlayView.setBackgroundRes(viewModelBottomGradientRes)
         }
         if (dirtyFlags and 0x180020L != 0L) {
             // binding value
-            string.setBackgroundRes(
-                this.dividerView,
-                viewModelTopGradientRes
-            )
+            this.dividerView.setBackgroundRes(viewModelTopGradientRes)
         }
         if (dirtyFlags and 0x184000L != 0L) {
             // binding value
@@ -777,45 +768,30 @@ class CameraFragmentBindingImpl private constructor(
         }
         if (dirtyFlags and 0x180800L != 0L) {
             // binding value
-            string.setTextColorRes(this.timerText, viewModelImageOptionColorRes)
+            this.timerText.setTextColorRes(viewModelImageOptionColorRes)
         }
         if (dirtyFlags and 0x181000L != 0L) {
             // binding value
-            string.setVisible(
-                this.controlsLayout,
-                cameraViewModelIsRecording
-            )
+            this.controlsLayout.setVisible(cameraViewModelIsRecording)
         }
         if (dirtyFlags and 0x1a0000L != 0L) {
             // binding value
-            string.setVisible(
-                this.galleryButton,
-                cameraViewModelShowVideoControllers
-            )
-            string.setVisible(
-                this.settingsButton,
-                cameraViewModelShowVideoControllers
-            )
-            string.setVisible(
-                this.hintText,
-                cameraViewModelShowVideoControllers
-            )
+            this.galleryButton.setVisible(cameraViewModelShowVideoControllers)
+            this.settingsButton.setVisible(cameraViewModelShowVideoControllers)
+            this.hintText.setVisible(cameraViewModelShowVideoControllers)
         }
         if (dirtyFlags and 0x180008L != 0L) {
             // binding value
-            string.setBorderRes(this.modeButton, viewModelBorderContainerRes)
-            string.setBorderRes(this.topBorderSpacer, viewModelBorderContainerRes)
+            this.modeButton.setBackgroundRes(viewModelBorderContainerRes)
+            this.topBorderSpacer.setBackgroundRes(viewModelBorderContainerRes)
         }
         if (dirtyFlags and 0x180080L != 0L) {
             // binding value
-            string.setVisible(
-                this.lateralOptions,
-                cameraViewModelShowMeasureGroup
-            )
+            this.lateralOptions.setVisible(cameraViewModelShowMeasureGroup)
         }
         if (dirtyFlags and 0x180002L != 0L) {
             // binding value
-            string.setImageRes(this.settingsButton, viewModelRecordStopIconRes)
+            this.settingsButton.setImageRes(viewModelRecordStopIconRes)
         }
         if (dirtyFlags and 0x1c0000L != 0L) {
             // binding value
@@ -827,7 +803,7 @@ class CameraFragmentBindingImpl private constructor(
         }
         if (dirtyFlags and 0x180100L != 0L) {
             // binding value
-            string.setTextColorRes(this.counterText, viewModelVideoOptionColorRes)
+            this.counterText.setTextColorRes(viewModelVideoOptionColorRes)
         }
 
         // The included bindings are run after this one. Each applies only its own pending flags.

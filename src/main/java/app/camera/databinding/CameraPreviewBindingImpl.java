@@ -52,14 +52,14 @@ public class CameraPreviewBindingImpl extends CameraPreviewBinding {
         // Stores the binding on the root view so it can be looked up from there.
         paramView.setTag(R.id.dataBinding, this);
         // Requests the initial full bind.
-        m();
+        invalidateAll();
     }
 
     /**
      * Reports pending work while any dirty bit is set.
      */
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.sBindingFlags != 0L)
                 return true;
@@ -68,20 +68,20 @@ public class CameraPreviewBindingImpl extends CameraPreviewBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces all bits with 4, so earlier single-field bits are not needed for a full
             // rebind.
             this.sBindingFlags = 4L;
         }
-        t();
+        requestRebind();
     }
 
     /**
      * Only slot 0 is observed. Other slots are ignored and nothing is marked dirty.
      */
     @Override
-    public boolean q(int paramInt, Object paramObject, int dotMappingData) {
+    public boolean onFieldChange(int paramInt, Object paramObject, int dotMappingData) {
         if (paramInt != 0)
             return false;
         return viewModel((LiveData<DotMappingData>)paramObject, dotMappingData);
@@ -107,11 +107,11 @@ public class CameraPreviewBindingImpl extends CameraPreviewBinding {
             this.sBindingFlags |= 2L;
         }
         notifyPropertyChanged(21);
-        t();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long l;
         synchronized (this) {
             // The flags are read and cleared in one locked step. A change that arrives during this
@@ -134,7 +134,7 @@ public class CameraPreviewBindingImpl extends CameraPreviewBinding {
             // LiveData.
             updateLiveDataRegistration(0, liveData);
             if (liveData != null)
-                dotMappingData1 = (DotMappingData) liveData.d();
+                dotMappingData1 = (DotMappingData) liveData.getValue();
         }
         // The overlay receives null whenever the model or its LiveData is null.
         if (dirtyFlags != 0L)

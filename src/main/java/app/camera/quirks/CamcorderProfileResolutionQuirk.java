@@ -28,7 +28,7 @@ public class CamcorderProfileResolutionQuirk implements Quirk {
                 CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         // A null map is only logged; construction goes on and yields an empty list.
         if (streamConfigurationMap == null) {
-            Logger.b("CamcorderProfileResolutionQuirk", "StreamConfigurationMap is null");
+            Logger.e("CamcorderProfileResolutionQuirk", "StreamConfigurationMap is null");
         }
         Size[] supportedSizes =
                 streamConfigurationMap != null
@@ -39,6 +39,6 @@ public class CamcorderProfileResolutionQuirk implements Quirk {
         mSupportedResolutions = supportedSizes != null ? Arrays.asList(supportedSizes.clone())
                 : Collections.emptyList();
         // Logged once per construction, including when the list is empty.
-        Logger.a("CamcorderProfileResolutionQuirk", "mSupportedResolutions = " + mSupportedResolutions);
+        Logger.d("CamcorderProfileResolutionQuirk", "mSupportedResolutions = " + mSupportedResolutions);
     }
 }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.dynamic2.DynamicAnalysisEntity;
 
@@ -27,22 +28,22 @@ public final class DynamicAnalysisDaoImpl implements DynamicAnalysisDao {
     public DynamicAnalysisDaoImpl(final RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfDynamicAnalysisEntity = new EntityInsertionAdapter<DynamicAnalysisEntity>(roomDatabase) {
-            public void bind(@NonNull final f3.e_2 statement, @NonNull final DynamicAnalysisEntity entity) {
-                // Bind positions must follow the column order in the SQL from c(): id,
+            public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final DynamicAnalysisEntity entity) {
+                // Bind positions must follow the column order in the SQL from createQuery(): id,
                 // analysis_key_value_id, maps_metadata.
-                statement.P(1, entity.id);
-                statement.P(2, entity.analysisKeyValueId);
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.analysisKeyValueId);
                 final String jsonString = DynamicAnalysisDaoImpl.this.__mapsMetadataTypeConverter.c(entity.mapsMetadata);
                 // A null result from the converter is stored as SQL NULL.
                 if (jsonString == null) {
-                    statement.r0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, jsonString);
+                    statement.bindString(3, jsonString);
                 }
             }
 
             @NonNull
-            public String c() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so an entity not yet saved is not stored with
                 // key 0. OR IGNORE leaves a conflicting row untouched and silently drops the new
                 // one.
@@ -50,19 +51,19 @@ public final class DynamicAnalysisDaoImpl implements DynamicAnalysisDao {
             }
         };
         this.__insertionAdapterOfDynamicAnalysisEntity_1 = new EntityInsertionAdapter<DynamicAnalysisEntity>(roomDatabase) {
-            public void bind(@NonNull final f3.e_2 statement, @NonNull final DynamicAnalysisEntity entity) {
-                statement.P(1, entity.id);
-                statement.P(2, entity.analysisKeyValueId);
+            public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final DynamicAnalysisEntity entity) {
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.analysisKeyValueId);
                 final String jsonString = DynamicAnalysisDaoImpl.this.__mapsMetadataTypeConverter.c(entity.mapsMetadata);
                 if (jsonString == null) {
-                    statement.r0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, jsonString);
+                    statement.bindString(3, jsonString);
                 }
             }
 
             @NonNull
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE deletes any row the new one conflicts with, then inserts it.
                 return "INSERT OR REPLACE INTO `DynamicAnalysisEntity` (`id`,`analysis_key_value_id`,`maps_metadata`) VALUES (nullif(?, 0),?,?)";
             }
@@ -77,14 +78,13 @@ public final class DynamicAnalysisDaoImpl implements DynamicAnalysisDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.a();
-                __db.i();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfDynamicAnalysisEntity.g(dynamicAnalysisEntity);
-                    __db.n();
+                    __insertionAdapterOfDynamicAnalysisEntity.insert(dynamicAnalysisEntity);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -95,14 +95,13 @@ public final class DynamicAnalysisDaoImpl implements DynamicAnalysisDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.a();
-                __db.i();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfDynamicAnalysisEntity_1.g(dynamicAnalysisEntity);
-                    __db.n();
+                    __insertionAdapterOfDynamicAnalysisEntity_1.insert(dynamicAnalysisEntity);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, continuation);

@@ -1,12 +1,14 @@
 package app.dynamic.dao;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.impl.utils.m_2;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.dynamic2.DynamicComponentEntity;
+import com.dalletec.database.converters.EnumNameConverter;
+import com.dalletec.database.converters.PointsInfoConverter;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -24,95 +26,95 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<DynamicComponentEntity> __insertionAdapterOfDynamicComponentEntity;
     public final EntityInsertionAdapter<DynamicComponentEntity> __insertionAdapterOfDynamicComponentEntity_1;
-    public final androidx.camera.core.impl.utils.executor.e_2 __mapsComponentDataTypeConverter = new androidx.camera.core.impl.utils.executor.e_2(9);
+    public final EnumNameConverter __mapsComponentDataTypeConverter = new EnumNameConverter();
     public final g0_2 __mapsMetadataTypeConverter = new g0_2(7);
-    public final m_2 __pointsInfoMapTypeConverter = new m_2(3);
+    public final PointsInfoConverter __pointsInfoMapTypeConverter = new PointsInfoConverter();
 
     public DynamicComponentDaoImpl(final RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfDynamicComponentEntity = new EntityInsertionAdapter<DynamicComponentEntity>(roomDatabase) {
-            public void bind(@NonNull final f3.e_2 statement, @NonNull final DynamicComponentEntity entity) {
-                // Positions 1 to 7 must match the column list in c(); a change to either needs the
-                // same change in both adapters.
-                statement.P(1, entity.id);
-                statement.P(2, entity.componentKeyValueId);
-                final String jsonString = DynamicComponentDaoImpl.this.__mapsComponentDataTypeConverter.d(entity.type);
+            public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final DynamicComponentEntity entity) {
+                // Positions 1 to 7 must match the column list in createQuery(); a change to either
+                // needs the same change in both adapters.
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.componentKeyValueId);
+                final String jsonString = DynamicComponentDaoImpl.this.__mapsComponentDataTypeConverter.fromEnum(entity.type);
                 // Each converter result, and name, is stored as SQL NULL when null rather than as
                 // text.
                 if (jsonString == null) {
-                    statement.r0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, jsonString);
+                    statement.bindString(3, jsonString);
                 }
                 // colorInt is boxed: null is stored as SQL NULL, otherwise the value is widened to
                 // long for binding.
                 if (entity.colorInt == null) {
-                    statement.r0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.P(4, (long) entity.colorInt);
+                    statement.bindLong(4, (long) entity.colorInt);
                 }
                 final String jsonString2 = DynamicComponentDaoImpl.this.__mapsMetadataTypeConverter.c(entity.mapsMetadata);
                 if (jsonString2 == null) {
-                    statement.r0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, jsonString2);
+                    statement.bindString(5, jsonString2);
                 }
                 if (entity.name == null) {
-                    statement.r0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.t(6, entity.name);
+                    statement.bindString(6, entity.name);
                 }
-                final String jsonString3 = DynamicComponentDaoImpl.this.__pointsInfoMapTypeConverter.a(entity.pointsInfo);
+                final String jsonString3 = DynamicComponentDaoImpl.this.__pointsInfoMapTypeConverter.fromPointsInfo(entity.pointsInfo);
                 if (jsonString3 == null) {
-                    statement.r0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, jsonString3);
+                    statement.bindString(7, jsonString3);
                 }
             }
 
             @NonNull
-            public String c() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL; OR IGNORE keeps an existing conflicting row
                 // and drops the new one.
                 return "INSERT OR IGNORE INTO `DynamicComponentEntity` (`id`,`component_key_value_id`,`type`,`color_int`,`maps_metadata`,`name`,`points_info`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
         };
         this.__insertionAdapterOfDynamicComponentEntity_1 = new EntityInsertionAdapter<DynamicComponentEntity>(roomDatabase) {
-            public void bind(@NonNull final f3.e_2 statement, @NonNull final DynamicComponentEntity entity) {
-                statement.P(1, entity.id);
-                statement.P(2, entity.componentKeyValueId);
-                final String jsonString = DynamicComponentDaoImpl.this.__mapsComponentDataTypeConverter.d(entity.type);
+            public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final DynamicComponentEntity entity) {
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.componentKeyValueId);
+                final String jsonString = DynamicComponentDaoImpl.this.__mapsComponentDataTypeConverter.fromEnum(entity.type);
                 if (jsonString == null) {
-                    statement.r0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, jsonString);
+                    statement.bindString(3, jsonString);
                 }
                 if (entity.colorInt == null) {
-                    statement.r0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.P(4, (long) entity.colorInt);
+                    statement.bindLong(4, (long) entity.colorInt);
                 }
                 final String jsonString2 = DynamicComponentDaoImpl.this.__mapsMetadataTypeConverter.c(entity.mapsMetadata);
                 if (jsonString2 == null) {
-                    statement.r0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, jsonString2);
+                    statement.bindString(5, jsonString2);
                 }
                 if (entity.name == null) {
-                    statement.r0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.t(6, entity.name);
+                    statement.bindString(6, entity.name);
                 }
-                final String jsonString3 = DynamicComponentDaoImpl.this.__pointsInfoMapTypeConverter.a(entity.pointsInfo);
+                final String jsonString3 = DynamicComponentDaoImpl.this.__pointsInfoMapTypeConverter.fromPointsInfo(entity.pointsInfo);
                 if (jsonString3 == null) {
-                    statement.r0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, jsonString3);
+                    statement.bindString(7, jsonString3);
                 }
             }
 
             @NonNull
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE removes a conflicting row before writing this one.
                 return "INSERT OR REPLACE INTO `DynamicComponentEntity` (`id`,`component_key_value_id`,`type`,`color_int`,`maps_metadata`,`name`,`points_info`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
@@ -127,14 +129,13 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.a();
-                __db.i();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfDynamicComponentEntity_1.g(dynamicComponentEntity);
-                    __db.n();
+                    __insertionAdapterOfDynamicComponentEntity_1.insert(dynamicComponentEntity);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -145,15 +146,14 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.a();
-                __db.i();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfDynamicComponentEntity.g(dynamicComponentEntity);
-                    __db.n();
+                    __insertionAdapterOfDynamicComponentEntity.insert(dynamicComponentEntity);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // Runs even when the write throws.
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, continuation);

@@ -8,6 +8,9 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.dynamic2.DynamicComponentsKeyValueEntity;
 
@@ -30,37 +33,37 @@ public final class DynamicComponentsKeyValueDaoImpl implements DynamicComponents
     public DynamicComponentsKeyValueDaoImpl(final RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfDynamicComponentsKeyValueEntity = new EntityInsertionAdapter<DynamicComponentsKeyValueEntity>(roomDatabase) {
-            public void bind(@NonNull final f3.e_2 statement, @NonNull final DynamicComponentsKeyValueEntity entity) {
+            public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final DynamicComponentsKeyValueEntity entity) {
                 // featureId may be null and is then bound as SQL NULL; position is always bound.
-                statement.P(1, entity.id);
+                statement.bindLong(1, entity.id);
                 if (entity.featureId == null) {
-                    statement.r0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, entity.featureId);
+                    statement.bindString(2, entity.featureId);
                 }
-                statement.P(3, entity.position);
+                statement.bindLong(3, entity.position);
             }
 
             @NonNull
-            public String c() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL; OR IGNORE keeps an existing conflicting row
                 // and drops the new one.
                 return "INSERT OR IGNORE INTO `DynamicComponentsKeyValueEntity` (`id`,`feature_id`,`position`) VALUES (nullif(?, 0),?,?)";
             }
         };
         this.__insertionAdapterOfDynamicComponentsKeyValueEntity_1 = new EntityInsertionAdapter<DynamicComponentsKeyValueEntity>(roomDatabase) {
-            public void bind(@NonNull final f3.e_2 statement, @NonNull final DynamicComponentsKeyValueEntity entity) {
-                statement.P(1, entity.id);
+            public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final DynamicComponentsKeyValueEntity entity) {
+                statement.bindLong(1, entity.id);
                 if (entity.featureId == null) {
-                    statement.r0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, entity.featureId);
+                    statement.bindString(2, entity.featureId);
                 }
-                statement.P(3, entity.position);
+                statement.bindLong(3, entity.position);
             }
 
             @NonNull
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE removes a conflicting row before writing this one.
                 return "INSERT OR REPLACE INTO `DynamicComponentsKeyValueEntity` (`id`,`feature_id`,`position`) VALUES (nullif(?, 0),?,?)";
             }
@@ -75,15 +78,14 @@ public final class DynamicComponentsKeyValueDaoImpl implements DynamicComponents
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.a();
-                __db.i();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfDynamicComponentsKeyValueEntity.g(dynamicComponentsKeyValueEntity);
-                    __db.n();
+                    __insertionAdapterOfDynamicComponentsKeyValueEntity.insert(dynamicComponentsKeyValueEntity);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // Runs on every path, so a failed write never skips it.
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -94,14 +96,13 @@ public final class DynamicComponentsKeyValueDaoImpl implements DynamicComponents
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.a();
-                __db.i();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfDynamicComponentsKeyValueEntity_1.g(dynamicComponentsKeyValueEntity);
-                    __db.n();
+                    __insertionAdapterOfDynamicComponentsKeyValueEntity_1.insert(dynamicComponentsKeyValueEntity);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -114,19 +115,19 @@ public final class DynamicComponentsKeyValueDaoImpl implements DynamicComponents
         // NULL, and the result is empty.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DynamicComponentsKeyValueEntity WHERE feature_id = ?", 1);
         if (featureId == null) {
-            query.r0(1);
+            query.bindNull(1);
         } else {
-            query.t(1, featureId);
+            query.bindString(1, featureId);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Runs synchronously on the calling thread.
-        final Cursor cursor = e3.c_2.d(this.__db, query, false, null);
+        final Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             // Column indexes are looked up by name once, so the column order of SELECT * does not
             // matter.
-            final int idColumn = e3.b_2.b(cursor, "id");
-            final int featureIdColumn = e3.b_2.b(cursor, "feature_id");
-            final int positionColumn = e3.b_2.b(cursor, "position");
+            final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int featureIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "feature_id");
+            final int positionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "position");
             // Sized to the row count so the list never grows while rows are copied.
             final ArrayList<DynamicComponentsKeyValueEntity> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -143,7 +144,7 @@ public final class DynamicComponentsKeyValueDaoImpl implements DynamicComponents
             return list;
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 }

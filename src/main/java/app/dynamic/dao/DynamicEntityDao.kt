@@ -1,19 +1,27 @@
 package app.dynamic.dao
 
 import android.os.CancellationSignal
-import androidx.camera.core.impl.utils.m_2
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
-import androidx.room.c_2
-import androidx.room.f_2
-import androidx.room.o_2
-import androidx.room.r_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.dynamic2.DynamicAnalysisEntity
 import app.dynamic2.DynamicComponentEntity
 import app.dynamic2.DynamicComponentsKeyValueEntity
 import app.dynamic2.DynamicEntity
 import app.posture.embedded.Size2
+import com.dalletec.database.converters.BodySideConverter
+import com.dalletec.database.converters.EnumNameConverter
+import com.dalletec.database.converters.PointsInfoConverter
 import com.dalletec.domain.posture.component.ComponentType
-import f3.e_2
 import summary.DynamicComponentsKeyValueSummary
 import summary.DynamicFeatureSummary
 import java.util.concurrent.Callable
@@ -27,68 +35,68 @@ import kotlinx.coroutines.g0_2
  */
 class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
 
-    val bodySideConverter = kotlin.reflect.full.a_2(9)
-    val componentTypeConverter = androidx.camera.core.impl.utils.executor.e_2(9)
+    val bodySideConverter = BodySideConverter()
+    val componentTypeConverter = EnumNameConverter()
     val mapsMetadataConverter = g0_2(7)
-    val pointsInfoConverter = m_2(3)
+    val pointsInfoConverter = PointsInfoConverter()
 
     /**
      * Binds a DynamicEntity to the 14 placeholders of the INSERT OR REPLACE below. Each bind index
      * must match that column's position in the list, so adding a column means renumbering here, in
      * replaceAdapter and in every reader.
      */
-    val insertAdapter = object : f_2<DynamicEntity>(database) {
-        override fun e(statement: e_2, value: DynamicEntity) {
-            // Index 1 is id. A null id takes the r0 branch, and each nullable text column below
-            // follows the same pattern.
-            if (value.id == null) statement.r0(1)
-            else statement.t(1, value.id)
+    val insertAdapter = object : EntityInsertionAdapter<DynamicEntity>(database) {
+        override fun bind(statement: SupportSQLiteStatement, value: DynamicEntity) {
+            // Index 1 is id. A null id takes the bindNull branch, and each nullable text column
+            // below follows the same pattern.
+            if (value.id == null) statement.bindNull(1)
+            else statement.bindString(1, value.id)
             // Booleans are stored as 1 or 0. Every reader treats any nonzero value as true.
-            statement.P(2, if (value.deleted) 1L else 0L)
+            statement.bindLong(2, if (value.deleted) 1L else 0L)
 
-            if (value.patientId == null) statement.r0(3)
-            else statement.t(3, value.patientId)
+            if (value.patientId == null) statement.bindNull(3)
+            else statement.bindString(3, value.patientId)
 
-            if (value.filename == null) statement.r0(4)
-            else statement.t(4, value.filename)
+            if (value.filename == null) statement.bindNull(4)
+            else statement.bindString(4, value.filename)
 
             bodySideConverter.run {
                 // bodySide is stored as its name string. A null bodySide sends column 5 down the
-                // r0 branch, and readers decode it with bodySideConverter.b.
-                if (value.bodySide?.name == null) statement.r0(5)
-                else statement.t(5, value.bodySide?.name)
+                // bindNull branch, and readers decode it with bodySideConverter.toBodySide.
+                if (value.bodySide?.name == null) statement.bindNull(5)
+                else statement.bindString(5, value.bodySide?.name)
             }
 
             // Widened to Long for binding; readers take it back with getInt.
-            statement.P(6, value.maxRulerProgress.toLong())
+            statement.bindLong(6, value.maxRulerProgress.toLong())
 
-            if (value.displayName == null) statement.r0(7)
-            else statement.t(7, value.displayName)
+            if (value.displayName == null) statement.bindNull(7)
+            else statement.bindString(7, value.displayName)
 
             // Timestamps are bound unchanged as Long and read back with getLong.
-            statement.P(8, value.dateCreated)
+            statement.bindLong(8, value.dateCreated)
 
-            statement.P(9, value.dateUpdated)
+            statement.bindLong(9, value.dateUpdated)
 
-            statement.P(10, if (value.shouldSync) 1L else 0L)
+            statement.bindLong(10, if (value.shouldSync) 1L else 0L)
 
-            statement.P(11, if (value.shouldDelete) 1L else 0L)
+            statement.bindLong(11, if (value.shouldDelete) 1L else 0L)
 
-            statement.P(12, if (value.shouldDownloadFile) 1L else 0L)
+            statement.bindLong(12, if (value.shouldDownloadFile) 1L else 0L)
 
             // Width and height are bound as Double from Float. Float to Double is exact, so
             // getFloat on read returns the same values. A null containerSize sends both columns 13
-            // and 14 down the r0 path together.
+            // and 14 down the bindNull path together.
             value.containerSize?.let {
-                statement.B(13, it.width.toDouble())
-                statement.B(14, it.height.toDouble())
+                statement.bindDouble(13, it.width.toDouble())
+                statement.bindDouble(14, it.height.toDouble())
             } ?: run {
-                statement.r0(13)
-                statement.r0(14)
+                statement.bindNull(13)
+                statement.bindNull(14)
             }
         }
 
-        override fun c(): String {
+        override fun createQuery(): String {
             // INSERT OR REPLACE: when the row hits a unique constraint, SQLite deletes the
             // existing row and writes this one in its place.
             return "INSERT OR REPLACE INTO `DynamicEntity` (`id`,`deleted`,`patient_id`,`filename`,`bodySide`,`maxRulerProgress`,`display_name`,`date_created`,`date_updated`,`should_sync`,`should_delete`,`should_download_file`,`container_size_width`,`container_size_height`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -99,48 +107,48 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * Binds the same 14 columns, in the same order, as insertAdapter. Only the conflict clause in
      * the SQL differs.
      */
-    val replaceAdapter = object : f_2<DynamicEntity>(database) {
-        override fun e(statement: e_2, value: DynamicEntity) {
-            if (value.id == null) statement.r0(1)
-            else statement.t(1, value.id)
-            statement.P(2, if (value.deleted) 1L else 0L)
+    val replaceAdapter = object : EntityInsertionAdapter<DynamicEntity>(database) {
+        override fun bind(statement: SupportSQLiteStatement, value: DynamicEntity) {
+            if (value.id == null) statement.bindNull(1)
+            else statement.bindString(1, value.id)
+            statement.bindLong(2, if (value.deleted) 1L else 0L)
 
-            if (value.patientId == null) statement.r0(3)
-            else statement.t(3, value.patientId)
+            if (value.patientId == null) statement.bindNull(3)
+            else statement.bindString(3, value.patientId)
 
-            if (value.filename == null) statement.r0(4)
-            else statement.t(4, value.filename)
+            if (value.filename == null) statement.bindNull(4)
+            else statement.bindString(4, value.filename)
 
             bodySideConverter.run {
-                if (value.bodySide?.name == null) statement.r0(5)
-                else statement.t(5, value.bodySide?.name)
+                if (value.bodySide?.name == null) statement.bindNull(5)
+                else statement.bindString(5, value.bodySide?.name)
             }
 
-            statement.P(6, value.maxRulerProgress.toLong())
+            statement.bindLong(6, value.maxRulerProgress.toLong())
 
-            if (value.displayName == null) statement.r0(7)
-            else statement.t(7, value.displayName)
+            if (value.displayName == null) statement.bindNull(7)
+            else statement.bindString(7, value.displayName)
 
-            statement.P(8, value.dateCreated)
+            statement.bindLong(8, value.dateCreated)
 
-            statement.P(9, value.dateUpdated)
+            statement.bindLong(9, value.dateUpdated)
 
-            statement.P(10, if (value.shouldSync) 1L else 0L)
+            statement.bindLong(10, if (value.shouldSync) 1L else 0L)
 
-            statement.P(11, if (value.shouldDelete) 1L else 0L)
+            statement.bindLong(11, if (value.shouldDelete) 1L else 0L)
 
-            statement.P(12, if (value.shouldDownloadFile) 1L else 0L)
+            statement.bindLong(12, if (value.shouldDownloadFile) 1L else 0L)
 
             value.containerSize?.let {
-                statement.B(13, it.width.toDouble())
-                statement.B(14, it.height.toDouble())
+                statement.bindDouble(13, it.width.toDouble())
+                statement.bindDouble(14, it.height.toDouble())
             } ?: run {
-                statement.r0(13)
-                statement.r0(14)
+                statement.bindNull(13)
+                statement.bindNull(14)
             }
         }
 
-        override fun c(): String {
+        override fun createQuery(): String {
             // INSERT OR IGNORE: a row that hits a unique constraint is skipped without error, and
             // the stored row stays unchanged.
             return "INSERT OR IGNORE INTO `DynamicEntity` (`id`,`deleted`,`patient_id`,`filename`,`bodySide`,`maxRulerProgress`,`display_name`,`date_created`,`date_updated`,`should_sync`,`should_delete`,`should_download_file`,`container_size_width`,`container_size_height`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -154,8 +162,8 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
     /**
      * Removes every DynamicEntity row. This statement touches no other table.
      */
-    val deleteAllStatement = object : r_2(database) {
-        override fun c(): String {
+    val deleteAllStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery(): String {
             return "DELETE FROM DynamicEntity"
         }
     }
@@ -165,35 +173,34 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      */
     override suspend fun findFeatures(patientId: String?): List<DynamicFeatureSummary> {
         // Highest date_updated first; ties come back in unspecified order.
-        val _statement = o_2.a("SELECT * FROM DynamicEntity WHERE patient_id = ? ORDER BY date_updated DESC", 1)
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM DynamicEntity WHERE patient_id = ? ORDER BY date_updated DESC", 1)
         var _argIndex = 1
         // A null patientId matches no row, because `=` against NULL is never true in SQL, so the
         // result is empty.
-        if (patientId == null) _statement.r0(_argIndex) else _statement.t(_argIndex, patientId)
-        // The whole read, including the child loads, runs inside the Callable passed to c_2.a
-        // together with a fresh CancellationSignal.
-        return c_2.a(database, true, CancellationSignal(), Callable {
-            database.a()
-            database.i()
+        if (patientId == null) _statement.bindNull(_argIndex) else _statement.bindString(_argIndex, patientId)
+        // The whole read, including the child loads, runs inside the Callable passed to
+        // CoroutinesRoom.execute together with a fresh CancellationSignal.
+        return CoroutinesRoom.execute(database, true, CancellationSignal(), Callable {
+            database.beginTransaction()
             try {
-                val _cursor = e3.c_2.d(database, _statement, true, null)
+                val _cursor = query(database, _statement, true, null)
                 try {
-                    val _cursorIndexOfColumnId = e3.b_2.b(_cursor, "id");
-                    val _cursorIndexOfColumnDeleted = e3.b_2.b(_cursor, "deleted");
-                    val _cursorIndexOfColumnIdPatient = e3.b_2.b(_cursor, "patient_id");
-                    val _cursorIndexOfColumnFilename = e3.b_2.b(_cursor, "filename");
-                    val _cursorIndexOfBodySide=e3.b_2.b(_cursor, "bodySide")
-                    val _cursorIndexOfColumnMaxRulerProgress = e3.b_2.b(_cursor, "maxRulerProgress");
-                    val _cursorIndexOfColumnDisplayName = e3.b_2.b(_cursor, "display_name");
-                    val _cursorIndexOfColumnDateCreated = e3.b_2.b(_cursor, "date_created")
-                    val _cursorIndexOfColumnDateUpdated = e3.b_2.b(_cursor, "date_updated")
-                    val _cursorIndexOfColumnShouldSync = e3.b_2.b(_cursor, "should_sync");
-                    val _cursorIndexOfColumnShouldDelete = e3.b_2.b(_cursor, "should_delete");
-                    val _cursorIndexOfColumnShouldDownloadFile = e3.b_2.b(_cursor, "should_download_file")
-                    val _cursorIndexOfColumnContainerSizeWidth = e3.b_2.b(_cursor, "container_size_width")
-                    val _cursorIndexOfColumnContainerSizeHeight = e3.b_2.b(_cursor, "container_size_height")
+                    val _cursorIndexOfColumnId = getColumnIndexOrThrow(_cursor, "id");
+                    val _cursorIndexOfColumnDeleted = getColumnIndexOrThrow(_cursor, "deleted");
+                    val _cursorIndexOfColumnIdPatient = getColumnIndexOrThrow(_cursor, "patient_id");
+                    val _cursorIndexOfColumnFilename = getColumnIndexOrThrow(_cursor, "filename");
+                    val _cursorIndexOfBodySide=getColumnIndexOrThrow(_cursor, "bodySide")
+                    val _cursorIndexOfColumnMaxRulerProgress = getColumnIndexOrThrow(_cursor, "maxRulerProgress");
+                    val _cursorIndexOfColumnDisplayName = getColumnIndexOrThrow(_cursor, "display_name");
+                    val _cursorIndexOfColumnDateCreated = getColumnIndexOrThrow(_cursor, "date_created")
+                    val _cursorIndexOfColumnDateUpdated = getColumnIndexOrThrow(_cursor, "date_updated")
+                    val _cursorIndexOfColumnShouldSync = getColumnIndexOrThrow(_cursor, "should_sync");
+                    val _cursorIndexOfColumnShouldDelete = getColumnIndexOrThrow(_cursor, "should_delete");
+                    val _cursorIndexOfColumnShouldDownloadFile = getColumnIndexOrThrow(_cursor, "should_download_file")
+                    val _cursorIndexOfColumnContainerSizeWidth = getColumnIndexOrThrow(_cursor, "container_size_width")
+                    val _cursorIndexOfColumnContainerSizeHeight = getColumnIndexOrThrow(_cursor, "container_size_height")
 
-                    val _mapOfDynamicAnalysis = n0.a_2<String, ArrayList<DynamicComponentsKeyValueSummary>>()
+                    val _mapOfDynamicAnalysis = ArrayMap<String, ArrayList<DynamicComponentsKeyValueSummary>>()
 
                     // The first pass adds one map entry per distinct id. Rows sharing an id share
                     // one child list, and the batched load queries each id once.
@@ -258,7 +265,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                             } else {
                                 _tmpBodySidePersisted = _cursor.getString(_cursorIndexOfBodySide)
                             }
-                            val _tmpBodySide = bodySideConverter.b(_tmpBodySidePersisted)
+                            val _tmpBodySide = bodySideConverter.toBodySide(_tmpBodySidePersisted)
                             val _tmpMaxRulerProgress: Int
                             _tmpMaxRulerProgress = _cursor.getInt(_cursorIndexOfColumnMaxRulerProgress)
                             val _tmpDisplayName: String?
@@ -329,18 +336,18 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                             )
                         )
                     }
-                    // n() is reached only after every row is built. An exception skips it, while
-                    // j() in the outer finally always runs.
-                    database.n()
+                    // setTransactionSuccessful() is reached only after every row is built. An
+                    // exception skips it, while endTransaction() in the outer finally always runs.
+                    database.setTransactionSuccessful()
                     return@Callable _result
                 } finally {
-                    // The cursor is closed before the statement's j(), and both run even when a
-                    // row fails to read.
+                    // The cursor is closed before the statement's release(), and both run even when
+                    // a row fails to read.
                     _cursor.close()
-                    _statement.j()
+                    _statement.release()
                 }
             } finally {
-                database.j()
+                database.endTransaction()
             }
         })
     }
@@ -350,7 +357,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * negative limit means no limit in SQLite, and 0 returns an empty list.
      */
     override fun findRecent(limit: Int) : List<DynamicFeatureSummary> {
-        val _statement = o_2.a(
+        val _statement = RoomSQLiteQuery.acquire(
             "SELECT * FROM DynamicEntity " +
                     "WHERE should_sync IS 0 AND should_delete IS 0 AND deleted IS 0 " +
                     "ORDER BY date_updated DESC " +
@@ -359,59 +366,58 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
         )
         var _argIndex = 1
         // limit is the only bound parameter.
-        _statement.P(_argIndex, limit.toLong())
-        database.b()
-        database.a()
-        database.i()
+        _statement.bindLong(_argIndex, limit.toLong())
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            val _cursor = e3.c_2.d(database, _statement, true, null)
+            val _cursor = query(database, _statement, true, null)
             try {
-                val _cursorIndexOfColumnId = e3.b_2.b(_cursor, "id")
-                val _cursorIndexOfColumnDeleted = e3.b_2.b(_cursor, "deleted")
-                val _cursorIndexOfColumnIdPatient = e3.b_2.b(
+                val _cursorIndexOfColumnId = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfColumnDeleted = getColumnIndexOrThrow(_cursor, "deleted")
+                val _cursorIndexOfColumnIdPatient = getColumnIndexOrThrow(
                     _cursor,
                     "patient_id"
                 )
-                val _cursorIndexOfColumnFilename = e3.b_2.b(_cursor, "filename")
-                val _cursorIndexOfBodySide = e3.b_2.b(_cursor, "bodySide")
-                val _cursorIndexOfColumnMaxRulerProgress = e3.b_2.b(
+                val _cursorIndexOfColumnFilename = getColumnIndexOrThrow(_cursor, "filename")
+                val _cursorIndexOfBodySide = getColumnIndexOrThrow(_cursor, "bodySide")
+                val _cursorIndexOfColumnMaxRulerProgress = getColumnIndexOrThrow(
                     _cursor,
                     "maxRulerProgress"
                 )
-                val _cursorIndexOfColumnDisplayName = e3.b_2.b(
+                val _cursorIndexOfColumnDisplayName = getColumnIndexOrThrow(
                     _cursor,
                     "display_name"
                 )
-                val _cursorIndexOfColumnDateCreated = e3.b_2.b(
+                val _cursorIndexOfColumnDateCreated = getColumnIndexOrThrow(
                     _cursor,
                     "date_created"
                 )
-                val _cursorIndexOfColumnDateUpdated = e3.b_2.b(
+                val _cursorIndexOfColumnDateUpdated = getColumnIndexOrThrow(
                     _cursor,
                     "date_updated"
                 )
-                val _cursorIndexOfColumnShouldSync = e3.b_2.b(
+                val _cursorIndexOfColumnShouldSync = getColumnIndexOrThrow(
                     _cursor,
                     "should_sync"
                 )
-                val _cursorIndexOfColumnShouldDelete = e3.b_2.b(
+                val _cursorIndexOfColumnShouldDelete = getColumnIndexOrThrow(
                     _cursor,
                     "should_delete"
                 )
-                val _cursorIndexOfColumnShouldDownloadFile = e3.b_2.b(
+                val _cursorIndexOfColumnShouldDownloadFile = getColumnIndexOrThrow(
                     _cursor,
                     "should_download_file"
                 )
-                val _cursorIndexOfColumnContainerSizeWidth = e3.b_2.b(
+                val _cursorIndexOfColumnContainerSizeWidth = getColumnIndexOrThrow(
                     _cursor,
                     "container_size_width"
                 )
-                val _cursorIndexOfColumnContainerSizeHeight = e3.b_2.b(
+                val _cursorIndexOfColumnContainerSizeHeight = getColumnIndexOrThrow(
                     _cursor,
                     "container_size_height"
                 )
 
-                val _mapOfDynamicAnalysis = n0.a_2<String, ArrayList<DynamicComponentsKeyValueSummary>>()
+                val _mapOfDynamicAnalysis = ArrayMap<String, ArrayList<DynamicComponentsKeyValueSummary>>()
 
                 // The first pass collects distinct ids for the batched child load, then the cursor
                 // is rewound for the second pass.
@@ -468,7 +474,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         } else {
                             _tmpBodySidePersisted = _cursor.getString(_cursorIndexOfBodySide)
                         }
-                        val _tmpBodySide = bodySideConverter.b(_tmpBodySidePersisted)
+                        val _tmpBodySide = bodySideConverter.toBodySide(_tmpBodySidePersisted)
                         val _tmpMaxRulerProgress: Int
                         _tmpMaxRulerProgress = _cursor.getInt(_cursorIndexOfColumnMaxRulerProgress)
                         val _tmpDisplayName: String?
@@ -530,15 +536,16 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         )
                     )
                 }
-                // n() runs only after the full list is built; j() runs in the finally either way.
-                database.n()
+                // setTransactionSuccessful() runs only after the full list is built;
+                // endTransaction() runs in the finally either way.
+                database.setTransactionSuccessful()
                 return _result
             } finally {
                 _cursor.close()
-                _statement.j()
+                _statement.release()
             }
         } finally {
-            database.j()
+            database.endTransaction()
         }
     }
 
@@ -547,29 +554,28 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * returns, and a stored 2 reads as true yet is not selected.
      */
     override fun findAllOrdered() : List<DynamicFeatureSummary> {
-        val _statement = o_2.a("SELECT * FROM DynamicEntity WHERE should_sync IS 1",0)
-        database.b()
-        database.a()
-        database.i()
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM DynamicEntity WHERE should_sync IS 1",0)
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            val _cursor = e3.c_2.d(database, _statement, true, null)
+            val _cursor = query(database, _statement, true, null)
             try {
-                val _cursorIndexOfColumnId = e3.b_2.b(_cursor, "id")
-                val _cursorIndexOfColumnDeleted = e3.b_2.b(_cursor, "deleted")
-                val _cursorIndexOfColumnIdPatient = e3.b_2.b(_cursor, "patient_id")
-                val _cursorIndexOfColumnFilename = e3.b_2.b(_cursor, "filename")
-                val _cursorIndexOfBodySide = e3.b_2.b(_cursor, "bodySide")
-                val _cursorIndexOfColumnMaxRulerProgress = e3.b_2.b(_cursor, "maxRulerProgress")
-                val _cursorIndexOfColumnDisplayName = e3.b_2.b(_cursor, "display_name")
-                val _cursorIndexOfColumnDateCreated = e3.b_2.b(_cursor, "date_created")
-                val _cursorIndexOfColumnDateUpdated = e3.b_2.b(_cursor, "date_updated")
-                val _cursorIndexOfColumnShouldSync = e3.b_2.b(_cursor, "should_sync")
-                val _cursorIndexOfColumnShouldDelete = e3.b_2.b(_cursor, "should_delete")
-                val _cursorIndexOfColumnShouldDownloadFile = e3.b_2.b(_cursor, "should_download_file")
-                val _cursorIndexOfColumnContainerSizeWidth = e3.b_2.b(_cursor, "container_size_width")
-                val _cursorIndexOfColumnContainerSizeHeight = e3.b_2.b(_cursor, "container_size_height")
+                val _cursorIndexOfColumnId = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfColumnDeleted = getColumnIndexOrThrow(_cursor, "deleted")
+                val _cursorIndexOfColumnIdPatient = getColumnIndexOrThrow(_cursor, "patient_id")
+                val _cursorIndexOfColumnFilename = getColumnIndexOrThrow(_cursor, "filename")
+                val _cursorIndexOfBodySide = getColumnIndexOrThrow(_cursor, "bodySide")
+                val _cursorIndexOfColumnMaxRulerProgress = getColumnIndexOrThrow(_cursor, "maxRulerProgress")
+                val _cursorIndexOfColumnDisplayName = getColumnIndexOrThrow(_cursor, "display_name")
+                val _cursorIndexOfColumnDateCreated = getColumnIndexOrThrow(_cursor, "date_created")
+                val _cursorIndexOfColumnDateUpdated = getColumnIndexOrThrow(_cursor, "date_updated")
+                val _cursorIndexOfColumnShouldSync = getColumnIndexOrThrow(_cursor, "should_sync")
+                val _cursorIndexOfColumnShouldDelete = getColumnIndexOrThrow(_cursor, "should_delete")
+                val _cursorIndexOfColumnShouldDownloadFile = getColumnIndexOrThrow(_cursor, "should_download_file")
+                val _cursorIndexOfColumnContainerSizeWidth = getColumnIndexOrThrow(_cursor, "container_size_width")
+                val _cursorIndexOfColumnContainerSizeHeight = getColumnIndexOrThrow(_cursor, "container_size_height")
 
-                val _mapOfDynamicAnalysis = n0.a_2<String, ArrayList<DynamicComponentsKeyValueSummary>>()
+                val _mapOfDynamicAnalysis = ArrayMap<String, ArrayList<DynamicComponentsKeyValueSummary>>()
 
                 // Same two-pass scheme as above: collect ids, rewind, batch-load children, then
                 // build.
@@ -618,7 +624,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         } else {
                             _tmpBodySidePersisted = _cursor.getString(_cursorIndexOfBodySide)
                         }
-                        val _tmpBodySide = bodySideConverter.b(_tmpBodySidePersisted)
+                        val _tmpBodySide = bodySideConverter.toBodySide(_tmpBodySidePersisted)
                         val _tmpMaxRulerProgress: Int
                         _tmpMaxRulerProgress = _cursor.getInt(_cursorIndexOfColumnMaxRulerProgress)
                         val _tmpDisplayName: String?
@@ -665,14 +671,14 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         _tmpDynamicComponentsKeyValueSummaryCollection ?: arrayListOf()))
                 }
                 // Reached only when every row was read without error.
-                database.n()
+                database.setTransactionSuccessful()
                 return _result
             } finally {
                 _cursor.close()
-                _statement.j()
+                _statement.release()
             }
         } finally {
-            database.j()
+            database.endTransaction()
         }
     }
 
@@ -681,29 +687,28 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * state.
      */
     override fun findAllList() : List<DynamicFeatureSummary> {
-        val _statement = o_2.a("SELECT * FROM DynamicEntity WHERE should_delete IS 1",0)
-        database.b()
-        database.a()
-        database.i()
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM DynamicEntity WHERE should_delete IS 1",0)
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            val _cursor = e3.c_2.d(database, _statement, true, null)
+            val _cursor = query(database, _statement, true, null)
             try {
-                val _cursorIndexOfColumnId = e3.b_2.b(_cursor, "id")
-                val _cursorIndexOfColumnDeleted = e3.b_2.b(_cursor, "deleted")
-                val _cursorIndexOfColumnIdPatient = e3.b_2.b(_cursor, "patient_id")
-                val _cursorIndexOfColumnFilename = e3.b_2.b(_cursor, "filename")
-                val _cursorIndexOfBodySide = e3.b_2.b(_cursor, "bodySide")
-                val _cursorIndexOfColumnMaxRulerProgress = e3.b_2.b(_cursor, "maxRulerProgress")
-                val _cursorIndexOfColumnDisplayName = e3.b_2.b(_cursor, "display_name")
-                val _cursorIndexOfColumnDateCreated = e3.b_2.b(_cursor, "date_created")
-                val _cursorIndexOfColumnDateUpdated = e3.b_2.b(_cursor, "date_updated")
-                val _cursorIndexOfColumnShouldSync = e3.b_2.b(_cursor, "should_sync")
-                val _cursorIndexOfColumnShouldDelete = e3.b_2.b(_cursor, "should_delete")
-                val _cursorIndexOfColumnShouldDownloadFile = e3.b_2.b(_cursor, "should_download_file")
-                val _cursorIndexOfColumnContainerSizeWidth = e3.b_2.b(_cursor, "container_size_width")
-                val _cursorIndexOfColumnContainerSizeHeight = e3.b_2.b(_cursor, "container_size_height")
+                val _cursorIndexOfColumnId = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfColumnDeleted = getColumnIndexOrThrow(_cursor, "deleted")
+                val _cursorIndexOfColumnIdPatient = getColumnIndexOrThrow(_cursor, "patient_id")
+                val _cursorIndexOfColumnFilename = getColumnIndexOrThrow(_cursor, "filename")
+                val _cursorIndexOfBodySide = getColumnIndexOrThrow(_cursor, "bodySide")
+                val _cursorIndexOfColumnMaxRulerProgress = getColumnIndexOrThrow(_cursor, "maxRulerProgress")
+                val _cursorIndexOfColumnDisplayName = getColumnIndexOrThrow(_cursor, "display_name")
+                val _cursorIndexOfColumnDateCreated = getColumnIndexOrThrow(_cursor, "date_created")
+                val _cursorIndexOfColumnDateUpdated = getColumnIndexOrThrow(_cursor, "date_updated")
+                val _cursorIndexOfColumnShouldSync = getColumnIndexOrThrow(_cursor, "should_sync")
+                val _cursorIndexOfColumnShouldDelete = getColumnIndexOrThrow(_cursor, "should_delete")
+                val _cursorIndexOfColumnShouldDownloadFile = getColumnIndexOrThrow(_cursor, "should_download_file")
+                val _cursorIndexOfColumnContainerSizeWidth = getColumnIndexOrThrow(_cursor, "container_size_width")
+                val _cursorIndexOfColumnContainerSizeHeight = getColumnIndexOrThrow(_cursor, "container_size_height")
 
-                val _mapOfDynamicAnalysis = n0.a_2<String, ArrayList<DynamicComponentsKeyValueSummary>>()
+                val _mapOfDynamicAnalysis = ArrayMap<String, ArrayList<DynamicComponentsKeyValueSummary>>()
 
                 // Collects distinct ids for the child load; the rewind below restarts the cursor
                 // for the second pass.
@@ -761,7 +766,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         } else {
                             _tmpBodySidePersisted = _cursor.getString(_cursorIndexOfBodySide)
                         }
-                        val _tmpBodySide = bodySideConverter.b(_tmpBodySidePersisted)
+                        val _tmpBodySide = bodySideConverter.toBodySide(_tmpBodySidePersisted)
                         val _tmpMaxRulerProgress: Int
                         _tmpMaxRulerProgress = _cursor.getInt(_cursorIndexOfColumnMaxRulerProgress)
                         val _tmpDisplayName: String?
@@ -825,14 +830,14 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                     )
                 }
                 // Reached only when every row was read without error.
-                database.n()
+                database.setTransactionSuccessful()
                 return _result
             } finally {
                 _cursor.close()
-                _statement.j()
+                _statement.release()
             }
         } finally {
-            database.j()
+            database.endTransaction()
         }
     }
 
@@ -841,43 +846,42 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * date_updated first.
      */
     override fun findAllRecords() : List<DynamicFeatureSummary> {
-        val _statement = o_2.a(
+        val _statement = RoomSQLiteQuery.acquire(
             "SELECT * FROM DynamicEntity " +
                     "WHERE should_delete IS 0 AND deleted IS 0 " +
                     "ORDER BY date_updated DESC",
             0
         )
-        database.b()
-        database.a()
-        database.i()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            val _cursor = e3.c_2.d(database, _statement, true, null)
+            val _cursor = query(database, _statement, true, null)
             try {
-                val _cursorIndexOfColumnId = e3.b_2.b(_cursor, "id")
-                val _cursorIndexOfColumnDeleted = e3.b_2.b(_cursor, "deleted")
-                val _cursorIndexOfColumnIdPatient = e3.b_2.b(_cursor, "patient_id")
-                val _cursorIndexOfColumnFilename = e3.b_2.b(_cursor, "filename")
-                val _cursorIndexOfBodySide = e3.b_2.b(_cursor, "bodySide")
-                val _cursorIndexOfColumnMaxRulerProgress = e3.b_2.b(_cursor,
+                val _cursorIndexOfColumnId = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfColumnDeleted = getColumnIndexOrThrow(_cursor, "deleted")
+                val _cursorIndexOfColumnIdPatient = getColumnIndexOrThrow(_cursor, "patient_id")
+                val _cursorIndexOfColumnFilename = getColumnIndexOrThrow(_cursor, "filename")
+                val _cursorIndexOfBodySide = getColumnIndexOrThrow(_cursor, "bodySide")
+                val _cursorIndexOfColumnMaxRulerProgress = getColumnIndexOrThrow(_cursor,
                     "maxRulerProgress")
-                val _cursorIndexOfColumnDisplayName = e3.b_2.b(_cursor,
+                val _cursorIndexOfColumnDisplayName = getColumnIndexOrThrow(_cursor,
                     "display_name")
-                val _cursorIndexOfColumnDateCreated = e3.b_2.b(_cursor,
+                val _cursorIndexOfColumnDateCreated = getColumnIndexOrThrow(_cursor,
                     "date_created")
-                val _cursorIndexOfColumnDateUpdated = e3.b_2.b(_cursor,
+                val _cursorIndexOfColumnDateUpdated = getColumnIndexOrThrow(_cursor,
                     "date_updated")
-                val _cursorIndexOfColumnShouldSync = e3.b_2.b(_cursor,
+                val _cursorIndexOfColumnShouldSync = getColumnIndexOrThrow(_cursor,
                     "should_sync")
-                val _cursorIndexOfColumnShouldDelete = e3.b_2.b(_cursor,
+                val _cursorIndexOfColumnShouldDelete = getColumnIndexOrThrow(_cursor,
                     "should_delete")
-                val _cursorIndexOfColumnShouldDownloadFile = e3.b_2.b(_cursor,
+                val _cursorIndexOfColumnShouldDownloadFile = getColumnIndexOrThrow(_cursor,
                     "should_download_file")
-                val _cursorIndexOfColumnContainerSizeWidth = e3.b_2.b(_cursor,
+                val _cursorIndexOfColumnContainerSizeWidth = getColumnIndexOrThrow(_cursor,
                     "container_size_width")
-                val _cursorIndexOfColumnContainerSizeHeight = e3.b_2.b(_cursor,
+                val _cursorIndexOfColumnContainerSizeHeight = getColumnIndexOrThrow(_cursor,
                     "container_size_height")
 
-                val _mapOfDynamicAnalysis = n0.a_2<String, ArrayList<DynamicComponentsKeyValueSummary>>()
+                val _mapOfDynamicAnalysis = ArrayMap<String, ArrayList<DynamicComponentsKeyValueSummary>>()
 
                 // Collects distinct ids for the child load; the rewind below restarts the cursor
                 // for the second pass.
@@ -929,7 +933,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         } else {
                             _tmpBodySidePersisted = _cursor.getString(_cursorIndexOfBodySide)
                         }
-                        val _tmpBodySide = bodySideConverter.b(_tmpBodySidePersisted)
+                        val _tmpBodySide = bodySideConverter.toBodySide(_tmpBodySidePersisted)
                         val _tmpMaxRulerProgress: Int
                         _tmpMaxRulerProgress = _cursor.getInt(_cursorIndexOfColumnMaxRulerProgress)
                         val _tmpDisplayName: String?
@@ -994,14 +998,14 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                     )
                 }
                 // Reached only when every row was read without error.
-                database.n()
+                database.setTransactionSuccessful()
                 return _result
             } finally {
                 _cursor.close()
-                _statement.j()
+                _statement.release()
             }
         } finally {
-            database.j()
+            database.endTransaction()
         }
     }
 
@@ -1009,38 +1013,37 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * Every row, including deleted or flagged ones, highest date_updated first.
      */
     override fun findAll() : List<DynamicFeatureSummary> {
-        val _statement = o_2.a("SELECT * FROM DynamicEntity" + " ORDER BY date_updated DESC",0)
-        database.b()
-        database.a()
-        database.i()
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM DynamicEntity" + " ORDER BY date_updated DESC",0)
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            val _cursor = e3.c_2.d(database, _statement, true, null)
+            val _cursor = query(database, _statement, true, null)
             try {
-                val _cursorIndexOfColumnId = e3.b_2.b(_cursor, "id")
-                val _cursorIndexOfColumnDeleted = e3.b_2.b(_cursor, "deleted")
-                val _cursorIndexOfColumnIdPatient = e3.b_2.b(_cursor, "patient_id")
-                val _cursorIndexOfColumnFilename = e3.b_2.b(_cursor, "filename")
-                val _cursorIndexOfBodySide = e3.b_2.b(_cursor, "bodySide")
-                val _cursorIndexOfColumnMaxRulerProgress = e3.b_2.b(_cursor, "maxRulerProgress")
-                val _cursorIndexOfColumnDisplayName = e3.b_2.b(_cursor, "display_name")
-                val _cursorIndexOfColumnDateCreated = e3.b_2.b(_cursor, "date_created")
-                val _cursorIndexOfColumnDateUpdated = e3.b_2.b(_cursor, "date_updated")
-                val _cursorIndexOfColumnShouldSync = e3.b_2.b(_cursor, "should_sync")
-                val _cursorIndexOfColumnShouldDelete = e3.b_2.b(_cursor, "should_delete")
-                val _cursorIndexOfColumnShouldDownloadFile = e3.b_2.b(
+                val _cursorIndexOfColumnId = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfColumnDeleted = getColumnIndexOrThrow(_cursor, "deleted")
+                val _cursorIndexOfColumnIdPatient = getColumnIndexOrThrow(_cursor, "patient_id")
+                val _cursorIndexOfColumnFilename = getColumnIndexOrThrow(_cursor, "filename")
+                val _cursorIndexOfBodySide = getColumnIndexOrThrow(_cursor, "bodySide")
+                val _cursorIndexOfColumnMaxRulerProgress = getColumnIndexOrThrow(_cursor, "maxRulerProgress")
+                val _cursorIndexOfColumnDisplayName = getColumnIndexOrThrow(_cursor, "display_name")
+                val _cursorIndexOfColumnDateCreated = getColumnIndexOrThrow(_cursor, "date_created")
+                val _cursorIndexOfColumnDateUpdated = getColumnIndexOrThrow(_cursor, "date_updated")
+                val _cursorIndexOfColumnShouldSync = getColumnIndexOrThrow(_cursor, "should_sync")
+                val _cursorIndexOfColumnShouldDelete = getColumnIndexOrThrow(_cursor, "should_delete")
+                val _cursorIndexOfColumnShouldDownloadFile = getColumnIndexOrThrow(
                     _cursor,
                     "should_download_file"
                 )
-                val _cursorIndexOfColumnContainerSizeWidth = e3.b_2.b(
+                val _cursorIndexOfColumnContainerSizeWidth = getColumnIndexOrThrow(
                     _cursor,
                     "container_size_width"
                 )
-                val _cursorIndexOfColumnContainerSizeHeight = e3.b_2.b(
+                val _cursorIndexOfColumnContainerSizeHeight = getColumnIndexOrThrow(
                     _cursor,
                     "container_size_height"
                 )
 
-                val _mapOfDynamicAnalysis = n0.a_2<String, ArrayList<DynamicComponentsKeyValueSummary>>()
+                val _mapOfDynamicAnalysis = ArrayMap<String, ArrayList<DynamicComponentsKeyValueSummary>>()
 
                 // Collects distinct ids for the child load; the rewind below restarts the cursor
                 // for the second pass.
@@ -1099,7 +1102,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         } else {
                             _tmpBodySidePersisted = _cursor.getString(_cursorIndexOfBodySide)
                         }
-                        val _tmpBodySide = bodySideConverter.b(_tmpBodySidePersisted)
+                        val _tmpBodySide = bodySideConverter.toBodySide(_tmpBodySidePersisted)
                         val _tmpMaxRulerProgress: Int
                         _tmpMaxRulerProgress = _cursor.getInt(_cursorIndexOfColumnMaxRulerProgress)
                         val _tmpDisplayName: String?
@@ -1164,30 +1167,29 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                     )
                 }
                 // Reached only when every row was read without error.
-                database.n()
+                database.setTransactionSuccessful()
                 return _result
             } finally {
                 _cursor.close()
-                _statement.j()
+                _statement.release()
             }
         } finally {
-            database.j()
+            database.endTransaction()
         }
     }
 
     /**
-     * Writes through insertAdapter, so a conflicting existing row is replaced. n() runs only if
-     * the write returns normally.
+     * Writes through insertAdapter, so a conflicting existing row is replaced.
+     * setTransactionSuccessful() runs only if the write returns normally.
      */
     override fun insertFeature(feature: DynamicEntity): Unit {
-        database.b()
-        database.a()
-        database.i()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            insertAdapter.g(feature)
-            database.n()
+            insertAdapter.insert(feature)
+            database.setTransactionSuccessful()
         } finally {
-            database.j()
+            database.endTransaction()
         }
     }
 
@@ -1195,32 +1197,31 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * Returns the summary for the first row with this id, or null when there is none.
      */
     override fun findById(uuid: String): DynamicFeatureSummary? {
-        val _statement = o_2.a("SELECT * FROM DynamicEntity WHERE id = ?", 1)
+        val _statement = RoomSQLiteQuery.acquire("SELECT * FROM DynamicEntity WHERE id = ?", 1)
         var _argIndex = 1
-        if (uuid == null) _statement.r0(_argIndex) else _statement.t(_argIndex, uuid)
-        database.b()
-        database.a()
-        database.i()
+        if (uuid == null) _statement.bindNull(_argIndex) else _statement.bindString(_argIndex, uuid)
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            val _cursor = e3.c_2.d(database, _statement, true, null)
+            val _cursor = query(database, _statement, true, null)
             try {
-                val _cursorIndexOfColumnId = e3.b_2.b(_cursor, "id")
-                val _cursorIndexOfColumnDeleted = e3.b_2.b(_cursor, "deleted")
-                val _cursorIndexOfColumnIdPatient = e3.b_2.b(_cursor,"patient_id")
-                val _cursorIndexOfColumnFilename = e3.b_2.b(_cursor, "filename")
-                val _cursorIndexOfBodySide = e3.b_2.b(_cursor, "bodySide")
-                val _cursorIndexOfColumnMaxRulerProgress = e3.b_2.b(_cursor,"maxRulerProgress")
-                val _cursorIndexOfColumnDisplayName = e3.b_2.b(_cursor,"display_name")
-                val _cursorIndexOfColumnDateCreated = e3.b_2.b(_cursor, "date_created")
-                val _cursorIndexOfColumnDateUpdated = e3.b_2.b(_cursor, "date_updated")
-                val _cursorIndexOfColumnShouldSync = e3.b_2.b(_cursor, "should_sync")
-                val _cursorIndexOfColumnShouldDelete = e3.b_2.b(_cursor, "should_delete")
-                val _cursorIndexOfColumnShouldDownloadFile = e3.b_2.b(_cursor, "should_download_file")
-                val _cursorIndexOfColumnContainerSizeWidth = e3.b_2.b(_cursor, "container_size_width")
-                val _cursorIndexOfColumnContainerSizeHeight = e3.b_2.b(_cursor,"container_size_height")
+                val _cursorIndexOfColumnId = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfColumnDeleted = getColumnIndexOrThrow(_cursor, "deleted")
+                val _cursorIndexOfColumnIdPatient = getColumnIndexOrThrow(_cursor,"patient_id")
+                val _cursorIndexOfColumnFilename = getColumnIndexOrThrow(_cursor, "filename")
+                val _cursorIndexOfBodySide = getColumnIndexOrThrow(_cursor, "bodySide")
+                val _cursorIndexOfColumnMaxRulerProgress = getColumnIndexOrThrow(_cursor,"maxRulerProgress")
+                val _cursorIndexOfColumnDisplayName = getColumnIndexOrThrow(_cursor,"display_name")
+                val _cursorIndexOfColumnDateCreated = getColumnIndexOrThrow(_cursor, "date_created")
+                val _cursorIndexOfColumnDateUpdated = getColumnIndexOrThrow(_cursor, "date_updated")
+                val _cursorIndexOfColumnShouldSync = getColumnIndexOrThrow(_cursor, "should_sync")
+                val _cursorIndexOfColumnShouldDelete = getColumnIndexOrThrow(_cursor, "should_delete")
+                val _cursorIndexOfColumnShouldDownloadFile = getColumnIndexOrThrow(_cursor, "should_download_file")
+                val _cursorIndexOfColumnContainerSizeWidth = getColumnIndexOrThrow(_cursor, "container_size_width")
+                val _cursorIndexOfColumnContainerSizeHeight = getColumnIndexOrThrow(_cursor,"container_size_height")
 
                 val _mapOfDynamicAnalysis =
-                    n0.a_2<String, ArrayList<DynamicComponentsKeyValueSummary>>()
+                    ArrayMap<String, ArrayList<DynamicComponentsKeyValueSummary>>()
                 // All matching rows go through the first pass and the child load, even though only
                 // the first row is returned.
                 while (_cursor.moveToNext()) {
@@ -1272,7 +1273,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         } else {
                             _tmpBodySidePersisted = _cursor.getString(_cursorIndexOfBodySide)
                         }
-                        val _tmpBodySide = bodySideConverter.b(_tmpBodySidePersisted)
+                        val _tmpBodySide = bodySideConverter.toBodySide(_tmpBodySidePersisted)
                         val _tmpMaxRulerProgress: Int
                         _tmpMaxRulerProgress = _cursor.getInt(_cursorIndexOfColumnMaxRulerProgress)
                         val _tmpDisplayName: String?
@@ -1316,17 +1317,18 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                     _result = DynamicFeatureSummary(_tmpDynamicEntity,
                         _tmpDynamicComponentsKeyValueSummaryCollection ?: arrayListOf())
                 } else {
-                    // An unknown id yields null; n() and the cleanup below still run.
+                    // An unknown id yields null; setTransactionSuccessful() and the cleanup below
+                    // still run.
                     _result = null
                 }
-                database.n()
+                database.setTransactionSuccessful()
                 return _result
             } finally {
                 _cursor.close()
-                _statement.j()
+                _statement.release()
             }
         } finally {
-            database.j()
+            database.endTransaction()
         }
     }
 
@@ -1339,32 +1341,30 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
     override fun put(entity: DynamicEntity) = replaceFeature(entity)
 
     override fun replaceFeature(feature: DynamicEntity) {
-        database.b()
-        database.a()
-        database.i()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            replaceAdapter.g(feature)
-            database.n()
+            replaceAdapter.insert(feature)
+            database.setTransactionSuccessful()
         } finally {
-            database.j()
+            database.endTransaction()
         }
     }
 
     /**
      * The compiled statement is taken from deleteAllStatement before the try. It is handed back in
-     * the finally after j(), also when execution throws.
+     * the finally after endTransaction(), also when execution throws.
      */
     override fun clearAll(): Unit {
-        database.b()
-        val _stmt = deleteAllStatement.a()
-        database.a()
-        database.i()
+        database.assertNotSuspendingTransaction()
+        val _stmt = deleteAllStatement.acquire()
+        database.beginTransaction()
         try {
-            _stmt.w()
-            database.n()
+            _stmt.executeUpdateDelete()
+            database.setTransactionSuccessful()
         } finally {
-            database.j()
-            deleteAllStatement.d(_stmt)
+            database.endTransaction()
+            deleteAllStatement.release(_stmt)
         }
     }
 
@@ -1373,25 +1373,25 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * equals that list's key. An empty map returns at once with no query.
      */
     fun loadMapsMetadata(
-        _map: androidx.collection.a_2<ArrayList<app.dynamic2.DynamicAnalysisEntity>>,
+        _map: LongSparseArray<ArrayList<app.dynamic2.DynamicAnalysisEntity>>,
     ) {
-        if(_map.j()) {
+        if(_map.isEmpty()) {
             return
         }
         // Query in chunks of at most 999 keys.
-        if (_map.n() > 999) {
+        if (_map.size() > 999) {
             // With 2500 keys, the recursive calls get 999, 999 and then 502 keys.
-            var _tmpInnerMap = androidx.collection.a_2<ArrayList<app.dynamic2.DynamicAnalysisEntity>>(999)
+            var _tmpInnerMap = LongSparseArray<ArrayList<app.dynamic2.DynamicAnalysisEntity>>(999)
             var _mapIndex = 0
             var _tmpIndex = 0
-            val _limit = _map.n()
+            val _limit = _map.size()
             while (_mapIndex < _limit) {
-                _tmpInnerMap.l(_map.k(_mapIndex), _map.o(_mapIndex))
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex))
                 _mapIndex++
                 _tmpIndex++
                 if (_tmpIndex == 999) {
                     loadMapsMetadata(_tmpInnerMap)
-                    _tmpInnerMap = androidx.collection.a_2<ArrayList<app.dynamic2.DynamicAnalysisEntity>>(999)
+                    _tmpInnerMap = LongSparseArray<ArrayList<app.dynamic2.DynamicAnalysisEntity>>(999)
                     _tmpIndex = 0
                 }
             }
@@ -1405,24 +1405,24 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
 
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `id`,`analysis_key_value_id`,`maps_metadata` FROM `DynamicAnalysisEntity` WHERE `analysis_key_value_id` IN (")
-        val _inputSize = _map.n()
-        e3.d_2.a(_stringBuilder, _inputSize)
+        val _inputSize = _map.size()
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         // One bound argument per key. The IN list appended above must hold exactly this many
         // placeholders.
         val _argCount = 0 + _inputSize
-        val _stmt = o_2.a(_sql, _argCount)
+        val _stmt = RoomSQLiteQuery.acquire(_sql, _argCount)
         var _argIndex = 1
-        for (i in 0 until _map.n()) {
-            val _item = _map.k(i)
+        for (i in 0 until _map.size()) {
+            val _item = _map.keyAt(i)
             // Keys are bound as numbers, in map index order.
-            _stmt.P(_argIndex, _item)
+            _stmt.bindLong(_argIndex, _item)
             _argIndex++
         }
-        val _cursor = e3.c_2.d(database, _stmt, false, null)
+        val _cursor = query(database, _stmt, false, null)
         try {
-            val _itemKeyIndex = e3.b_2.a(_cursor, "analysis_key_value_id")
+            val _itemKeyIndex = getColumnIndex(_cursor, "analysis_key_value_id")
             // If analysis_key_value_id is not in the result (-1), nothing is attached and every
             // list stays as it was.
             if (_itemKeyIndex == -1) {
@@ -1435,7 +1435,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
             val _cursorIndexOfMapsMetadata = 2
             while (_cursor.moveToNext()) {
                 val _tmpKey = _cursor.getLong(_itemKeyIndex)
-                val _tmpRelation = _map.g(_tmpKey)
+                val _tmpRelation = _map.get(_tmpKey)
                 // Rows whose key has no list in _map are skipped.
                 if (_tmpRelation != null) {
                     val _tmpId: Long
@@ -1472,25 +1472,25 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * Fills each list in _map with the DynamicComponentEntity rows whose component_key_value_id
      * equals that list's key. An empty map returns at once with no query.
      */
-    fun loadComponents(_map: androidx.collection.a_2<ArrayList<app.dynamic2.DynamicComponentEntity>>,
+    fun loadComponents(_map: LongSparseArray<ArrayList<app.dynamic2.DynamicComponentEntity>>,
     )  {
-        if(_map.j()) {
+        if(_map.isEmpty()) {
             return
         }
         // Query in chunks of at most 999 keys.
-        if (_map.n() > 999) {
+        if (_map.size() > 999) {
             // Splitting works as in loadMapsMetadata: 2500 keys become chunks of 999, 999 and 502.
-            var _tmpInnerMap = androidx.collection.a_2<ArrayList<app.dynamic2.DynamicComponentEntity>>(999)
+            var _tmpInnerMap = LongSparseArray<ArrayList<app.dynamic2.DynamicComponentEntity>>(999)
             var _mapIndex = 0
             var _tmpIndex = 0
-            val _limit = _map.n()
+            val _limit = _map.size()
             while (_mapIndex < _limit) {
-                _tmpInnerMap.l(_map.k(_mapIndex), _map.o(_mapIndex))
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex))
                 _mapIndex++
                 _tmpIndex++
                 if (_tmpIndex == 999) {
                     loadComponents(_tmpInnerMap)
-                    _tmpInnerMap = androidx.collection.a_2<ArrayList<app.dynamic2.DynamicComponentEntity>>(999)
+                    _tmpInnerMap = LongSparseArray<ArrayList<app.dynamic2.DynamicComponentEntity>>(999)
                     _tmpIndex = 0
                 }
             }
@@ -1502,23 +1502,23 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
 
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `id`,`component_key_value_id`,`type`,`color_int`,`maps_metadata`,`name`,`points_info` FROM `DynamicComponentEntity` WHERE `component_key_value_id` IN (")
-        val _inputSize = _map.n()
-        e3.d_2.a(_stringBuilder, _inputSize)
+        val _inputSize = _map.size()
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         // One bound argument per key. The IN list appended above must hold exactly this many
         // placeholders.
         val _argCount = 0 + _inputSize
-        val _stmt = o_2.a(_sql, _argCount)
+        val _stmt = RoomSQLiteQuery.acquire(_sql, _argCount)
         var _argIndex = 1
-        for (i in 0 until _map.n()) {
-            val _item = _map.k(i)
-            _stmt.P(_argIndex, _item)
+        for (i in 0 until _map.size()) {
+            val _item = _map.keyAt(i)
+            _stmt.bindLong(_argIndex, _item)
             _argIndex++
         }
-        val _cursor = e3.c_2.d(database, _stmt, false, null)
+        val _cursor = query(database, _stmt, false, null)
         try {
-            val _itemKeyIndex = e3.b_2.a(_cursor, "component_key_value_id")
+            val _itemKeyIndex = getColumnIndex(_cursor, "component_key_value_id")
             // If component_key_value_id is not in the result (-1), nothing is attached.
             if (_itemKeyIndex == -1) {
                 return
@@ -1534,7 +1534,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
             val _cursorIndexOfPointsInfo = 6
             while (_cursor.moveToNext()) {
                 val _tmpKey = _cursor.getLong(_itemKeyIndex)
-                val _tmpRelation = _map.g(_tmpKey)
+                val _tmpRelation = _map.get(_tmpKey)
                 // Rows whose key has no list in _map are skipped.
                 if (_tmpRelation != null) {
                     val _tmpId: Long
@@ -1578,7 +1578,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                     } else {
                         _tmpPointsInfoPersisted = _cursor.getString(_cursorIndexOfPointsInfo)
                     }
-                    val _tmpPointsInfo = pointsInfoConverter.c(_tmpPointsInfoPersisted)
+                    val _tmpPointsInfo = pointsInfoConverter.toPointsInfo(_tmpPointsInfoPersisted)
                     _tmpRelation.add(app.dynamic2.DynamicComponentEntity(
                         _tmpId, _tmpComponentKeyValueId, _tmpType, _tmpColorInt,
                         _tmpMapsMetadata, _tmpName, _tmpPointsInfo
@@ -1597,7 +1597,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * components and analysis metadata. An empty map returns with no query.
      */
     fun loadComponentsKeyValues(
-        _map: n0.a_2<String, ArrayList<DynamicComponentsKeyValueSummary>>,
+        _map: ArrayMap<String, ArrayList<DynamicComponentsKeyValueSummary>>,
     )  {
         val _keySet = _map.keys
         if (_keySet.isEmpty()) {
@@ -1607,18 +1607,18 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
         if (_map.size > 999) {
             // With 2500 feature ids, the recursive calls get 999, 999 and then 502 keys, so no
             // single IN list binds more than 999 parameters.
-            var _tmpInnerMap = n0.a_2<String,
+            var _tmpInnerMap = ArrayMap<String,
                     ArrayList<DynamicComponentsKeyValueSummary>>(999)
             var _mapIndex = 0
             var _tmpIndex = 0
             val _limit = _map.size
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(_map.i(_mapIndex), _map.l(_mapIndex))
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex))
                 _mapIndex++
                 _tmpIndex++
                 if (_tmpIndex == 999) {
                     loadComponentsKeyValues(_tmpInnerMap)
-                    _tmpInnerMap = n0.a_2<String,
+                    _tmpInnerMap = ArrayMap<String,
                             ArrayList<DynamicComponentsKeyValueSummary>>(999)
                     _tmpIndex = 0
                 }
@@ -1634,22 +1634,23 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `id`,`feature_id`,`position` FROM `DynamicComponentsKeyValueEntity` WHERE `feature_id` IN (")
         val _inputSize = _map.size
-        e3.d_2.a(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
         // One bound argument per feature id. The IN list appended above must hold exactly this
         // many placeholders, or binding runs past them.
         val _argCount = 0 + _inputSize
-        val _stmt = o_2.a(_sql, _argCount)
+        val _stmt = RoomSQLiteQuery.acquire(_sql, _argCount)
         var _argIndex = 1
         for (_item in _keySet) {
-            // Feature ids are bound as text, in key-set order. A null key takes the r0 branch.
-            if (_item == null) _stmt.r0(_argIndex) else _stmt.t(_argIndex, _item)
+            // Feature ids are bound as text, in key-set order. A null key takes the bindNull
+            // branch.
+            if (_item == null) _stmt.bindNull(_argIndex) else _stmt.bindString(_argIndex, _item)
             _argIndex++
         }
-        val _cursor = e3.c_2.d(database, _stmt, true, null)
+        val _cursor = query(database, _stmt, true, null)
         try {
-            val _itemKeyIndex = e3.b_2.a(_cursor, "feature_id")
+            val _itemKeyIndex = getColumnIndex(_cursor, "feature_id")
             // If feature_id is not in the result (-1), nothing is attached and every list in _map
             // keeps its prior contents.
             if (_itemKeyIndex == -1) {
@@ -1663,20 +1664,20 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
 
             // The initial size of 10 only sets capacity; the maps grow with the number of
             // key-value rows.
-            val _tmpInnerMap = androidx.collection.a_2<ArrayList<app.dynamic2.DynamicComponentEntity>>(10)
-            val _tmpInnerMap_1 = androidx.collection.a_2<ArrayList<app.dynamic2.DynamicAnalysisEntity>>(10)
+            val _tmpInnerMap = LongSparseArray<ArrayList<app.dynamic2.DynamicComponentEntity>>(10)
+            val _tmpInnerMap_1 = LongSparseArray<ArrayList<app.dynamic2.DynamicAnalysisEntity>>(10)
 
             while (_cursor.moveToNext()) {
                 val _tmpKey = _cursor.getLong(_cursorIndexOfId)
-                if (_tmpInnerMap.g(_tmpKey) == null) {
-                    _tmpInnerMap.l(_tmpKey, ArrayList())
+                if (_tmpInnerMap.get(_tmpKey) == null) {
+                    _tmpInnerMap.put(_tmpKey, ArrayList())
                 }
                 // Both child maps are keyed by the key-value row's own id, not by feature_id.
                 // DynamicComponentEntity rows point at that id through component_key_value_id, and
                 // DynamicAnalysisEntity rows through analysis_key_value_id.
                 val _tmpKey_1 = _cursor.getLong(_cursorIndexOfId)
-                if (_tmpInnerMap_1.g(_tmpKey_1) == null) {
-                    _tmpInnerMap_1.l(_tmpKey_1, ArrayList())
+                if (_tmpInnerMap_1.get(_tmpKey_1) == null) {
+                    _tmpInnerMap_1.put(_tmpKey_1, ArrayList())
                 }
             }
             // Rewinding to -1 makes the next moveToNext land on the first row again, so the second
@@ -1724,12 +1725,12 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                     val _tmpDynamicComponentsCollection: ArrayList<DynamicComponentEntity>?
                     val _tmpKey_3: Long
                     _tmpKey_3 = _cursor.getLong(_cursorIndexOfId)
-                    _tmpDynamicComponentsCollection = _tmpInnerMap.g(_tmpKey_3)
+                    _tmpDynamicComponentsCollection = _tmpInnerMap.get(_tmpKey_3)
 
                     val _tmpMapsMetadataCollection: ArrayList<DynamicAnalysisEntity>?
                     val _tmpKey_4: Long
                     _tmpKey_4 = _cursor.getLong(_cursorIndexOfId)
-                    _tmpMapsMetadataCollection = _tmpInnerMap_1.g(_tmpKey_4)
+                    _tmpMapsMetadataCollection = _tmpInnerMap_1.get(_tmpKey_4)
 
                     // A key-value row with no components or metadata still gets two empty lists,
                     // so a summary never holds a null collection.

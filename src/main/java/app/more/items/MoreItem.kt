@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.binding.TwoPanelBinding
 
-import com.dalletec.login_feature.R as LoginR
+import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.lateral_options.OptionClickListener
 
@@ -47,8 +47,8 @@ class MoreItem(
     override fun l(binding: TwoPanelBinding, position: Int) {
         val context: Context = binding.root.context
         // bottomLine and bottomLineFull get opposite flags, switching on isLastItem.
-        LoginR.string.setVisible(binding.bottomLine, !isLastItem)
-        LoginR.string.setVisible(binding.bottomLineFull, isLastItem)
+        binding.bottomLine.setVisible(!isLastItem)
+        binding.bottomLineFull.setVisible(isLastItem)
         // titleRes must be a valid string resource, or getString throws.
         binding.tvFeature.text = context.getString(model.titleRes)
         binding.tvFeature.setTextColor(z1.a_2.d_2.a(context, model.colorRes))

@@ -3,20 +3,19 @@ package app.patient.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
-import androidx.room.o_2;
-import androidx.room.r_2;
-import androidx.room.c_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.patient.model.PatientEntity;
 import app.posture.embedded.PatientProfile2;
 
 import com.dalletec.domain.model.Gender;
-
-import e3.CursorUtil;
-
-import f3.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,20 +38,20 @@ public final class PatientDaoImpl implements PatientDao {
    * Writes with INSERT OR IGNORE. A row that hits a key or uniqueness conflict is dropped without
    * error, and the stored row is left unchanged.
    */
-  private final f_2<PatientEntity> __insertionAdapterOfPatientEntity;
+  private final EntityInsertionAdapter<PatientEntity> __insertionAdapterOfPatientEntity;
 
   /**
    * Writes with INSERT OR REPLACE. On a conflict the existing row is deleted and fully rewritten
    * from the entity, so every column takes the new value, including columns the caller never
    * changed.
    */
-  private final f_2<PatientEntity> __replaceAdapterOfPatientEntity;
+  private final EntityInsertionAdapter<PatientEntity> __replaceAdapterOfPatientEntity;
 
   /**
    * Holds the statement that clears the whole table. deleteAll obtains it from here and hands it
    * back.
    */
-  private final r_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * A single converter instance is shared by every read in this DAO. It turns the stored gender
@@ -65,67 +64,67 @@ public final class PatientDaoImpl implements PatientDao {
    */
   public PatientDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPatientEntity = new f_2<PatientEntity>(__db) {
+    this.__insertionAdapterOfPatientEntity = new EntityInsertionAdapter<PatientEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The placeholder positions follow this column list: 1 is id, 2 is deleted, and so on up
         // to 17, profile_additionalInformation. The binding code below uses the same numbers, so
         // the two must change together.
         return "INSERT OR IGNORE INTO `PatientEntity` (`id`,`deleted`,`name`,`email`,`face_filename`,`date_created`,`date_updated`,`should_sync`,`should_delete`,`should_download_face_file`,`profile_workplace`,`profile_phone_number`,`profile_gender`,`profile_address`,`profile_stature`,`profile_dateOfBirth`,`profile_additionalInformation`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
-      // Binds one entity into the seventeen placeholders. Nullable values take the r0 branch and
-      // non-null values are bound by type: text with t, integer with P, and the float stature with
-      // B.
+      // Binds one entity into the seventeen placeholders. Nullable values take the bindNull branch
+      // and non-null values are bound by type: text with bindString, integer with bindLong, and the
+      // float stature with bindDouble.
       @Override
-      public void e(final e_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PatientEntity entity) {
         if (entity.getPatientId() == null) {
-          statement.r0(1);
+          statement.bindNull(1);
         } else {
-          statement.t(1, entity.getPatientId());
+          statement.bindString(1, entity.getPatientId());
         }
         // Booleans are stored as 1 or 0. Readers treat any non-zero value as true.
         final int _tmp = entity.getDeleted() ? 1 : 0;
-        statement.P(2, _tmp);
+        statement.bindLong(2, _tmp);
         if (entity.getPatientName() == null) {
-          statement.r0(3);
+          statement.bindNull(3);
         } else {
-          statement.t(3, entity.getPatientName());
+          statement.bindString(3, entity.getPatientName());
         }
         if (entity.getEmail() == null) {
-          statement.r0(4);
+          statement.bindNull(4);
         } else {
-          statement.t(4, entity.getEmail());
+          statement.bindString(4, entity.getEmail());
         }
         if (entity.getFaceFilename() == null) {
-          statement.r0(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, entity.getFaceFilename());
+          statement.bindString(5, entity.getFaceFilename());
         }
         // dateCreated and dateUpdated are primitives, so they are always bound and have no null
         // branch.
-        statement.P(6, entity.getDateCreated());
-        statement.P(7, entity.getDateUpdated());
+        statement.bindLong(6, entity.getDateCreated());
+        statement.bindLong(7, entity.getDateUpdated());
         final int _tmp_1 = entity.getShouldSync() ? 1 : 0;
-        statement.P(8, _tmp_1);
+        statement.bindLong(8, _tmp_1);
         final int _tmp_2 = entity.getShouldDelete() ? 1 : 0;
-        statement.P(9, _tmp_2);
+        statement.bindLong(9, _tmp_2);
         final int _tmp_3 = entity.getShouldDownloadFaceFile() ? 1 : 0;
-        statement.P(10, _tmp_3);
+        statement.bindLong(10, _tmp_3);
         // The profile is flattened into columns 11 to 17. A null profile sets all seven columns to
         // NULL in the else branch.
         final PatientProfile2 _tmpProfile = entity.getProfile();
         if (_tmpProfile != null) {
           if (_tmpProfile.getWorkplace() == null) {
-            statement.r0(11);
+            statement.bindNull(11);
           } else {
-            statement.t(11, _tmpProfile.getWorkplace());
+            statement.bindString(11, _tmpProfile.getWorkplace());
           }
           if (_tmpProfile.getPhoneNumber() == null) {
-            statement.r0(12);
+            statement.bindNull(12);
           } else {
-            statement.t(12, _tmpProfile.getPhoneNumber());
+            statement.bindString(12, _tmpProfile.getPhoneNumber());
           }
           // The gender is stored as Gender.name(), the declared constant name. Renaming a Gender
           // constant changes the stored text, and rows written earlier keep the old name, which
@@ -138,51 +137,51 @@ public final class PatientDaoImpl implements PatientDao {
             _tmp_4 = null;
           }
           if (_tmp_4 == null) {
-            statement.r0(13);
+            statement.bindNull(13);
           } else {
-            statement.t(13, _tmp_4);
+            statement.bindString(13, _tmp_4);
           }
           if (_tmpProfile.getAddress() == null) {
-            statement.r0(14);
+            statement.bindNull(14);
           } else {
-            statement.t(14, _tmpProfile.getAddress());
+            statement.bindString(14, _tmpProfile.getAddress());
           }
           // Stature is a nullable Float bound at 15. Readers load it back with getFloat.
           if (_tmpProfile.getStature() == null) {
-            statement.r0(15);
+            statement.bindNull(15);
           } else {
-            statement.B(15, _tmpProfile.getStature());
+            statement.bindDouble(15, _tmpProfile.getStature());
           }
           // Date of birth is a nullable Long bound as an integer at 16.
           if (_tmpProfile.getDateOfBirth() == null) {
-            statement.r0(16);
+            statement.bindNull(16);
           } else {
-            statement.P(16, _tmpProfile.getDateOfBirth());
+            statement.bindLong(16, _tmpProfile.getDateOfBirth());
           }
           if (_tmpProfile.getAdditionalInformation() == null) {
-            statement.r0(17);
+            statement.bindNull(17);
           } else {
-            statement.t(17, _tmpProfile.getAdditionalInformation());
+            statement.bindString(17, _tmpProfile.getAdditionalInformation());
           }
         } else {
           // A profile whose seven fields are all null is written the same way as a null profile.
           // Readers then return it as a null profile, so an empty profile does not survive a write
           // and read.
-          statement.r0(11);
-          statement.r0(12);
-          statement.r0(13);
-          statement.r0(14);
-          statement.r0(15);
-          statement.r0(16);
-          statement.r0(17);
+          statement.bindNull(11);
+          statement.bindNull(12);
+          statement.bindNull(13);
+          statement.bindNull(14);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
         }
       }
     };
     // This adapter binds exactly like the insert adapter. Only the conflict clause in its SQL
     // differs.
-    this.__replaceAdapterOfPatientEntity = new f_2<PatientEntity>(__db) {
+    this.__replaceAdapterOfPatientEntity = new EntityInsertionAdapter<PatientEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The column order and placeholder numbering must match the insert adapter's SQL.
         return "INSERT OR REPLACE INTO `PatientEntity` (`id`,`deleted`,`name`,`email`,`face_filename`,`date_created`,`date_updated`,`should_sync`,`should_delete`,`should_download_face_file`,`profile_workplace`,`profile_phone_number`,`profile_gender`,`profile_address`,`profile_stature`,`profile_dateOfBirth`,`profile_additionalInformation`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
@@ -190,49 +189,49 @@ public final class PatientDaoImpl implements PatientDao {
       // This binding must stay identical to the insert adapter's binding. Any difference would
       // make insert and upsert store different values for the same entity.
       @Override
-      public void e(final e_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final PatientEntity entity) {
         if (entity.getPatientId() == null) {
-          statement.r0(1);
+          statement.bindNull(1);
         } else {
-          statement.t(1, entity.getPatientId());
+          statement.bindString(1, entity.getPatientId());
         }
         final int _tmp = entity.getDeleted() ? 1 : 0;
-        statement.P(2, _tmp);
+        statement.bindLong(2, _tmp);
         if (entity.getPatientName() == null) {
-          statement.r0(3);
+          statement.bindNull(3);
         } else {
-          statement.t(3, entity.getPatientName());
+          statement.bindString(3, entity.getPatientName());
         }
         if (entity.getEmail() == null) {
-          statement.r0(4);
+          statement.bindNull(4);
         } else {
-          statement.t(4, entity.getEmail());
+          statement.bindString(4, entity.getEmail());
         }
         if (entity.getFaceFilename() == null) {
-          statement.r0(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, entity.getFaceFilename());
+          statement.bindString(5, entity.getFaceFilename());
         }
-        statement.P(6, entity.getDateCreated());
-        statement.P(7, entity.getDateUpdated());
+        statement.bindLong(6, entity.getDateCreated());
+        statement.bindLong(7, entity.getDateUpdated());
         final int _tmp_1 = entity.getShouldSync() ? 1 : 0;
-        statement.P(8, _tmp_1);
+        statement.bindLong(8, _tmp_1);
         final int _tmp_2 = entity.getShouldDelete() ? 1 : 0;
-        statement.P(9, _tmp_2);
+        statement.bindLong(9, _tmp_2);
         final int _tmp_3 = entity.getShouldDownloadFaceFile() ? 1 : 0;
-        statement.P(10, _tmp_3);
+        statement.bindLong(10, _tmp_3);
         final PatientProfile2 _tmpProfile = entity.getProfile();
         if (_tmpProfile != null) {
           if (_tmpProfile.getWorkplace() == null) {
-            statement.r0(11);
+            statement.bindNull(11);
           } else {
-            statement.t(11, _tmpProfile.getWorkplace());
+            statement.bindString(11, _tmpProfile.getWorkplace());
           }
           if (_tmpProfile.getPhoneNumber() == null) {
-            statement.r0(12);
+            statement.bindNull(12);
           } else {
-            statement.t(12, _tmpProfile.getPhoneNumber());
+            statement.bindString(12, _tmpProfile.getPhoneNumber());
           }
           final Gender _tmpGender = _tmpProfile.getGender();
           final String _tmp_4;
@@ -242,38 +241,38 @@ public final class PatientDaoImpl implements PatientDao {
             _tmp_4 = null;
           }
           if (_tmp_4 == null) {
-            statement.r0(13);
+            statement.bindNull(13);
           } else {
-            statement.t(13, _tmp_4);
+            statement.bindString(13, _tmp_4);
           }
           if (_tmpProfile.getAddress() == null) {
-            statement.r0(14);
+            statement.bindNull(14);
           } else {
-            statement.t(14, _tmpProfile.getAddress());
+            statement.bindString(14, _tmpProfile.getAddress());
           }
           if (_tmpProfile.getStature() == null) {
-            statement.r0(15);
+            statement.bindNull(15);
           } else {
-            statement.B(15, _tmpProfile.getStature());
+            statement.bindDouble(15, _tmpProfile.getStature());
           }
           if (_tmpProfile.getDateOfBirth() == null) {
-            statement.r0(16);
+            statement.bindNull(16);
           } else {
-            statement.P(16, _tmpProfile.getDateOfBirth());
+            statement.bindLong(16, _tmpProfile.getDateOfBirth());
           }
           if (_tmpProfile.getAdditionalInformation() == null) {
-            statement.r0(17);
+            statement.bindNull(17);
           } else {
-            statement.t(17, _tmpProfile.getAdditionalInformation());
+            statement.bindString(17, _tmpProfile.getAdditionalInformation());
           }
         } else {
-          statement.r0(11);
-          statement.r0(12);
-          statement.r0(13);
-          statement.r0(14);
-          statement.r0(15);
-          statement.r0(16);
-          statement.r0(17);
+          statement.bindNull(11);
+          statement.bindNull(12);
+          statement.bindNull(13);
+          statement.bindNull(14);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
         }
       }
     };
@@ -282,9 +281,9 @@ public final class PatientDaoImpl implements PatientDao {
     // A DELETE with no WHERE clause removes every row. That includes rows still flagged
     // should_sync or should_delete, so any pending sync or delete work held only in this table is
     // lost.
-    this.__preparedStmtOfDeleteAll = new r_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM PatientEntity";
         return _query;
       }
@@ -292,21 +291,21 @@ public final class PatientDaoImpl implements PatientDao {
   }
 
   /**
-   * Adds the patient, or does nothing if its key already exists (see the IGNORE adapter). n() runs
-   * only when the write does not throw, and j() runs in every case.
+   * Adds the patient, or does nothing if its key already exists (see the IGNORE adapter).
+   * setTransactionSuccessful() runs only when the write does not throw, and endTransaction() runs
+   * in every case.
    */
   @Override
   public void insert(final PatientEntity patient) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // A conflicting row is skipped without an exception, so the caller cannot tell from this
       // call whether a row was added.
-      __insertionAdapterOfPatientEntity.g(patient);
-      __db.n();
+      __insertionAdapterOfPatientEntity.insert(patient);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -316,14 +315,13 @@ public final class PatientDaoImpl implements PatientDao {
    */
   @Override
   public void upsert(final PatientEntity patient) {
-    __db.b();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __replaceAdapterOfPatientEntity.g(patient);
-      __db.n();
+      __replaceAdapterOfPatientEntity.insert(patient);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -333,19 +331,18 @@ public final class PatientDaoImpl implements PatientDao {
    */
   @Override
   public void deleteAll() {
-    __db.b();
-    final e_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.a();
-    __db.i();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      // If execution throws, n() is skipped, but j() and the statement hand-back in the finally
-      // block still run.
-      _stmt.w();
-      __db.n();
+      // If execution throws, setTransactionSuccessful() is skipped, but endTransaction() and the
+      // statement hand-back in the finally block still run.
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      // The statement is handed back after j(), whether or not the delete succeeded.
-      __preparedStmtOfDeleteAll.d(_stmt);
+      __db.endTransaction();
+      // The statement is handed back after endTransaction(), whether or not the delete succeeded.
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -356,32 +353,31 @@ public final class PatientDaoImpl implements PatientDao {
   @Override
   public List<PatientEntity> getAllPatients() {
     final String _sql = "SELECT * FROM PatientEntity ORDER BY date_updated DESC";
-    final o_2 _statement = o_2.a(_sql, 0);
-    __db.b();
-    __db.a();
-    __db.i();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Columns are looked up below by name, not by position, so the physical column order of the
       // table does not matter. The names must still match those the adapters write.
-      final Cursor _cursor = e3.c_2.d(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfPatientId = CursorUtil.b(_cursor, "id");
-        final int _cursorIndexOfDeleted = CursorUtil.b(_cursor, "deleted");
-        final int _cursorIndexOfPatientName = CursorUtil.b(_cursor, "name");
-        final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-        final int _cursorIndexOfFaceFilename = CursorUtil.b(_cursor, "face_filename");
-        final int _cursorIndexOfDateCreated = CursorUtil.b(_cursor, "date_created");
-        final int _cursorIndexOfDateUpdated = CursorUtil.b(_cursor, "date_updated");
-        final int _cursorIndexOfShouldSync = CursorUtil.b(_cursor, "should_sync");
-        final int _cursorIndexOfShouldDelete = CursorUtil.b(_cursor, "should_delete");
-        final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.b(_cursor, "should_download_face_file");
-        final int _cursorIndexOfWorkplace = CursorUtil.b(_cursor, "profile_workplace");
-        final int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "profile_phone_number");
-        final int _cursorIndexOfGender = CursorUtil.b(_cursor, "profile_gender");
-        final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "profile_address");
-        final int _cursorIndexOfStature = CursorUtil.b(_cursor, "profile_stature");
-        final int _cursorIndexOfDateOfBirth = CursorUtil.b(_cursor, "profile_dateOfBirth");
-        final int _cursorIndexOfAdditionalInformation = CursorUtil.b(_cursor, "profile_additionalInformation");
+        final int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+        final int _cursorIndexOfPatientName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+        final int _cursorIndexOfFaceFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "face_filename");
+        final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_created");
+        final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_updated");
+        final int _cursorIndexOfShouldSync = CursorUtil.getColumnIndexOrThrow(_cursor, "should_sync");
+        final int _cursorIndexOfShouldDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "should_delete");
+        final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.getColumnIndexOrThrow(_cursor, "should_download_face_file");
+        final int _cursorIndexOfWorkplace = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_workplace");
+        final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_phone_number");
+        final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_gender");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_address");
+        final int _cursorIndexOfStature = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_stature");
+        final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_dateOfBirth");
+        final int _cursorIndexOfAdditionalInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_additionalInformation");
         // The list is pre-sized to the row count. An empty table returns an empty list, never
         // null.
         final List<PatientEntity> _result = new ArrayList<PatientEntity>(_cursor.getCount());
@@ -492,17 +488,17 @@ public final class PatientDaoImpl implements PatientDao {
           _item = new PatientEntity(_tmpPatientId,_tmpDeleted,_tmpPatientName,_tmpEmail,_tmpFaceFilename,_tmpProfile,_tmpDateCreated,_tmpDateUpdated,_tmpShouldSync,_tmpShouldDelete,_tmpShouldDownloadFaceFisle);
           _result.add(_item);
         }
-        // n() is reached only if every row mapped without throwing. A failure on any row skips it,
-        // and the finally blocks still run.
-        __db.n();
+        // setTransactionSuccessful() is reached only if every row mapped without throwing. A
+        // failure on any row skips it, and the finally blocks still run.
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
-        // The cursor is closed before the outer finally runs j().
+        // The cursor is closed before the outer finally runs endTransaction().
         _cursor.close();
-        _statement.j();
+        _statement.release();
       }
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -514,30 +510,29 @@ public final class PatientDaoImpl implements PatientDao {
     // IS 0 matches only a stored 0. A row whose flag is NULL is excluded, because NULL IS 0 is
     // false.
     final String _sql = "SELECT * FROM PatientEntity WHERE should_delete IS 0 AND deleted IS 0 ORDER BY date_updated DESC";
-    final o_2 _statement = o_2.a(_sql, 0);
-    __db.b();
-    __db.a();
-    __db.i();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = e3.c_2.d(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfPatientId = CursorUtil.b(_cursor, "id");
-        final int _cursorIndexOfDeleted = CursorUtil.b(_cursor, "deleted");
-        final int _cursorIndexOfPatientName = CursorUtil.b(_cursor, "name");
-        final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-        final int _cursorIndexOfFaceFilename = CursorUtil.b(_cursor, "face_filename");
-        final int _cursorIndexOfDateCreated = CursorUtil.b(_cursor, "date_created");
-        final int _cursorIndexOfDateUpdated = CursorUtil.b(_cursor, "date_updated");
-        final int _cursorIndexOfShouldSync = CursorUtil.b(_cursor, "should_sync");
-        final int _cursorIndexOfShouldDelete = CursorUtil.b(_cursor, "should_delete");
-        final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.b(_cursor, "should_download_face_file");
-        final int _cursorIndexOfWorkplace = CursorUtil.b(_cursor, "profile_workplace");
-        final int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "profile_phone_number");
-        final int _cursorIndexOfGender = CursorUtil.b(_cursor, "profile_gender");
-        final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "profile_address");
-        final int _cursorIndexOfStature = CursorUtil.b(_cursor, "profile_stature");
-        final int _cursorIndexOfDateOfBirth = CursorUtil.b(_cursor, "profile_dateOfBirth");
-        final int _cursorIndexOfAdditionalInformation = CursorUtil.b(_cursor, "profile_additionalInformation");
+        final int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+        final int _cursorIndexOfPatientName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+        final int _cursorIndexOfFaceFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "face_filename");
+        final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_created");
+        final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_updated");
+        final int _cursorIndexOfShouldSync = CursorUtil.getColumnIndexOrThrow(_cursor, "should_sync");
+        final int _cursorIndexOfShouldDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "should_delete");
+        final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.getColumnIndexOrThrow(_cursor, "should_download_face_file");
+        final int _cursorIndexOfWorkplace = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_workplace");
+        final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_phone_number");
+        final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_gender");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_address");
+        final int _cursorIndexOfStature = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_stature");
+        final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_dateOfBirth");
+        final int _cursorIndexOfAdditionalInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_additionalInformation");
         final List<PatientEntity> _result = new ArrayList<PatientEntity>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final PatientEntity _item;
@@ -638,14 +633,14 @@ public final class PatientDaoImpl implements PatientDao {
           _item = new PatientEntity(_tmpPatientId,_tmpDeleted,_tmpPatientName,_tmpEmail,_tmpFaceFilename,_tmpProfile,_tmpDateCreated,_tmpDateUpdated,_tmpShouldSync,_tmpShouldDelete,_tmpShouldDownloadFaceFisle);
           _result.add(_item);
         }
-        __db.n();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.j();
+        _statement.release();
       }
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -657,35 +652,35 @@ public final class PatientDaoImpl implements PatientDao {
     // With a null id the WHERE clause compares against NULL, which never matches, so the result is
     // always null.
     final String _sql = "SELECT * FROM PatientEntity WHERE id = ?";
-    final o_2 _statement = o_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.r0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.b();
-    // Unlike the list queries, this read is preceded only by b(), with no i(), n() or j() around
-    // it.
-    final Cursor _cursor = e3.c_2.d(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    // Unlike the list queries, this read is preceded only by assertNotSuspendingTransaction(), with
+    // no transaction around it.
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPatientId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfDeleted = CursorUtil.b(_cursor, "deleted");
-      final int _cursorIndexOfPatientName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-      final int _cursorIndexOfFaceFilename = CursorUtil.b(_cursor, "face_filename");
-      final int _cursorIndexOfDateCreated = CursorUtil.b(_cursor, "date_created");
-      final int _cursorIndexOfDateUpdated = CursorUtil.b(_cursor, "date_updated");
-      final int _cursorIndexOfShouldSync = CursorUtil.b(_cursor, "should_sync");
-      final int _cursorIndexOfShouldDelete = CursorUtil.b(_cursor, "should_delete");
-      final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.b(_cursor, "should_download_face_file");
-      final int _cursorIndexOfWorkplace = CursorUtil.b(_cursor, "profile_workplace");
-      final int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "profile_phone_number");
-      final int _cursorIndexOfGender = CursorUtil.b(_cursor, "profile_gender");
-      final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "profile_address");
-      final int _cursorIndexOfStature = CursorUtil.b(_cursor, "profile_stature");
-      final int _cursorIndexOfDateOfBirth = CursorUtil.b(_cursor, "profile_dateOfBirth");
-      final int _cursorIndexOfAdditionalInformation = CursorUtil.b(_cursor, "profile_additionalInformation");
+      final int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfPatientName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfFaceFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "face_filename");
+      final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_created");
+      final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_updated");
+      final int _cursorIndexOfShouldSync = CursorUtil.getColumnIndexOrThrow(_cursor, "should_sync");
+      final int _cursorIndexOfShouldDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "should_delete");
+      final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.getColumnIndexOrThrow(_cursor, "should_download_face_file");
+      final int _cursorIndexOfWorkplace = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_workplace");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_phone_number");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_gender");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_address");
+      final int _cursorIndexOfStature = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_stature");
+      final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_dateOfBirth");
+      final int _cursorIndexOfAdditionalInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_additionalInformation");
       final PatientEntity _result;
       // Only the first row is read. Any further rows with the same id are ignored.
       if (_cursor.moveToFirst()) {
@@ -790,13 +785,13 @@ public final class PatientDaoImpl implements PatientDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
   /**
    * Looks up a patient by exact name. The query and cursor work happen inside the Callable handed
-   * to c_2.a together with $completion.
+   * to CoroutinesRoom.execute together with $completion.
    */
   @Override
   public Object getPatientByName(final String name,
@@ -804,40 +799,40 @@ public final class PatientDaoImpl implements PatientDao {
     // Names are compared exactly, with SQLite's default binary collation, so case matters. A null
     // name never matches and yields null.
     final String _sql = "SELECT * FROM PatientEntity WHERE name = ?";
-    final o_2 _statement = o_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.r0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    // A new CancellationSignal is created for each call and passed to c_2.a.
+    // A new CancellationSignal is created for each call and passed to CoroutinesRoom.execute.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // The statement is bound before the Callable is built. The Callable only reads from it and
     // releases it.
-    return c_2.a(__db, false, _cancellationSignal, new Callable<PatientEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PatientEntity>() {
       @Override
       public PatientEntity call() throws Exception {
         // The cursor opens inside call(), so it exists only while the Callable runs.
-        final Cursor _cursor = e3.c_2.d(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPatientId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfDeleted = CursorUtil.b(_cursor, "deleted");
-          final int _cursorIndexOfPatientName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-          final int _cursorIndexOfFaceFilename = CursorUtil.b(_cursor, "face_filename");
-          final int _cursorIndexOfDateCreated = CursorUtil.b(_cursor, "date_created");
-          final int _cursorIndexOfDateUpdated = CursorUtil.b(_cursor, "date_updated");
-          final int _cursorIndexOfShouldSync = CursorUtil.b(_cursor, "should_sync");
-          final int _cursorIndexOfShouldDelete = CursorUtil.b(_cursor, "should_delete");
-          final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.b(_cursor, "should_download_face_file");
-          final int _cursorIndexOfWorkplace = CursorUtil.b(_cursor, "profile_workplace");
-          final int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "profile_phone_number");
-          final int _cursorIndexOfGender = CursorUtil.b(_cursor, "profile_gender");
-          final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "profile_address");
-          final int _cursorIndexOfStature = CursorUtil.b(_cursor, "profile_stature");
-          final int _cursorIndexOfDateOfBirth = CursorUtil.b(_cursor, "profile_dateOfBirth");
-          final int _cursorIndexOfAdditionalInformation = CursorUtil.b(_cursor, "profile_additionalInformation");
+          final int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfPatientName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfFaceFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "face_filename");
+          final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_created");
+          final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_updated");
+          final int _cursorIndexOfShouldSync = CursorUtil.getColumnIndexOrThrow(_cursor, "should_sync");
+          final int _cursorIndexOfShouldDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "should_delete");
+          final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.getColumnIndexOrThrow(_cursor, "should_download_face_file");
+          final int _cursorIndexOfWorkplace = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_workplace");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_phone_number");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_gender");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_address");
+          final int _cursorIndexOfStature = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_stature");
+          final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_dateOfBirth");
+          final int _cursorIndexOfAdditionalInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_additionalInformation");
           final PatientEntity _result;
           // If several patients share the name, only the first row is returned. Without an ORDER
           // BY, which row comes first is not defined.
@@ -945,7 +940,7 @@ public final class PatientDaoImpl implements PatientDao {
           // Cursor and statement are released in the Callable's own finally block, even when
           // mapping throws.
           _cursor.close();
-          _statement.j();
+          _statement.release();
         }
       }
     }, $completion);
@@ -960,30 +955,29 @@ public final class PatientDaoImpl implements PatientDao {
     // IS 1 matches only a stored 1. A row holding any other non-zero value would read as
     // shouldSync true but not appear here. The adapters in this class only ever write 0 or 1.
     final String _sql = "SELECT * FROM PatientEntity WHERE should_sync IS 1";
-    final o_2 _statement = o_2.a(_sql, 0);
-    __db.b();
-    __db.a();
-    __db.i();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = e3.c_2.d(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfPatientId = CursorUtil.b(_cursor, "id");
-        final int _cursorIndexOfDeleted = CursorUtil.b(_cursor, "deleted");
-        final int _cursorIndexOfPatientName = CursorUtil.b(_cursor, "name");
-        final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-        final int _cursorIndexOfFaceFilename = CursorUtil.b(_cursor, "face_filename");
-        final int _cursorIndexOfDateCreated = CursorUtil.b(_cursor, "date_created");
-        final int _cursorIndexOfDateUpdated = CursorUtil.b(_cursor, "date_updated");
-        final int _cursorIndexOfShouldSync = CursorUtil.b(_cursor, "should_sync");
-        final int _cursorIndexOfShouldDelete = CursorUtil.b(_cursor, "should_delete");
-        final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.b(_cursor, "should_download_face_file");
-        final int _cursorIndexOfWorkplace = CursorUtil.b(_cursor, "profile_workplace");
-        final int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "profile_phone_number");
-        final int _cursorIndexOfGender = CursorUtil.b(_cursor, "profile_gender");
-        final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "profile_address");
-        final int _cursorIndexOfStature = CursorUtil.b(_cursor, "profile_stature");
-        final int _cursorIndexOfDateOfBirth = CursorUtil.b(_cursor, "profile_dateOfBirth");
-        final int _cursorIndexOfAdditionalInformation = CursorUtil.b(_cursor, "profile_additionalInformation");
+        final int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+        final int _cursorIndexOfPatientName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+        final int _cursorIndexOfFaceFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "face_filename");
+        final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_created");
+        final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_updated");
+        final int _cursorIndexOfShouldSync = CursorUtil.getColumnIndexOrThrow(_cursor, "should_sync");
+        final int _cursorIndexOfShouldDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "should_delete");
+        final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.getColumnIndexOrThrow(_cursor, "should_download_face_file");
+        final int _cursorIndexOfWorkplace = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_workplace");
+        final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_phone_number");
+        final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_gender");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_address");
+        final int _cursorIndexOfStature = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_stature");
+        final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_dateOfBirth");
+        final int _cursorIndexOfAdditionalInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_additionalInformation");
         final List<PatientEntity> _result = new ArrayList<PatientEntity>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final PatientEntity _item;
@@ -1084,14 +1078,14 @@ public final class PatientDaoImpl implements PatientDao {
           _item = new PatientEntity(_tmpPatientId,_tmpDeleted,_tmpPatientName,_tmpEmail,_tmpFaceFilename,_tmpProfile,_tmpDateCreated,_tmpDateUpdated,_tmpShouldSync,_tmpShouldDelete,_tmpShouldDownloadFaceFisle);
           _result.add(_item);
         }
-        __db.n();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.j();
+        _statement.release();
       }
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -1103,30 +1097,29 @@ public final class PatientDaoImpl implements PatientDao {
   public List<PatientEntity> getPatientsToDelete() {
     // Like the sync query, this matches only a stored 1, not any other non-zero value.
     final String _sql = "SELECT * FROM PatientEntity WHERE should_delete IS 1";
-    final o_2 _statement = o_2.a(_sql, 0);
-    __db.b();
-    __db.a();
-    __db.i();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = e3.c_2.d(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfPatientId = CursorUtil.b(_cursor, "id");
-        final int _cursorIndexOfDeleted = CursorUtil.b(_cursor, "deleted");
-        final int _cursorIndexOfPatientName = CursorUtil.b(_cursor, "name");
-        final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-        final int _cursorIndexOfFaceFilename = CursorUtil.b(_cursor, "face_filename");
-        final int _cursorIndexOfDateCreated = CursorUtil.b(_cursor, "date_created");
-        final int _cursorIndexOfDateUpdated = CursorUtil.b(_cursor, "date_updated");
-        final int _cursorIndexOfShouldSync = CursorUtil.b(_cursor, "should_sync");
-        final int _cursorIndexOfShouldDelete = CursorUtil.b(_cursor, "should_delete");
-        final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.b(_cursor, "should_download_face_file");
-        final int _cursorIndexOfWorkplace = CursorUtil.b(_cursor, "profile_workplace");
-        final int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "profile_phone_number");
-        final int _cursorIndexOfGender = CursorUtil.b(_cursor, "profile_gender");
-        final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "profile_address");
-        final int _cursorIndexOfStature = CursorUtil.b(_cursor, "profile_stature");
-        final int _cursorIndexOfDateOfBirth = CursorUtil.b(_cursor, "profile_dateOfBirth");
-        final int _cursorIndexOfAdditionalInformation = CursorUtil.b(_cursor, "profile_additionalInformation");
+        final int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+        final int _cursorIndexOfPatientName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+        final int _cursorIndexOfFaceFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "face_filename");
+        final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_created");
+        final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_updated");
+        final int _cursorIndexOfShouldSync = CursorUtil.getColumnIndexOrThrow(_cursor, "should_sync");
+        final int _cursorIndexOfShouldDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "should_delete");
+        final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.getColumnIndexOrThrow(_cursor, "should_download_face_file");
+        final int _cursorIndexOfWorkplace = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_workplace");
+        final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_phone_number");
+        final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_gender");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_address");
+        final int _cursorIndexOfStature = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_stature");
+        final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_dateOfBirth");
+        final int _cursorIndexOfAdditionalInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_additionalInformation");
         final List<PatientEntity> _result = new ArrayList<PatientEntity>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final PatientEntity _item;
@@ -1227,14 +1220,14 @@ public final class PatientDaoImpl implements PatientDao {
           _item = new PatientEntity(_tmpPatientId,_tmpDeleted,_tmpPatientName,_tmpEmail,_tmpFaceFilename,_tmpProfile,_tmpDateCreated,_tmpDateUpdated,_tmpShouldSync,_tmpShouldDelete,_tmpShouldDownloadFaceFisle);
           _result.add(_item);
         }
-        __db.n();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.j();
+        _statement.release();
       }
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -1246,30 +1239,29 @@ public final class PatientDaoImpl implements PatientDao {
     // ORDER BY name uses the binary collation, so uppercase sorts before lowercase ("Zoe" comes
     // before "adam") and NULL names come first.
     final String _sql = "SELECT * FROM PatientEntity WHERE should_delete IS 0 AND deleted IS 0 ORDER BY name";
-    final o_2 _statement = o_2.a(_sql, 0);
-    __db.b();
-    __db.a();
-    __db.i();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = e3.c_2.d(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfPatientId = CursorUtil.b(_cursor, "id");
-        final int _cursorIndexOfDeleted = CursorUtil.b(_cursor, "deleted");
-        final int _cursorIndexOfPatientName = CursorUtil.b(_cursor, "name");
-        final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-        final int _cursorIndexOfFaceFilename = CursorUtil.b(_cursor, "face_filename");
-        final int _cursorIndexOfDateCreated = CursorUtil.b(_cursor, "date_created");
-        final int _cursorIndexOfDateUpdated = CursorUtil.b(_cursor, "date_updated");
-        final int _cursorIndexOfShouldSync = CursorUtil.b(_cursor, "should_sync");
-        final int _cursorIndexOfShouldDelete = CursorUtil.b(_cursor, "should_delete");
-        final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.b(_cursor, "should_download_face_file");
-        final int _cursorIndexOfWorkplace = CursorUtil.b(_cursor, "profile_workplace");
-        final int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "profile_phone_number");
-        final int _cursorIndexOfGender = CursorUtil.b(_cursor, "profile_gender");
-        final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "profile_address");
-        final int _cursorIndexOfStature = CursorUtil.b(_cursor, "profile_stature");
-        final int _cursorIndexOfDateOfBirth = CursorUtil.b(_cursor, "profile_dateOfBirth");
-        final int _cursorIndexOfAdditionalInformation = CursorUtil.b(_cursor, "profile_additionalInformation");
+        final int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+        final int _cursorIndexOfPatientName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+        final int _cursorIndexOfFaceFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "face_filename");
+        final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_created");
+        final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_updated");
+        final int _cursorIndexOfShouldSync = CursorUtil.getColumnIndexOrThrow(_cursor, "should_sync");
+        final int _cursorIndexOfShouldDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "should_delete");
+        final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.getColumnIndexOrThrow(_cursor, "should_download_face_file");
+        final int _cursorIndexOfWorkplace = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_workplace");
+        final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_phone_number");
+        final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_gender");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_address");
+        final int _cursorIndexOfStature = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_stature");
+        final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_dateOfBirth");
+        final int _cursorIndexOfAdditionalInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_additionalInformation");
         final List<PatientEntity> _result = new ArrayList<PatientEntity>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final PatientEntity _item;
@@ -1370,14 +1362,14 @@ public final class PatientDaoImpl implements PatientDao {
           _item = new PatientEntity(_tmpPatientId,_tmpDeleted,_tmpPatientName,_tmpEmail,_tmpFaceFilename,_tmpProfile,_tmpDateCreated,_tmpDateUpdated,_tmpShouldSync,_tmpShouldDelete,_tmpShouldDownloadFaceFisle);
           _result.add(_item);
         }
-        __db.n();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.j();
+        _statement.release();
       }
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -1390,33 +1382,32 @@ public final class PatientDaoImpl implements PatientDao {
     // should_sync IS 0 also leaves out rows waiting for sync, which getActivePatients still
     // returns.
     final String _sql = "SELECT * FROM PatientEntity WHERE should_sync IS 0 AND should_delete IS 0 AND deleted IS 0 ORDER BY date_updated DESC LIMIT ?";
-    final o_2 _statement = o_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // SQLite treats a negative LIMIT as no limit, and a limit of 0 returns an empty list.
-    _statement.P(_argIndex, limit);
-    __db.b();
-    __db.a();
-    __db.i();
+    _statement.bindLong(_argIndex, limit);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = e3.c_2.d(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfPatientId = CursorUtil.b(_cursor, "id");
-        final int _cursorIndexOfDeleted = CursorUtil.b(_cursor, "deleted");
-        final int _cursorIndexOfPatientName = CursorUtil.b(_cursor, "name");
-        final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-        final int _cursorIndexOfFaceFilename = CursorUtil.b(_cursor, "face_filename");
-        final int _cursorIndexOfDateCreated = CursorUtil.b(_cursor, "date_created");
-        final int _cursorIndexOfDateUpdated = CursorUtil.b(_cursor, "date_updated");
-        final int _cursorIndexOfShouldSync = CursorUtil.b(_cursor, "should_sync");
-        final int _cursorIndexOfShouldDelete = CursorUtil.b(_cursor, "should_delete");
-        final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.b(_cursor, "should_download_face_file");
-        final int _cursorIndexOfWorkplace = CursorUtil.b(_cursor, "profile_workplace");
-        final int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "profile_phone_number");
-        final int _cursorIndexOfGender = CursorUtil.b(_cursor, "profile_gender");
-        final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "profile_address");
-        final int _cursorIndexOfStature = CursorUtil.b(_cursor, "profile_stature");
-        final int _cursorIndexOfDateOfBirth = CursorUtil.b(_cursor, "profile_dateOfBirth");
-        final int _cursorIndexOfAdditionalInformation = CursorUtil.b(_cursor, "profile_additionalInformation");
+        final int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+        final int _cursorIndexOfPatientName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+        final int _cursorIndexOfFaceFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "face_filename");
+        final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_created");
+        final int _cursorIndexOfDateUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "date_updated");
+        final int _cursorIndexOfShouldSync = CursorUtil.getColumnIndexOrThrow(_cursor, "should_sync");
+        final int _cursorIndexOfShouldDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "should_delete");
+        final int _cursorIndexOfShouldDownloadFaceFile = CursorUtil.getColumnIndexOrThrow(_cursor, "should_download_face_file");
+        final int _cursorIndexOfWorkplace = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_workplace");
+        final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_phone_number");
+        final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_gender");
+        final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_address");
+        final int _cursorIndexOfStature = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_stature");
+        final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_dateOfBirth");
+        final int _cursorIndexOfAdditionalInformation = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_additionalInformation");
         final List<PatientEntity> _result = new ArrayList<PatientEntity>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final PatientEntity _item;
@@ -1517,14 +1508,14 @@ public final class PatientDaoImpl implements PatientDao {
           _item = new PatientEntity(_tmpPatientId,_tmpDeleted,_tmpPatientName,_tmpEmail,_tmpFaceFilename,_tmpProfile,_tmpDateCreated,_tmpDateUpdated,_tmpShouldSync,_tmpShouldDelete,_tmpShouldDownloadFaceFisle);
           _result.add(_item);
         }
-        __db.n();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.j();
+        _statement.release();
       }
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 }

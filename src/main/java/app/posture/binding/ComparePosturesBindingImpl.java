@@ -17,7 +17,7 @@ import com.dalletec.business.service.analytics.AnalyticsLogger;
 import com.dalletec.domain.model.GridConfig;
 import com.dalletec.domain.model.VerticalLineConfig;
 import com.dalletec.domain.posture.mapping.DotMappingData;
-import com.dalletec.login_feature.R$string;
+import com.dalletec.login_feature.BindingAdapters;
 import com.dalletec.posture.R;
 import com.dalletec.presentation.commons.extensions.LiveDataExtensionsKt;
 import com.dalletec.presentation.custom.views.lateral_options.LateralGroupOptionsView;
@@ -295,7 +295,7 @@ public class ComparePosturesBindingImpl extends ComparePosturesBindingBase imple
             this.navigationBinding.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            R$string.setVisible(this.optionsView, viewModelAnalyzeEnabledGet);
+            BindingAdapters.setVisible(this.optionsView, viewModelAnalyzeEnabledGet);
         }
         // Runs the included binding's pending work inside this same pass.
         executeBindingsOn(navigationBinding);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.pelrivik.comparison.ui.custom.line.ComparisonLineChartView;
-import com.dalletec.login_feature.R$string;
+import com.dalletec.login_feature.BindingAdapters;
 import com.dalletec.posture.R;
 import app.binding2.TextViewBindings;
 import chart.ComparisonLineChartConfig;
@@ -151,10 +151,10 @@ public class ComparisonCardBindingImpl extends ComparisonCardBinding  {
             // and the body-part title to valueView.
             TextViewBindings.setTextIfChanged(this.titleView, itemAfterResultTime);
             this.titleView.setTextColor(itemAfterColor);
-            R$string.setBitmap(this.avatarView, itemAfterBitmap);
+            BindingAdapters.setBitmap(this.avatarView, itemAfterBitmap);
             TextViewBindings.setTextIfChanged(this.subtitleView, itemBeforeResultTitle);
             this.subtitleView.setTextColor(itemBeforeColor);
-            R$string.setBitmap(this.thumbView, itemBeforeBitmap);
+            BindingAdapters.setBitmap(this.thumbView, itemBeforeBitmap);
             this.chartView.setConfig(itemChartConfig);
             TextViewBindings.setTextIfChanged(this.valueView, itemBodyPartTitle);
         }

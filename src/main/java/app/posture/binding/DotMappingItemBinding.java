@@ -60,12 +60,12 @@ public class DotMappingItemBinding extends PostureDetailBinding {
         mboundView2.setTag(null);
         this.valueView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     // Pushes the current posture item into the bound views.
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         // Flags are read and cleared under the lock, so a setPosture arriving during this pass
         // sets a fresh bit for the next pass instead of being lost.
@@ -93,15 +93,15 @@ public class DotMappingItemBinding extends PostureDetailBinding {
             mboundView2.setImageResource(mediumRes);
             TextViewBindings.setText(valueView, patientName);
         }
-        // Bit 2 is set only by m(), so the view is made read-only on a full rebind, not on each
-        // posture change.
+        // Bit 2 is set only by invalidateAll(), so the view is made read-only on a full rebind, not
+        // on each posture change.
         if ((dirtyFlags & 2) != 0) {
             mboundView1.setEditable(false);
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -112,13 +112,13 @@ public class DotMappingItemBinding extends PostureDetailBinding {
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces any pending bits with bit 2 alone; d() still rebinds the posture because it
-            // tests bits 1 and 2 together.
+            // Replaces any pending bits with bit 2 alone; executeBindings() still rebinds the
+            // posture because it tests bits 1 and 2 together.
             this.mDirtyFlags = 2L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class DotMappingItemBinding extends PostureDetailBinding {
             this.mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        t();
+        requestRebind();
     }
 
 }

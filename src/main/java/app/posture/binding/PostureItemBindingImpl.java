@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dalletec.login_feature.R$string;
+import com.dalletec.login_feature.BindingAdapters;
 import com.dalletec.posture.R;
 import app.binding2.TextViewBindings;
 
@@ -165,15 +165,15 @@ public class PostureItemBindingImpl extends PostureItemBinding  {
         long labelFlags = dirtyFlags & 0x28L;
         // 0x24 is the selected bit or a full refresh.
         if ((dirtyFlags & 0x24L) != 0) {
-            R$string.setVisible(this.descriptionView, selected);
+            BindingAdapters.setVisible(this.descriptionView, selected);
         }
         // With an image, the card is shown holding the bitmap. Without one, the end icon and check
         // icon are made visible instead.
         if (imageFlags != 0) {
-            R$string.setShown(this.cardView, imageNotNull);
-            R$string.setBitmap(this.iconStart, image);
-            R$string.setVisible(this.iconEnd, imageNull);
-            R$string.setVisible(this.checkIcon, imageNull);
+            BindingAdapters.setShown(this.cardView, imageNotNull);
+            BindingAdapters.setBitmap(this.iconStart, image);
+            BindingAdapters.setVisible(this.iconEnd, imageNull);
+            BindingAdapters.setVisible(this.checkIcon, imageNull);
         }
         if (clickFlags != 0) {
             View view = this.clickArea;

@@ -7,12 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.i_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding2.CompoundButtonBindings;
 import app.binding2.TextViewBindings;
@@ -22,6 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.dalletec.domain.posture.PostureResult;
+import com.dalletec.login_feature.BindingAdapters;
 import com.dalletec.posture.R;
 import com.dalletec.posture_editor_feature.ui.result.item.AngleResultItem;
 import com.dalletec.presentation.custom.views.AngleRangeView;
@@ -37,17 +37,17 @@ public class AngleResultBindingImpl extends AngleResultBinding {
         sViewsWithIds.put(com.dalletec.posture.R.id.divider, 14);
     }
     /**
-     * Bits 0x1 to 0x20 follow local fields 0 to 5 in q(). 0x40 means a new AngleResultItem, 0x80 a
-     * new report item, and 0x100 a full rebind.
+     * Bits 0x1 to 0x20 follow local fields 0 to 5 in onFieldChange(). 0x40 means a new
+     * AngleResultItem, 0x80 a new report item, and 0x100 a full rebind.
      */
     public long mDirtyFlags = -1L;
 
-    public AngleResultBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 15, null, sViewsWithIds));
+    public AngleResultBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
     // The view array is mapped once and handed to the super constructor
-    private AngleResultBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private AngleResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six observed local fields, one for each live value read from AngleResultItem.
         super(bindingComponent, root, 6
                 , (TextView) bindings[5]
@@ -82,19 +82,19 @@ public class AngleResultBindingImpl extends AngleResultBinding {
         this.angleText.setTag(null);
         this.referenceText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x100L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,24 +104,24 @@ public class AngleResultBindingImpl extends AngleResultBinding {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAngleResultItemIsResetEnabled((x_2) object, fieldId);
+                return onChangeAngleResultItemIsResetEnabled((LiveData) object, fieldId);
             case 1 :
-                return onChangeAngleResultItemEditableConsequences((y_2<String>) object, fieldId);
+                return onChangeAngleResultItemEditableConsequences((MutableLiveData<String>) object, fieldId);
             case 2 :
                 return onChangeAngleResultItemShowPossibleCauses((LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeAngleResultItemEditableCauses((y_2<String>) object, fieldId);
+                return onChangeAngleResultItemEditableCauses((MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeAngleResultItemCausesToggle((y_2) object, fieldId);
+                return onChangeAngleResultItemCausesToggle((MutableLiveData) object, fieldId);
             case 5 :
                 return onChangeAngleResultItemIsResultSelected((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAngleResultItemIsResetEnabled(x_2 AngleResultItemIsResetEnabled, int fieldId) {
+    private boolean onChangeAngleResultItemIsResetEnabled(LiveData AngleResultItemIsResetEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -130,7 +130,7 @@ public class AngleResultBindingImpl extends AngleResultBinding {
         }
         return false;
     }
-    private boolean onChangeAngleResultItemEditableConsequences(y_2<String> AngleResultItemEditableConsequences, int fieldId) {
+    private boolean onChangeAngleResultItemEditableConsequences(MutableLiveData<String> AngleResultItemEditableConsequences, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -148,7 +148,7 @@ public class AngleResultBindingImpl extends AngleResultBinding {
         }
         return false;
     }
-    private boolean onChangeAngleResultItemEditableCauses(y_2<String> AngleResultItemEditableCauses, int fieldId) {
+    private boolean onChangeAngleResultItemEditableCauses(MutableLiveData<String> AngleResultItemEditableCauses, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -157,7 +157,7 @@ public class AngleResultBindingImpl extends AngleResultBinding {
         }
         return false;
     }
-    private boolean onChangeAngleResultItemCausesToggle(y_2 AngleResultItemCausesToggle, int fieldId) {
+    private boolean onChangeAngleResultItemCausesToggle(MutableLiveData AngleResultItemCausesToggle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -183,7 +183,7 @@ public class AngleResultBindingImpl extends AngleResultBinding {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(2);
-        super.t();
+        super.requestRebind();
     }
     @Override
     public void setItem(ReportItem.AngleItem Item) {
@@ -192,11 +192,11 @@ public class AngleResultBindingImpl extends AngleResultBinding {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(1);
-        super.t();
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -207,8 +207,8 @@ public class AngleResultBindingImpl extends AngleResultBinding {
         LiveData angleResultItemCausesToggle = null;
         LiveData<Boolean> angleResultItemShowPossibleCauses = null;
         LiveData<Boolean> angleResultItemIsResultSelected = null;
-        y_2<String> angleResultItemEditableCauses = null;
-        y_2<String> angleResultItemEditableConsequences = null;
+        MutableLiveData<String> angleResultItemEditableCauses = null;
+        MutableLiveData<String> angleResultItemEditableConsequences = null;
         Boolean angleResultItemCausesToggleGetValue = null;
         String angleResultItemEditableCausesGetValue = null;
         String angleResultItemEditableConsequencesGetValue = null;
@@ -236,10 +236,10 @@ public class AngleResultBindingImpl extends AngleResultBinding {
                             // read angleResultItem.isResetEnabled()
                             angleResultItemIsResetEnabled = angleResultItem.isResetEnabled();
                         }
-                        y(0, angleResultItemIsResetEnabled);
+                        updateLiveDataRegistration(0, angleResultItemIsResetEnabled);
 
-                        // read androidx.databinding.ViewDataBinding.v(angleResultItem.isResetEnabled().getValue())
-                        angleResultItemIsResetEnabledGetValue = androidx.databinding.ViewDataBinding.v(angleResultItemIsResetEnabled != null ? (Boolean) angleResultItemIsResetEnabled.d() : null);
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(angleResultItem.isResetEnabled().getValue())
+                        angleResultItemIsResetEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(angleResultItemIsResetEnabled != null ? (Boolean) angleResultItemIsResetEnabled.getValue() : null);
                 }
                 if ((dirtyFlags & 0x142L) != 0) {
 
@@ -247,11 +247,11 @@ public class AngleResultBindingImpl extends AngleResultBinding {
                             // read angleResultItem.editableConsequences
                             angleResultItemEditableConsequences = angleResultItem.editableConsequences;
                         }
-                        y(1, angleResultItemEditableConsequences);
+                        updateLiveDataRegistration(1, angleResultItemEditableConsequences);
 
                         if (angleResultItemEditableConsequences != null) {
                             // read angleResultItem.editableConsequences.getValue()
-                            angleResultItemEditableConsequencesGetValue = angleResultItemEditableConsequences.d();
+                            angleResultItemEditableConsequencesGetValue = angleResultItemEditableConsequences.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x144L) != 0) {
@@ -260,11 +260,11 @@ public class AngleResultBindingImpl extends AngleResultBinding {
                             // read angleResultItem.showPossibleCauses
                             angleResultItemShowPossibleCauses = angleResultItem.showPossibleCauses;
                         }
-                        y(2, angleResultItemShowPossibleCauses);
+                        updateLiveDataRegistration(2, angleResultItemShowPossibleCauses);
 
                         if (angleResultItemShowPossibleCauses != null) {
                             // read angleResultItem.showPossibleCauses.getValue()
-                            angleResultItemShowPossibleCausesGetValue = angleResultItemShowPossibleCauses.d();
+                            angleResultItemShowPossibleCausesGetValue = angleResultItemShowPossibleCauses.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x148L) != 0) {
@@ -273,11 +273,11 @@ public class AngleResultBindingImpl extends AngleResultBinding {
                             // read angleResultItem.editableCauses
                             angleResultItemEditableCauses = angleResultItem.editableCauses;
                         }
-                        y(3, angleResultItemEditableCauses);
+                        updateLiveDataRegistration(3, angleResultItemEditableCauses);
 
                         if (angleResultItemEditableCauses != null) {
                             // read angleResultItem.editableCauses.getValue()
-                            angleResultItemEditableCausesGetValue = angleResultItemEditableCauses.d();
+                            angleResultItemEditableCausesGetValue = angleResultItemEditableCauses.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x150L) != 0) {
@@ -286,11 +286,11 @@ public class AngleResultBindingImpl extends AngleResultBinding {
                             // read angleResultItem.causesToggle
                             angleResultItemCausesToggle = angleResultItem.causesToggle;
                         }
-                        y(4, angleResultItemCausesToggle);
+                        updateLiveDataRegistration(4, angleResultItemCausesToggle);
 
                         if (angleResultItemCausesToggle != null) {
                             // read angleResultItem.causesToggle.getValue()
-                            angleResultItemCausesToggleGetValue = (Boolean) angleResultItemCausesToggle.d();
+                            angleResultItemCausesToggleGetValue = (Boolean) angleResultItemCausesToggle.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x160L) != 0) {
@@ -299,10 +299,10 @@ public class AngleResultBindingImpl extends AngleResultBinding {
                             // read angleResultItem.isResultSelected
                             angleResultItemIsResultSelected = angleResultItem.isResultSelected;
                         }
-                        y(5, angleResultItemIsResultSelected);
+                        updateLiveDataRegistration(5, angleResultItemIsResultSelected);
 
-                        // read androidx.databinding.ViewDataBinding.v(angleResultItem.isResultSelected.getValue())
-                        angleResultItemIsResultSelectedGetValue = androidx.databinding.ViewDataBinding.v(angleResultItemIsResultSelected != null ? angleResultItemIsResultSelected.d() : null);
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(angleResultItem.isResultSelected.getValue())
+                        angleResultItemIsResultSelectedGetValue = androidx.databinding.ViewDataBinding.safeUnbox(angleResultItemIsResultSelected != null ? angleResultItemIsResultSelected.getValue() : null);
                 }
         }
         // 0x180 means a new report item or a full rebind. With a null item every value keeps its
@@ -341,16 +341,16 @@ public class AngleResultBindingImpl extends AngleResultBinding {
             TextViewBindings.setTextIfChanged(this.summaryText, itemErrorText);
             // hasMargin controls the visibility of the summary, the reference image, the range
             // view and the angle text together.
-            com.dalletec.login_feature.R.string.setVisible(this.summaryText, itemHasMargin);
-            com.dalletec.login_feature.R.string.setImageResource(this.referenceImage, itemPostureResultReferencePhoto);
-            com.dalletec.login_feature.R.string.setVisible(this.referenceImage, itemHasMargin);
+            BindingAdapters.setVisible(this.summaryText, itemHasMargin);
+            BindingAdapters.setImageRes(this.referenceImage, itemPostureResultReferencePhoto);
+            BindingAdapters.setVisible(this.referenceImage, itemHasMargin);
             this.rangeView.setPostureResult(itemPostureResult);
-            com.dalletec.login_feature.R.string.setVisible(this.rangeView, itemHasMargin);
+            BindingAdapters.setVisible(this.rangeView, itemHasMargin);
             // This is the int overload, so itemRiskLevel is taken as a string resource id, not
             // printed as a number.
             this.angleText.setText(itemRiskLevel);
-            com.dalletec.login_feature.R.string.setBackgroundResource(this.angleText, itemBackgroundRes);
-            com.dalletec.login_feature.R.string.setVisible(this.angleText, itemHasMargin);
+            BindingAdapters.setBackgroundRes(this.angleText, itemBackgroundRes);
+            BindingAdapters.setVisible(this.angleText, itemHasMargin);
             TextViewBindings.setTextIfChanged(this.referenceText, itemHeadline);
         }
         // The reset button follows isResetEnabled and updates only when that value, the item or a
@@ -362,7 +362,7 @@ public class AngleResultBindingImpl extends AngleResultBinding {
             CompoundButtonBindings.setCheckedSafely(this.checkBox, angleResultItemIsResultSelectedGetValue);
         }
         if ((dirtyFlags & 0x150L) != 0) {
-            com.dalletec.login_feature.R.string.setVisible(this.checkBox, angleResultItemCausesToggleGetValue);
+            BindingAdapters.setVisible(this.checkBox, angleResultItemCausesToggleGetValue);
         }
         if ((dirtyFlags & 0x148L) != 0) {
             TextViewBindings.setTextIfChanged(this.minAngleInput, angleResultItemEditableCausesGetValue);
@@ -376,7 +376,7 @@ public class AngleResultBindingImpl extends AngleResultBinding {
             TextViewBindings.setTextIfChanged(this.maxAngleInput, angleResultItemEditableConsequencesGetValue);
         }
         if ((dirtyFlags & 0x144L) != 0) {
-            com.dalletec.login_feature.R.string.setVisible(this.checkLayout, angleResultItemShowPossibleCausesGetValue);
+            BindingAdapters.setVisible(this.checkLayout, angleResultItemShowPossibleCausesGetValue);
         }
     }
 
@@ -384,9 +384,9 @@ public class AngleResultBindingImpl extends AngleResultBinding {
      * Copies edits made in minAngleInput back into editableCauses. An edit is dropped when no
      * AngleResultItem or no editableCauses is set.
      */
-    public i_2 minAngleInputandroidTextAttrChanged = new i_2(){
+    public InverseBindingListener minAngleInputandroidTextAttrChanged = new InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of angleResultItem.editableCauses
             String angleResultItemEditableCausesGetValue = TextViewBindings.getTextString(minAngleInput);
             AngleResultItem angleResultItem = mAngleResultItem;
@@ -396,14 +396,14 @@ public class AngleResultBindingImpl extends AngleResultBinding {
             angleResultItemJavaLangObjectNull = (angleResultItem) != (null);
             if (angleResultItemJavaLangObjectNull) {
 
-                y_2<String> angleResultItemEditableCauses = angleResultItem.editableCauses;
+                MutableLiveData<String> angleResultItemEditableCauses = angleResultItem.editableCauses;
                 // angleResultItem.editableCauses != null
                 boolean angleResultItemEditableCausesJavaLangObjectNull = false;
 
                 angleResultItemEditableCausesJavaLangObjectNull = (angleResultItemEditableCauses) != (null);
                 if (angleResultItemEditableCausesJavaLangObjectNull) {
 
-                    angleResultItemEditableCauses.m(angleResultItemEditableCausesGetValue);
+                    angleResultItemEditableCauses.setValue(angleResultItemEditableCausesGetValue);
                 }
             }
         }
@@ -412,9 +412,9 @@ public class AngleResultBindingImpl extends AngleResultBinding {
      * Copies edits made in maxAngleInput back into editableConsequences, with the same null checks
      * as above.
      */
-    public i_2 maxAngleInputandroidTextAttrChanged = new i_2(){
+    public InverseBindingListener maxAngleInputandroidTextAttrChanged = new InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of angleResultItem.editableConsequences
             String angleResultItemEditableConsequencesGetValue = TextViewBindings.getTextString(maxAngleInput);
             AngleResultItem angleResultItem = mAngleResultItem;
@@ -424,14 +424,14 @@ public class AngleResultBindingImpl extends AngleResultBinding {
             angleResultItemJavaLangObjectNull = (angleResultItem) != (null);
             if (angleResultItemJavaLangObjectNull) {
 
-                y_2<String> angleResultItemEditableConsequences = angleResultItem.editableConsequences;
+                MutableLiveData<String> angleResultItemEditableConsequences = angleResultItem.editableConsequences;
                 // angleResultItem.editableConsequences != null
                 boolean angleResultItemEditableConsequencesJavaLangObjectNull = false;
 
                 angleResultItemEditableConsequencesJavaLangObjectNull = (angleResultItemEditableConsequences) != (null);
                 if (angleResultItemEditableConsequencesJavaLangObjectNull) {
 
-                    angleResultItemEditableConsequences.m(angleResultItemEditableConsequencesGetValue);
+                    angleResultItemEditableConsequences.setValue(angleResultItemEditableConsequencesGetValue);
                 }
             }
         }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import app.binding2.TextViewBindings;
 import app.model.ReportItem;
@@ -16,17 +16,18 @@ import com.dalletec.posture.R;
 public class ConditionTextBindingImpl extends ConditionTextBinding {
 
     /**
-     * 0x1 means a new condition item and 0x2 a full rebind. The 0x3 masks in d() cover both.
+     * 0x1 means a new condition item and 0x2 a full rebind. The 0x3 masks in executeBindings()
+     * cover both.
      */
     public long mDirtyFlags = -1L;
 
-    public ConditionTextBindingImpl(f_2 bindingComponent, View root) {
+    public ConditionTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three view slots: the root layout and the two texts.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // The view array is mapped once and handed to the super constructor
-    private ConditionTextBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ConditionTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
                 , (TextView) bindings[1]
@@ -35,19 +36,19 @@ public class ConditionTextBindingImpl extends ConditionTextBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.summaryText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +58,7 @@ public class ConditionTextBindingImpl extends ConditionTextBinding {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -68,11 +69,11 @@ public class ConditionTextBindingImpl extends ConditionTextBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.t();
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -5,15 +5,16 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callback.ClickAction;
 
 import com.dalletec.domain.posture.PostureModel;
 import com.dalletec.domain.posture.SegmentsMeasure;
+import com.dalletec.login_feature.BindingAdapters;
 import com.dalletec.posture.R;
 import com.dalletec.posture_editor_feature.ui.editor.PostureEditorViewModel;
 import com.dalletec.presentation.commons.extensions.LiveDataExtensionsKt;
@@ -37,14 +38,14 @@ public class PostureEditorBindingImpl extends PostureEditorBinding implements Cl
     public final View.OnClickListener mOldCallback1;
     public final View.OnClickListener mOldCallback2;
 
-    public PostureEditorBindingImpl(f_2 bindingComponent, View root) {
+    public PostureEditorBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are five view slots: the root, the cancel and calibrate layouts, and the two menu
         // icons.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // The view array is mapped once and handed to the super constructor
-    private PostureEditorBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private PostureEditorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[1]
                 , (ConstraintLayout) bindings[2]
@@ -62,19 +63,19 @@ public class PostureEditorBindingImpl extends PostureEditorBinding implements Cl
         mOldCallback1 = new ClickAction(this, 1);
         mOldCallback2 = new ClickAction(this, 2);
         // Request the first bind only after every field above has been set.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +85,7 @@ public class PostureEditorBindingImpl extends PostureEditorBinding implements Cl
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // This returns true only when fieldId is 0, after marking bit 0x1.
@@ -109,11 +110,11 @@ public class PostureEditorBindingImpl extends PostureEditorBinding implements Cl
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(21);
-        super.t();
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -131,11 +132,11 @@ public class PostureEditorBindingImpl extends PostureEditorBinding implements Cl
                     // read viewModel.showSegmentButtons
                     viewModelShowSegmentButtons = viewModel.showSegmentButtons;
                 }
-                y(0, viewModelShowSegmentButtons);
+                updateLiveDataRegistration(0, viewModelShowSegmentButtons);
 
                 if (viewModelShowSegmentButtons != null) {
                     // read viewModel.showSegmentButtons.getValue()
-                    viewModelShowSegmentButtonsGetValue = viewModelShowSegmentButtons.d();
+                    viewModelShowSegmentButtonsGetValue = viewModelShowSegmentButtons.getValue();
                 }
         }
         // Click listeners are set only on a full rebind. The callbacks read mViewModel when
@@ -145,7 +146,7 @@ public class PostureEditorBindingImpl extends PostureEditorBinding implements Cl
             this.calibrateLayout.setOnClickListener(mOldCallback2);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            com.dalletec.login_feature.R.string.setVisible(this.rootLayout, viewModelShowSegmentButtonsGetValue);
+            BindingAdapters.setVisible(this.rootLayout, viewModelShowSegmentButtonsGetValue);
         }
     }
 
@@ -161,7 +162,7 @@ public class PostureEditorBindingImpl extends PostureEditorBinding implements Cl
                 if (viewModelJavaLangObjectNull) {
 
                     // Edit mode is given false before the reset to normal mode, in this order.
-                    viewModel.segmentEditMode.m((false));
+                    viewModel.segmentEditMode.setValue((false));
                     viewModel.resetToNormalMode();
                 }
                 break;
@@ -174,8 +175,8 @@ public class PostureEditorBindingImpl extends PostureEditorBinding implements Cl
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    y_2 segmentLengthEvent = viewModel.segmentLengthEvent;
-                    PostureModel posture = viewModel.posture.d();
+                    MutableLiveData segmentLengthEvent = viewModel.segmentLengthEvent;
+                    PostureModel posture = viewModel.posture.getValue();
                     SegmentsMeasure segmentMeasure;
                     float centimetersPerPixel;
                     // Falls back to 0.0f when there is no posture or no segment measure. An event

@@ -25,7 +25,7 @@ import com.dalletec.domain.model.VerticalLineConfig;
 import com.dalletec.domain.posture.PostureFeatureId;
 import com.dalletec.domain.posture.PostureModel;
 import com.dalletec.domain.posture.mapping.DotMappingData;
-import com.dalletec.login_feature.R$string;
+import com.dalletec.login_feature.BindingAdapters;
 import com.dalletec.posture.R;
 import com.dalletec.posture_editor_feature.ui.editor.PostureEditorViewModel;
 import com.dalletec.presentation.commons.extensions.LiveDataExtensionsKt;
@@ -419,10 +419,10 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
 
             // All four receive the same raw Boolean, which is null when the model or its value is
             // missing.
-            R$string.setVisibility(this.lateralOptionsStart, viewModelOptionsEnabledGetValue);
-            R$string.setVisibility(this.startImage, viewModelOptionsEnabledGetValue);
-            R$string.setVisibility(this.startDivider, viewModelOptionsEnabledGetValue);
-            R$string.setVisibility(this.lateralOptionsEnd, viewModelOptionsEnabledGetValue);
+            BindingAdapters.setVisible(this.lateralOptionsStart, viewModelOptionsEnabledGetValue);
+            BindingAdapters.setVisible(this.startImage, viewModelOptionsEnabledGetValue);
+            BindingAdapters.setVisible(this.startDivider, viewModelOptionsEnabledGetValue);
+            BindingAdapters.setVisible(this.lateralOptionsEnd, viewModelOptionsEnabledGetValue);
         }
         if ((dirtyFlags & 0x100L) != 0) {
 
@@ -442,7 +442,7 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            R$string.setVisibility(this.topImage, viewModelShow3DModelGetValue);
+            BindingAdapters.setVisible(this.topImage, viewModelShow3DModelGetValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
@@ -463,8 +463,8 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
             this.navigationInclude.setViewModel(viewModel);
             this.segmentOptionsInclude.setViewModel(viewModel);
         }
-        this.navigationInclude.e();
-        this.segmentOptionsInclude.e();
+        executeBindingsOn(this.navigationInclude);
+        executeBindingsOn(this.segmentOptionsInclude);
     }
     // callback impls
     @Override

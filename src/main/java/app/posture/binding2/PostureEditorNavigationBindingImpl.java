@@ -17,7 +17,7 @@ import callback.ClickAction;
 
 import com.dalletec.business.service.analytics.AnalyticsLogger;
 import com.dalletec.business.service.analytics.PostureEditorDeletePostureClickEvent;
-import com.dalletec.login_feature.R$string;
+import com.dalletec.login_feature.BindingAdapters;
 import com.dalletec.posture.R;
 import com.dalletec.posture_editor_feature.ui.editor.PostureEditorViewModel;
 import com.dalletec.presentation.commons.BaseAndroidViewModel;
@@ -265,11 +265,11 @@ public class PostureEditorNavigationBindingImpl extends PostureEditorNavigationB
         if ((dirtyFlags & 0x38L) != 0) {
 
             // Receives the raw Boolean, which is null when the model or its value is missing.
-            R$string.setVisibility(this.firstButton, viewModelGetShowDeleteButtonGetValue);
+            BindingAdapters.setVisible(this.firstButton, viewModelGetShowDeleteButtonGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            R$string.setVisibility(this.navigationLayout, viewModelOptionsEnabledGetValue);
+            BindingAdapters.setVisible(this.navigationLayout, viewModelOptionsEnabledGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

@@ -14,7 +14,7 @@ import app.binding2.CompoundButtonBindings
 import app.click.ClickAction
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.dalletec.business.service.analytics.PostureResultReportClickEvent
-import com.dalletec.login_feature.R.string
+import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.posture_editor_feature.ui.result.PostureResultViewModel
 import com.dalletec.presentation.commons.extensions.postEvent
@@ -185,16 +185,16 @@ class PostureResultBinding2 private constructor(
             toolbar.setOnRightButtonClick(rightButtonListener)
         }
         if (dirty and 0x64L != 0L) {
-            string.setVisible(cardView, hasDisclaimer)
+            cardView.setVisible(hasDisclaimer)
         }
         if (dirty and 0x61L != 0L) {
-            string.setVisible(loadingView, isLoading)
+            loadingView.setVisible(isLoading)
         }
         if (dirty and 0x68L != 0L) {
             CompoundButtonBindings.setCheckedSafely(secondCheckBox, isFirstFlagEnabled)
         }
         if (dirty and 0x70L != 0L) {
-            string.setVisible(secondCheckBox, hasResult)
+            secondCheckBox.setVisible(hasResult)
         }
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import app.binding2.TextViewBindings;
 import app.model.ReportItem;
@@ -15,36 +15,36 @@ import com.dalletec.posture.R;
 public class SingleTextBindingImpl extends SingleTextBinding {
 
     /**
-     * 0x1 means a new item and 0x2 a full rebind. The 0x3 masks in d() cover both.
+     * 0x1 means a new item and 0x2 a full rebind. The 0x3 masks in executeBindings() cover both.
      */
     public long mDirtyFlags = -1L;
 
-    public SingleTextBindingImpl(f_2 bindingComponent, View root) {
+    public SingleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two view slots: the root layout and the text.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // The view array is mapped once and handed to the super constructor
-    private SingleTextBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private SingleTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.labelText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,7 +54,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -65,11 +65,11 @@ public class SingleTextBindingImpl extends SingleTextBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(16);
-        super.t();
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import app.binding2.TextViewBindings;
 import app.model.ReportItem;
@@ -15,18 +15,19 @@ import com.dalletec.posture.R;
 public class TextPairBindingImpl extends TextPairBinding {
 
     /**
-     * 0x2 means a new pair item and 0x4 a full rebind. Both pass the 0x6 masks in d().
+     * 0x2 means a new pair item and 0x4 a full rebind. Both pass the 0x6 masks in
+     * executeBindings().
      */
     public long mDirtyFlags = -1L;
 
-    public TextPairBindingImpl(f_2 bindingComponent, View root) {
+    public TextPairBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three view slots: the root layout and the two texts, with no views that only have an id.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // The view array is mapped once and handed to the super constructor
-    private TextPairBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
-        // No observed fields, so q() never marks anything dirty.
+    private TextPairBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // No observed fields, so onFieldChange() never marks anything dirty.
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
                 , (TextView) bindings[1]
@@ -35,19 +36,19 @@ public class TextPairBindingImpl extends TextPairBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.secondText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +58,7 @@ public class TextPairBindingImpl extends TextPairBinding {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -68,11 +69,11 @@ public class TextPairBindingImpl extends TextPairBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(5);
-        super.t();
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock. With a null item, both texts are set to
         // null.
         long dirtyFlags = 0;

@@ -2,8 +2,6 @@ package app.posture.db
 
 import android.database.Cursor
 import android.os.CancellationSignal
-import androidx.camera.core.impl.utils.executor.e_2
-import androidx.camera.core.impl.utils.m_2
 import androidx.collection.ArrayMap
 import androidx.compose.foundation.text.j_2
 import androidx.compose.ui.input.key.d_2
@@ -29,6 +27,8 @@ import app.posture.points.PointsMetadata
 import app.posture.points.PointsSelection
 import app.posture.relation.PostureWithCauses
 import app.posture.result.CustomResultEntity
+import com.dalletec.database.converters.EnumNameConverter
+import com.dalletec.database.converters.PointsInfoConverter
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.component.ComponentType
 import java.util.concurrent.Callable
@@ -50,8 +50,8 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
      */
     val featureTypeConverter: d_2 = d_2(7)
     val pointsSelectionConverter: j_2 = j_2(8)
-    val metadataConverter: m_2 = m_2(3)
-    val componentTypeConverter: e_2 = e_2(9)
+    val metadataConverter: PointsInfoConverter = PointsInfoConverter()
+    val componentTypeConverter: EnumNameConverter = EnumNameConverter()
     val mapsMetadataConverter: g0_2 = g0_2(7)
 
     /**
@@ -103,9 +103,9 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                 } else {
                     statement.bindString(5, _tmp_2)
                 }
-                // Encoded by metadataConverter.a; readers decode it with metadataConverter.c from
-                // the same instance.
-                val _tmp_3: String? = metadataConverter.a(entity.pointsInfo)
+                // Encoded by metadataConverter.fromPointsInfo; readers decode it with
+                // metadataConverter.toPointsInfo from the same instance.
+                val _tmp_3: String? = metadataConverter.fromPointsInfo(entity.pointsInfo)
                 if (_tmp_3 == null) {
                     statement.bindNull(6)
                 } else {
@@ -270,7 +270,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                 } else {
                     statement.bindString(5, _tmp_2)
                 }
-                val _tmp_3: String? = metadataConverter.a(entity.pointsInfo)
+                val _tmp_3: String? = metadataConverter.fromPointsInfo(entity.pointsInfo)
                 if (_tmp_3 == null) {
                     statement.bindNull(6)
                 } else {
@@ -516,7 +516,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                                 } else {
                                     _tmp_2 = _cursor.getString(_columnIndexOfPointsInfo)
                                 }
-                                _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                                _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                                 val _tmpFilename: String?
                                 if (_cursor.isNull(_columnIndexOfFilename)) {
                                     _tmpFilename = null
@@ -787,7 +787,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_2 = _cursor.getString(_columnIndexOfPointsInfo)
                         }
-                        _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                        _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                         val _tmpFilename: String?
                         if (_cursor.isNull(_columnIndexOfFilename)) {
                             _tmpFilename = null
@@ -1033,7 +1033,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_2 = _cursor.getString(_columnIndexOfPointsInfo)
                         }
-                        _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                        _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                         val _tmpFilename: String?
                         if (_cursor.isNull(_columnIndexOfFilename)) {
                             _tmpFilename = null
@@ -1278,7 +1278,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_2 = _cursor.getString(_columnIndexOfPointsInfo)
                         }
-                        _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                        _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                         val _tmpFilename: String?
                         if (_cursor.isNull(_columnIndexOfFilename)) {
                             _tmpFilename = null
@@ -1522,7 +1522,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_2 = _cursor.getString(_columnIndexOfPointsInfo)
                         }
-                        _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                        _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                         val _tmpFilename: String?
                         if (_cursor.isNull(_columnIndexOfFilename)) {
                             _tmpFilename = null
@@ -1765,7 +1765,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_2 = _cursor.getString(_columnIndexOfPointsInfo)
                         }
-                        _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                        _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                         val _tmpFilename: String?
                         if (_cursor.isNull(_columnIndexOfFilename)) {
                             _tmpFilename = null
@@ -2016,7 +2016,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_2 = _cursor.getString(_columnIndexOfPointsInfo)
                         }
-                        _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                        _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                         val _tmpFilename: String?
                         if (_cursor.isNull(_columnIndexOfFilename)) {
                             _tmpFilename = null
@@ -2482,7 +2482,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                     // Decoded by the same metadataConverter instance that the posture rows use for
                     // their own points_info column, and that the insert adapters use to encode it.
                     // Both columns therefore have to hold the same encoding.
-                    _tmpPointsInfo = metadataConverter.c(_tmp_2)
+                    _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                     _item_1 = PostureComponentEntity(
                         id = _tmpId,
                         featureId = _tmpFeatureId,

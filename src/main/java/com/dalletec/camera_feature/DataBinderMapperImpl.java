@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import app.camera.databinding.CameraBinding;
 import app.camera.databinding.CameraControlsBindingImpl;
@@ -64,25 +63,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_camera_0".equals(tag)) {
             return new CameraFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_camera is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_camera is invalid. Received: " + tag);
         }
         case  2: {
           if("layout/fragment_camerax_0".equals(tag)) {
             return new CameraPreviewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_camerax is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_camerax is invalid. Received: " + tag);
         }
         case  3: {
           if("layout/include_photo_taken_container_0".equals(tag)) {
             return new CameraControlsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for include_photo_taken_container is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for include_photo_taken_container is invalid. Received: " + tag);
         }
         case  4: {
           if("layout/include_video_taken_container_0".equals(tag)) {
             return new CameraBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for include_video_taken_container is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for include_video_taken_container is invalid. Received: " + tag);
         }
       }
     }

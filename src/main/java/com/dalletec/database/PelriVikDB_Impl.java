@@ -78,19 +78,19 @@ public final class PelriVikDB_Impl extends PelriVikDB {
     // time (1→2, 2→3, 3→4, 4→5, 5→6), so raising this number means adding a matching step there.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // All ten tables listed in createInvalidationTracker are dropped here. room_master_table
         // is not in this list.
-        db.r("DROP TABLE IF EXISTS `PostureEntity`");
-        db.r("DROP TABLE IF EXISTS `PostureComponentEntity`");
-        db.r("DROP TABLE IF EXISTS `CustomResultEntity`");
-        db.r("DROP TABLE IF EXISTS `DynamicEntity`");
-        db.r("DROP TABLE IF EXISTS `DynamicComponentsKeyValueEntity`");
-        db.r("DROP TABLE IF EXISTS `DynamicComponentEntity`");
-        db.r("DROP TABLE IF EXISTS `DynamicAnalysisEntity`");
-        db.r("DROP TABLE IF EXISTS `PatientEntity`");
-        db.r("DROP TABLE IF EXISTS `SubscriptionEntity`");
-        db.r("DROP TABLE IF EXISTS `UserEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `PostureEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `PostureComponentEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `CustomResultEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `DynamicEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `DynamicComponentsKeyValueEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `DynamicComponentEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `DynamicAnalysisEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `PatientEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `SubscriptionEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `UserEntity`");
         if (mCallbacks != null) {
           // Registered callbacks are only null-checked here
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -100,8 +100,9 @@ public final class PelriVikDB_Impl extends PelriVikDB {
       }
 
       @Override
-      public void c(SupportSQLiteDatabase db) {
-        // Same null-only check as in b; the callbacks themselves are never invoked from here.
+      public void onCreate(SupportSQLiteDatabase db) {
+        // Same null-only check as in dropAllTables; the callbacks themselves are never invoked from
+        // here.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             Objects.requireNonNull(mCallbacks.get(_i));
@@ -110,71 +111,72 @@ public final class PelriVikDB_Impl extends PelriVikDB {
       }
 
       @Override
-      public void d(SupportSQLiteDatabase db) {
-        // The connection is stored before k(db) and the registered callbacks run, so anything they
-        // trigger already sees this connection.
+      public void onOpen(SupportSQLiteDatabase db) {
+        // The connection is stored before internalInitInvalidationTracker(db) and the registered
+        // callbacks run, so anything they trigger already sees this connection.
         mDatabase = db;
         // SQLite starts every new connection with foreign-key enforcement off. This therefore has
         // to run on each open, not only when the tables are created. Without it, none of the ON
         // DELETE CASCADE clauses in the schema would remove any child rows.
-        db.r("PRAGMA foreign_keys = ON");
-        k(db);
+        db.execSQL("PRAGMA foreign_keys = ON");
+        internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           // _size is read once when the loop starts, so callbacks added while it runs are not
           // visited in this pass.
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void a(SupportSQLiteDatabase db) {
-        // Each CREATE statement here must match, column for column, the TableInfo that g builds
-        // for the same table. A different type, NOT NULL flag, key, default or foreign key makes g
-        // reject a database this method has just created. patient_id has no foreign key to
-        // PatientEntity, so deleting a patient leaves that patient's rows here untouched.
-        db.r("CREATE TABLE IF NOT EXISTS `PostureEntity` (`id` TEXT NOT NULL, `deleted` INTEGER NOT NULL, `feature_type` TEXT NOT NULL, `patient_id` TEXT NOT NULL, `points_id_selected` TEXT, `points_info` TEXT NOT NULL, `filename` TEXT NOT NULL, `display_name` TEXT NOT NULL, `observations` TEXT, `date_created` INTEGER NOT NULL, `date_updated` INTEGER NOT NULL, `should_sync` INTEGER NOT NULL, `should_delete` INTEGER NOT NULL, `should_download_file` INTEGER NOT NULL, `container_size_width` REAL NOT NULL, `container_size_height` REAL NOT NULL, `camera_metadata_pitch_angle` REAL, `camera_metadata_alignment_mechanism_on` INTEGER NOT NULL, `foot_metadataleft_feet_angle` REAL, `foot_metadataright_feet_angle` REAL, `segment_measure_centimeters_per_pixel` REAL, `segment_measure_first_point_x` REAL, `segment_measure_first_point_y` REAL, `segment_measure_second_point_x` REAL, `segment_measure_second_point_y` REAL, PRIMARY KEY(`id`))");
+      public void createAllTables(SupportSQLiteDatabase db) {
+        // Each CREATE statement here must match, column for column, the TableInfo that
+        // onValidateSchema builds for the same table. A different type, NOT NULL flag, key, default
+        // or foreign key makes onValidateSchema reject a database this method has just created.
+        // patient_id has no foreign key to PatientEntity, so deleting a patient leaves that
+        // patient's rows here untouched.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `PostureEntity` (`id` TEXT NOT NULL, `deleted` INTEGER NOT NULL, `feature_type` TEXT NOT NULL, `patient_id` TEXT NOT NULL, `points_id_selected` TEXT, `points_info` TEXT NOT NULL, `filename` TEXT NOT NULL, `display_name` TEXT NOT NULL, `observations` TEXT, `date_created` INTEGER NOT NULL, `date_updated` INTEGER NOT NULL, `should_sync` INTEGER NOT NULL, `should_delete` INTEGER NOT NULL, `should_download_file` INTEGER NOT NULL, `container_size_width` REAL NOT NULL, `container_size_height` REAL NOT NULL, `camera_metadata_pitch_angle` REAL, `camera_metadata_alignment_mechanism_on` INTEGER NOT NULL, `foot_metadataleft_feet_angle` REAL, `foot_metadataright_feet_angle` REAL, `segment_measure_centimeters_per_pixel` REAL, `segment_measure_first_point_x` REAL, `segment_measure_first_point_y` REAL, `segment_measure_second_point_x` REAL, `segment_measure_second_point_y` REAL, PRIMARY KEY(`id`))");
         // Cascade rule: deleting a PostureEntity row also deletes its rows here and in
         // CustomResultEntity, matched by feature_id. Changing a parent id is not passed on to
         // children (NO ACTION), so rows pointing at the old id stay as they are.
-        db.r("CREATE TABLE IF NOT EXISTS `PostureComponentEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature_id` TEXT NOT NULL, `type` TEXT NOT NULL, `color_int` INTEGER, `maps_metadata` TEXT, `name` TEXT, `points_info` TEXT NOT NULL, FOREIGN KEY(`feature_id`) REFERENCES `PostureEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.r("CREATE TABLE IF NOT EXISTS `CustomResultEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature_id` TEXT NOT NULL, `result_key` TEXT NOT NULL, `possible_causes` TEXT, `consequences` TEXT, FOREIGN KEY(`feature_id`) REFERENCES `PostureEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.r("CREATE TABLE IF NOT EXISTS `DynamicEntity` (`id` TEXT NOT NULL, `deleted` INTEGER NOT NULL, `patient_id` TEXT NOT NULL, `filename` TEXT NOT NULL, `bodySide` TEXT, `maxRulerProgress` INTEGER NOT NULL, `display_name` TEXT NOT NULL, `date_created` INTEGER NOT NULL, `date_updated` INTEGER NOT NULL, `should_sync` INTEGER NOT NULL, `should_delete` INTEGER NOT NULL, `should_download_file` INTEGER NOT NULL, `container_size_width` REAL NOT NULL, `container_size_height` REAL NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `PostureComponentEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature_id` TEXT NOT NULL, `type` TEXT NOT NULL, `color_int` INTEGER, `maps_metadata` TEXT, `name` TEXT, `points_info` TEXT NOT NULL, FOREIGN KEY(`feature_id`) REFERENCES `PostureEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `CustomResultEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature_id` TEXT NOT NULL, `result_key` TEXT NOT NULL, `possible_causes` TEXT, `consequences` TEXT, FOREIGN KEY(`feature_id`) REFERENCES `PostureEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `DynamicEntity` (`id` TEXT NOT NULL, `deleted` INTEGER NOT NULL, `patient_id` TEXT NOT NULL, `filename` TEXT NOT NULL, `bodySide` TEXT, `maxRulerProgress` INTEGER NOT NULL, `display_name` TEXT NOT NULL, `date_created` INTEGER NOT NULL, `date_updated` INTEGER NOT NULL, `should_sync` INTEGER NOT NULL, `should_delete` INTEGER NOT NULL, `should_download_file` INTEGER NOT NULL, `container_size_width` REAL NOT NULL, `container_size_height` REAL NOT NULL, PRIMARY KEY(`id`))");
         // Deleting one DynamicEntity row removes its rows here. That removal in turn deletes every
         // DynamicComponentEntity and DynamicAnalysisEntity row that points at them, so a single
         // delete clears three levels of rows.
-        db.r("CREATE TABLE IF NOT EXISTS `DynamicComponentsKeyValueEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature_id` TEXT NOT NULL, `position` INTEGER NOT NULL, FOREIGN KEY(`feature_id`) REFERENCES `DynamicEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.r("CREATE TABLE IF NOT EXISTS `DynamicComponentEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `component_key_value_id` INTEGER NOT NULL, `type` TEXT NOT NULL, `color_int` INTEGER, `maps_metadata` TEXT, `name` TEXT, `points_info` TEXT NOT NULL, FOREIGN KEY(`component_key_value_id`) REFERENCES `DynamicComponentsKeyValueEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.r("CREATE TABLE IF NOT EXISTS `DynamicAnalysisEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `analysis_key_value_id` INTEGER NOT NULL, `maps_metadata` TEXT NOT NULL, FOREIGN KEY(`analysis_key_value_id`) REFERENCES `DynamicComponentsKeyValueEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.r("CREATE TABLE IF NOT EXISTS `PatientEntity` (`id` TEXT NOT NULL, `deleted` INTEGER NOT NULL, `name` TEXT NOT NULL, `email` TEXT, `face_filename` TEXT NOT NULL, `date_created` INTEGER NOT NULL, `date_updated` INTEGER NOT NULL, `should_sync` INTEGER NOT NULL, `should_delete` INTEGER NOT NULL, `should_download_face_file` INTEGER NOT NULL, `profile_workplace` TEXT, `profile_phone_number` TEXT, `profile_gender` TEXT, `profile_address` TEXT, `profile_stature` REAL, `profile_dateOfBirth` INTEGER, `profile_additionalInformation` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `DynamicComponentsKeyValueEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feature_id` TEXT NOT NULL, `position` INTEGER NOT NULL, FOREIGN KEY(`feature_id`) REFERENCES `DynamicEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `DynamicComponentEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `component_key_value_id` INTEGER NOT NULL, `type` TEXT NOT NULL, `color_int` INTEGER, `maps_metadata` TEXT, `name` TEXT, `points_info` TEXT NOT NULL, FOREIGN KEY(`component_key_value_id`) REFERENCES `DynamicComponentsKeyValueEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `DynamicAnalysisEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `analysis_key_value_id` INTEGER NOT NULL, `maps_metadata` TEXT NOT NULL, FOREIGN KEY(`analysis_key_value_id`) REFERENCES `DynamicComponentsKeyValueEntity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `PatientEntity` (`id` TEXT NOT NULL, `deleted` INTEGER NOT NULL, `name` TEXT NOT NULL, `email` TEXT, `face_filename` TEXT NOT NULL, `date_created` INTEGER NOT NULL, `date_updated` INTEGER NOT NULL, `should_sync` INTEGER NOT NULL, `should_delete` INTEGER NOT NULL, `should_download_face_file` INTEGER NOT NULL, `profile_workplace` TEXT, `profile_phone_number` TEXT, `profile_gender` TEXT, `profile_address` TEXT, `profile_stature` REAL, `profile_dateOfBirth` INTEGER, `profile_additionalInformation` TEXT, PRIMARY KEY(`id`))");
         // 'monthly' is used only when an insert leaves period out; an explicit NULL still breaks
         // NOT NULL. The quoted default must be repeated exactly, quotes included, for the period
-        // column in g.
-        db.r("CREATE TABLE IF NOT EXISTS `SubscriptionEntity` (`id` TEXT NOT NULL, `sku` TEXT NOT NULL, `tag` TEXT, `period` TEXT NOT NULL DEFAULT 'monthly', `purchaseTime` INTEGER NOT NULL, `isAcknowledged` INTEGER NOT NULL, `purchaseToken` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `userEmail` TEXT, `orderId` TEXT, `shouldSync` INTEGER NOT NULL, `isPartner` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        // column in onValidateSchema.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `SubscriptionEntity` (`id` TEXT NOT NULL, `sku` TEXT NOT NULL, `tag` TEXT, `period` TEXT NOT NULL DEFAULT 'monthly', `purchaseTime` INTEGER NOT NULL, `isAcknowledged` INTEGER NOT NULL, `purchaseToken` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `userEmail` TEXT, `orderId` TEXT, `shouldSync` INTEGER NOT NULL, `isPartner` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // The primary key is uid. id is NOT NULL but not unique, so two rows may carry the same id
         // as long as their uid differs.
-        db.r("CREATE TABLE IF NOT EXISTS `UserEntity` (`uid` TEXT NOT NULL, `id` TEXT NOT NULL, `name` TEXT NOT NULL, `email` TEXT NOT NULL, `token` TEXT, `shouldSync` INTEGER NOT NULL, `profile_dateAcceptedTermsOfUse` INTEGER, `profile_dateAcceptedPrivacyPolicy` INTEGER, `profile_dateAcceptedTermsExercises` INTEGER, `profile_dateAcceptedTermsEvent` INTEGER, `profile_dateCreated` INTEGER NOT NULL, `profile_dateUpdated` INTEGER NOT NULL, PRIMARY KEY(`uid`))");
-        db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `UserEntity` (`uid` TEXT NOT NULL, `id` TEXT NOT NULL, `name` TEXT NOT NULL, `email` TEXT NOT NULL, `token` TEXT, `shouldSync` INTEGER NOT NULL, `profile_dateAcceptedTermsOfUse` INTEGER, `profile_dateAcceptedPrivacyPolicy` INTEGER, `profile_dateAcceptedTermsExercises` INTEGER, `profile_dateAcceptedTermsEvent` INTEGER, `profile_dateCreated` INTEGER NOT NULL, `profile_dateUpdated` INTEGER NOT NULL, PRIMARY KEY(`uid`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This string must stay identical to the first hash string passed to the RoomOpenHelper
         // constructor below. Both must change together whenever any CREATE statement in this
         // method changes. INSERT OR REPLACE on the fixed id 42 keeps exactly one row, however
         // often this block runs.
-        db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'be43cc93c2d2fb95419847aa409f5d1c')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'be43cc93c2d2fb95419847aa409f5d1c')");
       }
 
       // Intentionally empty; nothing runs at this point for this schema.
       @Override
-      public void e(SupportSQLiteDatabase db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase db) {
-        DBUtil.a(db);
+      public void onPostMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Each capacity hint equals its table's column count; PostureEntity has 25 columns. The
         // hint only sizes the map; the comparison depends solely on the entries added below.
         final HashMap<String, TableInfo.Column> _columnsPostureEntity = new HashMap<String, TableInfo.Column>(25);
@@ -209,7 +211,7 @@ public final class PelriVikDB_Impl extends PelriVikDB {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPostureEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPostureEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPostureEntity = new TableInfo("PostureEntity", _columnsPostureEntity, _foreignKeysPostureEntity, _indicesPostureEntity);
-        final TableInfo _existingPostureEntity = TableInfo.a(db, "PostureEntity");
+        final TableInfo _existingPostureEntity = TableInfo.read(db, "PostureEntity");
         // Tables are checked in the same order they are created, and the first mismatch returns at
         // once. The message therefore names only that table, showing the expected layout next to
         // the one found.
@@ -230,12 +232,12 @@ public final class PelriVikDB_Impl extends PelriVikDB {
         _columnsPostureComponentEntity.put("points_info", new TableInfo.Column("points_info", "TEXT", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysPostureComponentEntity = new HashSet<TableInfo.ForeignKey>(1);
         // Foreign key arguments are: parent table, action on delete, action on update, child
-        // columns, parent columns. They must mirror the FOREIGN KEY clause for this table in a, or
-        // the check fails.
+        // columns, parent columns. They must mirror the FOREIGN KEY clause for this table in
+        // createAllTables, or the check fails.
         _foreignKeysPostureComponentEntity.add(new TableInfo.ForeignKey("PostureEntity", "CASCADE", "NO ACTION", Arrays.asList("feature_id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesPostureComponentEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPostureComponentEntity = new TableInfo("PostureComponentEntity", _columnsPostureComponentEntity, _foreignKeysPostureComponentEntity, _indicesPostureComponentEntity);
-        final TableInfo _existingPostureComponentEntity = TableInfo.a(db, "PostureComponentEntity");
+        final TableInfo _existingPostureComponentEntity = TableInfo.read(db, "PostureComponentEntity");
         if (!_infoPostureComponentEntity.equals(_existingPostureComponentEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "PostureComponentEntity(com.dalletec.domain.database.entity.posture.PostureComponentEntity).\n"
                   + " Expected:\n" + _infoPostureComponentEntity + "\n"
@@ -251,7 +253,7 @@ public final class PelriVikDB_Impl extends PelriVikDB {
         _foreignKeysCustomResultEntity.add(new TableInfo.ForeignKey("PostureEntity", "CASCADE", "NO ACTION", Arrays.asList("feature_id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesCustomResultEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCustomResultEntity = new TableInfo("CustomResultEntity", _columnsCustomResultEntity, _foreignKeysCustomResultEntity, _indicesCustomResultEntity);
-        final TableInfo _existingCustomResultEntity = TableInfo.a(db, "CustomResultEntity");
+        final TableInfo _existingCustomResultEntity = TableInfo.read(db, "CustomResultEntity");
         if (!_infoCustomResultEntity.equals(_existingCustomResultEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "CustomResultEntity(com.dalletec.domain.database.entity.CustomResultEntity).\n"
                   + " Expected:\n" + _infoCustomResultEntity + "\n"
@@ -275,7 +277,7 @@ public final class PelriVikDB_Impl extends PelriVikDB {
         final HashSet<TableInfo.ForeignKey> _foreignKeysDynamicEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDynamicEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDynamicEntity = new TableInfo("DynamicEntity", _columnsDynamicEntity, _foreignKeysDynamicEntity, _indicesDynamicEntity);
-        final TableInfo _existingDynamicEntity = TableInfo.a(db, "DynamicEntity");
+        final TableInfo _existingDynamicEntity = TableInfo.read(db, "DynamicEntity");
         if (!_infoDynamicEntity.equals(_existingDynamicEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "DynamicEntity(com.dalletec.domain.database.entity.dynamic.DynamicEntity).\n"
                   + " Expected:\n" + _infoDynamicEntity + "\n"
@@ -291,7 +293,7 @@ public final class PelriVikDB_Impl extends PelriVikDB {
         _foreignKeysDynamicComponentsKeyValueEntity.add(new TableInfo.ForeignKey("DynamicEntity", "CASCADE", "NO ACTION", Arrays.asList("feature_id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesDynamicComponentsKeyValueEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDynamicComponentsKeyValueEntity = new TableInfo("DynamicComponentsKeyValueEntity", _columnsDynamicComponentsKeyValueEntity, _foreignKeysDynamicComponentsKeyValueEntity, _indicesDynamicComponentsKeyValueEntity);
-        final TableInfo _existingDynamicComponentsKeyValueEntity = TableInfo.a(db, "DynamicComponentsKeyValueEntity");
+        final TableInfo _existingDynamicComponentsKeyValueEntity = TableInfo.read(db, "DynamicComponentsKeyValueEntity");
         if (!_infoDynamicComponentsKeyValueEntity.equals(_existingDynamicComponentsKeyValueEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "DynamicComponentsKeyValueEntity(com.dalletec.domain.database.entity.dynamic.DynamicComponentsKeyValueEntity).\n"
                   + " Expected:\n" + _infoDynamicComponentsKeyValueEntity + "\n"
@@ -306,12 +308,12 @@ public final class PelriVikDB_Impl extends PelriVikDB {
         _columnsDynamicComponentEntity.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
         _columnsDynamicComponentEntity.put("points_info", new TableInfo.Column("points_info", "TEXT", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDynamicComponentEntity = new HashSet<TableInfo.ForeignKey>(1);
-        // The child column is component_key_value_id, not feature_id. Renaming it in a means
-        // changing this list too.
+        // The child column is component_key_value_id, not feature_id. Renaming it in
+        // createAllTables means changing this list too.
         _foreignKeysDynamicComponentEntity.add(new TableInfo.ForeignKey("DynamicComponentsKeyValueEntity", "CASCADE", "NO ACTION", Arrays.asList("component_key_value_id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesDynamicComponentEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDynamicComponentEntity = new TableInfo("DynamicComponentEntity", _columnsDynamicComponentEntity, _foreignKeysDynamicComponentEntity, _indicesDynamicComponentEntity);
-        final TableInfo _existingDynamicComponentEntity = TableInfo.a(db, "DynamicComponentEntity");
+        final TableInfo _existingDynamicComponentEntity = TableInfo.read(db, "DynamicComponentEntity");
         if (!_infoDynamicComponentEntity.equals(_existingDynamicComponentEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "DynamicComponentEntity(com.dalletec.domain.database.entity.dynamic.DynamicComponentEntity).\n"
                   + " Expected:\n" + _infoDynamicComponentEntity + "\n"
@@ -327,7 +329,7 @@ public final class PelriVikDB_Impl extends PelriVikDB {
         _foreignKeysDynamicAnalysisEntity.add(new TableInfo.ForeignKey("DynamicComponentsKeyValueEntity", "CASCADE", "NO ACTION", Arrays.asList("analysis_key_value_id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesDynamicAnalysisEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDynamicAnalysisEntity = new TableInfo("DynamicAnalysisEntity", _columnsDynamicAnalysisEntity, _foreignKeysDynamicAnalysisEntity, _indicesDynamicAnalysisEntity);
-        final TableInfo _existingDynamicAnalysisEntity = TableInfo.a(db, "DynamicAnalysisEntity");
+        final TableInfo _existingDynamicAnalysisEntity = TableInfo.read(db, "DynamicAnalysisEntity");
         if (!_infoDynamicAnalysisEntity.equals(_existingDynamicAnalysisEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "DynamicAnalysisEntity(com.dalletec.domain.database.entity.dynamic.DynamicAnalysisEntity).\n"
                   + " Expected:\n" + _infoDynamicAnalysisEntity + "\n"
@@ -354,7 +356,7 @@ public final class PelriVikDB_Impl extends PelriVikDB {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPatientEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPatientEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPatientEntity = new TableInfo("PatientEntity", _columnsPatientEntity, _foreignKeysPatientEntity, _indicesPatientEntity);
-        final TableInfo _existingPatientEntity = TableInfo.a(db, "PatientEntity");
+        final TableInfo _existingPatientEntity = TableInfo.read(db, "PatientEntity");
         if (!_infoPatientEntity.equals(_existingPatientEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "PatientEntity(com.dalletec.domain.database.entity.patient.PatientEntity).\n"
                   + " Expected:\n" + _infoPatientEntity + "\n"
@@ -366,8 +368,8 @@ public final class PelriVikDB_Impl extends PelriVikDB {
         _columnsSubscriptionEntity.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
         _columnsSubscriptionEntity.put("sku", new TableInfo.Column("sku", "TEXT", true, 0, null, 1));
         _columnsSubscriptionEntity.put("tag", new TableInfo.Column("tag", "TEXT", false, 0, null, 1));
-        // This must equal the DEFAULT clause text in a, with the single quotes kept. Without
-        // quotes it would not compare equal to what is read back from the table.
+        // This must equal the DEFAULT clause text in createAllTables, with the single quotes kept.
+        // Without quotes it would not compare equal to what is read back from the table.
         _columnsSubscriptionEntity.put("period", new TableInfo.Column("period", "TEXT", true, 0, "'monthly'", 1));
         _columnsSubscriptionEntity.put("purchaseTime", new TableInfo.Column("purchaseTime", "INTEGER", true, 0, null, 1));
         _columnsSubscriptionEntity.put("isAcknowledged", new TableInfo.Column("isAcknowledged", "INTEGER", true, 0, null, 1));
@@ -380,7 +382,7 @@ public final class PelriVikDB_Impl extends PelriVikDB {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSubscriptionEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSubscriptionEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSubscriptionEntity = new TableInfo("SubscriptionEntity", _columnsSubscriptionEntity, _foreignKeysSubscriptionEntity, _indicesSubscriptionEntity);
-        final TableInfo _existingSubscriptionEntity = TableInfo.a(db, "SubscriptionEntity");
+        final TableInfo _existingSubscriptionEntity = TableInfo.read(db, "SubscriptionEntity");
         if (!_infoSubscriptionEntity.equals(_existingSubscriptionEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "SubscriptionEntity(com.dalletec.domain.database.entity.subscription.SubscriptionEntity).\n"
                   + " Expected:\n" + _infoSubscriptionEntity + "\n"
@@ -388,7 +390,7 @@ public final class PelriVikDB_Impl extends PelriVikDB {
         }
         final HashMap<String, TableInfo.Column> _columnsUserEntity = new HashMap<String, TableInfo.Column>(12);
         // uid carries the key position 1; id below it is 0. Swapping these would break equality
-        // with the PRIMARY KEY(`uid`) clause in a.
+        // with the PRIMARY KEY(`uid`) clause in createAllTables.
         _columnsUserEntity.put("uid", new TableInfo.Column("uid", "TEXT", true, 1, null, 1));
         _columnsUserEntity.put("id", new TableInfo.Column("id", "TEXT", true, 0, null, 1));
         _columnsUserEntity.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
@@ -404,7 +406,7 @@ public final class PelriVikDB_Impl extends PelriVikDB {
         final HashSet<TableInfo.ForeignKey> _foreignKeysUserEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUserEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUserEntity = new TableInfo("UserEntity", _columnsUserEntity, _foreignKeysUserEntity, _indicesUserEntity);
-        final TableInfo _existingUserEntity = TableInfo.a(db, "UserEntity");
+        final TableInfo _existingUserEntity = TableInfo.read(db, "UserEntity");
         if (!_infoUserEntity.equals(_existingUserEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "UserEntity(com.dalletec.domain.database.entity.user.UserEntity).\n"
                   + " Expected:\n" + _infoUserEntity + "\n"
@@ -414,17 +416,17 @@ public final class PelriVikDB_Impl extends PelriVikDB {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "be43cc93c2d2fb95419847aa409f5d1c", "951a1c5125bfd90369cf9044cb978ce5");
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     // A null context is rejected with IllegalArgumentException. The name read above is passed on
     // without any check.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
     // The helper returned here is built from the configuration just assembled, with the open
     // callback defined above attached to it.
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -432,9 +434,9 @@ public final class PelriVikDB_Impl extends PelriVikDB {
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // Every table created in a must be named here, ten in all. A table left out would never signal
-    // a change when written to. Both maps are empty because the schema has no views and no shadow
-    // tables.
+    // Every table created in createAllTables must be named here, ten in all. A table left out would
+    // never signal a change when written to. Both maps are empty because the schema has no views
+    // and no shadow tables.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "PostureEntity","PostureComponentEntity","CustomResultEntity","DynamicEntity","DynamicComponentsKeyValueEntity","DynamicComponentEntity","DynamicAnalysisEntity","PatientEntity","SubscriptionEntity","UserEntity");
   }
 

@@ -5,11 +5,12 @@ import app.posture.angle.LeftArmAngle
 import app.posture.angle.LeftLegAngle
 import app.posture.angle.RightArmAngle
 import app.posture.angle.RightLegAngle
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import posture2.AngleStructs
 
-object AngleStructsFactory: Function2<Scope, zn.a_2, AngleStructs> {
-    override fun invoke(scope: Scope, params: zn.a_2): AngleStructs = AngleStructs(
+object AngleStructsFactory: Function2<Scope, ParametersHolder, AngleStructs> {
+    override fun invoke(scope: Scope, params: ParametersHolder): AngleStructs = AngleStructs(
         structs = listOf(
             IsolatedAngle(),
             LeftLegAngle(),

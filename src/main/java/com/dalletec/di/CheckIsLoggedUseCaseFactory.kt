@@ -1,13 +1,14 @@
 package com.dalletec.di
 
 import com.dalletec.business.usecase.session.CheckIsLoggedUseCase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object CheckIsLoggedUseCaseFactory: Function2<Scope, zn.a_2, CheckIsLoggedUseCase> {
+object CheckIsLoggedUseCaseFactory: Function2<Scope, ParametersHolder, CheckIsLoggedUseCase> {
     /**
      * firebaseAuth resolves by its parameter type, and a missing definition throws here.
      */
-    override fun invoke(scope: Scope, params: zn.a_2): CheckIsLoggedUseCase = CheckIsLoggedUseCase(
+    override fun invoke(scope: Scope, params: ParametersHolder): CheckIsLoggedUseCase = CheckIsLoggedUseCase(
         firebaseAuth = scope.get()
     )
 }

@@ -4,10 +4,11 @@ import app.dynamic.DynamicMethod
 import app.dynamic.ExerciseType
 import app.dynamic.PdfModel
 import com.dalletec.business.usecase.pdf.CheckPdfContentUseCase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object CheckPdfContentUseCaseFactory: Function2<Scope, zn.a_2, CheckPdfContentUseCase> {
-    override fun invoke(scope: Scope, params: zn.a_2): CheckPdfContentUseCase = CheckPdfContentUseCase(
+object CheckPdfContentUseCaseFactory: Function2<Scope, ParametersHolder, CheckPdfContentUseCase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CheckPdfContentUseCase = CheckPdfContentUseCase(
         api = scope.get(),
         pdfModels = listOf(
             ExerciseType.ExercisesSimple

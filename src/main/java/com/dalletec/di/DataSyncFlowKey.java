@@ -1,9 +1,11 @@
 package com.dalletec.di;
 
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Qualifier key for the data sync flow.
  */
-public final class DataSyncFlowKey implements ao.a_2 {
+public final class DataSyncFlowKey implements Qualifier {
 
     /**
      * Stateless, so one shared instance serves every lookup.

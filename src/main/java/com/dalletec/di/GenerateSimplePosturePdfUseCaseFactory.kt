@@ -5,19 +5,18 @@ import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.pdf.posture.GenerateSimplePosturePdfUseCase
 import com.dalletec.business.usecase.posture.GeneratePostureResultUseCase
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.pdf.api.PdfApi
 import com.dalletec.business.service.user.UserService
-import zn.a_2
-
 /**
  * Asks for Application rather than Context, so the scope must hold an Application binding. A
  * binding registered only as Context would not match.
  */
 object GenerateSimplePosturePdfUseCaseFactory :
     Lambda<GenerateSimplePosturePdfUseCase>(2),
-    Function2<Scope, a_2, GenerateSimplePosturePdfUseCase> {
-    override fun invoke(scope: Scope, params: a_2): GenerateSimplePosturePdfUseCase {
+    Function2<Scope, ParametersHolder, GenerateSimplePosturePdfUseCase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): GenerateSimplePosturePdfUseCase {
         // Five unqualified lookups run in argument order, and GeneratePostureResultUseCase is
         // resolved last, after PdfApi and FilesUseCase.
         return GenerateSimplePosturePdfUseCase(

@@ -1,13 +1,14 @@
 package com.dalletec.di
 
 import com.dalletec.business.usecase.home.GetDashboardUseCase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object GetDashboardUseCaseFactory: Function2<Scope, zn.a_2, GetDashboardUseCase> {
+object GetDashboardUseCaseFactory: Function2<Scope, ParametersHolder, GetDashboardUseCase> {
     /**
      * Resolves a single dependency, api, from the scope that Koin passes in.
      */
-    override fun invoke(scope: Scope, params: zn.a_2): GetDashboardUseCase = GetDashboardUseCase(
+    override fun invoke(scope: Scope, params: ParametersHolder): GetDashboardUseCase = GetDashboardUseCase(
         api = scope.get(),
     )
 }

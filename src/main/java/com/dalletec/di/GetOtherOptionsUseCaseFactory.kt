@@ -1,13 +1,14 @@
 package com.dalletec.di
 
 import com.dalletec.business.usecase.home.GetOtherOptionsUseCase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object GetOtherOptionsUseCaseFactory: Function2<Scope, zn.a_2, GetOtherOptionsUseCase> {
+object GetOtherOptionsUseCaseFactory: Function2<Scope, ParametersHolder, GetOtherOptionsUseCase> {
     /**
      * Resolves api by type and throws if the scope has no definition for it.
      */
-    override fun invoke(scope: Scope, params: zn.a_2): GetOtherOptionsUseCase = GetOtherOptionsUseCase(
+    override fun invoke(scope: Scope, params: ParametersHolder): GetOtherOptionsUseCase = GetOtherOptionsUseCase(
         api = scope.get()
     )
 }

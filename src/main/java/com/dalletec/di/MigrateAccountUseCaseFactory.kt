@@ -10,16 +10,15 @@ import com.dalletec.networking.legacy.LegacyFileApi
 import com.dalletec.networking.legacy.LegacyPatientApi
 import com.dalletec.networking.legacy.LegacyUserApi
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.dalletec.business.service.user.UserService
-import zn.a_2
-
 /**
  * Combines the legacy file, patient and user APIs and the legacy posture data source with the
  * current repositories and FilesUseCase. Each is a separate unqualified binding.
  */
-object MigrateAccountUseCaseFactory : Lambda<MigrateAccountUseCase>(2), Function2<Scope, a_2, MigrateAccountUseCase> {
-    override fun invoke(scope: Scope, params: a_2): MigrateAccountUseCase {
+object MigrateAccountUseCaseFactory : Lambda<MigrateAccountUseCase>(2), Function2<Scope, ParametersHolder, MigrateAccountUseCase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): MigrateAccountUseCase {
         // If any of the nine lookups has no definition, scope.get throws and no
         // MigrateAccountUseCase is created. Lookups written earlier have already run by then.
         return MigrateAccountUseCase(

@@ -11,19 +11,18 @@ import com.dalletec.business.usecase.posture.PostureEvaluator
 import com.dalletec.business.usecase.sync_files.ModelsFilesDownloadUseCase
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.b1_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import zn.a_2
-
 /**
  * Shares the DataSyncMutableFlowKey-qualified b1_2 with VerifyCloudChangeUseCase, so both receive
  * whatever instance that binding yields.
  */
-object ModelsFilesDownloadUseCaseFactory : Lambda<ModelsFilesDownloadUseCase>(2), Function2<Scope, a_2, ModelsFilesDownloadUseCase> {
+object ModelsFilesDownloadUseCaseFactory : Lambda<ModelsFilesDownloadUseCase>(2), Function2<Scope, ParametersHolder, ModelsFilesDownloadUseCase> {
     /**
      * Every other dependency uses qualifier null and matches only unqualified bindings of its
      * class.
      */
-    override fun invoke(scope: Scope, params: a_2): ModelsFilesDownloadUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): ModelsFilesDownloadUseCase {
         // None of these dependencies may itself resolve ModelsFilesDownloadUseCase, or resolution
         // would recurse without end.
         return ModelsFilesDownloadUseCase(

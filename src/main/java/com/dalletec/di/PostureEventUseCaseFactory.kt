@@ -1,13 +1,14 @@
 package com.dalletec.di
 
 import posture.PostureEventUseCase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object PostureEventUseCaseFactory: Function2<Scope, zn.a_2, PostureEventUseCase> {
+object PostureEventUseCaseFactory: Function2<Scope, ParametersHolder, PostureEventUseCase> {
     /**
      * Depends only on postureRepository, which must be registered in this scope.
      */
-    override fun invoke(scope: Scope, params: zn.a_2): PostureEventUseCase = PostureEventUseCase(
+    override fun invoke(scope: Scope, params: ParametersHolder): PostureEventUseCase = PostureEventUseCase(
         postureRepository = scope.get(),
     )
 }

@@ -1,13 +1,14 @@
 package com.dalletec.di
 
 import com.dalletec.business.usecase.posture.SaveLocalPostureModelUseCase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SaveLocalPostureModelUseCaseFactory: Function2<Scope, zn.a_2, SaveLocalPostureModelUseCase> {
+object SaveLocalPostureModelUseCaseFactory: Function2<Scope, ParametersHolder, SaveLocalPostureModelUseCase> {
     /**
      * All five dependencies, including two other use cases, must be registered or creation throws.
      */
-    override fun invoke(scope: Scope, params: zn.a_2): SaveLocalPostureModelUseCase = SaveLocalPostureModelUseCase(
+    override fun invoke(scope: Scope, params: ParametersHolder): SaveLocalPostureModelUseCase = SaveLocalPostureModelUseCase(
         context = scope.get(),
         postureRepository = scope.get(),
         saveLocalPatientUseCase = scope.get(),

@@ -7,17 +7,16 @@ import com.dalletec.business.usecase.posture.UploadDynamicsUseCase
 import com.dalletec.networking.data.DynamicModelDataSource
 import com.dalletec.networking.posture.FileProvider
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.dalletec.business.service.PreferencesService
 import com.dalletec.business.service.user.UserService
-import zn.a_2
-
 /**
  * Counterpart of UploadPosturesUseCaseFactory, using DynamicModelRepository and
  * DynamicModelDataSource. The other five dependencies are the same classes.
  */
-object UploadDynamicsUseCaseFactory : Lambda<UploadDynamicsUseCase>(2), Function2<Scope, a_2, UploadDynamicsUseCase> {
-    override fun invoke(scope: Scope, params: a_2): UploadDynamicsUseCase {
+object UploadDynamicsUseCaseFactory : Lambda<UploadDynamicsUseCase>(2), Function2<Scope, ParametersHolder, UploadDynamicsUseCase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): UploadDynamicsUseCase {
         // ForceUploadModelsUseCaseFactory resolves this use case, so a failed lookup here also
         // stops that factory.
         return UploadDynamicsUseCase(

@@ -5,17 +5,16 @@ import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.patients.UploadPatientsUseCase
 import com.dalletec.networking.posture.FileProvider
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.patient.api.PatientService
 import com.dalletec.business.service.user.UserService
-import zn.a_2
-
 /**
  * Takes PatientService and FileProvider alongside FilesUseCase. All five are unqualified bindings
  * resolved from the same scope.
  */
-object UploadPatientsUseCaseFactory : Lambda<UploadPatientsUseCase>(2), Function2<Scope, a_2, UploadPatientsUseCase> {
-    override fun invoke(scope: Scope, params: a_2): UploadPatientsUseCase {
+object UploadPatientsUseCaseFactory : Lambda<UploadPatientsUseCase>(2), Function2<Scope, ParametersHolder, UploadPatientsUseCase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): UploadPatientsUseCase {
         // Resolution runs in argument order, userService first, and a missing definition stops
         // construction at that point.
         return UploadPatientsUseCase(

@@ -7,17 +7,16 @@ import com.dalletec.business.usecase.posture.UploadPosturesUseCase
 import com.dalletec.networking.data.PostureModelDataSource
 import com.dalletec.networking.posture.FileProvider
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.dalletec.business.service.PreferencesService
 import com.dalletec.business.service.user.UserService
-import zn.a_2
-
 /**
  * Uses the same classes as UploadDynamicsUseCaseFactory except the repository and the data source,
  * which are the posture variants here.
  */
-object UploadPosturesUseCaseFactory : Lambda<UploadPosturesUseCase>(2), Function2<Scope, a_2, UploadPosturesUseCase> {
-    override fun invoke(scope: Scope, params: a_2): UploadPosturesUseCase {
+object UploadPosturesUseCaseFactory : Lambda<UploadPosturesUseCase>(2), Function2<Scope, ParametersHolder, UploadPosturesUseCase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): UploadPosturesUseCase {
         // CheckIfHasCloudSpaceUseCase is resolved from the scope, so its own dependencies must
         // also be bindable before this use case can be built.
         return UploadPosturesUseCase(

@@ -3,16 +3,15 @@ package com.dalletec.di
 import com.google.firebase.firestore.FirebaseFirestore
 import com.dalletec.business.usecase.sync_files.UploadUserUseCase
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.dalletec.business.service.user.UserService
-import zn.a_2
-
 /**
  * FirebaseFirestore comes from the scope, so it needs a Koin binding, and a missing one makes
  * scope.get throw here.
  */
-object UploadUserUseCaseFactory : Lambda<UploadUserUseCase>(2), Function2<Scope, a_2, UploadUserUseCase> {
-    override fun invoke(scope: Scope, params: a_2): UploadUserUseCase {
+object UploadUserUseCaseFactory : Lambda<UploadUserUseCase>(2), Function2<Scope, ParametersHolder, UploadUserUseCase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): UploadUserUseCase {
         return UploadUserUseCase(
             userService = scope.get(
                 clazz = UserService::class,

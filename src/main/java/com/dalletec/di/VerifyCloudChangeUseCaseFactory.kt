@@ -8,22 +8,21 @@ import com.dalletec.business.usecase.sync_files.VerifyCloudChangeUseCase
 import com.dalletec.networking.sync_files.SyncFilesApi
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.b1_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.dalletec.business.service.PreferencesService
 import app.config.RemoteConfigService
 import com.dalletec.business.service.user.UserService
-import zn.a_2
-
 /**
  * Resolves nine dependencies, including ModelsFilesDownloadUseCase, whose own factory needs the
  * same qualified flow. A missing binding for any of them makes scope.get throw.
  */
-object VerifyCloudChangeUseCaseFactory : Lambda<VerifyCloudChangeUseCase>(2), Function2<Scope, a_2, VerifyCloudChangeUseCase> {
+object VerifyCloudChangeUseCaseFactory : Lambda<VerifyCloudChangeUseCase>(2), Function2<Scope, ParametersHolder, VerifyCloudChangeUseCase> {
     /**
      * The flow is looked up with DataSyncMutableFlowKey, so only that qualified b1_2 binding
      * matches and an unqualified one is ignored.
      */
-    override fun invoke(scope: Scope, params: a_2): VerifyCloudChangeUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): VerifyCloudChangeUseCase {
         // Named arguments are evaluated in the order written, so lookups run top to bottom and
         // stop at the first failure.
         return VerifyCloudChangeUseCase(

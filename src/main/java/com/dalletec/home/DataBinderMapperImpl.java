@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.dalletec.posture.R;
 import databinding.ItemLastPostureBinding;
@@ -49,7 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/item_last_posture_0".equals(tag)) {
                     return new ItemLastPostureBinding(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException(g_2.a("The tag for item_last_posture is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_last_posture is invalid. Received: " + tag);
             }
         }
         return null;

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.dalletec.posture.R;
 
@@ -63,25 +62,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_forgot_password_0".equals(tag)) {
             return new ForgotPasswordBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_forgot_password is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_forgot_password is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/fragment_login_0".equals(tag)) {
             return new LoginBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_login is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/fragment_migration_0".equals(tag)) {
             return new MigrationBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_migration is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_migration is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/fragment_register_0".equals(tag)) {
             return new RegisterBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_register is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
         }
       }
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.dalletec.posture.R;
 
@@ -75,19 +74,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // activity_posture_editor builds PostureEditorFragmentBindingImpl.
             return new PostureEditorFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_posture_editor is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_posture_editor is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/dialog_posture_result_0".equals(tag)) {
             return new PostureResultBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for dialog_posture_result is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_posture_result is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/include_posture_editor_navigation_0".equals(tag)) {
             return new PostureEditorNavigationBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for include_posture_editor_navigation is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for include_posture_editor_navigation is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/include_posture_segment_options_0".equals(tag)) {
@@ -95,13 +94,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // layout or a class means editing this pairing.
             return new PostureEditorBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for include_posture_segment_options is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for include_posture_segment_options is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/item_posture_result_angle_0".equals(tag)) {
             return new AngleResultBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_posture_result_angle is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_posture_result_angle is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/item_posture_result_feet_0".equals(tag)) {
@@ -109,19 +108,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // SingleText bindings.
             return new TextPairBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_posture_result_feet is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_posture_result_feet is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/item_posture_result_header_0".equals(tag)) {
             return new SingleTextBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_posture_result_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_posture_result_header is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/item_posture_result_segment_0".equals(tag)) {
             return new ConditionTextBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_posture_result_segment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_posture_result_segment is invalid. Received: " + tag);
         }
       }
     }

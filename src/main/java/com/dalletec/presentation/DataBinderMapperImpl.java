@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.dalletec.posture.R;
 
@@ -110,79 +109,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_feedback_0".equals(tag)) {
             return new FeedbackBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_feedback is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYGONIOMETER: {
           if ("layout/activity_goniometer_0".equals(tag)) {
             return new GoniometerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_goniometer is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_goniometer is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSAVEFEATURE: {
           if ("layout/dialog_save_feature_0".equals(tag)) {
             return new SaveFeatureBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for dialog_save_feature is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_save_feature is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGSELECTMODELDOTS: {
           if ("layout/dialog_select_model_dots_0".equals(tag)) {
             return new SelectModelDotsBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for dialog_select_model_dots is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_select_model_dots is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPATIENTS: {
           if ("layout/fragment_patients_0".equals(tag)) {
             return new PatientsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_patients is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_patients is invalid. Received: " + tag);
         }
         case  LAYOUT_INCLUDEERRORSTATE: {
           if ("layout/include_error_state_0".equals(tag)) {
             return new ConstraintLayoutBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for include_error_state is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for include_error_state is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMADDBUTTONOPTION: {
           if ("layout/item_add_button_option_0".equals(tag)) {
             return new AddButtonOptionBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_add_button_option is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_add_button_option is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBUTTONOPTION: {
           if ("layout/item_button_option_0".equals(tag)) {
             return new LateralLockedBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_button_option is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_button_option is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMOREHEADER: {
           if ("layout/item_more_header_0".equals(tag)) {
             return new StepTextBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_more_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_more_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPATIENT: {
           if ("layout/item_patient_0".equals(tag)) {
             return new PatientItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_patient is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_patient is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPATIENTHEADER: {
           if ("layout/item_patient_header_0".equals(tag)) {
             return new PatientNameBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_patient_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_patient_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRADIOBUTTONOPTION: {
           if ("layout/item_radio_button_option_0".equals(tag)) {
             return new LateralOptionsBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_radio_button_option is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_radio_button_option is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSELECTABLE: {
           if ("layout/item_selectable_0".equals(tag)) {
             return new SingleTextBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_selectable is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_selectable is invalid. Received: " + tag);
         }
       }
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import app.ui.bindings.CardItemBinding;
 import app.ui.bindings.ChartCardBinding;
@@ -62,19 +61,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/item_dynamic_analitycs_method_0".equals(tag)) {
             return new CardItemBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_dynamic_analitycs_method is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_dynamic_analitycs_method is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDYNAMICHORIZONTALCHARTRESULT: {
           if("layout/item_dynamic_horizontal_chart_result_0".equals(tag)) {
             return new ChartCardBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_dynamic_horizontal_chart_result is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_dynamic_horizontal_chart_result is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDYNAMICLABELVALUERESULT: {
           if("layout/item_dynamic_label_value_result_0".equals(tag)) {
             return new LabelValueResultBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_dynamic_label_value_result is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_dynamic_label_value_result is invalid. Received: " + tag);
         }
       }
     }

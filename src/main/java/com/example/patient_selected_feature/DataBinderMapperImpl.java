@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.dalletec.posture.R;
 
@@ -68,25 +67,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_new_patient_0".equals(tag)) {
             return new FragmentNewPatientBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_new_patient is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_new_patient is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPATIENTSELECTED: {
           if("layout/activity_patient_selected_0".equals(tag)) {
             return new PatientSelectedBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_patient_selected is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_patient_selected is invalid. Received: " + tag);
         }
         case  LAYOUT_INCLUDECOMPAREPOSTURES: {
           if("layout/include_compare_postures_0".equals(tag)) {
             return new PosturesTagBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for include_compare_postures is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for include_compare_postures is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPOSTURE: {
           if("layout/item_posture_0".equals(tag)) {
             return new PostureItemBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for item_posture is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_posture is invalid. Received: " + tag);
         }
       }
     }

@@ -74,7 +74,7 @@ internal class CameraActivity : AppActivity(),
      */
     override fun onConfigSelected(config: VerticalLineConfig) {
         viewModel.prefs.saveVerticalLineConfig(config)
-        viewModel.verticalLineConfig.m(config)
+        viewModel.verticalLineConfig.value = config
     }
 
     /**
@@ -244,7 +244,7 @@ internal class CameraActivity : AppActivity(),
      */
     override fun onConfigChanged(gridConfig: GridConfig) {
         viewModel.prefs.saveGridConfig(gridConfig)
-        viewModel.gridConfig.m(gridConfig)
+        viewModel.gridConfig.value = gridConfig
     }
 
     override fun onError(error: Throwable) {

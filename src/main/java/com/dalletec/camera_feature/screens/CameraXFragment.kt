@@ -18,12 +18,13 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.core.UseCase
-import androidx.camera.core.impl.i_2
+import androidx.camera.core.impl.ImageCaptureConfig
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.video.MediaStoreOutputOptions
 import androidx.camera.video.Quality
 import androidx.camera.video.QualitySelector
 import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
 import androidx.camera.video.VideoRecordEvent
 import androidx.camera.view.PreviewView
@@ -70,7 +71,7 @@ class CameraXFragment : AppFragment(), CameraScreenListener {
         }
     }
     var cameraProvider: ProcessCameraProvider? = null
-    private var activeRecording : androidx.camera.video.l0_2? = null
+    private var activeRecording : Recording? = null
 
     inner class FrameAnalyzer : ImageAnalysis.Analyzer {
         override fun analyze(imageProxy: ImageProxy) {
@@ -80,7 +81,7 @@ class CameraXFragment : AppFragment(), CameraScreenListener {
     }
 
     override fun onCaptureStarted() {
-        activeRecording?.a()
+        activeRecording?.stop()
     }
 
     override fun onRecordingStopped() {
@@ -115,13 +116,13 @@ class CameraXFragment : AppFragment(), CameraScreenListener {
 
         if (videoMode) {
             val recorder = Recorder.Builder()
-                .setQualitySelector(QualitySelector.from(Quality.b))
+                .setQualitySelector(QualitySelector.from(Quality.HD))
                 .build()
             videoCapture = VideoCapture.withOutput(recorder)
             useCase = videoCapture
         } else {
             val imageCaptureBuilder = ImageCapture.Builder()
-            imageCaptureBuilder.mutableConfig.insertOption(i_2.y, 1)
+            imageCaptureBuilder.mutableConfig.insertOption(ImageCaptureConfig.OPTION_IMAGE_CAPTURE_MODE, 1)
             val ic = imageCaptureBuilder.build()
             imageCapture = ic
             useCase = imageCapture!!

@@ -42,14 +42,14 @@ class CameraViewModelObserver(val viewModel: CameraViewModel, val caseIndex: Int
                     // Posts the event, then forces the grid on.
                     postUnitEvent(gridConfigEvent)
                     // The value is true even if the grid was already on.
-                    gridEnabled.m(true)
+                    gridEnabled.value = true
                     analyticsService.logEvent(MainCameraGridLongClickEvent)
                 }
             }
             4 -> {
                 with(viewModel) {
                     postUnitEvent(verticalLineConfigEvent)
-                    verticalLineEnabled.m(true)
+                    verticalLineEnabled.value = true
                     analyticsService.logEvent(MainCameraVerticalLineLongClickEvent)
                 }
             }
@@ -61,7 +61,7 @@ class CameraViewModelObserver(val viewModel: CameraViewModel, val caseIndex: Int
                     // Listeners receive the new value before histogramEnabled itself is updated.
                     postEvent(saveVideoPermissionEvent, toggled)
                     // this@with is needed because the local histogramEnabled shadows the property.
-                    this@with.histogramEnabled.m(toggled)
+                    this@with.histogramEnabled.value = toggled
                 }
             }
         }

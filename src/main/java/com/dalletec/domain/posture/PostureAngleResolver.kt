@@ -14,6 +14,7 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolv
 import org.koin.core.Koin
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.objenesis.ObjenesisException
 
@@ -335,7 +336,7 @@ open class PostureAngleResolver : eo.a_2 {
         }
     }
 
-    fun createScope(parameters: el.a_2<zn.a_2>?): ia_2 {
+    fun createScope(parameters: el.a_2<ParametersHolder>?): ia_2 {
         return ia_2(this.segments as Koin, this.expressions as Scope, null)
     }
 

@@ -2,8 +2,9 @@ package com.pelrivik.settings.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
 
-class SettingsActivitySpecialViewModelDefault1(private val thisViewModel: ViewModelStoreOwner, private val qualifier: ao.a_2?, private val parameters: (() -> Any?)?): () -> ViewModel {
+class SettingsActivitySpecialViewModelDefault1(private val thisViewModel: ViewModelStoreOwner, private val qualifier: Qualifier?, private val parameters: (() -> Any?)?): () -> ViewModel {
     /**
      * Invoked on demand; asks for a SettingsViewModel for this owner with the given qualifier and
      * parameters.

@@ -84,19 +84,19 @@ class SettingsViewModel(
     init {
         // The analytics event is logged only when the value is true. The preference is written for
         // both true and false.
-        trackingEnabled.g() {
+        trackingEnabled.observeForever {
             if (it) {
                 analyticsService.logEvent(SettingsSyncPosturesWithCloudClickEvent)
             }
             preferences.setSyncPosturesWithCloudEnabled(it)
         }
-        notificationsEnabled.g() {
+        notificationsEnabled.observeForever {
             if (it) {
                 analyticsService.logEvent(SettingsSyncDynamicsWithCloudClickEvent)
             }
             preferences.setSyncDynamicsWithCloudEnabled(it)
         }
-        darkModeEnabled.g() {
+        darkModeEnabled.observeForever {
             if (it) {
                 analyticsService.logEvent(SettingsHelpUserWithCameraPositionClickEvent)
             }
@@ -118,7 +118,7 @@ class SettingsViewModel(
     fun forceSync() {
         viewModelScope.launch {
             // Clears any error left from a previous run before the new sync starts.
-            errorMessage.m(null)
+            errorMessage.value = null
             forceSyncStarted.postUnitEvent()
             forceUploadModelsUseCase.execute(Unit).collect(SyncProgressCollector())
         }
@@ -127,7 +127,7 @@ class SettingsViewModel(
     fun saveName() {
         user.value?.let { user ->
             viewModelScope.launch {
-                isSaving.m(false)
+                isSaving.value = false
                 // Nothing is saved or synced when there is no edited name.
                 val newUserName = editableName.value ?: return@launch
                 val updatedUser = user.copy(name = newUserName)
@@ -154,11 +154,9 @@ class SettingsViewModel(
                 failed = true
                 // A failure with no message still shows the error text, joined with an empty
                 // string.
-                errorMessage.m(
-                    app.getString(
-                        R.string.common_error_concat,
-                        value.throwable.message ?: ""
-                    )
+                errorMessage.value = app.getString(
+                    R.string.common_error_concat,
+                    value.throwable.message ?: ""
                 )
             }
 

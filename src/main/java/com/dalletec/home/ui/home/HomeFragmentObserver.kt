@@ -3,7 +3,7 @@ package com.dalletec.home.ui.home
 import androidx.lifecycle.Observer
 import com.pelrivik.comparison.ui.select.SelectablePostureDelegate
 import com.dalletec.domain.posture.PostureItem
-import com.dalletec.login_feature.R
+import com.dalletec.login_feature.setVisible
 import adapter.ItemAdapter
 import sections.Section
 
@@ -30,7 +30,7 @@ class HomeFragmentObserver(
                 fragment.binding.rvPostures.adapter = adapter
             }
             // Mode 0 expects a Boolean that toggles the empty state.
-            0 -> R.string.setVisible(fragment.binding.esEmpty, value as Boolean)
+            0 -> fragment.binding.esEmpty.setVisible(value as Boolean)
             else -> {
                 val recycler = fragment.binding.rvSections
                 val adapter = ItemAdapter<Section>()

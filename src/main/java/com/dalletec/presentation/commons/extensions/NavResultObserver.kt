@@ -20,7 +20,7 @@ class NavResultObserver(
         val parcelable = params as Parcelable
         if (clearResult) {
             // Drop the stored result so it is not delivered again
-            navController.g()?.also {
+            navController.currentBackStackEntry?.also {
                 val savedStateHandle = it.savedStateHandle
                 val key = kClass.java.name
                 savedStateHandle?.remove<Parcelable>(key)

@@ -64,16 +64,14 @@ class InfoDialog : BaseDialog(isFullScreen = false) {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.description))
         val divider = o_2.q(view, R.id.divider) as View?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.divider))
-        // The image and title ids come through io.paperdb.R, so the layout must use those same
-        // ids.
-        val image = o_2.q(view, io.paperdb.R.id.image) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(io.paperdb.R.id.image))
+        val image = o_2.q(view, R.id.image) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image))
         val negativeBtn = o_2.q(view, R.id.negativeBtn) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.negativeBtn))
         val positiveBtn = o_2.q(view, R.id.positiveBtn) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.positiveBtn))
-        val title = o_2.q(view, io.paperdb.R.id.title) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(io.paperdb.R.id.title))
+        val title = o_2.q(view, R.id.title) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title))
         val root = view as ConstraintLayout
         binding = DialogInfoBinding(root, cbDoNotShowAgain, description, divider, image, negativeBtn, positiveBtn, title)
         return root
@@ -96,7 +94,7 @@ class InfoDialog : BaseDialog(isFullScreen = false) {
 
                 image.setVisible(withImage)
                 if (withImage)
-                    view.findViewById<ImageView>(io.paperdb.R.id.image).setImageResource(imageRes)
+                    view.findViewById<ImageView>(R.id.image).setImageResource(imageRes)
 
                 // The checkbox state is read at click time, even when the box is hidden.
                 positiveBtn.setOnClickListener { _ ->

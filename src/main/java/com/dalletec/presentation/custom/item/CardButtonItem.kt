@@ -14,8 +14,8 @@ import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
 import com.google.android.gms.internal.play_billing.m2_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.play.core.assetpacks.q0_2
+import com.dalletec.login_feature.setTintColor
 import com.dalletec.posture.R
-import com.dalletec.login_feature.R as LoginFeatureR
 
 /**
  * Card with a title, a background and an icon. Each colour is optional and falls back when absent.
@@ -48,7 +48,7 @@ class CardButtonItem(
 
         // The tint call happens only when iconColor is present. Without it, no tint is set here.
         model.iconColor?.let { q0_2.M(it, null, 1) }?.also {
-            LoginFeatureR.string.setTintColor(viewBinding.ivIcon, it.toInt())
+            viewBinding.ivIcon.setTintColor(it.toInt())
         }
 
         // The card is white when backgroundColor is absent.

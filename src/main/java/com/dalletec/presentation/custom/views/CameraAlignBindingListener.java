@@ -1,36 +1,36 @@
 package com.dalletec.presentation.custom.views;
 
-import androidx.databinding.i_2;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Forwards alignment events to an optional callback and ignores angle updates.
  */
 public final class CameraAlignBindingListener implements CameraAlignView.AlignListener {
 
-    public final i_2 callback;
+    public final InverseBindingListener callback;
 
     @Override
     public void onAngleChanged(float f, float f2) {
     }
 
-    public CameraAlignBindingListener(i_2 callback) {
+    public CameraAlignBindingListener(InverseBindingListener callback) {
         this.callback = callback;
     }
 
     @Override
     public void onMisaligned() {
         // A null callback turns the alignment events into no-ops.
-        i_2 listener = this.callback;
+        InverseBindingListener listener = this.callback;
         if (listener != null) {
-            listener.a();
+            listener.onChange();
         }
     }
 
     @Override
     public void onAligned() {
-        i_2 listener = this.callback;
+        InverseBindingListener listener = this.callback;
         if (listener != null) {
-            listener.a();
+            listener.onChange();
         }
     }
 }

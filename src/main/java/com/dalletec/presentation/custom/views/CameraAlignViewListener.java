@@ -1,13 +1,13 @@
 package com.dalletec.presentation.custom.views;
 
-import androidx.databinding.i_2;
+import androidx.databinding.InverseBindingListener;
 
 public final class CameraAlignViewListener implements CameraAlignView.AlignListener {
 
     public final CameraAlignView view;
-    public final i_2 callback;
+    public final InverseBindingListener callback;
 
-    public CameraAlignViewListener(CameraAlignView cameraAlignView, i_2 callback) {
+    public CameraAlignViewListener(CameraAlignView cameraAlignView, InverseBindingListener callback) {
         this.view = cameraAlignView;
         this.callback = callback;
     }
@@ -23,17 +23,17 @@ public final class CameraAlignViewListener implements CameraAlignView.AlignListe
     @Override
     public void onMisaligned() {
         // Without a callback the event is ignored.
-        i_2 listener = this.callback;
+        InverseBindingListener listener = this.callback;
         if (listener != null) {
-            listener.a();
+            listener.onChange();
         }
     }
 
     @Override
     public void onAligned() {
-        i_2 listener = this.callback;
+        InverseBindingListener listener = this.callback;
         if (listener != null) {
-            listener.a();
+            listener.onChange();
         }
     }
 }

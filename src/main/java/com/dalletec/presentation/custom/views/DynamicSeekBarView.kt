@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleObserver
 import com.google.android.gms.internal.mlkit_vision_pose_common.t8_2
 import com.dravonor.model3d.dpToPx
 import com.dalletec.domain.commons.extensions.minus
@@ -25,7 +25,7 @@ import kotlin.math.abs
  * A wide bar slides under a fixed vertical track at the view's center. The step under that track
  * is the progress, so dragging moves the bar, not a thumb.
  */
-class DynamicSeekBarView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0), q_2 {
+class DynamicSeekBarView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0), LifecycleObserver {
 
     private val primaryColor = ContextCompat.getColor(context, R.color.colorPrimary)
 

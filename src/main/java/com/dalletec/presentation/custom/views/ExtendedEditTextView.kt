@@ -5,7 +5,7 @@ import android.text.InputType
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
-import androidx.databinding.i_2
+import androidx.databinding.InverseBindingListener
 import com.dalletec.posture.R
 import com.dalletec.presentation.StyleableAttrs
 import com.dalletec.presentation.commons.MaskTextWatcher
@@ -109,7 +109,7 @@ class ExtendedEditTextView constructor(
         }
 
         @JvmStatic
-        fun ExtendedEditTextView.setContentChangedListener(listener: i_2?) {
+        fun ExtendedEditTextView.setContentChangedListener(listener: InverseBindingListener?) {
             contentInput.addTextChangedListener(ContentChangedWatcher(listener))
         }
     }

@@ -2,6 +2,7 @@ package com.dalletec.presentation.ui.patients
 
 import adapter.Item
 import androidx.databinding.ViewDataBinding
+import com.dalletec.login_feature.setBackgroundRes
 import com.dalletec.posture.R
 import databinding.ItemPatientHeaderBinding
 
@@ -20,7 +21,7 @@ class PatientHeaderItem(val model: HeaderItemModel) : Item<ViewDataBinding>() {
         } else {
             model.drawableRes
         }
-        com.dalletec.login_feature.R.string.z(binding.recentHeader, drawable)
+        binding.recentHeader.setBackgroundRes(drawable)
         binding.recentHeader.requestLayout()
     }
 }

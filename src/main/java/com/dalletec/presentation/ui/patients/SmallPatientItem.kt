@@ -5,6 +5,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.domain.model.Patient
+import com.dalletec.login_feature.setImage
 import com.dalletec.posture.R
 import databinding.ItemPatientSmallBinding
 import org.koin.core.KoinComponent
@@ -25,7 +26,7 @@ class SmallPatientItem(val patient: Patient, val onClick: ((Patient) -> Unit)) :
         viewBinding as ItemPatientSmallBinding
         val faceFile = filesUseCaseLazy.getDirectory(patient.faceFilename)
         if (faceFile != null) {
-            com.dalletec.login_feature.R.string.H(viewBinding.imPhoto, faceFile)
+            viewBinding.imPhoto.setImage(faceFile)
         }
         // Initials replace the photo only when no face file was found, e.g. "anna" shows "AN".
         val showFirstLetters = faceFile == null

@@ -12,10 +12,10 @@ class NewPatientFlagObserver(
         // resets only when it and the new value are both true.
         when (kind) {
             0 -> if (viewModel.editPatient.value == true && value) {
-                viewModel.editPatient.m(false)
+                viewModel.editPatient.value = false
             }
             else -> if (viewModel.personalDataFilled.value == true && value) {
-                viewModel.personalDataFilled.m(false)
+                viewModel.personalDataFilled.value = false
             }
         }
     }

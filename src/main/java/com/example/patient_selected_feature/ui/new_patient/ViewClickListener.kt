@@ -153,7 +153,7 @@ class ViewClickListener private constructor(
                 val model = (target as SaveFeatureDialog).viewModel
                 // The back event is posted, then the left button style is set to BACK.
                 model.backClickEvent.postUnitEvent()
-                model.leftButtonStyle.m(CustomToolbar.LeftButtonStyle.BACK)
+                model.leftButtonStyle.value = CustomToolbar.LeftButtonStyle.BACK
             }
             21 -> (target as SelectModelDotsDialog).dismiss()
             22 -> (target as SupportBottomSheet).actionHolder.perform()

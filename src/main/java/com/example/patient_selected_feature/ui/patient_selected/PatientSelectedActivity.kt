@@ -4,7 +4,7 @@ import android.os.Bundle
 import patient.binding.ActivityPatientSelectedBinding
 import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.dravonor.model3d.showBottomSheet
-import com.dalletec.login_feature.R.string
+import com.dalletec.login_feature.setVisible
 import com.dalletec.posture_editor_feature.ui.pdf.PosturePdfGeneratorBottomSheet
 import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.extensions.observeEvent
@@ -94,7 +94,7 @@ class PatientSelectedActivity : AppActivity(), InfoDialog.Listener {
         }
 
         viewModel.isLoading.observe(this) {
-            string.setVisible(binding.includeShimmer.root, it)
+            binding.includeShimmer.root.setVisible(it)
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import patient.binding.ItemPostureBinding
 import com.dalletec.domain.posture.PostureModel
-import com.dalletec.login_feature.R.string
+import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.dynamic.v1.CheckedChangeListener
 
@@ -48,7 +48,7 @@ class PosturesAdapter(val listener: OnPostureClickListener?) : ListAdapter<Postu
             // Only PostureModel items can be checked; others keep a disabled checkbox.
             checkbox.isEnabled = item.postureItem.model is PostureModel
 
-            string.setVisible(checkbox, mode == Mode.CHECKABLE)
+            checkbox.setVisible(mode == Mode.CHECKABLE)
 
             checkbox.setOnCheckedChangeListener(CheckedChangeListener(this@PosturesAdapter, holder))
 

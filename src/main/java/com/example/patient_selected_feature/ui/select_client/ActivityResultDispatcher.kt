@@ -212,7 +212,7 @@ class ActivityResultDispatcher private constructor(
                     val file = viewModel.fileRepository.copyToFile(result, FileType.JPEG)
                     // A failed copy here is ignored and the attachment stays unchanged.
                     if (file != null) {
-                        attachedImage.m(file)
+                        attachedImage.value = file
                     }
                 }
             }

@@ -8,7 +8,6 @@ import com.pelrivik.dynamic_model.ui.result.MarchFramesResultItem
 import com.dalletec.business.service.analytics.AnalyticsEvent
 import com.dalletec.camera_feature.viewmodel.CameraViewModel
 import com.dalletec.domain.model.plans.PlanType
-import com.dalletec.login_feature.R as LoginR
 import com.dalletec.posture.R
 import com.dalletec.posture_editor_feature.ui.editor.PostureEditorViewModel
 import com.dalletec.presentation.custom.item.space_used.SpaceUsedItem
@@ -22,6 +21,7 @@ import livedata.MultiObserverLiveEvent
 import livedata.SingleLiveEvent
 import patientsui.PatientsBinding
 import com.dalletec.domain.model.plans.planConfigFor
+import com.dalletec.login_feature.applyColor
 
 /**
  * The constructor fixes target, and onChanged casts arg1, arg2 and value back to that branch's
@@ -130,7 +130,7 @@ class ObserverDispatcher private constructor(
                 arg2 as LaunchActivity
                 value as Int
                 // value is a color resource id resolved through the activity.
-                LoginR.string.applyColor(arg1.planName as AppCompatTextView, value)
+                (arg1.planName as AppCompatTextView).applyColor(value)
                 (arg1.planName as AppCompatTextView).setTextColor(arg2.getColor(value))
             }
             else -> {

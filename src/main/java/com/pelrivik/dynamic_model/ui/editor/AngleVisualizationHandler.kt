@@ -8,7 +8,7 @@ class AngleVisualizationHandler(private val viewModel: DynamicModelEditorViewMod
         // Dimensions of any other type are ignored; only AngleOption updates the visualization.
         if (it is AngleOption) {
             val angleVisualization = it.toVisualization()
-            viewModel.visualizationLiveData.m(angleVisualization)
+            viewModel.visualizationLiveData.value = angleVisualization
         }
     }
 }

@@ -7,6 +7,6 @@ import com.dalletec.domain.dynamic.ColorSelection
  */
 class ColorSelectionFunction(private val viewModel: DynamicModelEditorViewModel) : (ColorSelection) -> Unit {
     override fun invoke(colorSelection: ColorSelection) {
-        viewModel.colorSelection.m(colorSelection)
+        viewModel.colorSelection.value = colorSelection
     }
 }

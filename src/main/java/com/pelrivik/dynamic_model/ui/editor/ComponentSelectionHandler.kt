@@ -16,7 +16,7 @@ class ComponentSelectionHandler(private val viewModel: DynamicModelEditorViewMod
         val item = event.item
         val colorSelection = event.colorSelection
 
-        viewModel.hasAnalysisFlag.m(false)
+        viewModel.hasAnalysisFlag.value = false
         viewModel.analyticsService.logEvent(DynamicEditorDrawOptionClickEvent, bundleOf("OPTION_NAME" to item.name))
         viewModel.refreshEditor()
 
@@ -32,11 +32,11 @@ class ComponentSelectionHandler(private val viewModel: DynamicModelEditorViewMod
                 // SCRIBBLE sets the editor state before the component is created: scribble on,
                 // drawing off, tags and menu hidden.
                 viewModel.apply {
-                    scribbleEnabled.m(true)
+                    scribbleEnabled.value = true
                     setDrawingEnabled(false)
-                    scribbleHidden.m(false)
-                    tagVisible.m(false)
-                    showMenuFlag.m(false)
+                    scribbleHidden.value = false
+                    tagVisible.value = false
+                    showMenuFlag.value = false
                 }
                 viewModel.componentMapManager.run {
                     val component = componentCreator.create(item, colorSelection)

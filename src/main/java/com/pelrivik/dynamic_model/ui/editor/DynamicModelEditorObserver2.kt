@@ -54,7 +54,7 @@ class DynamicModelEditorObserver2(
                 @Suppress("UNCHECKED_CAST")
                 val tags = value as List<TaggingSeekBar.Tag>?
                 if (!z9_2.n(viewModel.exportStatus)) {
-                    val currentFrame = viewModel.currentFrameLive.d() as Int?
+                    val currentFrame = viewModel.currentFrameLive.value as Int?
                     if (currentFrame != null) {
                         val progress = currentFrame
                         // Throws if the tags list is null; a frame counts as tagged when some

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
-import com.dalletec.login_feature.R.string
+import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.chart.line.DynamicLineChartView
 import com.dalletec.presentation.custom.views.AppButton
@@ -59,7 +59,7 @@ class DynamicChartResultItem(
         bn
       )
     )
-    string.setVisible(bn.button, dynamicResult.showSeeInTheVideo)
+    bn.button.setVisible(dynamicResult.showSeeInTheVideo)
     // This listener is attached even when the button is hidden.
     bn.button.setOnClickListener(ViewClickListener(this@DynamicChartResultItem))
   }

@@ -3,7 +3,7 @@ package com.pelrivik.dynamic_model.ui.result
 import adapter.Item
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.dalletec.login_feature.R.string
+import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import gi.LabelValueResult
 import app.ui.bindings.LabelValueBinding
@@ -18,7 +18,7 @@ class LabelValueResultItem(val result: LabelValueResult) :
     bn.tvIndex.text = result.index
     // The index view is hidden when result.index is null; its text and color are still set, so
     // colorRes must be a valid color resource.
-    string.setVisible(bn.tvIndex, result.index != null)
+    bn.tvIndex.setVisible(result.index != null)
     // ContextCompat.getColor throws Resources.NotFoundException for an id that is not a color,
     // even while the view is hidden.
     bn.tvIndex.setTextColor(

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import coil.load
 import com.pelrivik.comparison.ui.compare.ObserverDispatcher
 import com.dalletec.domain.model.zoom.ZoomConfig
-import com.dalletec.login_feature.R.string
+import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import gi.MarchFramesResult
 import app.ui.bindings.ItemCardBinding
@@ -71,7 +71,7 @@ class MarchFramesResultItem(
       // Every slot is reset to hidden with zoom disabled, clearing state left by a previously
       // bound item. Click listeners are set on hidden slots too.
       items.forEachIndexed { index, item ->
-        string.setVisible(item.root, false)
+        item.root.setVisible(false)
         item.zoomableView.isEnabled = false
         item.root.setOnClickListener(
           MarchFrameClickListener(
@@ -87,7 +87,7 @@ class MarchFramesResultItem(
           ic.iconView.load(frame.footState.imageFile)
 
           ic.descriptionView.text = frame.footState.description
-          string.setVisible(ic.root, true)
+          ic.root.setVisible(true)
         }
 
       }

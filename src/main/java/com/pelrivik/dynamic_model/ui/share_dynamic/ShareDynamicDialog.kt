@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import capture.BitmapProvider
 import coil.load
 import com.dalletec.domain.commons.extensions.viewToBitmap
-import com.dalletec.login_feature.R as LoginR
+import com.dalletec.login_feature.setVisible
 import com.dalletec.presentation.commons.extensions.observeLatest
 import com.dalletec.presentation.commons.extensions.postUnit
 import com.dalletec.presentation.commons.nullOnDestroy
@@ -56,7 +56,7 @@ class ShareDynamicDialog : BaseDialog(true),
      * Only the integer progress is forwarded. The fraction and fromUser values are not used.
      */
     override fun onProgressChanged(progress: Int, fraction: Float, fromUser: Boolean) {
-        viewModel.progress.m(progress)
+        viewModel.progress.value = progress
     }
 
     override fun onTimelineReady(progress: Int, duration: Long) {
@@ -112,7 +112,7 @@ class ShareDynamicDialog : BaseDialog(true),
             nextButton.setOnClickListener { listener?.onShareRequested() }
         }
         with(viewModel) {
-            loading.observeLatest(viewLifecycleOwner) { LoginR.string.setVisible(binding.llLoading, it) }
+            loading.observeLatest(viewLifecycleOwner) { binding.llLoading.setVisible(it) }
             tagListModels.observeLatest(viewLifecycleOwner) { list -> binding.seekBar.setTagListModels(list) }
             refreshImage.observeLatest(viewLifecycleOwner) {
                 bitmapProvider?.let {
@@ -147,7 +147,7 @@ class ShareDynamicDialog : BaseDialog(true),
             pickLogo.observeLatest(viewLifecycleOwner) { imageResultLauncher.launch("image/*", null) }
             userLogo.observeLatest(viewLifecycleOwner) { (binding.includeLogo.logo as AppCompatImageView).load(it) }
             logoVisible.observeLatest(viewLifecycleOwner) {
-                LoginR.string.setVisible(binding.includeLogo.logo as AppCompatImageView, it)
+                (binding.includeLogo.logo as AppCompatImageView).setVisible(it)
             }
         }
     }

@@ -84,7 +84,7 @@ class ExercisePdfBottomSheet :
                     val exercises by sharedViewModel.exercises.asStateFlow().collectAsState()
                     ExercisesPdfScreenContent(
                         title = stringResource(R.string.exercises_report),
-                        onBackPressed = { findNavController().p() },
+                        onBackPressed = { findNavController().popBackStack() },
                         exercises = exercises,
                         onGenerateClick = {
                             findNavController().navigate(ToPdfGeneratorAction(ExercisesModels(it)))

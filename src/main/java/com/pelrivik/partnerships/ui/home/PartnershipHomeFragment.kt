@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.camera2.internal.v_2
 import androidx.navigation.fragment.findNavController
 import bindings.TextBinding
 import com.google.android.gms.internal.mlkit_vision_common.e7_2
@@ -48,7 +47,7 @@ class PartnershipHomeFragment : AppFragment() {
             partnersBinding.bind(viewModel.showContent)
             // With no title source, the partners text still follows showContent but its title is
             // never updated.
-            viewModel.partnersTitle?.observe(partnersBinding.lifecycleOwner, v_2(partnersBinding))
+            viewModel.partnersTitle?.observe(partnersBinding.lifecycleOwner) { partnersBinding.view.text = it }
         }
         q0_2.b(binding.esView, viewLifecycleOwner).bind(viewModel.error)
         val controller = findNavController()

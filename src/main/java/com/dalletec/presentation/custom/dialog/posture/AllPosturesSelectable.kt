@@ -12,6 +12,6 @@ internal class AllPosturesSelectable(
     suspend operator fun invoke() {
         // When not selected, nothing is fetched and target keeps its previous value.
         if (!selected) return
-        target.m(model.fetchAllItems())
+        target.value = model.fetchAllItems()
     }
 }

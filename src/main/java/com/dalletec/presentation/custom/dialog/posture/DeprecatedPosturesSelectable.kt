@@ -12,6 +12,6 @@ internal class DeprecatedPosturesSelectable(
     suspend operator fun invoke() {
         // When not selected, nothing is fetched and target keeps its previous value.
         if (!selected) return
-        target.m(model.fetchDeprecatedItems())
+        target.value = model.fetchDeprecatedItems()
     }
 }

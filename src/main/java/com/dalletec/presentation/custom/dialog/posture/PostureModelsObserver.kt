@@ -3,7 +3,7 @@ package com.dalletec.presentation.custom.dialog.posture
 import adapter.ItemAdapter
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import com.dalletec.login_feature.R.string
+import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 
 /**
@@ -30,7 +30,7 @@ class PostureModelsObserver(
                 }
             }
             // Only this branch accepts a null value.
-            1 -> string.setVisible(dialog.binding.disclaimer, value as Boolean?)
+            1 -> dialog.binding.disclaimer.setVisible(value as Boolean?)
             // A null value throws here and in the IA branch.
             2 -> dialog.binding.show3DButton.isChecked = value as Boolean
             else -> dialog.binding.compareIAButton.isChecked = value as Boolean

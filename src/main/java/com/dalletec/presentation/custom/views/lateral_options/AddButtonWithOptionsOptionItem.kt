@@ -5,13 +5,13 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.camera.camera2.internal.v_2
 import androidx.compose.ui.text.font.o_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.binding.FrameCardBinding
 import com.google.android.gms.internal.mlkit_vision_pose_common.z9_2
+import com.dalletec.login_feature.setTintColor
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.addSources
@@ -34,7 +34,7 @@ class AddButtonWithOptionsOptionItem(
         viewBinding.root.tag = option.label
         val tintBinder = z9_2.a(viewBinding.optionBtn, lifecycleOwner)
         val tint: LiveData<Int>? = tintColor
-        tint?.observe(tintBinder.owner as LifecycleOwner, v_2(tintBinder, null))
+        tint?.observe(tintBinder.owner as LifecycleOwner) { (tintBinder.view as ImageView).setTintColor(it) }
 
         // Resource id 0 clears any image left on the button from an earlier bind of this view.
         viewBinding.optionBtn.setImageResource(0)

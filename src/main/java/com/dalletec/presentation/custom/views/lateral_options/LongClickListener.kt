@@ -38,7 +38,7 @@ class LongClickListener private constructor(
                 // typed constructors, each fixing one kind's target and payload types.
                 val listener = payload as () -> Unit
 
-                item.option.isSelected.m(true)
+                item.option.isSelected.value = true
                 listener()
                 return true
             }

@@ -23,7 +23,7 @@ class OptionObserver(
                     )
 
             else ->
-                owner.option.isSelected.run { if (!value) m(false) }
+                owner.option.isSelected.run { if (!value) setValue(false) }
         }
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
-import androidx.camera.camera2.internal.v_2
 import androidx.compose.ui.text.font.o_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
@@ -18,6 +17,7 @@ import com.dalletec.presentation.custom.views.lateral_options.LongClickListener
 import com.dalletec.presentation.ui.plans.PlansActivity
 import app.binding.OptionBinding
 import com.dalletec.domain.model.plans.PlanConfig
+import com.dalletec.login_feature.setVisible
 
 class OptionItem(
     private val owner: LifecycleOwner,
@@ -61,12 +61,8 @@ class OptionItem(
                 this@OptionItem,
                 optionView
             ))
-            option.label?.observe(owner, v_2(
-                optionView
-            ))
-            option.show?.observe(owner, v_2(
-                binding
-            ))
+            option.label?.observe(owner) { optionView.label = it }
+            option.show?.observe(owner) { binding.root.setVisible(it) }
 
             // Counter shows only when the plan lacks the feature; allowed is decided only for a 0
             // or null counter. For example, with the feature missing and counter 3, the view shows

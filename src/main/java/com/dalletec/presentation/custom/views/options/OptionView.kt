@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.play.core.assetpacks.q0_2
 import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
+import com.dalletec.login_feature.setTextColorRes
+import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.lateral_options.LongClickListener
 
@@ -44,22 +46,22 @@ class OptionView @JvmOverloads constructor(
         set(value) {
             // Shown only for a positive count, so 0 and null both hide it; the text changes only
             // for a non-null value.
-            com.dalletec.login_feature.R.string.setVisible(findCachedView(R.id.menuCounter) as TextView, value != null && value > 0)
+            (findCachedView(R.id.menuCounter) as TextView).setVisible(value != null && value > 0)
             field = value?.also { (findCachedView(R.id.menuCounter) as TextView).text = it.toString() }
         }
 
     var allowed: Boolean = true
         set(value) {
-            com.dalletec.login_feature.R.string.setVisible(findCachedView(R.id.locked) as FrameLayout, !value)
+            (findCachedView(R.id.locked) as FrameLayout).setVisible(!value)
             // Setting true also hides the counter, so a counter assigned before allowed = true
             // ends up hidden.
-            field = value.also { if(it) com.dalletec.login_feature.R.string.setVisible(findCachedView(R.id.menuCounter) as TextView, false) }
+            field = value.also { if(it) (findCachedView(R.id.menuCounter) as TextView).setVisible(false) }
         }
 
     var labelColorRes: Int = R.color.white
         set(value) {
             val t = findCachedView(R.id.menuText) as TextView
-            com.dalletec.login_feature.R.string.setTextColorRes(t, value)
+            t.setTextColorRes(value)
             field = value
         }
 

@@ -150,7 +150,7 @@ class DynamicModelPlayerManager(
                 scheduleAtFixedRate(
                     object : TimerTask() {
                         override fun run() {
-                            scope?.c {
+                            scope?.launchWhenStarted {
                                 setSeekBarsProgress(player.T().toFrameIndex())
                                 notifyProgress()
                             }
