@@ -4,7 +4,6 @@ import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.dalletec.login_feature.R
 import com.dalletec.presentation.ReflectionUtils
 import coroutines.ResultUtils
 import functions.ListProvider
@@ -19,6 +18,7 @@ import kotlinx.coroutines.internal.DispatchedContinuation
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
 import org.koin.core.annotation.KoinInternalApi
+import org.koin.android.ext.android.getKoin
 import org.koin.core.scope.Scope
 import parameters.InjectionParameters
 import qualifiers.DefinitionQualifier
@@ -38,7 +38,7 @@ fun <T : ViewModel> ViewModelStoreOwner.resolveViewModel(
     qualifier: DefinitionQualifier? = null,
     parameters: ListProvider<InjectionParameters>? = null
 ): T {
-    val primaryType = R.string.getKoin(this as ComponentCallbacks)
+    val primaryType = (this as ComponentCallbacks).getKoin()
     val factory = getViewModelFactory({ ViewModelOwner.from(this) }, clazz, qualifier, parameters, null, primaryType.scopeRegistry.rootScope)
     return ViewModelProvider(this, factory).get(clazz.java)
 }
@@ -65,7 +65,7 @@ fun resolveConstructorArgs(
 
         // Each parameter is resolved from the scope by its class, in declaration order, with no
         // qualifier or parameters.
-        for (i in 0 until size) res[i] = context.a(
+        for (i in 0 until size) res[i] = context.get(
             ReflectionUtils.toKClass(params[i]),
             null,
             null

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.dynamic2.DynamicComponentEntity;
 import com.dalletec.database.converters.MapsComponentDataTypeConverter;
-import com.dalletec.database.converters.MapsMetadataTypeConverter;
 import com.dalletec.database.converters.PointsInfoMapTypeConverter;
 
 import java.util.concurrent.Callable;
@@ -16,6 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import com.dalletec.database.converters.MapsMetadataTypeConverter;
 
 /**
  * Room DAO for component rows, with an OR IGNORE and an OR REPLACE statement sharing one bind
@@ -32,88 +33,88 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
     public DynamicComponentDaoImpl(final RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertionAdapterOfDynamicComponentEntity = new EntityInsertionAdapter<DynamicComponentEntity>(roomDatabase) {
-            public void bind(@NonNull final f3.e_2 statement, @NonNull final DynamicComponentEntity entity) {
-                // Positions 1 to 7 must match the column list in c(); a change to either needs the
-                // same change in both adapters.
-                statement.P(1, entity.id);
-                statement.P(2, entity.componentKeyValueId);
+            public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final DynamicComponentEntity entity) {
+                // Positions 1 to 7 must match the column list in createQuery(); a change to either
+                // needs the same change in both adapters.
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.componentKeyValueId);
                 final String jsonString = DynamicComponentDaoImpl.this.__mapsComponentDataTypeConverter.fromComponentType(entity.type);
                 // Each converter result, and name, is stored as SQL NULL when null rather than as
                 // text.
                 if (jsonString == null) {
-                    statement.r0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, jsonString);
+                    statement.bindString(3, jsonString);
                 }
                 // colorInt is boxed: null is stored as SQL NULL, otherwise the value is widened to
                 // long for binding.
                 if (entity.colorInt == null) {
-                    statement.r0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.P(4, (long) entity.colorInt);
+                    statement.bindLong(4, (long) entity.colorInt);
                 }
                 final String jsonString2 = DynamicComponentDaoImpl.this.__mapsMetadataTypeConverter.fromMapsMetadata(entity.mapsMetadata);
                 if (jsonString2 == null) {
-                    statement.r0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, jsonString2);
+                    statement.bindString(5, jsonString2);
                 }
                 if (entity.name == null) {
-                    statement.r0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.t(6, entity.name);
+                    statement.bindString(6, entity.name);
                 }
                 final String jsonString3 = DynamicComponentDaoImpl.this.__pointsInfoMapTypeConverter.fromPointsInfo(entity.pointsInfo);
                 if (jsonString3 == null) {
-                    statement.r0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, jsonString3);
+                    statement.bindString(7, jsonString3);
                 }
             }
 
             @NonNull
-            public String c() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL; OR IGNORE keeps an existing conflicting row
                 // and drops the new one.
                 return "INSERT OR IGNORE INTO `DynamicComponentEntity` (`id`,`component_key_value_id`,`type`,`color_int`,`maps_metadata`,`name`,`points_info`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
         };
         this.__insertionAdapterOfDynamicComponentEntity_1 = new EntityInsertionAdapter<DynamicComponentEntity>(roomDatabase) {
-            public void bind(@NonNull final f3.e_2 statement, @NonNull final DynamicComponentEntity entity) {
-                statement.P(1, entity.id);
-                statement.P(2, entity.componentKeyValueId);
+            public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final DynamicComponentEntity entity) {
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.componentKeyValueId);
                 final String jsonString = DynamicComponentDaoImpl.this.__mapsComponentDataTypeConverter.fromComponentType(entity.type);
                 if (jsonString == null) {
-                    statement.r0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, jsonString);
+                    statement.bindString(3, jsonString);
                 }
                 if (entity.colorInt == null) {
-                    statement.r0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.P(4, (long) entity.colorInt);
+                    statement.bindLong(4, (long) entity.colorInt);
                 }
                 final String jsonString2 = DynamicComponentDaoImpl.this.__mapsMetadataTypeConverter.fromMapsMetadata(entity.mapsMetadata);
                 if (jsonString2 == null) {
-                    statement.r0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, jsonString2);
+                    statement.bindString(5, jsonString2);
                 }
                 if (entity.name == null) {
-                    statement.r0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.t(6, entity.name);
+                    statement.bindString(6, entity.name);
                 }
                 final String jsonString3 = DynamicComponentDaoImpl.this.__pointsInfoMapTypeConverter.fromPointsInfo(entity.pointsInfo);
                 if (jsonString3 == null) {
-                    statement.r0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, jsonString3);
+                    statement.bindString(7, jsonString3);
                 }
             }
 
             @NonNull
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE removes a conflicting row before writing this one.
                 return "INSERT OR REPLACE INTO `DynamicComponentEntity` (`id`,`component_key_value_id`,`type`,`color_int`,`maps_metadata`,`name`,`points_info`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
@@ -128,14 +129,13 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.a();
-                __db.i();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfDynamicComponentEntity_1.g(dynamicComponentEntity);
-                    __db.n();
+                    __insertionAdapterOfDynamicComponentEntity_1.insert(dynamicComponentEntity);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -146,15 +146,14 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.a();
-                __db.i();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfDynamicComponentEntity.g(dynamicComponentEntity);
-                    __db.n();
+                    __insertionAdapterOfDynamicComponentEntity.insert(dynamicComponentEntity);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // Runs even when the write throws.
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, continuation);

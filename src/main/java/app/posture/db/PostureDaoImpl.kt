@@ -3,6 +3,8 @@ package app.posture.db
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.collection.ArrayMap
+import com.dalletec.database.converters.PointsSelectionConverter
+import com.dalletec.database.converters.FeatureTypeConverter
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
@@ -25,15 +27,13 @@ import app.posture.points.PointsMetadata
 import app.posture.points.PointsSelection
 import app.posture.relation.PostureWithCauses
 import app.posture.result.CustomResultEntity
-import com.dalletec.database.converters.FeatureTypeConverter
 import com.dalletec.database.converters.MapsComponentDataTypeConverter
-import com.dalletec.database.converters.MapsMetadataTypeConverter
 import com.dalletec.database.converters.PointsInfoMapTypeConverter
-import com.dalletec.database.converters.PointsSelectionConverter
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.component.ComponentType
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
+import com.dalletec.database.converters.MapsMetadataTypeConverter
 import kotlinx.serialization.json.Json
 
 /**
@@ -103,8 +103,8 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                 } else {
                     statement.bindString(5, _tmp_2)
                 }
-                // Encoded by metadataConverter.fromPointsInfo; readers decode it with metadataConverter.toPointsInfo from
-                // the same instance.
+                // Encoded by metadataConverter.fromPointsInfo; readers decode it with
+                // metadataConverter.toPointsInfo from the same instance.
                 val _tmp_3: String? = metadataConverter.fromPointsInfo(entity.pointsInfo)
                 if (_tmp_3 == null) {
                     statement.bindNull(6)

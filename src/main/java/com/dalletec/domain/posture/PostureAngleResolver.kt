@@ -17,6 +17,7 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolv
 import org.koin.core.Koin
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.objenesis.ObjenesisException
 
@@ -339,7 +340,7 @@ open class PostureAngleResolver : eo.a_2 {
         }
     }
 
-    fun createScope(parameters: Function0<zn.a_2>?): InstanceContext {
+    fun createScope(parameters: Function0<ParametersHolder>?): InstanceContext {
         return InstanceContext(this.segments as Koin, this.expressions as Scope, null)
     }
 

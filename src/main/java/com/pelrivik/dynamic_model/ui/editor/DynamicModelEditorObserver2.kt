@@ -53,7 +53,7 @@ class DynamicModelEditorObserver2(
                 @Suppress("UNCHECKED_CAST")
                 val tags = value as List<TaggingSeekBar.Tag>?
                 if (viewModel.exportStatus.value != true) {
-                    val currentFrame = viewModel.currentFrameLive.d() as Int?
+                    val currentFrame = viewModel.currentFrameLive.value as Int?
                     if (currentFrame != null) {
                         val progress = currentFrame
                         // Throws if the tags list is null; a frame counts as tagged when some
