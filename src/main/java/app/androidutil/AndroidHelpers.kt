@@ -14,8 +14,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.LifecycleOwner
 import androidx.room.RoomDatabase
-import coil.decode.j_2
-import coil.decode.l_2
+import coil.decode.ImageSource
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
@@ -27,8 +26,8 @@ import okio.h_2
 /**
  * The cache directory is created before use so the disk cache never gets a missing directory.
  */
-fun createDiskCache(fileSystem: h_2, context: Context, builder: j_2.a_2): j_2 =
-    l_2(fileSystem, context.cacheDir.apply { mkdirs() }, builder)
+fun createDiskCache(fileSystem: h_2, context: Context, builder: ImageSource.Metadata): ImageSource =
+    ImageSource(fileSystem, context.cacheDir.apply { mkdirs() }, builder)
 
 
 @JvmName("lifecycleScope")

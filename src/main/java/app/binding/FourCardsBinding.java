@@ -93,16 +93,16 @@ public final class FourCardsBinding implements ViewBinding {
      */
     public static FourCardsBinding bind(View root) {
         int i = R.id.card1;
-        ImageView imageView = (ImageView) androidx.compose.ui.text.font.o_2.q(root, R.id.card1);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.card1);
         if (imageView != null) {
             i = R.id.card2;
-            ImageView imageView2 = (ImageView) androidx.compose.ui.text.font.o_2.q(root, R.id.card2);
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.card2);
             if (imageView2 != null) {
                 i = R.id.card3;
-                ImageView imageView3 = (ImageView) androidx.compose.ui.text.font.o_2.q(root, R.id.card3);
+                ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.card3);
                 if (imageView3 != null) {
                     i = R.id.card4;
-                    ImageView imageView4 = (ImageView) androidx.compose.ui.text.font.o_2.q(root, R.id.card4);
+                    ImageView imageView4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.card4);
                     if (imageView4 != null) {
                         return new FourCardsBinding((ShimmerFrameLayout) root, imageView, imageView2, imageView3, imageView4, (ShimmerFrameLayout) root);
                     }

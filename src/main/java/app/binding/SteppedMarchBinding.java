@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.compose.ui.text.font.o_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalletec.posture.R;
 
@@ -53,43 +53,43 @@ public final class SteppedMarchBinding implements ViewBinding
     int i = R.id.btFinish;
     // Lookups run in a fixed order. i always holds the id being looked up, so the first missing
     // view is the one named.
-    CheckBox button = (CheckBox)o_2.q(host, i);
+    CheckBox button = (CheckBox)ViewBindings.findChildViewById(host, i);
     if (button != null)
     {
       i = R.id.btLeftFoot;
-      CheckBox checkBox = (CheckBox)o_2.q(host, i);
+      CheckBox checkBox = (CheckBox)ViewBindings.findChildViewById(host, i);
       if (checkBox != null)
       {
         i = R.id.btMiddle;
-        CheckBox button2 = (CheckBox)o_2.q(host, i);
+        CheckBox button2 = (CheckBox)ViewBindings.findChildViewById(host, i);
         if (button2 != null)
         {
           i = R.id.btNeutral;
-          CheckBox button3 = (CheckBox)o_2.q(host, i);
+          CheckBox button3 = (CheckBox)ViewBindings.findChildViewById(host, i);
           if (button3 != null)
           {
             i = R.id.btPronated;
-            CheckBox button4 = (CheckBox)o_2.q(host, i);
+            CheckBox button4 = (CheckBox)ViewBindings.findChildViewById(host, i);
             if (button4 != null)
             {
               i = R.id.btRightFoot;
-              CheckBox button5 = (CheckBox)o_2.q(host, i);
+              CheckBox button5 = (CheckBox)ViewBindings.findChildViewById(host, i);
               if (button5 != null)
               {
                 i = R.id.btStart;
-                CheckBox button6 = (CheckBox)o_2.q(host, i);
+                CheckBox button6 = (CheckBox)ViewBindings.findChildViewById(host, i);
                 if (button6 != null)
                 {
                   i = R.id.btSupine;
-                  CheckBox button7 = (CheckBox)o_2.q(host, i);
+                  CheckBox button7 = (CheckBox)ViewBindings.findChildViewById(host, i);
                   if (button7 != null)
                   {
                     i = R.id.bt_very_pronated;
-                    CheckBox button8 = (CheckBox)o_2.q(host, i);
+                    CheckBox button8 = (CheckBox)ViewBindings.findChildViewById(host, i);
                     if (button8 != null)
                     {
                       i = R.id.bt_very_supine;
-                      CheckBox button9 = (CheckBox)o_2.q(host, i);
+                      CheckBox button9 = (CheckBox)ViewBindings.findChildViewById(host, i);
                       if (button9 != null)
                       {
                         // This is reached only when all ten views were found. Argument order

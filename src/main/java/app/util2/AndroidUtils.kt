@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.tasks2.BillingResult
 import appops.AppOpsApi29
 import appops.AppOpsManagerCompat
-import coil.size.e_2
+import coil.size.Size
 import com.google.android.gms.internal.play_billing.d0_2
 import com.google.android.gms.internal.play_billing.o2_2
 import com.google.android.gms.internal.play_billing.r2_2
@@ -90,7 +90,7 @@ object AndroidUtils {
     }
 
     @JvmStatic
-    fun isOriginalSize(size: e_2): Boolean = size == e_2.c
+    fun isOriginalSize(size: Size): Boolean = size == Size.ORIGINAL
 
     @JvmStatic
     fun buildPurchaseProto(responseCode: Int, purchaseState: Int, billingResult: BillingResult): o2_2 {

@@ -1,10 +1,10 @@
 package app.vectors;
 
-import androidx.compose.ui.graphics.vector.c_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public final class PrimaryVectors {
     /**
      * It has no initializer, so it stays null until assigned. Readers must allow for null.
      */
-    public static c_2 vector;
+    public static ImageVector vector;
 }

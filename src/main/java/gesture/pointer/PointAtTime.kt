@@ -1,8 +1,8 @@
 package gesture.pointer
 
-import x0.b_2
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Pairs a point with a time value; equality compares both.
  */
-data class PointAtTime(val point: b_2, val time: Long)
+data class PointAtTime(val point: Offset, val time: Long)

@@ -8,7 +8,7 @@ import android.os.Build
 import app.sampling.AudioEncoder
 import app.sampling.EglContextHolder
 import app.sampling.TranscodeState
-import com.abedelazizshe.lightcompressorlibrary.b_2
+import com.abedelazizshe.lightcompressorlibrary.CompressionProgressListener
 import java.nio.ByteBuffer
 
 /**
@@ -20,7 +20,7 @@ object VideoTranscodeUtils {
     var audioEnabled = true
     var lastSampleTimeUs = 0L
     lateinit var extractor: MediaExtractor
-    var listener: b_2? = null
+    var listener: CompressionProgressListener? = null
 
     /**
      * Selects the first audio track and writes its available samples

@@ -166,10 +166,10 @@ open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
               val application = theViewModel.appContext
               val uri = Uri.fromFile(file)
               val path = compressedFile.path
-              com.abedelazizshe.lightcompressorlibrary.c_2.a(
+              com.abedelazizshe.lightcompressorlibrary.VideoCompressor.start(
                 application, uri, null, path, null,
                 CameraViewModelOnDynamicMethodModelIdSelect1(theViewModel, compressedFile),
-                CompressionConfiguration(null, null, false, CompressionConfig.VIDEO_BITRATE, false, 23), 20
+                CompressionConfiguration(null, null, false, CompressionConfig.VIDEO_BITRATE, false, 23)
               )
             }
           }

@@ -4,9 +4,10 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import adapter.Item
 import app.binding.TwoPanelBinding
 
 import com.dalletec.login_feature.R as LoginR
@@ -16,24 +17,24 @@ import com.dalletec.presentation.custom.views.lateral_options.OptionClickListene
 class MoreItem(
     val model: MoreItemModel,
     val isLastItem: Boolean
-) : qk.a_2<TwoPanelBinding>() {
+) : Item<TwoPanelBinding>() {
 
-    override fun j(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_more
     }
 
-    override fun m(view: View): TwoPanelBinding {
+    override fun createBinding(view: View): TwoPanelBinding {
         // Looks up each child view; a missing one fails with its resource name
         var id = R.id.bottomLine
-        val bottomLine = o_2.q(view, R.id.bottomLine)
+        val bottomLine = ViewBindings.findChildViewById<View>(view, R.id.bottomLine)
         if (bottomLine != null) {
             id = R.id.bottomLineFull
-            val bottomLineFull = o_2.q(view, R.id.bottomLineFull)
+            val bottomLineFull = ViewBindings.findChildViewById<View>(view, R.id.bottomLineFull)
             if (bottomLineFull != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                 val layout = view as ConstraintLayout
                 id = R.id.tvFeature
-                val tvFeature = o_2.q(view, R.id.tvFeature) as TextView?
+                val tvFeature = ViewBindings.findChildViewById<View>(view, R.id.tvFeature) as TextView?
                 if (tvFeature != null) {
                     // layout fills two constructor slots, so the root view is passed twice.
                     return TwoPanelBinding(layout, bottomLine, bottomLineFull, layout, tvFeature)
@@ -44,7 +45,7 @@ class MoreItem(
         throw NullPointerException("Missing required view with ID: ".concat(resourceName))
     }
 
-    override fun l(binding: TwoPanelBinding, position: Int) {
+    override fun bind(binding: TwoPanelBinding, position: Int) {
         val context: Context = binding.root.context
         // bottomLine and bottomLineFull get opposite flags, switching on isLastItem.
         LoginR.string.setVisible(binding.bottomLine, !isLastItem)

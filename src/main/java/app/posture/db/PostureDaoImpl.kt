@@ -5,8 +5,6 @@ import android.os.CancellationSignal
 import androidx.camera.core.impl.utils.executor.e_2
 import androidx.camera.core.impl.utils.m_2
 import androidx.collection.ArrayMap
-import androidx.compose.foundation.text.j_2
-import androidx.compose.ui.input.key.d_2
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
@@ -48,8 +46,8 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
      * These converter instances are created once per DAO and shared by every read below.
      * metadataConverter is also used by both insert adapters.
      */
-    val featureTypeConverter: d_2 = d_2(7)
-    val pointsSelectionConverter: j_2 = j_2(8)
+    val featureTypeConverter: FeatureTypeConverter = FeatureTypeConverter()
+    val pointsSelectionConverter: PointsSelectionConverter = PointsSelectionConverter()
     val metadataConverter: m_2 = m_2(3)
     val componentTypeConverter: e_2 = e_2(9)
     val mapsMetadataConverter: g0_2 = g0_2(7)
@@ -74,7 +72,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                 val _tmp: Int = if (entity.deleted) 1 else 0
                 statement.bindLong(2, _tmp.toLong())
                 // The feature id is stored by its name text. Readers pass that text back to
-                // featureTypeConverter.f, so the stored name must be something that method
+                // featureTypeConverter.toFeatureId, so the stored name must be something that method
                 // accepts.
                 val _tmp_1: String? = entity.featureId.name
                 if (_tmp_1 == null) {
@@ -91,7 +89,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                 val _tmpPointsIdSelected: PointsSelection? = entity.pointsIdSelected
                 val _tmp_2: String?
                 if (_tmpPointsIdSelected != null) {
-                    // Encoded with Json.Default here but decoded by pointsSelectionConverter.e on
+                    // Encoded with Json.Default here but decoded by pointsSelectionConverter.toPointsSelection on
                     // read, so both sides must agree on the JSON layout of PointsSelection. A null
                     // selection is written as SQL NULL, not as the JSON text "null".
                     _tmp_2 = Json.Default.encodeToString(PointsSelection.serializer(), _tmpPointsIdSelected)
@@ -492,9 +490,9 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                                 } else {
                                     _tmp = _cursor.getString(_columnIndexOfFeatureId)
                                 }
-                                // The possibly null text is passed to featureTypeConverter.f,
+                                // The possibly null text is passed to featureTypeConverter.toFeatureId,
                                 // whose result is typed as a non-null PostureFeatureId.
-                                _tmpFeatureId = featureTypeConverter.f(_tmp)
+                                _tmpFeatureId = featureTypeConverter.toFeatureId(_tmp)
                                 val _tmpPatientId: String?
                                 if (_cursor.isNull(_columnIndexOfPatientId)) {
                                     _tmpPatientId = null
@@ -508,7 +506,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                                 } else {
                                     _tmp_1 = _cursor.getString(_columnIndexOfPointsIdSelected)
                                 }
-                                _tmpPointsIdSelected = pointsSelectionConverter.e(_tmp_1)
+                                _tmpPointsIdSelected = pointsSelectionConverter.toPointsSelection(_tmp_1)
                                 val _tmpPointsInfo: PointsMetadata?
                                 val _tmp_2: String?
                                 if (_cursor.isNull(_columnIndexOfPointsInfo)) {
@@ -765,7 +763,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp = _cursor.getString(_columnIndexOfFeatureId)
                         }
-                        _tmpFeatureId = featureTypeConverter.f(_tmp)
+                        _tmpFeatureId = featureTypeConverter.toFeatureId(_tmp)
                         val _tmpPatientId: String?
                         if (_cursor.isNull(_columnIndexOfPatientId)) {
                             _tmpPatientId = null
@@ -779,7 +777,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_1 = _cursor.getString(_columnIndexOfPointsIdSelected)
                         }
-                        _tmpPointsIdSelected = pointsSelectionConverter.e(_tmp_1)
+                        _tmpPointsIdSelected = pointsSelectionConverter.toPointsSelection(_tmp_1)
                         val _tmpPointsInfo: PointsMetadata?
                         val _tmp_2: String?
                         if (_cursor.isNull(_columnIndexOfPointsInfo)) {
@@ -1011,7 +1009,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp = _cursor.getString(_columnIndexOfFeatureId)
                         }
-                        _tmpFeatureId = featureTypeConverter.f(_tmp)
+                        _tmpFeatureId = featureTypeConverter.toFeatureId(_tmp)
                         val _tmpPatientId: String?
                         if (_cursor.isNull(_columnIndexOfPatientId)) {
                             _tmpPatientId = null
@@ -1025,7 +1023,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_1 = _cursor.getString(_columnIndexOfPointsIdSelected)
                         }
-                        _tmpPointsIdSelected = pointsSelectionConverter.e(_tmp_1)
+                        _tmpPointsIdSelected = pointsSelectionConverter.toPointsSelection(_tmp_1)
                         val _tmpPointsInfo: PointsMetadata?
                         val _tmp_2: String?
                         if (_cursor.isNull(_columnIndexOfPointsInfo)) {
@@ -1256,7 +1254,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp = _cursor.getString(_columnIndexOfFeatureId)
                         }
-                        _tmpFeatureId = featureTypeConverter.f(_tmp)
+                        _tmpFeatureId = featureTypeConverter.toFeatureId(_tmp)
                         val _tmpPatientId: String?
                         if (_cursor.isNull(_columnIndexOfPatientId)) {
                             _tmpPatientId = null
@@ -1270,7 +1268,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_1 = _cursor.getString(_columnIndexOfPointsIdSelected)
                         }
-                        _tmpPointsIdSelected = pointsSelectionConverter.e(_tmp_1)
+                        _tmpPointsIdSelected = pointsSelectionConverter.toPointsSelection(_tmp_1)
                         val _tmpPointsInfo: PointsMetadata?
                         val _tmp_2: String?
                         if (_cursor.isNull(_columnIndexOfPointsInfo)) {
@@ -1500,7 +1498,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp = _cursor.getString(_columnIndexOfFeatureId)
                         }
-                        _tmpFeatureId = featureTypeConverter.f(_tmp)
+                        _tmpFeatureId = featureTypeConverter.toFeatureId(_tmp)
                         val _tmpPatientId: String?
                         if (_cursor.isNull(_columnIndexOfPatientId)) {
                             _tmpPatientId = null
@@ -1514,7 +1512,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_1 = _cursor.getString(_columnIndexOfPointsIdSelected)
                         }
-                        _tmpPointsIdSelected = pointsSelectionConverter.e(_tmp_1)
+                        _tmpPointsIdSelected = pointsSelectionConverter.toPointsSelection(_tmp_1)
                         val _tmpPointsInfo: PointsMetadata?
                         val _tmp_2: String?
                         if (_cursor.isNull(_columnIndexOfPointsInfo)) {
@@ -1743,7 +1741,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp = _cursor.getString(_columnIndexOfFeatureId)
                         }
-                        _tmpFeatureId = featureTypeConverter.f(_tmp)
+                        _tmpFeatureId = featureTypeConverter.toFeatureId(_tmp)
                         val _tmpPatientId: String?
                         if (_cursor.isNull(_columnIndexOfPatientId)) {
                             _tmpPatientId = null
@@ -1757,7 +1755,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_1 = _cursor.getString(_columnIndexOfPointsIdSelected)
                         }
-                        _tmpPointsIdSelected = pointsSelectionConverter.e(_tmp_1)
+                        _tmpPointsIdSelected = pointsSelectionConverter.toPointsSelection(_tmp_1)
                         val _tmpPointsInfo: PointsMetadata?
                         val _tmp_2: String?
                         if (_cursor.isNull(_columnIndexOfPointsInfo)) {
@@ -1994,7 +1992,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp = _cursor.getString(_columnIndexOfFeatureId)
                         }
-                        _tmpFeatureId = featureTypeConverter.f(_tmp)
+                        _tmpFeatureId = featureTypeConverter.toFeatureId(_tmp)
                         val _tmpPatientId: String?
                         if (_cursor.isNull(_columnIndexOfPatientId)) {
                             _tmpPatientId = null
@@ -2008,7 +2006,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         } else {
                             _tmp_1 = _cursor.getString(_columnIndexOfPointsIdSelected)
                         }
-                        _tmpPointsIdSelected = pointsSelectionConverter.e(_tmp_1)
+                        _tmpPointsIdSelected = pointsSelectionConverter.toPointsSelection(_tmp_1)
                         val _tmpPointsInfo: PointsMetadata?
                         val _tmp_2: String?
                         if (_cursor.isNull(_columnIndexOfPointsInfo)) {
@@ -2499,4 +2497,13 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
             _cursor.close()
         }
     }
+}
+
+/**
+ * Reads the points_id_selected column, which the insert adapters write as Json.Default text; SQL
+ * NULL stays null.
+ */
+class PointsSelectionConverter {
+    fun toPointsSelection(value: String?): PointsSelection? =
+        value?.let { Json.Default.decodeFromString(PointsSelection.serializer(), it) }
 }

@@ -10,6 +10,7 @@ import backend.AndroidFile
 import backend.AndroidFileSystem
 import navigation.ListUtils
 import com.badlogic.gdx.Files
+import com.badlogic.gdx.utils.UBJsonReader
 import com.badlogic.gdx.math.Vector3
 import com.google.android.gms.internal.mlkit_vision_pose_common.za_2
 import com.dalletec.domain.posture.AnchorDot
@@ -53,7 +54,7 @@ internal class LabeledBodyScene(
             listOf()
         }
         // Load the binary g3db model
-        val modelLoader = BinaryModelLoader(com.badlogic.gdx.utils.a_2())
+        val modelLoader = BinaryModelLoader(UBJsonReader())
         val files = za_2.e as AndroidFileSystem
         val model = modelLoader.loadModel(AndroidFile(files.assets, "male.g3db", Files.FileType.Internal))
         val material = model.materials.get(0)

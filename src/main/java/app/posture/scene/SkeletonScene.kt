@@ -7,6 +7,7 @@ import attributes.ColorProperty
 import backend.AndroidFile
 import backend.AndroidFileSystem
 import com.badlogic.gdx.Files
+import com.badlogic.gdx.utils.UBJsonReader
 import com.badlogic.gdx.math.Vector3
 import com.google.android.gms.internal.mlkit_vision_pose_common.za_2
 import com.dalletec.domain.posture.PostureEvaluator
@@ -34,7 +35,7 @@ internal class SkeletonScene(
         super.create()
 
         // Load the binary g3db model
-        val modelLoader = BinaryModelLoader(com.badlogic.gdx.utils.a_2())
+        val modelLoader = BinaryModelLoader(UBJsonReader())
         val files = za_2.e as AndroidFileSystem
         val model = modelLoader.loadModel(AndroidFile(files.assets, "skeletonv2.g3db", Files.FileType.Internal))
         // Source alpha / one minus source alpha blending

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.ui.text.font.o_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -83,7 +83,7 @@ public final class LogoViewBinding implements ViewBinding {
      * always has bindingType 2.
      */
     public static LogoViewBinding bind(View view) {
-        AppCompatImageView logo = (AppCompatImageView) o_2.q(view, R.id.logo);
+        AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.logo);
         // A layout without the logo view fails at bind time, with the resource name in the
         // message, instead of leaving a null child.
         if (logo == null) {

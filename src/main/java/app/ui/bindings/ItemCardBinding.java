@@ -40,16 +40,16 @@ public final class ItemCardBinding implements ViewBinding {
         // id is updated before each lookup, so on failure it names the first required view that
         // came back null.
         int id = R.id.ivFrame;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.compose.ui.text.font.o_2.q(root, id);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (appCompatImageView != null) {
             id = R.id.ivIcon;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) androidx.compose.ui.text.font.o_2.q(root, id);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (appCompatImageView2 != null) {
                 id = R.id.tvDescription;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.compose.ui.text.font.o_2.q(root, id);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (appCompatTextView != null) {
                     id = R.id.zvContainer;
-                    ZoomableView zoomableView = (ZoomableView) androidx.compose.ui.text.font.o_2.q(root, id);
+                    ZoomableView zoomableView = (ZoomableView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (zoomableView != null) {
                         return new ItemCardBinding(cardView, cardView, appCompatImageView, appCompatImageView2, appCompatTextView, zoomableView);
                     }

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.ViewGroup
 import base.BaseActivity
 import base.TransitionConfig
-import com.google.android.exoplayer2.source.hls.m_2
 import com.dalletec.business.usecase.posture.PostureFeatureRepository
 import com.dalletec.domain.posture.component.model3d.CircleComponent2
 import com.dalletec.domain.posture.mapping.DotMappingData
@@ -79,7 +78,7 @@ class MainPosture3DActivity : BaseActivity(), GdxScene.SceneListener{
      * from.
      */
     override fun onCloseRequested() {
-        Handler(Looper.getMainLooper()).post(m_2(this))
+        Handler(Looper.getMainLooper()).post { finish() }
     }
 
 }

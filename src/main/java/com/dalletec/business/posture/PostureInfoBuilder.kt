@@ -1,7 +1,6 @@
 package com.dalletec.business.posture
 
 import android.content.Context
-import androidx.compose.ui.node.f_2
 import com.dalletec.domain.commons.extensions.featureDrawableRes
 import com.dalletec.domain.posture.Dot
 import com.dalletec.domain.posture.GroupExpressionResult
@@ -23,7 +22,7 @@ abstract class PostureInfoBuilder {
     lateinit var context: Context
 
     /* methods to be overwritten */
-    abstract fun getFeatureInfo(): f_2
+    abstract fun getFeatureInfo(): FeatureInfo
     open fun getDotOrder(): List<Enum<*>> = emptyList()
     abstract fun getDotBuilder(): DotBuilder
     /**
@@ -59,7 +58,7 @@ abstract class PostureInfoBuilder {
             )
         }
         val featureInfo = getFeatureInfo().let { info ->
-            val featureId = info.i as PostureFeatureId
+            val featureId = info.featureId
             PostureInfo(
                 featureId,
                 context.getString(
@@ -82,13 +81,13 @@ abstract class PostureInfoBuilder {
                     }
                 ),
                 featureId.featureDrawableRes(),
-                info.b,
-                info.c,
-                (info.h as Int?)?.let { context.getString(it) },
-                info.d,
-                info.e,
-                info.f,
-                info.g_4
+                info.isEnabled,
+                info.showExample,
+                info.disclaimerRes?.let { context.getString(it) },
+                info.has3D,
+                info.hasIA,
+                info.isNew,
+                info.canChangeFeetAngle
             )
         }
 

@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.commit
 import app.haptics.VibrationSink
 import navigation.EditorNavigation
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.play.core.assetpacks.q0_2
 import com.dravonor.model3d.DensityUtils
@@ -126,10 +126,10 @@ internal class CameraActivity : AppActivity(),
         viewModel.videoSavedEvent.observeEvent(this) { findCameraFragment()?.onVideoSaved(it) }
         viewModel.alignHintMessage.observeEvent(this) {
             // a tooltip already on screen is left in place
-            if (tooltip?.b != true) createTooltip(it)
+            if (tooltip?.isShowing != true) createTooltip(it)
         }
         viewModel.videoTakenEvent.observeEvent(this) {
-            tooltip?.takeIf { it.b }?.a()
+            tooltip?.takeIf { it.isShowing }?.dismiss()
         }
         viewModel.durationLimitEvent.observeEvent(this) { findCameraFragment()?.setCountdown(it) }
         viewModel.gridConfigLive.observeEvent(this) {
@@ -210,7 +210,7 @@ internal class CameraActivity : AppActivity(),
         }
 
         findViewById<PlayerView>(R.id.exoPlayer).player =
-            r_2.b_2(this).a()
+            SimpleExoPlayer.Builder(this).build()
 
         // This runs on every onCreate, including after recreation, and replace discards whatever
         // fragment the container restored.

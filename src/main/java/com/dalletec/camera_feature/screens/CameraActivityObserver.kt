@@ -72,9 +72,9 @@ class CameraActivityObserver(val activity: CameraActivity, val caseIndex: Int) :
                     // The value must be a non-null Boolean; a null emission throws.
                     val isGridOn = value as Boolean
                     findCameraFragment()?.setGridVisible(!isGridOn)
-                    // tooltip?.a() runs only when the value is true and a tooltip exists.
+                    // tooltip?.dismiss() runs only when the value is true and a tooltip exists.
                     if (isGridOn) {
-                        tooltip?.a()
+                        tooltip?.dismiss()
                     }
                 }
             }
@@ -83,7 +83,7 @@ class CameraActivityObserver(val activity: CameraActivity, val caseIndex: Int) :
                     val isVerticalLineOn = value as Boolean
                     findCameraFragment()?.setGridVisible(!isVerticalLineOn)
                     if (isVerticalLineOn) {
-                        tooltip?.a()
+                        tooltip?.dismiss()
                     }
                 }
             }

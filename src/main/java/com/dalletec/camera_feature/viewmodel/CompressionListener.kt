@@ -1,7 +1,7 @@
 package com.dalletec.camera_feature.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.abedelazizshe.lightcompressorlibrary.a_2
+import com.abedelazizshe.lightcompressorlibrary.CompressionListener as VideoCompressionListener
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.getAppString
 import com.dalletec.presentation.commons.extensions.postEvent
@@ -14,21 +14,21 @@ import kotlinx.coroutines.launch
  * Relays compression results to the view model; success and failure both end in resetCaptureState,
  * so the camera is idle either way.
  */
-internal class CompressionListener(private val viewModel: CameraViewModel, private val file: File) : a_2 {
-    override fun c() {}
-    override fun a() {
+internal class CompressionListener(private val viewModel: CameraViewModel, private val file: File) : VideoCompressionListener {
+    override fun onStart() {}
+    override fun onSuccess() {
         viewModel.compressedVideoEvent.postEvent(file)
         viewModel.dismissEvent.postUnit()
         viewModel.resetCaptureState()
     }
 
-    override fun e(failureMessage: String) {
+    override fun onFailure(failureMessage: String) {
         viewModel.postToastResourceFor(R.string.error_generic_error)
         viewModel.dismissEvent.postUnit()
         viewModel.resetCaptureState()
     }
 
-    override fun b(progressPercent: Float) {
+    override fun onProgress(progressPercent: Float) {
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             val message = viewModel.getAppString(R.string.camera_video_compression)
             // One decimal place, e.g. 42.345 shows as "42.3%"; the decimal separator follows the
@@ -39,5 +39,5 @@ internal class CompressionListener(private val viewModel: CameraViewModel, priva
         }
     }
 
-    override fun d() {}
+    override fun onCancelled() {}
 }

@@ -1,7 +1,7 @@
 package com.dalletec.domain.posture
 
 import android.util.Log
-import androidx.compose.runtime.snapshots.h_2
+import org.objectweb.asm.ClassReader
 import com.google.android.gms.internal.mlkit_vision_pose_common.ia_2
 import app.di.i_2
 import java.io.ObjectStreamClass
@@ -394,14 +394,14 @@ open class PostureAngleResolver : eo.a_2 {
     /**
      * Creates a copy of this entry whose content is taken from the reader's buffer
      */
-    fun read(reader: h_2, offset: Int, length: Int): PostureAngleResolver {
+    fun read(reader: ClassReader, offset: Int, length: Int): PostureAngleResolver {
         // The copy keeps this entry's name but has no expressions link, so it stands alone.
         val copy = PostureAngleResolver(angles as String)
         val content = ByteArray(length)
         copy.segments = content
         // Copies length bytes starting at offset; arraycopy throws if that range lies outside the
         // buffer.
-        System.arraycopy(reader.d as ByteArray, offset, content, 0, length)
+        System.arraycopy(reader.b, offset, content, 0, length)
         return copy
     }
 

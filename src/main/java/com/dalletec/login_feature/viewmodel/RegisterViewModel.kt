@@ -4,7 +4,7 @@ import android.app.Application
 import validation.EmailValidator
 import validation.NameValidator
 import validation.PasswordValidator
-import androidx.compose.ui.text.platform.d_2
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -118,7 +118,7 @@ class RegisterViewModel(
                 // emailString if the field changed during the call.
                 analyticsService.logEvent(
                     NewAccountCreatedEvent,
-                    d_2.g("email" to email.value.orEmpty())
+                    bundleOf("email" to email.value.orEmpty())
                 )
                 navigateEvent.postUnitEvent()
             }, {

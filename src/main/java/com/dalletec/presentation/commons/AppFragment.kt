@@ -3,7 +3,7 @@ package com.dalletec.presentation.commons
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.text.font.o_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import com.dalletec.presentation.commons.extensions.bindFragmentEvents
@@ -14,7 +14,7 @@ abstract class AppFragment : Fragment(), HostFragmentProvider {
     /**
      * Resolved on first read of navController rather than when the fragment is constructed.
      */
-    private val navControllerLazy = lazy { o_2.r(this) }
+    private val navControllerLazy = lazy { NavHostFragment.findNavController(this) }
 
     open val hostActivity: AppCompatActivity
         get() {

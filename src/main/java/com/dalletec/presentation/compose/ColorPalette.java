@@ -1,6 +1,6 @@
 package com.dalletec.presentation.compose;
 
-import g.R$bool;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Shared color constants, each computed once when the class is initialized; the getters return
@@ -8,19 +8,19 @@ import g.R$bool;
  */
 public final class ColorPalette {
 
-    public static final long primaryColor = R$bool.c(4281971624L);
-    public static final long surfaceColor = R$bool.c(4292938367L);
-    public static final long secondaryColor = R$bool.c(4281558681L);
-    public static final long darkAccentColor = R$bool.c(4284761384L);
-    public static final long lightGrayColor = R$bool.c(4294309365L);
+    public static final long primaryColor = ColorKt.Color(4281971624L);
+    public static final long surfaceColor = ColorKt.Color(4292938367L);
+    public static final long secondaryColor = ColorKt.Color(4281558681L);
+    public static final long darkAccentColor = ColorKt.Color(4284761384L);
+    public static final long lightGrayColor = ColorKt.Color(4294309365L);
     /**
      * Built from the same input as secondaryColor, so the two stay equal unless one of the inputs
      * is edited.
      */
-    public static final long outlineColor = R$bool.c(4281558681L);
-    public static final long mutedAccentColor = R$bool.c(4284764994L);
-    public static final long darkGrayColor = R$bool.c(4280361249L);
-    public static final long dividerColor = R$bool.c(4293848814L);
+    public static final long outlineColor = ColorKt.Color(4281558681L);
+    public static final long mutedAccentColor = ColorKt.Color(4284764994L);
+    public static final long darkGrayColor = ColorKt.Color(4280361249L);
+    public static final long dividerColor = ColorKt.Color(4293848814L);
     /**
      * These fields are final but assigned in the static block below, so each must be set there
      * exactly once.
@@ -36,19 +36,19 @@ public final class ColorPalette {
     public static final long errorColor;
 
     static {
-        R$bool.c(4294951175L);
-        disabledColor = R$bool.b(838860800);
-        R$bool.b(1711276032);
-        hintColor = R$bool.c(2566914048L);
-        R$bool.c(3422552064L);
+        ColorKt.Color(4294951175L);
+        disabledColor = ColorKt.Color(838860800);
+        ColorKt.Color(1711276032);
+        hintColor = ColorKt.Color(2566914048L);
+        ColorKt.Color(3422552064L);
         // Uses the same input as highlightColor below; change both together to keep them matching.
-        accentColor = R$bool.c(4278455579L);
-        borderColor = R$bool.c(4292337380L);
-        textColor = R$bool.c(4282961229L);
-        highlightColor = R$bool.c(4278455579L);
-        backgroundColor = R$bool.c(4278787130L);
-        successColor = R$bool.c(4283215696L);
-        errorColor = R$bool.c(4294198070L);
+        accentColor = ColorKt.Color(4278455579L);
+        borderColor = ColorKt.Color(4292337380L);
+        textColor = ColorKt.Color(4282961229L);
+        highlightColor = ColorKt.Color(4278455579L);
+        backgroundColor = ColorKt.Color(4278787130L);
+        successColor = ColorKt.Color(4283215696L);
+        errorColor = ColorKt.Color(4294198070L);
     }
 
     public static final long getBorderColor() {

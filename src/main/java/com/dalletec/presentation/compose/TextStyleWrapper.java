@@ -1,14 +1,14 @@
 package com.dalletec.presentation.compose;
 
-import androidx.compose.ui.text.x_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Wraps a single text style in a final field that is set once at construction.
  */
 public final class TextStyleWrapper {
-    public final x_2 textStyle;
+    public final TextStyle textStyle;
 
-    public TextStyleWrapper(x_2 textStyle) {
+    public TextStyleWrapper(TextStyle textStyle) {
         this.textStyle = textStyle;
     }
 }

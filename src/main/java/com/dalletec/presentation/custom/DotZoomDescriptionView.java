@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import androidx.compose.ui.text.font.o_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalletec.domain.posture.Dot;
@@ -31,10 +31,10 @@ public final class DotZoomDescriptionView extends ConstraintLayout {
         // i tracks the ID currently being looked up, so the error message names the view that is
         // actually missing.
         int i = R.id.dotImageZoom;
-        DotZoomView dotZoomView = (DotZoomView) o_2.q(this, R.id.dotImageZoom);
+        DotZoomView dotZoomView = (DotZoomView) ViewBindings.findChildViewById(this, R.id.dotImageZoom);
         if (dotZoomView != null) {
             i = R.id.dotNameView;
-            TextView textView = (TextView) o_2.q(this, R.id.dotNameView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.dotNameView);
             if (textView != null) {
                 this.binding = new AppButtonBinding(this, dotZoomView, textView);
             } else {

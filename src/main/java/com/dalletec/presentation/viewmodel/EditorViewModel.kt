@@ -1,7 +1,7 @@
 package com.dalletec.presentation.viewmodel
 
 import android.app.Application
-import androidx.compose.ui.tooling.e_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -161,7 +161,7 @@ abstract class EditorViewModel(
      * then. If this is called twice, the lookup that finishes last wins.
      */
     fun setAnalysisGroupOptions(options: List<LateralOption>) {
-        e_2.n(this).launch {
+        viewModelScope.launch {
             val planType = localActivePlanUseCase.execute(UseCaseV1.NoParams)
             val planConfig = planConfigFor(planType)
             analysisGroup.value = LateralOptionsConfig(
@@ -171,7 +171,7 @@ abstract class EditorViewModel(
     }
 
     fun setMeasureGroupOptions(options: List<LateralOption>) {
-        e_2.n(this).launch {
+        viewModelScope.launch {
             val planType = localActivePlanUseCase.execute(UseCaseV1.NoParams)
             val planConfig = planConfigFor(planType)
             measureGroup.value = LateralOptionsConfig(

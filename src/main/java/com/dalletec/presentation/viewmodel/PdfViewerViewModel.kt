@@ -1,6 +1,6 @@
 package com.dalletec.presentation.viewmodel
 
-import androidx.compose.ui.tooling.e_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -30,7 +30,7 @@ class PdfViewerViewModel(
      * each time.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        e_2.n(this).launch {
+        viewModelScope.launch {
             val params = DownloadFileUseCase.Params(url)
             // This local shadows the pdfData property. success() posts to the property, not to
             // this result.

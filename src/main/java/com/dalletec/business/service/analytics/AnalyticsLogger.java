@@ -11,7 +11,7 @@ public interface AnalyticsLogger extends Logger {
          * Mask bit 2 marks the bundle as omitted, so a default is supplied in its place.
          */
         public static void logEvent$default(AnalyticsLogger analyticsLogger, AnalyticsEvent analyticsEvent, Bundle bundle, int i, Object obj) {
-            analyticsLogger.logEvent(analyticsEvent, (i & 2) != 0 ? androidx.compose.ui.text.platform.d_2.f() : null);
+            analyticsLogger.logEvent(analyticsEvent, (i & 2) != 0 ? androidx.core.os.BundleKt.bundleOf() : null);
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.core.graphics.drawable.toBitmap
 import coil.imageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.domain.model.SizeF
 import java.io.ByteArrayOutputStream
@@ -26,10 +27,10 @@ suspend fun getBitmapFromDrawable(
 ): Bitmap? {
     val loader = application.imageLoader
     val request = ImageRequest.Builder(application)
-        .b(false)
+        .allowHardware(false)
         .data(resId)
         .apply {
-            if (circleCrop) transformations(j4.a_2())
+            if (circleCrop) transformations(CircleCropTransformation())
         }
         .build()
     // Null when the load produces no drawable, such as after a failed request.
@@ -42,9 +43,9 @@ suspend fun getBitmapFromFile(
 ): Bitmap? {
     val loader = application.imageLoader
     val request = ImageRequest.Builder(application)
-        .b(false)
+        .allowHardware(false)
         .data(file)
-        .apply { u = CachePolicy.DISABLED }
+        .memoryCachePolicy(CachePolicy.DISABLED)
         .build()
     return loader.execute(request).drawable?.toBitmap()
 }
@@ -55,9 +56,9 @@ suspend fun getBitmapFromFileForPreview(
 ): Bitmap? {
     val loader = application.imageLoader
     val request = ImageRequest.Builder(application)
-        .b(false)
+        .allowHardware(false)
         .data(file)
-        .c(
+        .size(
             q0_2.H(
                 200
             )
@@ -72,7 +73,7 @@ suspend fun getBitmapFromUrl(
 ): Bitmap? {
     val loader = application.imageLoader
     val request = ImageRequest.Builder(application)
-        .b(false)
+        .allowHardware(false)
         .data(url)
         .build()
     return loader.execute(request).drawable?.toBitmap()
@@ -84,7 +85,7 @@ suspend fun getBitmapFromUrl(
 ): Bitmap? {
     val loader = context.imageLoader
     val request = ImageRequest.Builder(context)
-        .b(false)
+        .allowHardware(false)
         .data(url)
         .build()
     return loader.execute(request).drawable?.toBitmap()
@@ -100,9 +101,9 @@ suspend fun getBitmapFromVideoFile(application: Application, file: File): Bitmap
     )
     val loader = application.imageLoader
     val request = ImageRequest.Builder(application)
-        .b(false)
+        .allowHardware(false)
         .data(result)
-        .c(
+        .size(
             q0_2.H(
                 200
             )

@@ -3,9 +3,9 @@ package com.dalletec.presentation.compose.custom
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -32,17 +32,17 @@ fun AppTitle(
     ) {
         Text(
             text = text,
-            fontWeight = FontWeight.X,
-            style = MaterialTheme.typography.f
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.h6
         )
 
         // Bar shown below the title
         Box(
             Modifier
-                .q(60.dp)
-                .i(8.dp)
+                .width(60.dp)
+                .height(8.dp)
                 .padding(top = 4.dp)
-                .background(MaterialTheme.colors.h())
+                .background(MaterialTheme.colors.primary)
         )
     }
 }

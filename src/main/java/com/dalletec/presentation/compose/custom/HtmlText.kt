@@ -18,7 +18,7 @@ import com.dalletec.posture.R
 fun HtmlText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = Color.c,
+    color: Color = Color.Black,
     style: TextStyle = LocalTextStyle.current,
 ) {
     // This factory runs once, when the view is created.

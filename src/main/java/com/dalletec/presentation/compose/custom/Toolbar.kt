@@ -85,7 +85,7 @@ fun AppSearchToolbar(
                             onSearchClick?.invoke() // Xử lý sự kiện khi người dùng click vào SearchBar
                         }
                     },
-                textStyle = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.Y),
+                textStyle = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.Bold),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(
                     onSearch = {
@@ -210,7 +210,7 @@ fun AppToolbar(
                             top.linkTo(parent.top)
                             bottom.linkTo(parent.bottom)
                         },
-                    style = MaterialTheme.typography.h6.copy(color = secondaryColor, fontWeight = FontWeight.Y)
+                    style = MaterialTheme.typography.h6.copy(color = secondaryColor, fontWeight = FontWeight.Bold)
                 )
             }
 

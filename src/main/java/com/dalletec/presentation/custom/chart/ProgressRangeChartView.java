@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import androidx.compose.ui.text.font.o_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ListBinding;
@@ -27,11 +27,11 @@ public final class ProgressRangeChartView extends ConstraintLayout {
     public ProgressRangeChartView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         LayoutInflater.from(context).inflate(R.layout.view_progress_chart, this);
-        TextView textView = (TextView) o_2.q(this, R.id.actualText);
+        TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.actualText);
         if (textView != null) {
-            TextView textView2 = (TextView) o_2.q(this, R.id.maxText);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(this, R.id.maxText);
             if (textView2 != null) {
-                HorizontalProgressView horizontalProgressView = (HorizontalProgressView) o_2.q(this, R.id.progressChart);
+                HorizontalProgressView horizontalProgressView = (HorizontalProgressView) ViewBindings.findChildViewById(this, R.id.progressChart);
                 if (horizontalProgressView != null) {
                     this.binding = new ListBinding(this, textView, textView2, horizontalProgressView);
                     return;

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
@@ -58,21 +58,21 @@ class InfoDialog : BaseDialog(isFullScreen = false) {
         // Inflated without a parent; the root must be a ConstraintLayout or the cast below throws.
         val view = inflater.inflate(R.layout.dialog_info, null, false)
         // A missing child view is reported by its resource name
-        val cbDoNotShowAgain = o_2.q(view, R.id.cbDoNotShowAgain) as CheckBox?
+        val cbDoNotShowAgain = ViewBindings.findChildViewById<View>(view, R.id.cbDoNotShowAgain) as CheckBox?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cbDoNotShowAgain))
-        val description = o_2.q(view, R.id.description) as TextView?
+        val description = ViewBindings.findChildViewById<View>(view, R.id.description) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.description))
-        val divider = o_2.q(view, R.id.divider) as View?
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider) as View?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.divider))
         // The image and title ids come through io.paperdb.R, so the layout must use those same
         // ids.
-        val image = o_2.q(view, io.paperdb.R.id.image) as ImageView?
+        val image = ViewBindings.findChildViewById<View>(view, io.paperdb.R.id.image) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(io.paperdb.R.id.image))
-        val negativeBtn = o_2.q(view, R.id.negativeBtn) as Button?
+        val negativeBtn = ViewBindings.findChildViewById<View>(view, R.id.negativeBtn) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.negativeBtn))
-        val positiveBtn = o_2.q(view, R.id.positiveBtn) as Button?
+        val positiveBtn = ViewBindings.findChildViewById<View>(view, R.id.positiveBtn) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.positiveBtn))
-        val title = o_2.q(view, io.paperdb.R.id.title) as TextView?
+        val title = ViewBindings.findChildViewById<View>(view, io.paperdb.R.id.title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(io.paperdb.R.id.title))
         val root = view as ConstraintLayout
         binding = DialogInfoBinding(root, cbDoNotShowAgain, description, divider, image, negativeBtn, positiveBtn, title)

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.core.view.isVisible
 import banner.BannerModel
 import app.binding.CardImageBinding
@@ -51,13 +51,13 @@ class BannerItem(
         val card = view as CardView
         // Tracks the id of the first missing view for the error message
         var missingId = R.id.ivBackground
-        val ivBackground = o_2.q(view, R.id.ivBackground) as AppCompatImageView?
+        val ivBackground = ViewBindings.findChildViewById<View>(view, R.id.ivBackground) as AppCompatImageView?
         if (ivBackground != null) {
             missingId = R.id.tvTitle
-            val tvTitle = o_2.q(view, R.id.tvTitle) as TextView?
+            val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?
             if (tvTitle != null) {
                 missingId = R.id.vClickableArea
-                val vClickableArea: View? = o_2.q(view, R.id.vClickableArea)
+                val vClickableArea: View? = ViewBindings.findChildViewById(view, R.id.vClickableArea)
                 if (vClickableArea != null) {
                     // The card is passed both as the root and as the second binding argument.
                     return CardImageBinding(card, card, ivBackground, tvTitle, vClickableArea)

@@ -5,7 +5,7 @@ import adapter.Item
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import app.binding.MediaCardBinding
 import app.model.CardModel
@@ -71,13 +71,13 @@ class CardButtonItem(
     override fun createBinding(view: View): MediaCardBinding {
         // Tracks the id of the first missing view for the error message
         var missingId = R.id.ivBackground
-        val ivBackground = o_2.q(view, R.id.ivBackground) as AppCompatImageView?
+        val ivBackground = ViewBindings.findChildViewById<View>(view, R.id.ivBackground) as AppCompatImageView?
         if (ivBackground != null) {
             missingId = R.id.ivIcon
-            val ivIcon = o_2.q(view, R.id.ivIcon) as AppCompatImageView?
+            val ivIcon = ViewBindings.findChildViewById<View>(view, R.id.ivIcon) as AppCompatImageView?
             if (ivIcon != null) {
                 missingId = R.id.tvTitle
-                val tvTitle = o_2.q(view, R.id.tvTitle) as AppCompatTextView?
+                val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as AppCompatTextView?
                 if (tvTitle != null) {
                     return MediaCardBinding(view as MaterialCardView, ivBackground, ivIcon, tvTitle)
                 }

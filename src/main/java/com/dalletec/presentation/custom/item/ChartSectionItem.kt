@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import adapter.Item
 import androidx.viewbinding.ViewBinding
 import chart.BarChartConfig
@@ -41,22 +41,22 @@ class ChartSectionItem(val section: ChartSectionModel) : Item<ViewBinding>() {
         var missingId = R.id.barChart
         // Lookups run in order, and the first null stops the chain with missingId still naming
         // that view, so the thrown message points at it.
-        val barChart: BarChartView? = o_2.q(view, R.id.barChart)
+        val barChart: BarChartView? = ViewBindings.findChildViewById(view, R.id.barChart)
         if (barChart != null) {
             missingId = R.id.lineChart
-            val lineChart: DynamicLineChartView? = o_2.q(view, R.id.lineChart)
+            val lineChart: DynamicLineChartView? = ViewBindings.findChildViewById(view, R.id.lineChart)
             if (lineChart != null) {
                 missingId = R.id.pieChart
-                val pieChart: PieChartView? = o_2.q(view, R.id.pieChart)
+                val pieChart: PieChartView? = ViewBindings.findChildViewById(view, R.id.pieChart)
                 if (pieChart != null) {
                     missingId = R.id.sCategories
-                    val spinner: AppCompatSpinner? = o_2.q(view, R.id.sCategories)
+                    val spinner: AppCompatSpinner? = ViewBindings.findChildViewById(view, R.id.sCategories)
                     if (spinner != null) {
                         missingId = R.id.tvDescription
-                        val titleLabel: AppCompatTextView? = o_2.q(view, R.id.tvDescription)
+                        val titleLabel: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tvDescription)
                         if (titleLabel != null) {
                             missingId = R.id.tvTitle
-                            val captionLabel: AppCompatTextView? = o_2.q(view, R.id.tvTitle)
+                            val captionLabel: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tvTitle)
                             if (captionLabel != null) {
                                 // The layout root must be a CardView, or this cast throws
                                 // ClassCastException.

@@ -2,7 +2,7 @@ package com.dalletec.presentation.custom.item
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import adapter.Item
 import androidx.viewbinding.ViewBinding
@@ -30,13 +30,13 @@ class HeaderTitleItem(
     override fun createBinding(view: View): ViewBinding {
         // Tracks the id being looked up so a missing view can be reported by name
         var missingId = R.id.btButton
-        val button: MaterialButton? = o_2.q(view, R.id.btButton)
+        val button: MaterialButton? = ViewBindings.findChildViewById(view, R.id.btButton)
         if (button != null) {
             missingId = R.id.lastPosturesTitleDivider
-            val divider: View? = o_2.q(view, R.id.lastPosturesTitleDivider)
+            val divider: View? = ViewBindings.findChildViewById(view, R.id.lastPosturesTitleDivider)
             if (divider != null) {
                 missingId = R.id.tvTitle
-                val title: AppCompatTextView? = o_2.q(view, R.id.tvTitle)
+                val title: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tvTitle)
                 if (title != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.

@@ -3,7 +3,7 @@ package com.dalletec.presentation.custom.item
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import adapter.Item
 import androidx.viewbinding.ViewBinding
@@ -30,19 +30,19 @@ class WarningItem(
     override fun createBinding(view: View): ViewBinding {
         // Tracks the id being looked up so a missing view can be reported by name
         var missingId = R.id.btUnderstood
-        val button: MaterialButton? = o_2.q(view, R.id.btUnderstood)
+        val button: MaterialButton? = ViewBindings.findChildViewById(view, R.id.btUnderstood)
         if (button != null) {
             missingId = R.id.cvWarning
-            val card: MaterialCardView? = o_2.q(view, R.id.cvWarning)
+            val card: MaterialCardView? = ViewBindings.findChildViewById(view, R.id.cvWarning)
             if (card != null) {
                 missingId = R.id.ivClose
-                val icon: AppCompatImageView? = o_2.q(view, R.id.ivClose)
+                val icon: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.ivClose)
                 if (icon != null) {
                     missingId = R.id.tvDescription
-                    val description: AppCompatTextView? = o_2.q(view, R.id.tvDescription)
+                    val description: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tvDescription)
                     if (description != null) {
                         missingId = R.id.tvTitle
-                        val title: AppCompatTextView? = o_2.q(view, R.id.tvTitle)
+                        val title: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tvTitle)
                         if (title != null) {
                             // The root must be a ConstraintLayout, and it is passed twice: as the
                             // root and as the last argument.

@@ -5,7 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.compose.ui.text.font.o_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
@@ -78,16 +79,16 @@ class OptionsSelectorView(
         // Look up the four option buttons; the id of the first missing one is reported
         optionViews = run {
             var id = R.id.btOpt1
-            val btOpt1 = o_2.q(this, id) as AppCompatTextView?
+            val btOpt1 = ViewBindings.findChildViewById<View>(this, id) as AppCompatTextView?
             if (btOpt1 != null) {
                 id = R.id.btOpt2
-                val btOpt2 = o_2.q(this, id) as AppCompatTextView?
+                val btOpt2 = ViewBindings.findChildViewById<View>(this, id) as AppCompatTextView?
                 if (btOpt2 != null) {
                     id = R.id.btOpt3
-                    val btOpt3 = o_2.q(this, id) as AppCompatTextView?
+                    val btOpt3 = ViewBindings.findChildViewById<View>(this, id) as AppCompatTextView?
                     if (btOpt3 != null) {
                         id = R.id.btOpt4
-                        val btOpt4 = o_2.q(this, id) as AppCompatTextView?
+                        val btOpt4 = ViewBindings.findChildViewById<View>(this, id) as AppCompatTextView?
                         if (btOpt4 != null) {
                             return@run listOf(btOpt1, btOpt2, btOpt3, btOpt4)
                         }

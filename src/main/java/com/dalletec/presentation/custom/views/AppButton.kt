@@ -6,7 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import androidx.compose.ui.text.font.o_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -29,11 +30,11 @@ class AppButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         LayoutInflater.from(context).inflate(R.layout.widget_app_button, this)
         // A null result throws with the resource name, so a layout without this id fails at
         // construction.
-        val button = o_2.q(this, R.id.mbButton) as MaterialButton?
+        val button = ViewBindings.findChildViewById<View>(this, R.id.mbButton) as MaterialButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.mbButton)
             )
-        val progressBar = o_2.q(this, R.id.pbProgress) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<View>(this, R.id.pbProgress) as ProgressBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.pbProgress)
             )

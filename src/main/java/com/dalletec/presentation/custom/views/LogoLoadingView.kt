@@ -24,7 +24,7 @@ class LogoLoadingView (
     var withScaleEffect = true
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
     private val rotations: List<Float> = listOf(-45f, 45f, 45f, -45f)
-    private val colors = listOf(R.color.colorPrimary, R.color.loading_0, R.color.loading_1, R.color.loading_2, R.color.loading_3, R.color.loading_4)
+    private val colors = listOf(R.color.colorPrimary, R.color.md_red_500, R.color.md_orange_500, R.color.md_yellow_500, R.color.md_green_500, R.color.md_blue_500)
     private var rotationIndex = DEFAULT_INDEX
     private var animators = mutableListOf<ViewPropertyAnimator>()
     var withRotation = true

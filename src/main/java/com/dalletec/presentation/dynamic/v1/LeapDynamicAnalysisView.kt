@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import navigation.ListUtils
 import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.domain.dynamic.analysis.leap.LeapState
@@ -29,10 +29,10 @@ class LeapDynamicAnalysisView @JvmOverloads constructor(
         // missingId tracks the pending lookup, so the exception names the first check box that is
         // absent.
         var missingId = R.id.btLanding
-        val landing = o_2.q(this, R.id.btLanding) as CheckBox?
+        val landing = ViewBindings.findChildViewById<View>(this, R.id.btLanding) as CheckBox?
         if (landing != null) {
             missingId = R.id.btTakeOff
-            val takeOff = o_2.q(this, R.id.btTakeOff) as CheckBox?
+            val takeOff = ViewBindings.findChildViewById<View>(this, R.id.btTakeOff) as CheckBox?
             if (takeOff != null) {
                 return@run AppButtonBinding(this, landing, takeOff)
             }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.domain.dynamic.analysis.squat.SquatState
 import com.dalletec.posture.R
@@ -37,19 +37,19 @@ class SquatDynamicAnalysisView @JvmOverloads constructor(
         // missingId is moved forward before each lookup, so when one returns null the exception
         // names the first missing id; ids after it are not looked up.
         var missingId = R.id.btAnteriorInclination
-        val btAnteriorInclination = o_2.q(this, R.id.btAnteriorInclination) as CheckBox?
+        val btAnteriorInclination = ViewBindings.findChildViewById<View>(this, R.id.btAnteriorInclination) as CheckBox?
         if (btAnteriorInclination != null) {
             missingId = R.id.btDorsoflexion
-            val btDorsoflexion = o_2.q(this, R.id.btDorsoflexion) as CheckBox?
+            val btDorsoflexion = ViewBindings.findChildViewById<View>(this, R.id.btDorsoflexion) as CheckBox?
             if (btDorsoflexion != null) {
                 missingId = R.id.btFootPronation
-                val btFootPronation = o_2.q(this, R.id.btFootPronation) as CheckBox?
+                val btFootPronation = ViewBindings.findChildViewById<View>(this, R.id.btFootPronation) as CheckBox?
                 if (btFootPronation != null) {
                     missingId = R.id.btPelvicFall
-                    val btPelvicFall = o_2.q(this, R.id.btPelvicFall) as CheckBox?
+                    val btPelvicFall = ViewBindings.findChildViewById<View>(this, R.id.btPelvicFall) as CheckBox?
                     if (btPelvicFall != null) {
                         missingId = R.id.btValgism
-                        val btValgism = o_2.q(this, R.id.btValgism) as CheckBox?
+                        val btValgism = ViewBindings.findChildViewById<View>(this, R.id.btValgism) as CheckBox?
                         if (btValgism != null) {
                             return@run ViewSquatDynamicAnalysisBinding(
                                 this,

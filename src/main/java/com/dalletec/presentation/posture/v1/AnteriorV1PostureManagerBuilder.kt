@@ -1,6 +1,6 @@
 package com.dalletec.presentation.posture.v1
 
-import androidx.compose.ui.node.f_2
+import com.dalletec.business.posture.FeatureInfo
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.business.posture.PostureResultBuilder
@@ -48,8 +48,8 @@ internal class AnteriorV1PostureManagerBuilder : PostureInfoBuilder() {
     return listOf(Dot.LEFT_EAR_LOBE, Dot.RIGHT_EAR_LOBE)
   }
 
-  override fun getFeatureInfo(): f_2 {
-    return f_2(
+  override fun getFeatureInfo(): FeatureInfo {
+    return FeatureInfo(
         PostureFeatureId.ANTERIOR_VIEW,
         false,
         false,

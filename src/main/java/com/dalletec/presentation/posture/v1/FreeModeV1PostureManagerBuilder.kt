@@ -1,13 +1,13 @@
 package com.dalletec.presentation.posture.v1
 
-import androidx.compose.ui.node.f_2
+import com.dalletec.business.posture.FeatureInfo
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.PostureFeatureId
 
 class FreeModeV1PostureManagerBuilder : PostureInfoBuilder() {
 
-    override fun getFeatureInfo() = f_2(PostureFeatureId.FREE_MODE)
+    override fun getFeatureInfo() = FeatureInfo(PostureFeatureId.FREE_MODE)
 
     /**
      * All six builder blocks here are empty, so free mode adds no dots, angles, expressions,

@@ -1,6 +1,6 @@
 package com.dalletec.presentation.posture.v1
 
-import androidx.compose.ui.node.f_2
+import com.dalletec.business.posture.FeatureInfo
 import com.dalletec.business.posture.AngleRegistry
 import com.dalletec.business.posture.DotBuilder
 import com.dalletec.business.posture.DotConnectionBuilder
@@ -33,7 +33,7 @@ class LeftSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
      */
     override val dotOrder get() = listOf(Dot.EAR_LOBE)
 
-    override val featureInfo get() = f_2(PostureFeatureId.LEFT_SIDE_SITTING_VIEW)
+    override val featureInfo get() = FeatureInfo(PostureFeatureId.LEFT_SIDE_SITTING_VIEW)
 
     override val angleRegistry: AngleRegistry get() = createAngles {
         // Every angle is delegated to one variable. The same five variables must stay matched in

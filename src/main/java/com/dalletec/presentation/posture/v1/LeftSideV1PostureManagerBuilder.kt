@@ -1,6 +1,6 @@
 package com.dalletec.presentation.posture.v1
 
-import androidx.compose.ui.node.f_2
+import com.dalletec.business.posture.FeatureInfo
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.AnglePosition
@@ -15,7 +15,7 @@ import com.dalletec.domain.posture.constants.v1.LeftSideViewV1Constants.Variable
 import com.dalletec.posture.R
 
 class LeftSideV1PostureManagerBuilder : PostureInfoBuilder() {
-    override val featureInfo get() = f_2(PostureFeatureId.LEFT_SIDE_VIEW)
+    override val featureInfo get() = FeatureInfo(PostureFeatureId.LEFT_SIDE_VIEW)
 
     override val dotOrder
         get() = listOf(LeftSideViewV1Constants.Dot.EAR_LOBE)

@@ -1,6 +1,6 @@
 package com.dalletec.presentation.posture.v1
 
-import androidx.compose.ui.node.f_2
+import com.dalletec.business.posture.FeatureInfo
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.AnglePosition
@@ -10,7 +10,7 @@ import com.dalletec.posture.R
 
 class PhotoGoniometerV1PostureManagerBuilder : PostureInfoBuilder() {
 
-    override fun getFeatureInfo() = f_2(PostureFeatureId.PHOTO_GONIOMETER)
+    override fun getFeatureInfo() = FeatureInfo(PostureFeatureId.PHOTO_GONIOMETER)
 
     override fun getDotBuilder()
         = q0_2.D {

@@ -1,6 +1,6 @@
 package com.dalletec.presentation.posture.v1
 
-import androidx.compose.ui.node.FeatureInfo
+import com.dalletec.business.posture.FeatureInfo
 import com.google.android.play.core.assetpacks.createAngles
 import com.google.android.play.core.assetpacks.createDotConnections
 import com.google.android.play.core.assetpacks.createDots

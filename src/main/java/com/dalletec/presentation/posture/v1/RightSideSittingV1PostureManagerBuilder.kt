@@ -1,6 +1,6 @@
 package com.dalletec.presentation.posture.v1
 
-import androidx.compose.ui.node.f_2
+import com.dalletec.business.posture.FeatureInfo
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.AnglePosition
@@ -14,7 +14,7 @@ import com.dalletec.posture.R
 
 class RightSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
     override val featureInfo
-        get() = f_2(PostureFeatureId.RIGHT_SIDE_SITTING_VIEW)
+        get() = FeatureInfo(PostureFeatureId.RIGHT_SIDE_SITTING_VIEW)
 
     /**
      * Each getter has no backing field, so every read of these properties builds a new builder

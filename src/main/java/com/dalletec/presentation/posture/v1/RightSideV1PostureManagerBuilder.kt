@@ -1,6 +1,6 @@
 package com.dalletec.presentation.posture.v1
 
-import androidx.compose.ui.node.f_2
+import com.dalletec.business.posture.FeatureInfo
 import com.google.android.play.core.assetpacks.B
 import com.google.android.play.core.assetpacks.D
 import com.google.android.play.core.assetpacks.E
@@ -356,6 +356,6 @@ class RightSideV1PostureManagerBuilder : PostureInfoBuilder() {
     /**
      * This ties the builder to the right side view feature id.
      */
-    override fun getFeatureInfo(): f_2 =
-        f_2(PostureFeatureId.RIGHT_SIDE_VIEW)
+    override fun getFeatureInfo(): FeatureInfo =
+        FeatureInfo(PostureFeatureId.RIGHT_SIDE_VIEW)
 }

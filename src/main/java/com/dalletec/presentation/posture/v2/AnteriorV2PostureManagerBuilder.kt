@@ -1,6 +1,6 @@
 package com.dalletec.presentation.posture.v2
 
-import androidx.compose.ui.node.f_2
+import com.dalletec.business.posture.FeatureInfo
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.business.posture.AngleRegistry
 import com.dalletec.business.posture.BodyPartsBuilder
@@ -67,8 +67,8 @@ class AnteriorV2PostureManagerBuilder : PostureManagerBuilderBase() {
   /**
    * The disclaimer is switched on and given the anterior-view disclaimer string in the same call.
    */
-  override fun getFeatureInfo(): f_2 {
-    return f_2(
+  override fun getFeatureInfo(): FeatureInfo {
+    return FeatureInfo(
         PostureFeatureId.ANTERIOR_VIEW_V2,
         supportsAdvice = true,
         isEvolutionEnabled = true,

@@ -1,6 +1,6 @@
 package com.dalletec.presentation.posture.v2
 
-import androidx.compose.ui.node.f_2
+import com.dalletec.business.posture.FeatureInfo
 import com.google.android.play.core.assetpacks.create3DBodyPartLinkMap
 import com.google.android.play.core.assetpacks.createAngles
 import com.google.android.play.core.assetpacks.createDotConnections
@@ -31,11 +31,11 @@ import com.dalletec.posture.R
 
 class LeftSideSittingV2PostureManagerBuilder : PostureInfoBuilder() {
     /**
-     * The getter builds a new f_2 on every read; both helper flags are set for this view.
+     * The getter builds a new FeatureInfo on every read; both helper flags are set for this view.
      */
-    override val featureInfo: f_2
+    override val featureInfo: FeatureInfo
         get() =
-            f_2(
+            FeatureInfo(
                 featureId = PostureFeatureId.LEFT_SIDE_SITTING_VIEW_V2,
                 needsManualCorrectionHelper = true,
                 needsSecondaryExercisesHint = true,

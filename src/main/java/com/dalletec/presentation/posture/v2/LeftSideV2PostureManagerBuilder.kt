@@ -1,6 +1,6 @@
 package com.dalletec.presentation.posture.v2
 
-import androidx.compose.ui.node.f_2
+import com.dalletec.business.posture.FeatureInfo
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.business.posture.AngleRegistry
 import com.dalletec.business.posture.BodyPartsBuilder
@@ -59,8 +59,8 @@ class LeftSideV2PostureManagerBuilder : PostureInfoBuilder() {
 
     override fun getDotOrder(): List<Enum<*>> = listOf(Dot.TRAGUS_OF_LEFT_EAR)
 
-    override fun getFeatureInfo(): f_2 {
-        return f_2(
+    override fun getFeatureInfo(): FeatureInfo {
+        return FeatureInfo(
             PostureFeatureId.LEFT_SIDE_VIEW_V2,
             false,
             true,

@@ -1,6 +1,6 @@
 package com.dalletec.presentation.posture.v2
 
-import androidx.compose.ui.node.f_2
+import com.dalletec.business.posture.FeatureInfo
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.AnglePosition
@@ -36,7 +36,7 @@ internal class PosteriorPostureV2ManagerBuilder : PostureInfoBuilder() {
         addPoseNetPair(Dot.CALCANEUS_BASE_LEFT, 110)
     }
 
-    override fun getFeatureInfo() = f_2(PostureFeatureId.POSTERIOR_VIEW_V2,
+    override fun getFeatureInfo() = FeatureInfo(PostureFeatureId.POSTERIOR_VIEW_V2,
         requiresCountdown = true,
         shouldAutoCaptureAtStart = true,
         shouldVibrateOnPositioned = true,

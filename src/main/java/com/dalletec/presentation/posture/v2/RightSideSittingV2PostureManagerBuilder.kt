@@ -1,6 +1,6 @@
 package com.dalletec.presentation.posture.v2
 
-import androidx.compose.ui.node.f_2
+import com.dalletec.business.posture.FeatureInfo
 
 import com.google.android.play.core.assetpacks.q0_2
 import com.dalletec.business.posture.AngleRegistry
@@ -56,9 +56,9 @@ class RightSideSittingV2PostureManagerBuilder : PostureManagerBuilderBase() {
         }
 
     /**
-     * This is also a getter, so each read creates a new f_2 holding this posture's id and flags.
+     * This is also a getter, so each read creates a new FeatureInfo holding this posture's id and flags.
      */
-    override val featureInfo: f_2 get() = f_2(
+    override val featureInfo: FeatureInfo get() = FeatureInfo(
         PostureFeatureId.RIGHT_SIDE_SITTING_VIEW_V2,
         requiresAdvancedAi = true,
         requiresTranslationMatrix = true,

@@ -1,6 +1,6 @@
 package com.dalletec.presentation.posture.v2
 
-import androidx.compose.ui.node.f_2
+import com.dalletec.business.posture.FeatureInfo
 import com.dalletec.business.posture.AngleRegistry
 import com.dalletec.business.posture.BodyPartsBuilder
 import com.dalletec.business.posture.DotBuilder
@@ -64,11 +64,11 @@ class RightSideV2PostureManagerBuilder : PostureInfoBuilder() {
         )
 
     /**
-     * Because this is a getter, a new f_2 is built on each access. This view is lateral and
+     * Because this is a getter, a new FeatureInfo is built on each access. This view is lateral and
      * requires body height and an external bitmap.
      */
-    override val featureInfo: f_2
-        get() = f_2(
+    override val featureInfo: FeatureInfo
+        get() = FeatureInfo(
             featureId = PostureFeatureId.RIGHT_SIDE_VIEW_V2,
             requiresExternalBitmap = true,
             isLateralView = true,

@@ -54,8 +54,8 @@ abstract class ComposeDialogFragment : DialogFragment() {
     }
 
     // Makes the dialog fill the screen and applies its window animations
-    override fun u0() {
-        super.u0()
+    override fun onStart() {
+        super.onStart()
         // Both calls do nothing while dialog or its window is null.
         dialog?.window?.setLayout(MATCH_PARENT, MATCH_PARENT)
         dialog?.window?.setWindowAnimations(R.style.DialogAnimation)

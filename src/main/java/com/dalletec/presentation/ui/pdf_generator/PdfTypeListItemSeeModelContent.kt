@@ -24,7 +24,7 @@ internal fun PdfTypeListItemSeeModelContent(
 ) {
     Box {
         // The paid tag shows only when the preview model is not free.
-        PaidTagBox(sheet.C0(), isPaid = !previewModel.isFree) {
+        PaidTagBox(sheet.requireContext(), isPaid = !previewModel.isFree) {
             PaidTagBoxContent(sheet, previewModel)
         }
         // The "see model" button sits at the bottom of the item, over the tagged content

@@ -3,17 +3,19 @@ package com.dravonor.model3d.render.feet
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.badlogic.gdx.Files
+import com.badlogic.gdx.backends.android.AndroidFiles
+import com.badlogic.gdx.backends.android.AndroidInput
+import com.badlogic.gdx.graphics.g3d.ModelInstance
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute
+import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader
 import com.badlogic.gdx.math.Matrix4
 import com.badlogic.gdx.math.Vector3
+import com.badlogic.gdx.utils.UBJsonReader
 import com.google.android.gms.internal.mlkit_vision_pose_common.za_2
 import com.dalletec.domain.posture.component.CanvasComponent
 import com.dalletec.domain.posture.component.model3d.FeetAngle3DComponent
 import app.posture.scene.GdxScene
-import app.ui.animation.AnimationUpdateListener
 import posture.canvas.CanvasEventListener
-import u4.f_2
-import u4.g_2
-import u4.p_2
 
 class FeetRender(
     private val feetConfig: RoundedClipShape,
@@ -29,13 +31,13 @@ class FeetRender(
     val oneSide: Boolean by lazy {
         (feetConfig.path != null && feetConfig.bounds == null) || (feetConfig.path == null && feetConfig.bounds != null)
     }
-    private val planeModelInstance: y4.g_2 by lazy {
+    private val planeModelInstance: ModelInstance by lazy {
         loadFeetModel("plane.g3db", 0f, 0f)
     }
-    val leftFeetModelInstance: y4.g_2 by lazy {
+    val leftFeetModelInstance: ModelInstance by lazy {
         loadFeetModel("lfeet.g3db", feetConfig.path?.pointX ?: 0f, feetConfig.path?.pointY ?: ((leftOffset ?: 0f) + 0f))
     }
-    val rightFeetModelInstance: y4.g_2 by lazy {
+    val rightFeetModelInstance: ModelInstance by lazy {
         loadFeetModel("rfeet.g3db", feetConfig.bounds?.pointX ?: 0f, feetConfig.bounds?.pointY ?: ((rightOffset ?: 0f) + 0f))
     }
 
@@ -44,28 +46,28 @@ class FeetRender(
      * that base and repeated calls never build on each other. Reading this map loads both foot
      * models, even when only one is shown.
      */
-    val feetMap: LinkedHashMap<y4.g_2, FeetData> by lazy {
+    val feetMap: LinkedHashMap<ModelInstance, FeetData> by lazy {
         linkedMapOf(
-            leftFeetModelInstance to FeetData(leftFeetModelInstance.e.cpy(), leftOffset ?: 0f, 10f),
-            rightFeetModelInstance to FeetData(rightFeetModelInstance.e.cpy(), rightOffset ?: 0f, -10f),
+            leftFeetModelInstance to FeetData(leftFeetModelInstance.transform.cpy(), leftOffset ?: 0f, 10f),
+            rightFeetModelInstance to FeetData(rightFeetModelInstance.transform.cpy(), rightOffset ?: 0f, -10f),
         )
     }
 
     var animator: ValueAnimator? = null
     var currentAngle: Float = 0f
-    lateinit var feetSelected: y4.g_2
+    lateinit var feetSelected: ModelInstance
 
     override fun create() {
         super.create()
-        val input = za_2.d as p_2
+        val input = za_2.d as AndroidInput
         synchronized(input) {
-            input.h1 = null
+            input.inputProcessor = null
         }
-        camController.j(3f)
+        camController.zoom(3f)
         camera.apply {
-            a.add(feetConfig.radius, 1f, 0f)
+            position.add(feetConfig.radius, 1f, 0f)
         }
-        // Starts at the same x value added to camera.a above, which resetFeet writes back.
+        // Starts at the same x value added to camera.position above, which resetFeet writes back.
         currentAngle = feetConfig.radius
 
         instances.add(planeModelInstance)
@@ -121,19 +123,19 @@ class FeetRender(
      * tilted 35° about X, scaled to 1%, and last moved translateX along X. The X offset therefore
      * stays unscaled.
      */
-    fun loadFeetModel(assetName: String, translateX: Float, translateY: Float): y4.g_2 {
-        val loader = b5.a_2(com.badlogic.gdx.utils.a_2())
-        val model = loader.a(f_2((za_2.e as g_2).c, assetName, Files.FileType.Internal))
+    fun loadFeetModel(assetName: String, translateX: Float, translateY: Float): ModelInstance {
+        val loader = G3dModelLoader(UBJsonReader())
+        val model = loader.loadModel((za_2.e as AndroidFiles).getFileHandle(assetName, Files.FileType.Internal))
         // Alpha blending: GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-        model.a[0].v(z4.a_2(770, 771))
+        model.materials[0].set(BlendingAttribute(770, 771))
 
-        return y4.g_2(model).apply {
-            this.e.setToTranslation(translateX, 0f, 0f)
-            this.e.scale(0.01f, 0.01f, 0.01f)
-            this.e.rotate(Vector3.X, 35f)
-            this.e.rotate(Vector3.Y, translateY)
+        return ModelInstance(model).apply {
+            this.transform.setToTranslation(translateX, 0f, 0f)
+            this.transform.scale(0.01f, 0.01f, 0.01f)
+            this.transform.rotate(Vector3.X, 35f)
+            this.transform.rotate(Vector3.Y, translateY)
 
-            a()
+            calculateTransforms()
         }
     }
 
@@ -141,12 +143,12 @@ class FeetRender(
      * Adds angle plus the side's offset on top of the load-time rotation. For example, angle 5
      * gives 15° on the left and -5° on the right.
      */
-    fun applyFeetRotation(side: y4.g_2) {
+    fun applyFeetRotation(side: ModelInstance) {
         val feet = feetMap[side] ?: return
-        side.e.set(
+        side.transform.set(
             feet.transform.cpy().rotate(Vector3.Y, feet.angle + feet.offsetAngle)
         )
-        side.a()
+        side.calculateTransforms()
     }
 
     override fun getRenderOrder(): Int = -1
@@ -158,7 +160,7 @@ class FeetRender(
         animator = ValueAnimator.ofFloat(currentAngle, to).apply {
             duration = 1000
             interpolator = AccelerateDecelerateInterpolator()
-            addUpdateListener(AnimationUpdateListener(this@FeetRender))
+            addUpdateListener { currentAngle = it.animatedValue as Float }
             start()
         }
     }
@@ -166,7 +168,7 @@ class FeetRender(
     override fun resetFeet() {
         applyFeetRotation(feetSelected)
         camera.apply {
-            a.x = currentAngle
+            position.x = currentAngle
         }
     }
 

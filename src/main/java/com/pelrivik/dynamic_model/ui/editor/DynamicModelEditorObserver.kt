@@ -2,6 +2,7 @@ package com.pelrivik.dynamic_model.ui.editor
 
 import android.media.MediaMetadataRetriever
 
+import adapter.ItemAdapter
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
@@ -75,8 +76,8 @@ class DynamicModelEditorObserver(
                 }
                 val recyclerView = activity.binding.optionsRecyclerView
 
-                recyclerView.adapter = ok.e_2().apply {
-                    q(
+                recyclerView.adapter = ItemAdapter<OptionItem>().apply {
+                    update(
                         items
                     )
                 }

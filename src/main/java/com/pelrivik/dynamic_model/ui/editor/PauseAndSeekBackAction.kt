@@ -7,7 +7,7 @@ private class PauseAndSeekBackAction(
         val manager = this.activity.playerManager
         manager.pauseAndNotify()
         // Step back one frame from the current playback position
-        val newIndex = manager.toFrameIndex(manager.player.T()) - 1
+        val newIndex = manager.toFrameIndex(manager.player.currentPosition) - 1
         // At the first frame this passes -1; seekTo receives the value without clamping.
         manager.seekTo(newIndex, true)
     }

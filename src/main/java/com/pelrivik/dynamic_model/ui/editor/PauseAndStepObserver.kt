@@ -9,7 +9,7 @@ internal class PauseAndStepObserver(private val activity: DynamicModelEditorActi
         activity.playerManager.apply {
             pauseAndNotify()
             // Steps one frame past the paused position, e.g. frame 4 seeks to 5.
-            val nextIndex = toFrameIndex(player.T()) + 1
+            val nextIndex = toFrameIndex(player.currentPosition) + 1
             seekTo(nextIndex, true)
         }
     }

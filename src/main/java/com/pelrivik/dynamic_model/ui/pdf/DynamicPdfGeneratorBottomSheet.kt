@@ -77,7 +77,7 @@ class DynamicPdfGeneratorBottomSheet : PdfGeneratorBottomSheet() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 4.dp),
-                    fontWeight = FontWeight.Y,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
                 )
                 // The padding comes before the size, so the 140x200 card sits inside 6dp on each
@@ -90,7 +90,7 @@ class DynamicPdfGeneratorBottomSheet : PdfGeneratorBottomSheet() {
                         .height(200.dp)
                         .width(140.dp)
                         .clickable { onClick(frameSelect) },
-                    backgroundColor = Color.g_4,
+                    backgroundColor = Color.White,
                     // Selected frames are outlined.
                     border = if (frameSelect.isSelected) BorderStroke(5.dp, Principal) else null,
                     elevation = CardElevation
@@ -99,7 +99,7 @@ class DynamicPdfGeneratorBottomSheet : PdfGeneratorBottomSheet() {
                         painter = rememberAsyncImagePainter(frameSelect.normScale.imageUrl),
                         contentDescription = "",
                         modifier = Modifier.fillMaxSize(),
-                        contentScale = ContentScale.b
+                        contentScale = ContentScale.Crop
                     )
                 }
                 Text(
@@ -113,8 +113,8 @@ class DynamicPdfGeneratorBottomSheet : PdfGeneratorBottomSheet() {
                     modifier = Modifier
                         .wrapContentSize()
                         .padding(start = 8.dp),
-                    horizontalArrangement = Arrangement.g,
-                    verticalAlignment = Alignment.l
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     // One line with an ellipsis keeps long text from wrapping and pushing the edit
                     // icon down.

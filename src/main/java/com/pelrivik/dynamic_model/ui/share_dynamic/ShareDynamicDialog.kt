@@ -118,7 +118,7 @@ class ShareDynamicDialog : BaseDialog(true),
                 bitmapProvider?.let {
                     it.captureBitmap(true, false)?.let { bitmap ->
                         binding.image.load(bitmap) {
-                            b(true)
+                            allowHardware(true)
                         }
                     }
                 }

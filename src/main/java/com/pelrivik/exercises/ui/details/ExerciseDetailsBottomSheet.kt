@@ -98,7 +98,7 @@ class ExerciseDetailsBottomSheet : BottomSheetDialogFragment() {
                         title = args.exercise.title,
                         uiState = uiState,
                         onBackPressed = {
-                            findNavController().p()
+                            findNavController().navigateUp()
                         },
                         onAddExerciseClick = {
                             // Adds the shown exercise to the shared selection and closes the sheet

@@ -84,7 +84,7 @@ class ExercisePdfBottomSheet :
                     val exercises by sharedViewModel.exercises.asStateFlow().collectAsState()
                     ExercisesPdfScreenContent(
                         title = stringResource(R.string.exercises_report),
-                        onBackPressed = { findNavController().p() },
+                        onBackPressed = { findNavController().navigateUp() },
                         exercises = exercises,
                         onGenerateClick = {
                             findNavController().navigate(ToPdfGeneratorAction(ExercisesModels(it)))
@@ -131,7 +131,7 @@ class ExercisePdfBottomSheet :
                     modifier = Modifier.weight(1f),
                     image = painterResource(R.drawable.ic_empty),
                     description = stringResource(R.string.exercises_empty),
-                    imageColorFilter = ColorFilter.tint(MaterialTheme.colors.h())
+                    imageColorFilter = ColorFilter.tint(MaterialTheme.colors.primary)
                 )
             }
             Divider()
@@ -165,8 +165,8 @@ class ExercisePdfBottomSheet :
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .padding(end = 8.dp),
-                color = Color.f,
-                fontWeight = FontWeight.Y
+                color = Color.Gray,
+                fontWeight = FontWeight.Bold
             )
             SubcomposeAsyncImage(
                 model = exercise.imageUrl,
@@ -177,7 +177,7 @@ class ExercisePdfBottomSheet :
                     .clip(RoundedCornerShape(16.dp))
                     .border(1.dp, Gray, RoundedCornerShape(16.dp)),
                 loading = { CircularProgressIndicator() },
-                contentScale = ContentScale.b
+                contentScale = ContentScale.Crop
             )
             Column(
                 modifier = Modifier
@@ -187,8 +187,8 @@ class ExercisePdfBottomSheet :
             ) {
                 Text(
                     text = exercise.title,
-                    fontWeight = FontWeight.Y,
-                    style = MaterialTheme.typography.f
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.h6
                 )
                 Row(
                     modifier = Modifier.padding(top = 12.dp)

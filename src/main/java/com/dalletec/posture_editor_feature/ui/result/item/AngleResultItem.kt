@@ -70,7 +70,7 @@ class AngleResultItem(
         val takenRequest = ImageRequest.Builder(photoTakenSnippet.context)
         takenRequest.data(item.snippetBitmap)
         takenRequest.target(photoTakenSnippet)
-        takenRequest.b(false)
+        takenRequest.allowHardware(false)
         takenLoader.enqueue(takenRequest.build())
 
         val photoReferenceSnippet = binding.photoReferenceSnippet
@@ -78,7 +78,7 @@ class AngleResultItem(
         val referenceRequest = ImageRequest.Builder(photoReferenceSnippet.context)
         referenceRequest.data(item.postureResult.referencePhoto)
         referenceRequest.target(photoReferenceSnippet)
-        referenceRequest.b(false)
+        referenceRequest.allowHardware(false)
         referenceLoader.enqueue(referenceRequest.build())
 
         // Requires a non-null lifecycleOwner, because the !! throws otherwise. Each observer

@@ -1,6 +1,5 @@
 package com.dalletec.presentation.custom.chart.bar
 
-import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -77,33 +76,33 @@ class BarChartView @JvmOverloads constructor(
                     }
 
                     val dataSet = BarDataSet(entryList, "")
-                    dataSet.k = false
-                    dataSet.x = 0f
-                    dataSet.a = colors
-                    dataSet.d = YAxis.AxisDependency.RIGHT
+                    dataSet.setDrawValues(false)
+                    dataSet.barBorderWidth = 0f
+                    dataSet.colors = colors
+                    dataSet.axisDependency = YAxis.AxisDependency.RIGHT
 
                     with(barChart.xAxis) {
-                        E = XAxis.XAxisPosition.BOTTOM
-                        p = true
-                        q = false
-                        f = when {
+                        position = XAxis.XAxisPosition.BOTTOM
+                        isGranularityEnabled = true
+                        setDrawGridLines(false)
+                        valueFormatter = when {
                             value.monthly -> {
-                                f(0f)
-                                e(13f)
-                                g(14)
+                                axisMinimum = 0f
+                                axisMaximum = 13f
+                                labelCount = 14
                                 MonthLabelFormatter()
                             }
                             else -> ChartLabelFormatter(value)
                         }
                     }
 
-                    barChart.axisRight.a = true
+                    barChart.axisRight.isEnabled = true
 
                     with(barChart.axisRight) {
-                        q = true
-                        r = true
-                        s = true
-                        f(0f)
+                        setDrawGridLines(true)
+                        setDrawAxisLine(true)
+                        setDrawLabels(true)
+                        axisMinimum = 0f
                         // With no entries valueMax is 20, which is not below 20, so 30 is passed
                         // on.
                         val valueMax = value.entries.maxByOrNull { it.y }?.y ?: 20f
@@ -113,17 +112,17 @@ class BarChartView @JvmOverloads constructor(
                             20f > valueMax -> 20f
                             else -> null
                         }
-                        e(valueRemovingUseless
-                            ?: (valueMax + 10f))
+                        axisMaximum = valueRemovingUseless
+                            ?: (valueMax + 10f)
                     }
 
-                    barChart.axisLeft.a = false
+                    barChart.axisLeft.isEnabled = false
 
                     val data = BarData(dataSet)
-                    data.j = 0.6f
+                    data.barWidth = 0.6f
                     barChart.setData(data)
 
-                    barChart.legend.a = false
+                    barChart.legend.isEnabled = false
 
                     barChart.setHighlightPerTapEnabled(false)
 
@@ -135,19 +134,7 @@ class BarChartView @JvmOverloads constructor(
                     barChart.setDescription(null)
 
                     // Animates phaseY from 0 to 1 over 1000 ms.
-                    barChart.b1.also { chartAnimator ->
-                        val yAxisAnimator =
-                            ObjectAnimator.ofFloat(
-                                chartAnimator,
-                                "phaseY",
-                                0f,
-                                1f
-                            )
-                        yAxisAnimator.interpolator = Easing.a
-                        yAxisAnimator.duration = 1000
-                        chartAnimator.a.let(yAxisAnimator::addUpdateListener)
-                        yAxisAnimator.start()
-                    }
+                    barChart.animateY(1000, Easing.Linear)
 
                     barChart.invalidate()
                 }

@@ -11,23 +11,23 @@ import com.github.mikephil.charting.listener.OnChartGestureListener;
  */
 public abstract class ChartGestureAdapter implements OnChartGestureListener {
     @Override
-    public void a(MotionEvent motionEvent, ChartTouchListener.ChartGesture chartGesture) {
+    public void onChartGestureStart(MotionEvent motionEvent, ChartTouchListener.ChartGesture chartGesture) {
     }
 
     @Override
-    public void d(MotionEvent motionEvent) {
+    public void onChartLongPressed(MotionEvent motionEvent) {
     }
 
     @Override
-    public void e(MotionEvent motionEvent) {
+    public void onChartDoubleTapped(MotionEvent motionEvent) {
     }
 
     @Override
-    public void f(MotionEvent motionEvent) {
+    public void onChartSingleTapped(MotionEvent motionEvent) {
     }
 
     @Override
-    public void h(MotionEvent motionEvent, ChartTouchListener.ChartGesture chartGesture) {
+    public void onChartGestureEnd(MotionEvent motionEvent, ChartTouchListener.ChartGesture chartGesture) {
     }
 
     @Override

@@ -15,8 +15,8 @@ class ComponentLineRenderer(chart: LineChart, private val componentManager: Canv
      * The managed components are drawn after the superclass pass, so they sit on top of its
      * output.
      */
-    override fun g(canvas: Canvas) {
-        super.g(canvas)
+    override fun drawExtras(canvas: Canvas) {
+        super.drawExtras(canvas)
         componentManager.draw(canvas)
     }
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import posture.canvas.ChartComponent;
 
 /**
- * Refreshes the progress line and any extra chart components from both b and g.
+ * Refreshes the progress line and any extra chart components on both scale and translate.
  */
 public final class DynamicLineChartGestureListener extends ChartGestureAdapter {
 
@@ -18,7 +18,7 @@ public final class DynamicLineChartGestureListener extends ChartGestureAdapter {
     }
 
     @Override
-    public void b(MotionEvent motionEvent, float f, float f2) {
+    public void onChartScale(MotionEvent motionEvent, float f, float f2) {
         // The progress line always updates. Extra components update only when the list is
         // non-null, and in iteration order.
         DynamicLineChartView.progressLineOf(this.chartView).update();
@@ -32,7 +32,7 @@ public final class DynamicLineChartGestureListener extends ChartGestureAdapter {
     }
 
     @Override
-    public void g(MotionEvent motionEvent, float f, float f2) {
+    public void onChartTranslate(MotionEvent motionEvent, float f, float f2) {
         DynamicLineChartView.progressLineOf(this.chartView).update();
         Iterable extraComponents = this.chartView.getExtraComponents();
         if (extraComponents != null) {

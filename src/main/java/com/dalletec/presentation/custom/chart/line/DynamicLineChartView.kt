@@ -4,7 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.compose.ui.text.font.o_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import posture.canvas.ChartComponent
@@ -67,8 +68,8 @@ class DynamicLineChartView(
                     setDrawValues(false)
                     setDrawCircleHole(false)
                     setDrawCircles(item.withDots)
-                    P0(lineColor)
-                    N0(2f)
+                    setCircleColor(lineColor)
+                    lineWidth = 2f
                     mode = when (item.mode) {
                         Mode.LINEAR -> LineDataSet.Mode.LINEAR
                         Mode.STEPPED -> LineDataSet.Mode.STEPPED
@@ -196,7 +197,7 @@ class DynamicLineChartView(
             this
         )
         // Fails with the resource name if the inflated layout has no lineChart view.
-        val lineChart = o_2.q(this, R.id.lineChart) as LineChart?
+        val lineChart = ViewBindings.findChildViewById<View>(this, R.id.lineChart) as LineChart?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.lineChart)
             )
@@ -220,7 +221,7 @@ class DynamicLineChartView(
             component.viewPortHandler = binding.lineChart.viewPortHandler
             // 16 dp inset at the top, chart content bound at the bottom
             component.topOffset = q0_2.H(16)
-            component.bottomOffset = binding.lineChart.viewPortHandler.b()
+            component.bottomOffset = binding.lineChart.viewPortHandler.contentBottom()
         }
         componentDrawManager.initComponents(viewPort, allComponents)
     }

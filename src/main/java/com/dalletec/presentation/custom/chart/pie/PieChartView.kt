@@ -5,20 +5,21 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.compose.ui.text.font.o_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import chart.PieChartConfig
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.PercentFormatter
+import androidx.core.content.res.ResourcesCompat
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.LoadingView
 import databinding.AppButtonBinding
-import h6.l_2
-import h6.m_2
-import i6.c_2
-import p6.f_2
 
 class PieChartView @JvmOverloads constructor(
     context: Context,
@@ -30,9 +31,9 @@ class PieChartView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_pie_chart, this)
         // A missing child view is reported by its resource name
-        val loadingView = o_2.q(this, R.id.loadingView) as LoadingView?
+        val loadingView = ViewBindings.findChildViewById<View>(this, R.id.loadingView) as LoadingView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.loadingView))
-        val pieChart = o_2.q(this, R.id.pieChart) as PieChart?
+        val pieChart = ViewBindings.findChildViewById<View>(this, R.id.pieChart) as PieChart?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.pieChart))
         binding = AppButtonBinding(this, loadingView, pieChart)
         // Empty text so a chart with no data yet draws blank instead of a placeholder message.
@@ -50,33 +51,27 @@ class PieChartView @JvmOverloads constructor(
                 with(binding) {
                     loadingView.setVisible(false)
                     pieChart.apply {
-                        val entries = mutableListOf<m_2>()
+                        val entries = mutableListOf<PieEntry>()
                         val colors = mutableListOf<Int>()
                         // Entries and colors are filled in the same pass, so the i-th color always
                         // belongs to the i-th score; empty scores give an empty data set.
                         config.scores.forEach { score ->
-                            entries.add(m_2(score.value, score.label))
+                            entries.add(PieEntry(score.value, score.label))
                             colors.add(score.color)
                         }
                         val dataSet = PieDataSet(entries, "")
-                        dataSet.a = colors
-                        dataSet.l = false
-                        dataSet.u = f_2.d(3f)
-                        dataSet.v = f_2.d(5f)
+                        dataSet.colors = colors
+                        dataSet.setDrawIcons(false)
+                        dataSet.sliceSpace = 3f
+                        dataSet.selectionShift = 5f
 
-                        val data = l_2(dataSet)
-                        val formatter = c_2(binding.pieChart)
-                        data.i.forEach { dataSet ->
-                            dataSet.g0(formatter)
-                        }
-                        data.i(12f)
-                        data.i.forEach { dataSet ->
-                            dataSet.E(Color.BLACK)
-                        }
-                        val typeface: Typeface? = b2.g_2.a(context, R.font.roboto_bold)
-                        data.i.forEach { dataSet ->
-                            dataSet.u(typeface)
-                        }
+                        val data = PieData(dataSet)
+                        val formatter = PercentFormatter(binding.pieChart)
+                        data.setValueFormatter(formatter)
+                        data.setValueTextSize(12f)
+                        data.setValueTextColor(Color.BLACK)
+                        val typeface: Typeface? = ResourcesCompat.getFont(context, R.font.roboto_bold)
+                        data.setValueTypeface(typeface)
                         this.data = data
                         // Slices show shares of the total, e.g. scores 30 and 10 appear as 75% and
                         // 25%.
@@ -84,7 +79,7 @@ class PieChartView @JvmOverloads constructor(
                         setDrawEntryLabels(false)
                         holeRadius = 40f
                         description = null
-                        legend.k = Legend.LegendForm.CIRCLE
+                        legend.form = Legend.LegendForm.CIRCLE
                         // Redraw so the new data shows at once.
                         invalidate()
                     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dalletec.domain.dynamic.DynamicAnalysisId
@@ -64,10 +64,10 @@ class SelectDynamicAnalysisDialog : BottomSheetDialogFragment() {
         val root = inflater.inflate(R.layout.dialog_select_dynamic_model, null, false)
         // Remembers the id of the first missing view for the error message
         var missingId = R.id.postureModelsList
-        val list = o_2.q(root, R.id.postureModelsList) as RecyclerView?
+        val list = ViewBindings.findChildViewById<View>(root, R.id.postureModelsList) as RecyclerView?
         if (list != null) {
             missingId = R.id.toolbar
-            val toolbar = o_2.q(root, R.id.toolbar) as CustomToolbar?
+            val toolbar = ViewBindings.findChildViewById<View>(root, R.id.toolbar) as CustomToolbar?
             if (toolbar != null) {
                 // This cast fails if the layout root is not a LinearLayoutCompat.
                 val layout = root as LinearLayoutCompat

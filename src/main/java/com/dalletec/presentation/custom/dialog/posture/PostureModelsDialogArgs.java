@@ -49,7 +49,7 @@ public final class PostureModelsDialogArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return androidx.compose.animation.f_2.a(android.support.v4.media.a_2.a("PostureModelsDialogArgs(onlyWithIA="),
-                this.onlyWithIA, ')');
+        return new StringBuilder("PostureModelsDialogArgs(onlyWithIA=").append(this.onlyWithIA)
+                .append(')').toString();
     }
 }

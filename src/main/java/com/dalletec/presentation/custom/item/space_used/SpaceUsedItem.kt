@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import app.binding.ProgressRangeCardBinding
 import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.dalletec.posture.R
@@ -62,16 +62,16 @@ class SpaceUsedItem(
     override fun createBinding(view: View): ProgressRangeCardBinding {
         // Look up every required child view; the id of the first missing one is reported
         var id = R.id.chart
-        val chart = o_2.q(view, id) as ProgressRangeChartView?
+        val chart = ViewBindings.findChildViewById<View>(view, id) as ProgressRangeChartView?
         if (chart != null) {
             id = R.id.firstTitle
-            val firstTitle = o_2.q(view, id) as TextView?
+            val firstTitle = ViewBindings.findChildViewById<View>(view, id) as TextView?
             if (firstTitle != null) {
                 id = R.id.notSyncTitle
-                val notSyncTitle = o_2.q(view, id) as TextView?
+                val notSyncTitle = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (notSyncTitle != null) {
                     id = R.id.positiveBtn
-                    val positiveBtn = o_2.q(view, id) as Button?
+                    val positiveBtn = ViewBindings.findChildViewById<View>(view, id) as Button?
                     if (positiveBtn != null) {
                         // The root must be a CardView, or the cast throws ClassCastException.
                         return ProgressRangeCardBinding(view as CardView, chart, firstTitle, notSyncTitle, positiveBtn)

@@ -6,7 +6,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import posture.canvas.CanvasEventListener
-import com.google.android.exoplayer2.r_2.b_2
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.upstream.DefaultAllocator
 import com.dalletec.domain.model.GridConfig
 import com.dalletec.domain.model.VerticalLineConfig
 import com.dalletec.domain.posture.mapping.DotMappingData
@@ -15,11 +17,9 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.custom.DotZoomDescriptionView
 import com.dalletec.presentation.custom.views.ZoomableView
 import com.dalletec.presentation.custom.views.dotmapping.video.DynamicModelPlayerManager
-import d7.f_2
 import kotlinx.android.synthetic.main.view_dynamic_image_dot_mapping.view.exoPlayer
 import kotlinx.android.synthetic.main.view_dynamic_image_dot_mapping.view.imageDotMappingView
 import kotlinx.android.synthetic.main.view_image_dot_mapping.view.imagePreview
-import y8.k_2
 import java.io.File
 
 /**
@@ -97,11 +97,16 @@ class DynamicImageDotMappingView(
         View.inflate(context, R.layout.view_dynamic_image_dot_mapping, this)
         setWillNotDraw(false)
 
-        val loadControl = f_2(k_2(true, 65536), 50000, 50000, 2500, 5000, -1, true, 0, false)
+        // Target buffer bytes, time over size and the back buffer keep the builder's defaults
+        // (-1, true, 0, false).
+        val loadControl = DefaultLoadControl.Builder()
+            .setAllocator(DefaultAllocator(true, 65536))
+            .setBufferDurationsMs(50000, 50000, 2500, 5000)
+            .build()
 
-        val playerBuilder = b_2(context)
-        playerBuilder.f = loadControl
-        exoPlayer.setPlayer(playerBuilder.a())
+        val playerBuilder = SimpleExoPlayer.Builder(context)
+        playerBuilder.setLoadControl(loadControl)
+        exoPlayer.setPlayer(playerBuilder.build())
 
         playerManager.addProgressListener(this)
         playerManager.frameListeners.add(this)

@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.camera2.internal.v_2
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -57,16 +57,16 @@ class AddButtonWithOptionsOptionItem(
         // id always holds the view currently being looked up, so the exception names the first
         // missing one.
         var id = R.id.locked
-        val locked = o_2.q(view, R.id.locked) as FrameLayout?
+        val locked = ViewBindings.findChildViewById<View>(view, R.id.locked) as FrameLayout?
         if (locked != null) {
             id = R.id.locked2
-            val locked2 = o_2.q(view, R.id.locked2) as ImageView?
+            val locked2 = ViewBindings.findChildViewById<View>(view, R.id.locked2) as ImageView?
             if (locked2 != null) {
                 id = R.id.optionBtn
-                val optionBtn = o_2.q(view, R.id.optionBtn) as ImageButton?
+                val optionBtn = ViewBindings.findChildViewById<View>(view, R.id.optionBtn) as ImageButton?
                 if (optionBtn != null) {
                     id = R.id.optionText
-                    val optionText = o_2.q(view, R.id.optionText) as TextView?
+                    val optionText = ViewBindings.findChildViewById<View>(view, R.id.optionText) as TextView?
                     if (optionText != null) {
                         // The root view must itself be a FrameLayout, or this cast throws.
                         return FrameCardBinding(view as FrameLayout, locked, locked2, optionBtn, optionText)

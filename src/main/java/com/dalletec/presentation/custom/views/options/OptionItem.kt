@@ -7,7 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.camera.camera2.internal.v_2
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import com.google.android.gms.internal.mlkit_vision_pose_common.z9_2
@@ -101,7 +101,7 @@ class OptionItem(
     override fun createBinding(view: View): ViewBinding {
         val layout = view as FrameLayout
         // A null lookup throws, naming the missing resource so a layout mismatch is easy to trace.
-        val optionView = o_2.q(view, R.id.optionView) as OptionView?
+        val optionView = ViewBindings.findChildViewById<View>(view, R.id.optionView) as OptionView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.optionView)
             )

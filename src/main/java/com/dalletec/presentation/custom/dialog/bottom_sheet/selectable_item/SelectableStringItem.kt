@@ -3,7 +3,7 @@ package com.dalletec.presentation.custom.dialog.bottom_sheet.selectable_item
 import adapter.Item
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.dalletec.posture.R
@@ -31,12 +31,12 @@ class SelectableStringItem(
         val layout = view as ConstraintLayout
         // Remembers the id of the first missing view for the error message
         var missingId = R.id.tvText
-        val titleView = o_2.q(view, R.id.tvText) as TextView?
+        val titleView = ViewBindings.findChildViewById<View>(view, R.id.tvText) as TextView?
         if (titleView != null) {
             // Once the title view is found, any failure from here on is reported against the
             // divider id.
             missingId = R.id.vDivider
-            val divider = o_2.q(view, R.id.vDivider)
+            val divider = ViewBindings.findChildViewById<View>(view, R.id.vDivider)
             if (divider != null) {
                 return ConstraintCardBinding(layout, layout, titleView, divider)
             }

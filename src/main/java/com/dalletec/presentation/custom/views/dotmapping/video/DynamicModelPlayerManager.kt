@@ -8,7 +8,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.internal.mlkit_vision_pose_common.u7_2
 import com.dalletec.business.usecase.files.FilesUseCase
@@ -19,7 +20,6 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.DynamicSeekBarView
 import com.dalletec.presentation.custom.views.SeekBarProgressListener
 import com.dalletec.presentation.custom.views.TaggingSeekBar
-import e7.s_2
 import app.haptics.VibrationSink
 import java.io.File
 import java.util.Date
@@ -35,7 +35,7 @@ import org.koin.core.inject
 
 class DynamicModelPlayerManager(
     private val playerView: PlayerView,
-) : s_2, DefaultLifecycleObserver, KoinComponent {
+) : AnalyticsListener, DefaultLifecycleObserver, KoinComponent {
     companion object {
         /**
          * Progress values are frame indices 30 ms apart. For example, 1000 ms maps to index 33
@@ -49,7 +49,7 @@ class DynamicModelPlayerManager(
 
     private val taggingSeekBars = arrayListOf<TaggingSeekBar>()
     private val dynamicSeekBars = arrayListOf<DynamicSeekBarView>()
-    private val player = r_2.b_2(playerView.context).a()
+    private val player = SimpleExoPlayer.Builder(playerView.context).build()
     private var status = Status.STOPPED
     /**
      * Computed once, on first read, from the duration at that moment.
@@ -121,11 +121,11 @@ class DynamicModelPlayerManager(
 
     private fun pause() {
         status = Status.PAUSED
-        player.w(false)
+        player.setPlayWhenReady(false)
         progressTimer?.cancel()
         // Snaps the position to the nearest frame index and seeks there. With the default
         // requestFrame this also arms a frame capture.
-        player.T().toFrameIndex().also { seekTo(it) }
+        player.currentPosition.toFrameIndex().also { seekTo(it) }
     }
 
     fun pauseAndNotify() {
@@ -141,7 +141,7 @@ class DynamicModelPlayerManager(
         }
         status = Status.PLAYING
 
-        player.w(true)
+        player.setPlayWhenReady(true)
         // Cancels any running timer so repeated play() calls never stack timers. The new one ticks
         // every 50 ms starting now.
         progressTimer?.cancel()
@@ -151,7 +151,7 @@ class DynamicModelPlayerManager(
                     object : TimerTask() {
                         override fun run() {
                             scope?.c {
-                                setSeekBarsProgress(player.T().toFrameIndex())
+                                setSeekBarsProgress(player.currentPosition.toFrameIndex())
                                 notifyProgress()
                             }
                         }
@@ -173,7 +173,7 @@ class DynamicModelPlayerManager(
         // Index 10 gives 300 ms. Negative indices clamp to 0 and positions past the end clamp to
         // the duration.
         val posMs = (progressValue * FRAME_IN_MS).roundToLong()
-        player.Z(
+        player.seekTo(
             when {
                 progressValue < 0 -> 0L
                 posMs >= player.duration -> player.duration
@@ -231,8 +231,8 @@ class DynamicModelPlayerManager(
         player.addAnalyticsListener(this)
     }
 
-    override fun r(
-        eventTime: s_2.a_2,
+    override fun onPlaybackStateChanged(
+        eventTime: AnalyticsListener.EventTime,
         playbackState: Int,
     ) {
         when (playbackState) {
@@ -298,7 +298,7 @@ class DynamicModelPlayerManager(
                     safeSeekTo(progress)
                 }
             }
-        setSeekBarsProgress(player.T().toFrameIndex())
+        setSeekBarsProgress(player.currentPosition.toFrameIndex())
     }
 
     fun addSeekBar(tsb: TaggingSeekBar) {
@@ -312,7 +312,7 @@ class DynamicModelPlayerManager(
                     safeSeekTo(progress)
                 }
             })
-        setSeekBarsProgress(player.T().toFrameIndex())
+        setSeekBarsProgress(player.currentPosition.toFrameIndex())
     }
 
     private var progressTimer: Timer? = null
@@ -322,7 +322,7 @@ class DynamicModelPlayerManager(
     private var maxApplied = false
 
     private fun notifyProgress(force: Boolean = false) {
-        val progressValue = player.T().toFrameIndex()
+        val progressValue = player.currentPosition.toFrameIndex()
         val fraction = progressValue.toFloat() / maxDivisionValue
         // Skips listeners when neither fraction nor status changed, unless forced.
         if (lastFraction == fraction && lastStatus == status && !force) {
