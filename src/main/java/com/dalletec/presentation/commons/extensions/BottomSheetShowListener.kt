@@ -34,10 +34,8 @@ class BottomSheetShowListener private constructor(
                 bottomSheet?.also {
                     val sSBottomSheetBehaviour = BottomSheetBehavior.from(it)
                     val callback = BottomSheetExpander(sSBottomSheetBehaviour)
-                    // Adds the callback only when P holds no equal callback.
-                    if (!sSBottomSheetBehaviour.P.contains(callback)) {
-                        sSBottomSheetBehaviour.P.add(callback)
-                    }
+                    // Adds the callback only when no equal callback is registered.
+                    sSBottomSheetBehaviour.addBottomSheetCallback(callback)
                 }
             }
 
@@ -47,13 +45,11 @@ class BottomSheetShowListener private constructor(
                     dialog.dialog?.findViewById<View>(R.id.design_bottom_sheet) as? FrameLayout
                 bottomSheet?.also {
                     val sSBottomSheetBehaviour = BottomSheetBehavior.from(it)
-                    sSBottomSheetBehaviour.D = true
-                    // D is set to true before the expanded state is requested.
-                    sSBottomSheetBehaviour.D(BottomSheetBehavior.STATE_EXPANDED)
+                    sSBottomSheetBehaviour.skipCollapsed = true
+                    // skipCollapsed is set before the expanded state is requested.
+                    sSBottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
                     val callback = BottomSheetExpanderCallback(sSBottomSheetBehaviour)
-                    if (!sSBottomSheetBehaviour.P.contains(callback)) {
-                        sSBottomSheetBehaviour.P.add(callback)
-                    }
+                    sSBottomSheetBehaviour.addBottomSheetCallback(callback)
                 }
             }
 
@@ -67,7 +63,7 @@ class BottomSheetShowListener private constructor(
                     )
                 bottomSheet?.also {
                     val sSBottomSheetBehaviour = BottomSheetBehavior.from(it)
-                    sSBottomSheetBehaviour.E = false
+                    sSBottomSheetBehaviour.isDraggable = false
                 }
             }
         }

@@ -19,14 +19,13 @@ class BottomSheetShowListener(
         // Throws if the dialog has no design_bottom_sheet view or it is not a FrameLayout.
         val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.D(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Without arguments the sheet is treated as not scrollable
         if (fragment.arguments?.getBoolean("IS_SCROLLABLE_KEY") != true) {
             // Scrollable sheets never get this drag callback.
             val dragCallback = CollapseOnDragCallback(behavior)
-            if (!behavior.P.contains(dragCallback)) {
-                behavior.P.add(dragCallback)
-            }
+            // Added only when no equal callback is registered yet.
+            behavior.addBottomSheetCallback(dragCallback)
         }
     }
 }

@@ -20,7 +20,7 @@ public final class CollapseOnDragCallback extends BottomSheetBehavior.BottomShee
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
         if (newState == BottomSheetBehavior.STATE_DRAGGING)
-            this.behavior.D(BottomSheetBehavior.STATE_EXPANDED);
+            this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
