@@ -2500,3 +2500,4 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
         }
     }
 }
+

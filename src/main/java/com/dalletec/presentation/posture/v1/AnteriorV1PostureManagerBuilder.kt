@@ -1,6 +1,5 @@
 package com.dalletec.presentation.posture.v1
 
-import androidx.compose.ui.node.f_2
 import com.dalletec.business.posture.createAngles
 import com.dalletec.business.posture.createDotConnections
 import com.dalletec.business.posture.createDotPoseNetPair
@@ -9,6 +8,7 @@ import com.dalletec.business.posture.createExpressions
 import com.dalletec.business.posture.createPostureResult
 import com.dalletec.business.posture.createSegments
 import android.graphics.PointF
+import com.dalletec.business.posture.FeatureInfo
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.business.posture.PostureResultBuilder
 import com.dalletec.domain.posture.AnglePosition
@@ -55,8 +55,8 @@ internal class AnteriorV1PostureManagerBuilder : PostureInfoBuilder() {
     return listOf(Dot.LEFT_EAR_LOBE, Dot.RIGHT_EAR_LOBE)
   }
 
-  override fun getFeatureInfo(): f_2 {
-    return f_2(
+  override fun getFeatureInfo(): FeatureInfo {
+    return FeatureInfo(
         PostureFeatureId.ANTERIOR_VIEW,
         false,
         false,

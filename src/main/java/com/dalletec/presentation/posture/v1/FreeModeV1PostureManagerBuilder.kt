@@ -1,18 +1,18 @@
 package com.dalletec.presentation.posture.v1
 
-import androidx.compose.ui.node.f_2
 import com.dalletec.business.posture.createAngles
 import com.dalletec.business.posture.createDotConnections
 import com.dalletec.business.posture.createDots
 import com.dalletec.business.posture.createExpressions
 import com.dalletec.business.posture.createPostureResult
 import com.dalletec.business.posture.createSegments
+import com.dalletec.business.posture.FeatureInfo
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.PostureFeatureId
 
 class FreeModeV1PostureManagerBuilder : PostureInfoBuilder() {
 
-    override fun getFeatureInfo() = f_2(PostureFeatureId.FREE_MODE)
+    override fun getFeatureInfo() = FeatureInfo(PostureFeatureId.FREE_MODE)
 
     /**
      * All six builder blocks here are empty, so free mode adds no dots, angles, expressions,

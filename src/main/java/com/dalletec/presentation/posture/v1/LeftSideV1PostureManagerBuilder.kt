@@ -1,12 +1,12 @@
 package com.dalletec.presentation.posture.v1
 
-import androidx.compose.ui.node.f_2
 import com.dalletec.business.posture.createAngles
 import com.dalletec.business.posture.createDotConnections
 import com.dalletec.business.posture.createDots
 import com.dalletec.business.posture.createExpressions
 import com.dalletec.business.posture.createPostureResult
 import com.dalletec.business.posture.createSegments
+import com.dalletec.business.posture.FeatureInfo
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.AnglePosition
 import com.dalletec.domain.posture.DotReference
@@ -20,7 +20,7 @@ import com.dalletec.domain.posture.constants.v1.LeftSideViewV1Constants.Variable
 import com.dalletec.posture.R
 
 class LeftSideV1PostureManagerBuilder : PostureInfoBuilder() {
-    override val featureInfo get() = f_2(PostureFeatureId.LEFT_SIDE_VIEW)
+    override val featureInfo get() = FeatureInfo(PostureFeatureId.LEFT_SIDE_VIEW)
 
     override val dotOrder
         get() = listOf(LeftSideViewV1Constants.Dot.EAR_LOBE)

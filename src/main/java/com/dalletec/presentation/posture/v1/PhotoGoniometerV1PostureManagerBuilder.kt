@@ -1,12 +1,12 @@
 package com.dalletec.presentation.posture.v1
 
-import androidx.compose.ui.node.f_2
 import com.dalletec.business.posture.createAngles
 import com.dalletec.business.posture.createDotConnections
 import com.dalletec.business.posture.createDots
 import com.dalletec.business.posture.createExpressions
 import com.dalletec.business.posture.createPostureResult
 import com.dalletec.business.posture.createSegments
+import com.dalletec.business.posture.FeatureInfo
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.AnglePosition
 import com.dalletec.domain.posture.ExpressionAssertType
@@ -15,7 +15,7 @@ import com.dalletec.posture.R
 
 class PhotoGoniometerV1PostureManagerBuilder : PostureInfoBuilder() {
 
-    override fun getFeatureInfo() = f_2(PostureFeatureId.PHOTO_GONIOMETER)
+    override fun getFeatureInfo() = FeatureInfo(PostureFeatureId.PHOTO_GONIOMETER)
 
     override fun getDotBuilder()
         = createDots {

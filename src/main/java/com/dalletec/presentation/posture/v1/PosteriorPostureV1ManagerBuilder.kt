@@ -1,6 +1,6 @@
 package com.dalletec.presentation.posture.v1
 
-import androidx.compose.ui.node.FeatureInfo
+import com.dalletec.business.posture.FeatureInfo
 import com.dalletec.business.posture.createAngles
 import com.dalletec.business.posture.createDotConnections
 import com.dalletec.business.posture.createDots

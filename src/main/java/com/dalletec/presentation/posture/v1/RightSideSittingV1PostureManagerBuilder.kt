@@ -1,12 +1,12 @@
 package com.dalletec.presentation.posture.v1
 
-import androidx.compose.ui.node.f_2
 import com.dalletec.business.posture.createAngles
 import com.dalletec.business.posture.createDotConnections
 import com.dalletec.business.posture.createDots
 import com.dalletec.business.posture.createExpressions
 import com.dalletec.business.posture.createPostureResult
 import com.dalletec.business.posture.createSegments
+import com.dalletec.business.posture.FeatureInfo
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.AnglePosition
 import com.dalletec.domain.posture.DotReference
@@ -19,7 +19,7 @@ import com.dalletec.posture.R
 
 class RightSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
     override val featureInfo
-        get() = f_2(PostureFeatureId.RIGHT_SIDE_SITTING_VIEW)
+        get() = FeatureInfo(PostureFeatureId.RIGHT_SIDE_SITTING_VIEW)
 
     /**
      * Each getter has no backing field, so every read of these properties builds a new builder

@@ -1,6 +1,5 @@
 package com.dalletec.presentation.posture.v2
 
-import androidx.compose.ui.node.f_2
 import com.dalletec.business.posture.create3DBodyPartLinkMap
 import com.dalletec.business.posture.createAngles
 import com.dalletec.business.posture.createDotConnections
@@ -9,6 +8,7 @@ import com.dalletec.business.posture.createDots
 import com.dalletec.business.posture.createExpressions
 import com.dalletec.business.posture.createPostureResult
 import com.dalletec.business.posture.createSegments
+import com.dalletec.business.posture.FeatureInfo
 import com.dalletec.business.posture.AngleRegistry
 import com.dalletec.business.posture.BodyPartsBuilder
 import com.dalletec.business.posture.DotBuilder
@@ -74,8 +74,8 @@ class AnteriorV2PostureManagerBuilder : PostureManagerBuilderBase() {
   /**
    * The disclaimer is switched on and given the anterior-view disclaimer string in the same call.
    */
-  override fun getFeatureInfo(): f_2 {
-    return f_2(
+  override fun getFeatureInfo(): FeatureInfo {
+    return FeatureInfo(
         PostureFeatureId.ANTERIOR_VIEW_V2,
         supportsAdvice = true,
         isEvolutionEnabled = true,

@@ -1,6 +1,5 @@
 package com.dalletec.presentation.posture.v2
 
-import androidx.compose.ui.node.f_2
 import com.dalletec.business.posture.create3DBodyPartLinkMap
 import com.dalletec.business.posture.createAngles
 import com.dalletec.business.posture.createDotConnections
@@ -10,6 +9,7 @@ import com.dalletec.business.posture.createExpressions
 import com.dalletec.business.posture.createPostureResult
 import com.dalletec.business.posture.createSegments
 import android.graphics.PointF
+import com.dalletec.business.posture.FeatureInfo
 import com.dalletec.business.posture.AngleRegistry
 import com.dalletec.business.posture.BodyPartsBuilder
 import com.dalletec.business.posture.DotBuilder
@@ -67,8 +67,8 @@ class LeftSideV2PostureManagerBuilder : PostureInfoBuilder() {
 
     override fun getDotOrder(): List<Enum<*>> = listOf(Dot.TRAGUS_OF_LEFT_EAR)
 
-    override fun getFeatureInfo(): f_2 {
-        return f_2(
+    override fun getFeatureInfo(): FeatureInfo {
+        return FeatureInfo(
             PostureFeatureId.LEFT_SIDE_VIEW_V2,
             false,
             true,

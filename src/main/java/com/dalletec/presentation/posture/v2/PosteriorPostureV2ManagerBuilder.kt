@@ -1,6 +1,5 @@
 package com.dalletec.presentation.posture.v2
 
-import androidx.compose.ui.node.f_2
 import com.dalletec.business.posture.create3DBodyPartLinkMap
 import com.dalletec.business.posture.createAngles
 import com.dalletec.business.posture.createDotConnections
@@ -10,6 +9,7 @@ import com.dalletec.business.posture.createExpressions
 import com.dalletec.business.posture.createPostureResult
 import com.dalletec.business.posture.createSegments
 import android.graphics.PointF
+import com.dalletec.business.posture.FeatureInfo
 import com.dalletec.business.posture.PostureInfoBuilder
 import com.dalletec.domain.posture.AnglePosition
 import com.dalletec.domain.posture.ExpressionAssertType
@@ -44,7 +44,7 @@ internal class PosteriorPostureV2ManagerBuilder : PostureInfoBuilder() {
         addPoseNetPair(Dot.CALCANEUS_BASE_LEFT, 110)
     }
 
-    override fun getFeatureInfo() = f_2(PostureFeatureId.POSTERIOR_VIEW_V2,
+    override fun getFeatureInfo() = FeatureInfo(PostureFeatureId.POSTERIOR_VIEW_V2,
         requiresCountdown = true,
         shouldAutoCaptureAtStart = true,
         shouldVibrateOnPositioned = true,

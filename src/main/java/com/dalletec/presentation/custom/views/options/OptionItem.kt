@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
-import androidx.compose.ui.text.font.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import com.pelrivik.comparison.ui.compare.ObserverDispatcher
@@ -96,7 +96,7 @@ class OptionItem(
     override fun createBinding(view: View): ViewBinding {
         val layout = view as FrameLayout
         // A null lookup throws, naming the missing resource so a layout mismatch is easy to trace.
-        val optionView = o_2.q(view, R.id.optionView) as OptionView?
+        val optionView = ViewBindings.findChildViewById<View>(view, R.id.optionView) as OptionView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.optionView)
             )
