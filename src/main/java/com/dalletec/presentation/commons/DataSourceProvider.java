@@ -4,5 +4,5 @@ package com.dalletec.presentation.commons;
  * Implementers return the source used for their data.
  */
 public interface DataSourceProvider {
-  h.d_2 getDataSource();
+  androidx.appcompat.app.AppCompatActivity getDataSource();
 }

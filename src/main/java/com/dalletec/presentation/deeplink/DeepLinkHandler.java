@@ -3,14 +3,14 @@ package com.dalletec.presentation.deeplink;
 import android.net.Uri;
 import android.os.Bundle;
 
-import functions.ListProvider;
-import kotlin.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface DeepLinkHandler {
     /**
      * onError may be null, since the defaults helper always passes null.
      */
-    void handleLink(String link, ListProvider<n_2> onError);
+    void handleLink(String link, Function0<Unit> onError);
 
     void handleBundle(Bundle bundle);
 
@@ -21,7 +21,7 @@ public interface DeepLinkHandler {
      */
     final class DeepLinkHandlerDefaults {
         // Always forwards the link without an error callback
-        public static void handleLink(DeepLinkHandler handler, String link, ListProvider onError, int mask, Object marker) {
+        public static void handleLink(DeepLinkHandler handler, String link, Function0<Unit> onError, int mask, Object marker) {
             handler.handleLink(link, null);
         }
     }

@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding
 import com.dalletec.domain.commons.extensions.localizedText
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import com.google.android.play.core.assetpacks.q0_2
 import com.dravonor.model3d.DensityUtils
 import com.dalletec.login_feature.visibleOrGone
 import com.dalletec.posture.R
@@ -68,8 +67,8 @@ class WarningItem(
         val binding = viewBinding as CardOptionBinding
         binding.container.visibleOrGone(true)
         binding.subtitle.text = binding.view.context.localizedText(
-            q0_2.Q(warning.title),
-            q0_2.Q(warning.englishTitle),
+            warning.title,
+            warning.englishTitle,
         )
         // Text colour is applied only when a hex is given; otherwise the current colour is left
         // unchanged.
@@ -78,8 +77,8 @@ class WarningItem(
         }
 
         binding.title.text = binding.view.context.localizedText(
-            q0_2.Q(warning.description),
-            q0_2.Q(warning.englishDescription),
+            warning.description,
+            warning.englishDescription,
         )
         warning.textColorHex?.let { color ->
             DensityUtils.setTextColorHex(binding.title, color)
@@ -98,8 +97,8 @@ class WarningItem(
         // The button is hidden when warning.button is null, but its text is still set, using empty
         // strings for missing values.
         binding.button.visibleOrGone(warning.button != null)
-        val secondStr = warning.button?.let { b -> q0_2.Q(b) } ?: ""
-        val firstStr = warning.englishButton?.let { b -> q0_2.Q(b) } ?: ""
+        val secondStr = warning.button ?: ""
+        val firstStr = warning.englishButton ?: ""
         binding.button.text = binding.view.context.localizedText(
             secondStr,
             firstStr,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.util.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dalletec.presentation.commons.AppFragment
 import com.dalletec.presentation.commons.extensions.observeEvent
 import com.dalletec.presentation.commons.nullOnDestroy
@@ -21,7 +21,7 @@ import org.koin.android.ext.android.inject
 class MoreFragment : AppFragment(), InfoDialog.Listener {
 
     override val viewModel: MoreViewModel by lazy {
-        requireActivity().resolveViewModel(MoreViewModel::class, null, null)
+        requireActivity().getViewModel<MoreViewModel>()
     }
     private val navigator: TermsNavigation by inject()
     private var binding: FragmentMoreBinding by nullOnDestroy()

@@ -10,7 +10,6 @@ import dynamic.DynamicAnalysisState
 import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.posture.R
 
-import kotlin.collections.c0_2
 
 import params.ComponentParams
 
@@ -39,15 +38,11 @@ data class SteppedMarchState(
      * restore.
      */
     override fun saveState(): ComponentParams = ComponentParams(
-        c0_2.i0(
-            c0_2.b0(
-                arrayOf(
-                    "ANALYSIS_ID" to analysisId.name,
-                    "FOOT_SELECTED" to footSide?.name,
-                    "PERIOD_SELECTED" to period?.name,
-                    "CLASSIFICATION_SELECTED" to classification?.name
-                )
-            )
+        mapOf(
+            "ANALYSIS_ID" to analysisId.name,
+            "FOOT_SELECTED" to footSide?.name,
+            "PERIOD_SELECTED" to period?.name,
+            "CLASSIFICATION_SELECTED" to classification?.name
         )
     )
 

@@ -14,7 +14,7 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.commons.HostFragmentProvider
 import com.dalletec.presentation.custom.chart.ProgressRangeChartView
 import model.SpaceUsedModel
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SpaceUsedItem(
     val appContainer: HostFragmentProvider,
@@ -27,7 +27,7 @@ class SpaceUsedItem(
      * resolved when the item is constructed.
      */
     val viewModel: SpaceUsedViewModel by lazy {
-        appContainer.hostFragment.resolveViewModel(SpaceUsedViewModel::class, null, null)
+        appContainer.hostFragment.getViewModel<SpaceUsedViewModel>()
     }
 
     init {
