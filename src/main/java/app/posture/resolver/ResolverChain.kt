@@ -8,9 +8,9 @@ import dynamic.DynamicProcessor
 
 class ResolverChain(private val handlers: List<DynamicBase>) : DynamicProcessor {
 
-    override fun resolve(context: Context?, dynamicAnalysisId: DynamicAnalysisId): DynamicAnalysisView<*> {
+    override fun createView(context: Context?, dynamicAnalysisId: DynamicAnalysisId): DynamicAnalysisView<*> {
         // The first matching handler in list order wins. If no handler matches, first throws
         // NoSuchElementException.
-        return handlers.first { it.matches(dynamicAnalysisId) }.create(context)
+        return handlers.first { it.matches(dynamicAnalysisId) }.createView(context)
     }
 }

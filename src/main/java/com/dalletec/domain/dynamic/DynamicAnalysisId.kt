@@ -11,7 +11,7 @@ enum class DynamicAnalysisId {
         /**
          * Exact, case-sensitive name match; null or unknown names return null.
          */
-        fun fromName(name: String?): DynamicAnalysisId? {
+        fun fromString(name: String?): DynamicAnalysisId? {
             return entries.firstOrNull { it.name == name }
         }
     }

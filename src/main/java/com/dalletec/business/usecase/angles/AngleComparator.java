@@ -12,6 +12,6 @@ public final class AngleComparator<T> implements Comparator {
    @Override
    public final int compare(Object a, Object b) {
       // Only the x fields of the two entries are compared.
-      return Long.compare(((EntryModel) a).x, ((EntryModel) b).x);
+      return Long.compare(((EntryModel) a).getX(), ((EntryModel) b).getX());
    }
 }

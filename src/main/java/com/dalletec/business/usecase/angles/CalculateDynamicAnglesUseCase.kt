@@ -13,7 +13,7 @@ import com.dalletec.posture.R
 import app.subscription.model.EntryModel
 import app.error.Result2
 import app.model.AnglesModel
-import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.GlobalContext
 import posture2.AngleStructs
 
 /**
@@ -46,7 +46,7 @@ class CalculateDynamicAnglesUseCase(
                 // Only the first ColorComponents with a matching colour is used, so later
                 // duplicates are ignored.
                 it.colorInt == ContextCompat.getColor(
-                    KoinContextHandler.get().get<Context>(),
+                    GlobalContext.get().get<Context>(),
                     colorSelection.colorRes
                 )
             }?.components?.filter {
@@ -90,9 +90,9 @@ class CalculateDynamicAnglesUseCase(
 
                     // A missing type falls back to ISOLATED, and a missing struct falls back to
                     // the colour's own name.
-                    val angleType = AngleComponent.getAngleType(
-                        map = metadata
-                    ) ?: AngleType.ISOLATED
+                    val angleType = AngleComponent.run {
+                        metadata.parseAngleType()
+                    } ?: AngleType.ISOLATED
 
                     val angleStruct = angleStructProvider.findAngleStruct(angleType)
 

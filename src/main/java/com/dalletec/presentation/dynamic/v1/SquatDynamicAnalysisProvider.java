@@ -16,7 +16,7 @@ public final class SquatDynamicAnalysisProvider implements DynamicBase {
 
     @Override
     public DynamicAnalysis get() {
-        return SquatDynamicAnalysisKt.initialState;
+        return SquatDynamicAnalysisKt.squatAnalysis;
     }
 
     @Override

@@ -10,7 +10,7 @@ import dynamic.DynamicAnalysis
 import dynamic.DynamicAnalysisState
 import dynamic.DynamicDataSource
 import dynamic.DynamicGeneratorParams
-import dynamic.FrameAnalysis
+import dynamic.ProgressDynamicState
 import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.service.analytics.DynamicEditorChangeSpeedClickEvent
 import com.dalletec.business.service.analytics.DynamicEditorPoseNetFinishEvent
@@ -25,10 +25,10 @@ import com.dalletec.business.usecase.posenet.PoseEstimator
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.dynamic.ColorSelection
 import com.dalletec.domain.dynamic.DynamicAnalysisId
-import com.dalletec.domain.dynamic.analysis.leap.leadDynamicAnalysis
-import com.dalletec.domain.dynamic.analysis.running.runningDynamicAnalysis
-import com.dalletec.domain.dynamic.analysis.squat.squatDynamicAnalysis
-import com.dalletec.domain.dynamic.analysis.stepped_march.steppedMarchDynamicAnalysis
+import com.dalletec.domain.dynamic.analysis.leap.leapAnalysis
+import com.dalletec.domain.dynamic.analysis.running.runningAnalysis
+import com.dalletec.domain.dynamic.analysis.squat.squatAnalysis
+import com.dalletec.domain.dynamic.analysis.stepped_march.steppedMarchAnalysis
 import com.dalletec.domain.model.BodySide
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.model.angle.AngleType
@@ -197,7 +197,7 @@ class DynamicModelEditorViewModel(
         val frameResults = (results as Map<Int, Map<DynamicAnalysisId, DynamicAnalysisState>>)[index]
         // The current frame's state for the selected analysis is combined with its neighbouring
         // frames through calculateAnalysisValue.
-        value = calculateAnalysisValue(frameResults?.get(analysisDefinition.id))
+        value = calculateAnalysisValue(frameResults?.get(analysisDefinition.analysisId))
     }
 
     val showOptions: LiveData<Boolean> = selectedAnalysis.map { it == null }
@@ -575,11 +575,11 @@ class DynamicModelEditorViewModel(
         // already nearest-first. With results at frames 2, 5 and 9 and the current frame 5, prev
         // is [state at 2] and next is [state at 9]. The current frame's own state is passed
         // separately as state.
-        val prev = sorted.filterKeys { it < i }.mapNotNull { it.value[analysis.id] }.reversed()
+        val prev = sorted.filterKeys { it < i }.mapNotNull { it.value[analysis.analysisId] }.reversed()
 
-        val next = sorted.filterKeys { it > i }.mapNotNull { it.value[analysis.id] }
+        val next = sorted.filterKeys { it > i }.mapNotNull { it.value[analysis.analysisId] }
 
-        return analysis.processor.reduce(state, prev, next)
+        return analysis.processor.processUntyped(state, prev, next)
     }
 
     override fun onComponentRemoved(key: String) {
@@ -641,7 +641,7 @@ class DynamicModelEditorViewModel(
             val frames = analysisByFrame.map { (frame, screenshot) ->
                 val description = analysisResults.value?.get(frame)?.values?.firstOrNull()?.analysisId
                     ?.let { dynamicAnalysisProvider.findAnalysis(it) }
-                    ?.let { context.getString(it.titleRes) }
+                    ?.let { context.getString(it.nameRes) }
                     ?: context.getString(R.string.export_pdf_frame_default_description)
                 // The frame index is scaled to milliseconds. For example, frame 40 becomes 1200
                 // ms, formatted as "0:01.200".
@@ -675,14 +675,14 @@ class DynamicModelEditorViewModel(
         val videoParams = VideoParams(currentFrame, currentTime)
         val sortedResults = TreeMap(analysisResults.value ?: emptyMap())
         val analysisCharts = listOf(
-            leadDynamicAnalysis, steppedMarchDynamicAnalysis, runningDynamicAnalysis, squatDynamicAnalysis
+            leapAnalysis, steppedMarchAnalysis, runningAnalysis, squatAnalysis
         ).mapNotNull { analysis ->
             val frames = sortedResults.entries.mapNotNull { entry ->
-                entry.value[analysis.id]?.let { state -> FrameAnalysis(entry.key, state) }
+                entry.value[analysis.analysisId]?.let { state -> ProgressDynamicState(entry.key, state) }
             }.takeIf { it.isNotEmpty() }
             frames?.let {
-                chartCache[analysis.id] = analysis.chartGenerator.generateResult(it, videoParams, analysisByFrame)
-                analysis.chartGenerator.generateCharts(it, videoParams, analysisByFrame)
+                chartCache[analysis.analysisId] = analysis.resultProcessor.processStateList(it, videoParams, analysisByFrame)
+                analysis.resultProcessor.buildFrameResults(it, videoParams, analysisByFrame)
             }
         }.flatten()
         // Analysis charts come before the angle chart results in the list.

@@ -76,7 +76,7 @@ data class PostureCardModel(
     }
 
     fun writeList(list: List<Parcelable?>, parcel: Parcel, flags: Int) {
-      ParcelListWriter.writeHeader(list, parcel).forEach {
+      ParcelListWriter.writeList(list, parcel).forEach {
         parcel.writeParcelable(it, flags)
       }
     }

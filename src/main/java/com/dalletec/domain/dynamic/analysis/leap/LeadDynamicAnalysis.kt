@@ -13,7 +13,7 @@ import chart.LineChartConfig
 import chart.LineChartEntry
 import chart.LineChartEntryConfig
 import com.dalletec.domain.chart.Mode
-import com.dalletec.domain.dynamic.DynamicAnalysis
+import dynamic.DynamicAnalysis
 import com.dalletec.domain.dynamic.DynamicAnalysisId
 import dynamic.ProgressDynamicState
 import dynamic.ResultProcessor
@@ -22,24 +22,25 @@ import com.dalletec.domain.model.BodySide
 import com.dalletec.posture.R
 import java.io.File
 import kotlin.math.pow
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-val LeapDynamicAnalysis = DynamicAnalysis(
-    methodId = DynamicAnalysisId.LEAP,
-    methodTitleRes = R.string.dynamic_method_jump_title,
-    methodDescriptionIdRes = listOf(
+@JvmField
+val leapAnalysis = DynamicAnalysis(
+    analysisId = DynamicAnalysisId.LEAP,
+    nameRes = R.string.dynamic_method_jump_title,
+    logosRes = listOf(
         R.drawable.ic_dynamic_method_jump_1,
         R.drawable.ic_dynamic_method_jump_2_padding
     ),
-    cameraPositions = listOf(
+    bodySides = listOf(
         BodySide.LEFT,
         BodySide.RIGHT,
         BodySide.ANTERIOR,
         BodySide.POSTERIOR
     ),
-    stateProcessor = object : StateProcessor<LeapState> {
-        override val initialState: LeapState = LeapState()
+    processor = object : StateProcessor<LeapState> {
+        override fun createInitialState(): LeapState = LeapState()
 
         override fun process(
             state: LeapState,
@@ -51,25 +52,25 @@ val LeapDynamicAnalysis = DynamicAnalysis(
             val nextState = nextStates.firstOrNull()
             val previousState = prevStates.firstOrNull()
             // Each flag is only derived from the neighbouring states while it is not yet set
-            val startedState = if (!state.started) {
+            val startedState = if (!state.takeOffChecked) {
                 // A frame is marked started when each neighbour is missing or already finished. A
                 // lone frame with no neighbours is therefore also started.
                 state.copy(
-                    started = nextState == null && previousState == null ||
-                            nextState == null && previousState?.finished == true ||
-                            nextState?.finished == true && previousState == null ||
-                            nextState?.finished == true && previousState?.finished == true
+                    takeOffEnabled = nextState == null && previousState == null ||
+                            nextState == null && previousState?.landingChecked == true ||
+                            nextState?.landingChecked == true && previousState == null ||
+                            nextState?.landingChecked == true && previousState?.landingChecked == true
                 )
             } else {
                 state
             }
-            return if (!startedState.finished) {
+            return if (!startedState.landingChecked) {
                 // A frame is marked finished when the previous frame started and the next one is
                 // missing or also started. This is evaluated after the started update on this same
                 // state.
                 startedState.copy(
-                    finished = previousState?.started == true && nextState == null ||
-                            nextState?.started == true && previousState?.started == true
+                    landingEnabled = previousState?.takeOffChecked == true && nextState == null ||
+                            nextState?.takeOffChecked == true && previousState?.takeOffChecked == true
                 )
             } else {
                 startedState
@@ -87,9 +88,9 @@ val LeapDynamicAnalysis = DynamicAnalysis(
             // Each started frame is paired with the first finished frame after it, by progress.
             // Started frames with no later finished frame produce no jump.
             val jumpStartEndProgressPairList = states.mapIndexedNotNull { index, progressState ->
-                val startProgress = progressState.progress.takeIf { progressState.state.started }
+                val startProgress = progressState.progress.takeIf { progressState.state.takeOffChecked }
                 val endProgress = states.drop(index + 1)
-                    .firstOrNull { it.state.finished }
+                    .firstOrNull { it.state.landingChecked }
                     ?.progress
 
                 if (startProgress != null && endProgress != null) startProgress to endProgress else null
@@ -177,7 +178,7 @@ val LeapDynamicAnalysis = DynamicAnalysis(
                             yAxisMinimum = 0F,
                             xValueFormatter = {
                                 GeneralUtils.formatDuration(
-                                    (videoParams.videoDuration * (it / videoParams.timelineLength)
+                                    (videoParams.videoDuration * (it / videoParams.videoDuration)
                                             ).toLong()
                                 )
                             },
@@ -202,5 +203,5 @@ val LeapDynamicAnalysis = DynamicAnalysis(
             return if (generalChart != null) listOf(generalChart) + jumpsItems else emptyList()
         }
     },
-    stateFilter = { it is LeapState && !it.started && !it.finished },
+    checkIsDefault = { it is LeapState && !it.takeOffChecked && !it.landingChecked },
 )

@@ -21,7 +21,7 @@ data class LeapState(
     /**
      * The saved state holds the analysis id and the two checked flags, not the enabled flags.
      */
-    override fun toSavedState() = ComponentParams(
+    override fun toAnalyticsData() = ComponentParams(
         mapOf("ANALYSIS_ID" to analysisId.name),
         booleans = mapOf(
             "TAKE_OFF_CHECKED" to takeOffChecked,

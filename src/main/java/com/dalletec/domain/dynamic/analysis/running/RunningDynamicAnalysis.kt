@@ -7,20 +7,21 @@ import dynamic.DynamicAnalysis
 import dynamic.DynamicAnalysisState
 import dynamic.StateProcessor
 
-val runningDynamicAnalysis = DynamicAnalysis(
-    id = DynamicAnalysisId.RUNNING,
-    titleRes = R.string.dynamic_method_running_title,
-    imagesRes = listOf(
+@JvmField
+val runningAnalysis = DynamicAnalysis(
+    analysisId = DynamicAnalysisId.RUNNING,
+    nameRes = R.string.dynamic_method_running_title,
+    logosRes = listOf(
         R.drawable.ic_dynamic_method_running_1,
         R.drawable.ic_dynamic_method_running_2
     ),
-    visibleLandmarkSides = listOf(
+    bodySides = listOf(
         BodySide.LEFT,
         BodySide.RIGHT,
         BodySide.ANTERIOR,
         BodySide.POSTERIOR
     ),
-    stateProcessor = object : StateProcessor<DynamicAnalysisState> {
+    processor = object : StateProcessor<DynamicAnalysisState> {
         // One instance is built, and createInitialState always returns that same object.
         private val initialState = RunningState()
 
@@ -78,21 +79,21 @@ val runningDynamicAnalysis = DynamicAnalysis(
             val currentClassification = if (previousState.classification != null && hasSelectedPeriod && canSelectPeriod) previousState.classification else null
 
             return previousState.copy(
-                canSelectLeftFoot = canSelectLeftFootPeriod,
-                canSelectRightFoot = canSelectRightFootPeriod,
+                footLeftEnabled = canSelectLeftFootPeriod,
+                footRightEnabled = canSelectRightFootPeriod,
                 period = currentSelection,
-                canSelectInitialPeriod = canCheckPeriodInitial,
-                canSelectMiddlePeriod = canCheckPeriodMiddle,
-                canSelectFinalPeriod = canCheckPeriodFinal,
+                periodInitialEnabled = canCheckPeriodInitial,
+                periodMiddleEnabled = canCheckPeriodMiddle,
+                periodFinalEnabled = canCheckPeriodFinal,
                 classification = currentClassification,
-                canSelectClassification = hasSelectedPeriod
+                classificationEnabled = hasSelectedPeriod
             )
         }
 
         override fun createInitialState(): DynamicAnalysisState = initialState
     },
     resultProcessor = RunningResultProcessor(),
-    canFollowState = { state ->
+    checkIsDefault = { state ->
         state is RunningState &&
                 state.footSide == null &&
                 state.period == null &&

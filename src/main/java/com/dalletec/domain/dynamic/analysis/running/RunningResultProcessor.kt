@@ -17,8 +17,8 @@ import com.dalletec.domain.dynamic.analysis.stepped_march.WalkRunFootState
 import com.dalletec.posture.R
 import dynamic.ProgressDynamicState
 import dynamic.ResultProcessor
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.io.File
 
 class RunningResultProcessor : ResultProcessor<RunningState>, KoinComponent {

@@ -28,7 +28,7 @@ data class RunningState(
      * Selections are saved by enum name, with null when nothing is picked. The enabled flags are
      * not saved.
      */
-    override fun toSavedState(): ComponentParams = ComponentParams(
+    override fun toAnalyticsData(): ComponentParams = ComponentParams(
         mapOf(
             "ANALYSIS_ID" to analysisId.name,
             "FOOT_SELECTED" to footSide?.name,

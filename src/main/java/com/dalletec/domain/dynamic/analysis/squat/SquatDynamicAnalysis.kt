@@ -14,22 +14,23 @@ import dynamic.ProgressDynamicState
 import dynamic.ResultProcessor
 import dynamic.StateProcessor
 import java.io.File
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-val SquatDynamicAnalysis = DynamicAnalysis(
-    id = DynamicAnalysisId.SQUAT,
-    titleRes = R.string.dynamic_method_squat_title,
+@JvmField
+val squatAnalysis = DynamicAnalysis(
+    analysisId = DynamicAnalysisId.SQUAT,
+    nameRes = R.string.dynamic_method_squat_title,
     logosRes = listOf(
         R.drawable.ic_dynamic_method_squat_1,
         R.drawable.ic_dynamic_method_squat_2,
     ),
-    availableBodySides = listOf(BodySide.LEFT, BodySide.RIGHT, BodySide.ANTERIOR, BodySide.POSTERIOR),
-    isGlobalMeasurementCompleted = { state ->
+    bodySides = listOf(BodySide.LEFT, BodySide.RIGHT, BodySide.ANTERIOR, BodySide.POSTERIOR),
+    checkIsDefault = { state ->
         state is SquatState && state.squat == null
     },
-    stateProcessor = object : StateProcessor<DynamicAnalysisState> {
-        override val createInitialState: DynamicAnalysisState = SquatState()
+    processor = object : StateProcessor<DynamicAnalysisState> {
+        override fun createInitialState(): DynamicAnalysisState = SquatState()
         override fun process(
             state: DynamicAnalysisState,
             others: List<DynamicAnalysisState>,
@@ -53,7 +54,7 @@ val SquatDynamicAnalysis = DynamicAnalysis(
         // Koin resolves this lazily on first use. It is needed here only for string lookups.
         private val app: Application by inject()
 
-        override fun processStateList(
+        override fun processStates(
             states: List<ProgressDynamicState<SquatState>>,
             videoParams: VideoParams,
             bitmaps: HashMap<Int, File>,
@@ -77,7 +78,7 @@ val SquatDynamicAnalysis = DynamicAnalysis(
         ): List<ChartItem> {
             // This reuses processStateList, so the chart holds one item per reported change, in
             // the same order.
-            val changes = (processStateList(states, videoParams, bitmaps) as SquatResultModel).changes
+            val changes = (processStates(states, videoParams, bitmaps) as SquatResultModel).changes
             return changes.map {
                 ReferenceImageChartItem(
                     imageRes = it.squatChange.referenceImageRes,

@@ -19,7 +19,7 @@ data class SquatResultModel(
             val changes = ArrayList<SquatChangeModel>(size)
             var n = 0
             while (n != size)
-                n = ParcelListReader.readItems(SquatChangeModel.CREATOR, parcel, changes, n, 1)
+                n = ParcelListReader.addFromParcel(SquatChangeModel.CREATOR, parcel, changes, n, 1)
             return SquatResultModel(changes)
         }
 

@@ -11,8 +11,8 @@ import dynamic.DynamicAnalysis
 import dynamic.ProgressDynamicState
 import dynamic.ResultProcessor
 import dynamic.StateProcessor
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import chart.ChartData
 import chart.ChartItem
 import chart.ChartStateItem
@@ -22,7 +22,8 @@ import app.subscription.model.DynamicResult
 import app.model.VideoParams
 import java.io.File
 
-val SteppedMarchDynamicAnalysis = DynamicAnalysis(
+@JvmField
+val steppedMarchAnalysis = DynamicAnalysis(
     analysisId = DynamicAnalysisId.STEPPED_MARCH,
     nameRes = R.string.dynamic_method_stepped_march_title,
     logosRes = listOf(R.drawable.ic_dynamic_method_stepped_march_1_padding, R.drawable.ic_dynamic_method_stepped_march_2_padding),
@@ -75,11 +76,11 @@ val SteppedMarchDynamicAnalysis = DynamicAnalysis(
                 footLeftEnabled = isActiveFootLeft,
                 footRightEnabled = isActiveFootRight,
                 period = nextPeriod,
-                initialAvailable = SteppedMarchState.Period.INITIAL !in availablePeriods && state.footSide != null,
-                middleAvailable = SteppedMarchState.Period.MIDDLE !in availablePeriods && state.footSide != null,
-                finalAvailable = SteppedMarchState.Period.FINAL !in availablePeriods && state.footSide != null,
+                periodInitialEnabled = SteppedMarchState.Period.INITIAL !in availablePeriods && state.footSide != null,
+                periodMiddleEnabled = SteppedMarchState.Period.MIDDLE !in availablePeriods && state.footSide != null,
+                periodFinalEnabled = SteppedMarchState.Period.FINAL !in availablePeriods && state.footSide != null,
                 classification = if (nextPeriod != null && isActive) state.classification else null,
-                hasPeriod = state.period != null
+                classificationEnabled = state.period != null
             )
         }
 
@@ -99,13 +100,13 @@ val SteppedMarchDynamicAnalysis = DynamicAnalysis(
             // Sorting by id keeps chart points and frames in recording order. Frames without a
             // period are dropped here.
             return states
-                .sortedBy { it.id }
+                .sortedBy { it.progress }
                 .filter {
                     it.state.footSide == footSide && it.state.period != null
                 }
         }
 
-        override fun buildFrameResults(
+        override fun buildTypedFrameResults(
             states: List<ProgressDynamicState<SteppedMarchState>>,
             params: VideoParams,
             filesMap: HashMap<Int, File>
@@ -226,8 +227,8 @@ val SteppedMarchDynamicAnalysis = DynamicAnalysis(
             // saved images returns null.
             val footStates = filterSideStates(states, footSide)
                 .mapNotNull { state ->
-                    val fullState = states.find { it.id == state.id } ?: return@mapNotNull null
-                    val bitmap = filesMap[state.id]
+                    val fullState = states.find { it.progress == state.progress } ?: return@mapNotNull null
+                    val bitmap = filesMap[state.progress]
                     if (bitmap == null) {
                         return@mapNotNull null
                     }

@@ -37,7 +37,7 @@ data class SteppedMarchState(
      * An unselected value is stored as a null name. These keys must match the ones read in
      * restore.
      */
-    override fun saveState(): ComponentParams = ComponentParams(
+    override fun toAnalyticsData(): ComponentParams = ComponentParams(
         mapOf(
             "ANALYSIS_ID" to analysisId.name,
             "FOOT_SELECTED" to footSide?.name,

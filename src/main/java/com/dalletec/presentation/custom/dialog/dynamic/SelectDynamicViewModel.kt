@@ -10,7 +10,7 @@ import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.service.analytics.DynamicModelDialogDynamicSelectedEvent
 import com.dalletec.business.usecase.UseCaseV1
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
-import com.dalletec.domain.dynamic.DynamicAnalysis
+import dynamic.DynamicAnalysis
 import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.domain.dynamic.analysis.leap.leapAnalysis
 import com.dalletec.domain.dynamic.analysis.running.runningAnalysis

@@ -1,0 +1,7 @@
+package dynamic
+
+import com.dalletec.domain.dynamic.DynamicAnalysisId
+
+interface DynamicDataSource {
+    fun findAnalysis(id: DynamicAnalysisId): DynamicAnalysis
+}
