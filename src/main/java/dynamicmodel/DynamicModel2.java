@@ -36,6 +36,14 @@ public final class DynamicModel2 {
     private SegmentsMeasureResponse measure;
     @SerializedName("componentKeyValueModelList")
     private List<Section> sections;
+    @SerializedName("patientId")
+    private String patientId;
+    @SerializedName("maxRulerProgress")
+    private int maxRulerProgress;
+    @SerializedName("dateCreated")
+    private long dateCreated;
+    @SerializedName("dateUpdated")
+    private long dateUpdated;
 
     public String getId() {
         return id;
@@ -71,6 +79,22 @@ public final class DynamicModel2 {
 
     public List<Section> getSections() {
         return sections;
+    }
+
+    public String getPatientId() {
+        return patientId;
+    }
+
+    public int getMaxRulerProgress() {
+        return maxRulerProgress;
+    }
+
+    public long getDateCreated() {
+        return dateCreated;
+    }
+
+    public long getDateUpdated() {
+        return dateUpdated;
     }
 
     /**

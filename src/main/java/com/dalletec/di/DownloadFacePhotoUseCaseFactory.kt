@@ -1,7 +1,7 @@
 package com.dalletec.di
 
 import com.dalletec.business.usecase.files.FilesUseCase
-import com.dalletec.business.usecase.patients.PatientsUseCase
+import com.dalletec.business.usecase.patients.SaveLocalPatientUseCase as PatientsUseCase
 import com.dalletec.business.usecase.posture.DownloadFacePhotoUseCase
 import com.dalletec.business.service.user.UserService
 import com.dalletec.networking.posture.FileProvider

@@ -1,9 +1,9 @@
 package com.dalletec.di
 
-import com.dalletec.business.usecase.dynamic.DynamicModelUseCase
+import com.dalletec.business.usecase.dynamic.DynamicModelRepository as DynamicModelUseCase
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.myprogress.SpaceUsageUseCase
-import com.dalletec.business.usecase.posture.PostureUseCase
+import com.dalletec.business.usecase.posture.PostureRepository as PostureUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -40,6 +40,11 @@ interface Repository<M, Metadata, E> {
      * Deletion (to be implemented by subclasses)
      */
     suspend fun delete(model: M): Result2<Unit>
+
+    /**
+     * Marks the model for deletion, so that the deletion is synced before it is removed.
+     */
+    suspend fun deleteByFlag(model: M): Result2<Unit>
     /**
      * Returns null without calling toModel when the store finds no record for id.
      */

@@ -7,7 +7,7 @@ import com.dalletec.business.usecase.sync_files.DataSyncType
 import com.dalletec.business.usecase.sync_files.SyncStatus
 import com.dalletec.di.DataSyncMutableFlowKey
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.inject
 
 /**
@@ -21,7 +21,7 @@ abstract class SyncWorker(
     private val dataSyncType: DataSyncType
 ) : BaseWorker(context, workerParameters) {
 
-    private val syncEvents: MutableSharedFlow<SyncStatus> by inject(DataSyncMutableFlowKey)
+    private val syncEvents: MutableStateFlow<SyncStatus> by inject(DataSyncMutableFlowKey.INSTANCE)
 
     abstract val useCase: UseCase<Unit, *>
 

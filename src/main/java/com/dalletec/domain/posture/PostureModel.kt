@@ -61,6 +61,12 @@ data class PostureModel(
 ) : PostureModel2, Parcelable {
 
     /**
+     * The photo has not been exchanged with the cloud yet: it still has to be uploaded, or
+     * downloaded when the model came from the cloud.
+     */
+    fun shouldSyncFile(): Boolean = shouldDownloadPhoto
+
+    /**
      * Creates [PostureModel] instances from a [Parcel].
      */
     class PostureParcelCreator : Parcelable.Creator<PostureModel> {

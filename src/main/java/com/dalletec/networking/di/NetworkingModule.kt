@@ -26,7 +26,7 @@ import retrofit2.Retrofit
 import retrofit2.create
 import feedback.FeedbackRepository
 import feedback.UploadFeedbackFileUseCase
-import pdfrepository.PdfRepository
+import files.PdfRepository
 import home.HomeApi
 import com.dalletec.networking.posture.FileProvider
 import subscription.SubscriptionApi

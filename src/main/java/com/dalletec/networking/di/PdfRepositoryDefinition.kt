@@ -1,6 +1,6 @@
 package com.dalletec.networking.di
 
-import pdfrepository.PdfRepository
+import files.PdfRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit

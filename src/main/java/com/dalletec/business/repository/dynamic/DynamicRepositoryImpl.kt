@@ -25,7 +25,7 @@ import app.dynamic2.DynamicComponentsKeyValueEntity
 import app.dynamic2.DynamicEntity
 import vg.KeyValueStore
 import mapping.toComponentParams
-import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.GlobalContext
 import app.common.dao.BaseDao
 import summary.DynamicFeatureSummary
 import app.error.Result2
@@ -43,13 +43,17 @@ internal class DynamicRepositoryImpl(
      * The Result2 of each per-model call is discarded, so this call does not report which models
      * were saved.
      */
-    override suspend fun saveOrUpdate(models: List<DynamicModel>) = unitResult {
+    override suspend fun saveOrUpdateAll(models: List<DynamicModel>) = unitResult {
         models.forEach {
             saveOrUpdate(it)
         }
     }
 
     override fun getStore(): BaseDao<DynamicFeatureSummary, DynamicEntity> = dao
+
+    override fun toEntity(model: DynamicModel): DynamicEntity = model.toEntity()
+
+    override fun toModel(metadata: DynamicFeatureSummary): DynamicModel = metadata.toModel()
 
     /**
      * The row is kept and rewritten with `deleted = true`. `shouldDelete` is cleared, so the two
@@ -80,11 +84,11 @@ internal class DynamicRepositoryImpl(
         getStore().clearAll()
     }
 
-    override suspend fun getAllByPatientId(patientId: String): List<DynamicModel> {
+    override suspend fun findDynamicModels(patientId: String): List<DynamicModel> {
         return dao.findByPatientId(patientId).map { it.toModel() }
     }
 
-    private suspend fun save(model: DynamicModel) = unitResult {
+    override suspend fun save(model: DynamicModel) = unitResult {
         insert(model)
     }
 
@@ -166,7 +170,8 @@ internal class DynamicRepositoryImpl(
         mapsMetadata = toAnalyticsData().toFilteredParams()
     )
 
-    override fun DynamicFeatureSummary.toModel(): DynamicModel {
+    @JvmName("dynamicModelOf")
+    private fun DynamicFeatureSummary.toModel(): DynamicModel {
         val mPositionList: List<PositionData> = positions.map { featureWithComponents ->
 
             val mComponents = featureWithComponents.components.map { componentEntity ->
@@ -250,9 +255,9 @@ internal class DynamicRepositoryImpl(
     }
 
     // Moves dynamic models left in the key-value store into the database, then drops them from the store.
-    override suspend fun migrate(): Result2<Unit> {
+    override suspend fun refresh(): Result2<Unit> {
         return unitResult {
-            val keyValueStore = KoinContextHandler.get().get<KeyValueStore>()
+            val keyValueStore = GlobalContext.get().get<KeyValueStore>()
             val nullableDynamicComponentsList: List<DynamicModel>? =
                 keyValueStore.get(
                     "DYNAMICS_MODEL_TABLE"
@@ -278,7 +283,8 @@ internal class DynamicRepositoryImpl(
      * Positions and video are not part of this entity. `saveOrUpdate` stores positions through the
      * key-value, component and analysis DAOs.
      */
-    override fun DynamicModel.toEntity(): DynamicEntity = DynamicEntity(
+    @JvmName("dynamicEntityOf")
+    private fun DynamicModel.toEntity(): DynamicEntity = DynamicEntity(
         id = id,
         patientId = patientId,
         containerSize = Size2(

@@ -9,11 +9,12 @@ import app.common.dao.BaseDao
 import app.patient.dao.PatientDao
 import app.posture.embedded.PatientProfile2
 import vg.KeyValueStore
+import org.koin.core.context.GlobalContext
 import app.patient.model.PatientEntity
 
 class PatientRepositoryImpl(private val dao: PatientDao) : PatientRepository {
     override suspend fun getPatients(): List<Patient> {
-        return dao.getAll().map { toPatient(it) }
+        return dao.getAll().map { toModel(it) }
     }
 
     override fun getStore(): BaseDao<PatientEntity, PatientEntity> {
@@ -36,7 +37,7 @@ class PatientRepositoryImpl(private val dao: PatientDao) : PatientRepository {
         }
     }
 
-    override suspend fun contains(id: String): Boolean {
+    override suspend fun containsPatient(id: String): Boolean {
        return dao.getById(id) != null
     }
 
@@ -45,9 +46,9 @@ class PatientRepositoryImpl(private val dao: PatientDao) : PatientRepository {
     }
 
     // Moves patients kept in the key-value store into the database, then clears the stored entry.
-    override suspend fun migrate(): Result2<Unit> {
+    override suspend fun refresh(): Result2<Unit> {
         return unitResult {
-            val store = getKoin().get<KeyValueStore>()
+            val store = GlobalContext.get().get<KeyValueStore>()
             val patients = store.get<List<Patient>>("PATIENTS_TABLE")
 
             // A missing entry means there is nothing to migrate, and the store is left untouched.
@@ -65,7 +66,7 @@ class PatientRepositoryImpl(private val dao: PatientDao) : PatientRepository {
         }
     }
 
-    override fun toPatient(entity: PatientEntity): Patient {
+    override fun toModel(entity: PatientEntity): Patient {
         // A null stored profile becomes an empty PatientProfile, so callers never see a null
         // profile.
         val profile = entity.profile?.let{

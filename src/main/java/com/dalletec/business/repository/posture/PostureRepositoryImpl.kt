@@ -15,6 +15,7 @@ import app.posture.data.PostureEntity
 import app.posture.db.CustomResultDao
 import app.posture.db.PostureComponentDao
 import app.posture.db.PostureDao
+import app.common.dao.BaseDao
 import app.posture.embedded.CameraMetadata
 import app.posture.embedded.FootMetadata
 import app.posture.embedded.Point
@@ -31,16 +32,27 @@ import serializable.PointsSerialization
 import vg.KeyValueStore
 
 class PostureRepositoryImpl(
-    override val dao: PostureDao,
+    private val dao: PostureDao,
     private val postureComponentDao: PostureComponentDao,
     private val customResultDao: CustomResultDao
 ) : PostureRepository {
+
+    override fun getStore(): BaseDao<PostureWithCauses, PostureEntity> = dao
+
+    override fun toEntity(model: PostureModel): PostureEntity = model.toEntity()
+
+    override fun toModel(metadata: PostureWithCauses): PostureModel = metadata.toModel()
+
+    override suspend fun clearAll() {
+        getStore().clearAll()
+    }
 
     /**
      * Components and custom results are not part of the entity and are written to their own tables
      * by insert and saveOrUpdate.
      */
-    override fun PostureModel.toEntity() = run {
+    @JvmName("postureEntityOf")
+    private fun PostureModel.toEntity() = run {
         PostureEntity(
             id = id,
             deleted = deleted,
@@ -81,7 +93,8 @@ class PostureRepositoryImpl(
     /**
      * Combines the posture row with its related component and custom result rows into one model.
      */
-    override fun PostureWithCauses.toModel() = let { data ->
+    @JvmName("postureModelOf")
+    private fun PostureWithCauses.toModel() = let { data ->
         data.posture.run {
             val dotsPosition = pointsInfo.toMo()
             PostureModel(
@@ -226,10 +239,10 @@ class PostureRepositoryImpl(
     }
 
     // Moves postures kept in the key-value store into the database, then drops them from the store.
-    override suspend fun migrate() = unitResult {
+    override suspend fun refresh() = unitResult {
         // Resolves the store from the global Koin context, so Koin must already be started when
         // this runs.
-        val keyValueStore = GlobalContext.get().koin.get<KeyValueStore>()
+        val keyValueStore = GlobalContext.get().get<KeyValueStore>()
         val listOfStoredPostures =
             keyValueStore.get("POSTURES_MODEL_TABLE") as List<PostureModel>?
         listOfStoredPostures?.let { storedPostures ->
@@ -244,7 +257,7 @@ class PostureRepositoryImpl(
         }
     }
 
-    override suspend fun getAllByPatientId(patientId: String): List<PostureModel> {
+    override suspend fun findPostures(patientId: String): List<PostureModel> {
         // Returns one model per stored row for the patient, or an empty list when there are none.
         return dao.getAllByPatientId(patientId).map { data -> data.toModel() }
     }

@@ -29,7 +29,7 @@ internal class FetchPostureModelUseCaseImpl(
             ).getOrNull() ?: return@result fail("Posture")).filter { !it.deleted }
             val models = responses.map { it.toPostureModel() }
             postureRepository.clearAll()
-            models.forEach { postureRepository.delete(it) }
+            models.forEach { postureRepository.saveOrUpdate(it) }
             Result.Success(models)
         }
     }

@@ -12,5 +12,5 @@ public abstract interface PostureDataSource {
    /**
     * The outcome is wrapped in Result2 rather than returned as a bare list.
     */
-   public abstract Object fetchPostures(Continuation<? super Result2<? extends List<PostureModel>>> continuation);
+   public abstract Object fetchAll(Continuation<? super Result2<? extends List<PostureModel>>> continuation);
 }

@@ -5,14 +5,14 @@ import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.model.plans.isFree
 
-internal class CheckIfCanSaveDynamicFeatureUseCase(
+class CheckIfCanSaveDynamicFeatureUseCase(
   private val fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase,
-  private val fetchLocalDynamicModelUseCase: FetchLocalDynamicModelUseCase,
+  private val fetchLocalDynamicModelUseCase: DynamicModelRepository,
   private val filesUseCase: FilesUseCase,
 ) : UseCaseV1<UseCaseV1.NoParams, Boolean>() {
-  override suspend fun run(params: Argument): Boolean {
+  override suspend fun run(params: UseCaseV1.NoParams): Boolean {
     // On a limited plan, saving is only allowed while no dynamic model has a local video file
-    return when(fetchLocalActivePlanUseCase.execute(Argument).isFree()) {
+    return when(fetchLocalActivePlanUseCase.execute(UseCaseV1.NoParams).isFree()) {
       // Plans that are not limited can always save.
       true -> {
         val listOfDynamicModels = fetchLocalDynamicModelUseCase.getAllDynamicModels()

@@ -21,29 +21,29 @@ import storage.StoredAppMetadata
 fun DynamicModel2.toDynamicModel(): DynamicModel {
     return DynamicModel(
         id = id,
-        isActive = isActive ?: false,
-        name = name,
-        size = size,
-        videoPath = videoPath,
-        videoUrl = videoUrl,
-        measure = SegmentsMeasure(
+        deleted = isDeleted() ?: false,
+        displayName = name,
+        containerSize = size,
+        videoFilename = videoPath,
+        patientId = patientId,
+        segmentMeasure = SegmentsMeasure(
             firstDot = measure?.firstDot ?: PointF(),
             secondDot = measure?.secondDot ?: PointF(),
             centimetersPerPixel = measure?.centimetersPerPixel ?: 0.0f,
         ),
-        sections = sections.map { section ->
+        positionDataModelList = sections.map { section ->
             PositionData(
                 position = section.position,
                 components = section.components.map { component ->
                     ComponentModel(
-                        positions = component.positions,
+                        dotsPool = component.positions,
                         type = component.type,
-                        color = component.color,
-                        params = component.params,
-                        text = component.text,
+                        colorInt = component.color,
+                        metadata = component.params?.toAppMetadata(),
+                        name = component.text,
                     )
                 },
-                analysisState = section.analysisMetadata?.mapNotNull { metadata ->
+                analysis = section.analysisMetadata?.mapNotNull { metadata ->
                     // Entries without a known analysis id are skipped
                     val analysisId = metadata.toAppMetadata().getString("ANALYSIS_ID")?.let {
                         DynamicAnalysisId.fromString(it)
@@ -72,9 +72,9 @@ fun DynamicModel2.toDynamicModel(): DynamicModel {
                 } ?: emptyList(),
             )
         },
-        fps = fps,
-        createdAt = createdAt,
-        updatedAt = updatedAt,
+        maxRulerProgress = maxRulerProgress,
+        dateCreated = dateCreated,
+        dateUpdated = dateUpdated,
     )
 }
 

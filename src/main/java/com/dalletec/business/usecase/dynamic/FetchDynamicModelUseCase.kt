@@ -7,12 +7,12 @@ import com.dalletec.networking.commons.NullVariable
 import com.dalletec.networking.data.DynamicModelDataSource
 import com.dalletec.business.service.user.UserService
 
-internal class FetchDynamicModelUseCase(
+class FetchDynamicModelUseCase(
   private val userService: UserService,
   private val dynamicModelProvider: DynamicModelDataSource,
   private val dynamicRepository: DynamicModelRepository
 ) {
-  suspend fun execute(): CallResult<List<DynamicModel>> {
+  suspend operator fun invoke(): CallResult<List<DynamicModel>> {
     // A missing user or id gives Failure("User"); a failed or null fetch gives Failure("Dynamic").
     return userService.getCurrentUser()?.id?.let { userId ->
       dynamicModelProvider.fetchDynamicModels(userId, false).getOrNull()?.asSequence()?.filter {

@@ -10,7 +10,7 @@ import com.dalletec.infrastructure.extensions.withIOContext
  */
 class FetchLocalDynamicModelUseCaseImpl(
     private val dynamicModelRepository: DynamicModelRepository
-) : FetchLocalDynamicModelUseCase {
+) : com.dalletec.business.usecase.dynamic.DynamicModelRepository {
 
     override suspend fun getAllDynamicModels(): List<DynamicModel> = withIOContext {
         return@withIOContext dynamicModelRepository.loadAll()
@@ -21,9 +21,9 @@ class FetchLocalDynamicModelUseCaseImpl(
     }
 
     /**
-     * Returns a non-null model; what happens for an unknown id is left to getById.
+     * Null when no model has this id.
      */
-    override suspend fun findDynamicModel(dynamicId: String): DynamicModel = withIOContext {
+    override suspend fun findDynamicModel(dynamicId: String): DynamicModel? = withIOContext {
         return@withIOContext dynamicModelRepository.getById(dynamicId)
     }
 

@@ -1,14 +1,18 @@
 package com.dalletec.business.usecase.dynamic
 
+import app.error.Result2
 import app.error.Result2.Success
+import com.pelrivik.commons.use_case.ResultScope
 import com.pelrivik.commons.use_case.UseCase
-import com.pelrivik.commons.use_case.unitResult
+import com.pelrivik.commons.use_case.result
 import com.dalletec.business.repository.dynamic.DynamicModelRepository
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.patients.SaveLocalPatientUseCase
 import com.dalletec.domain.commons.extensions.getNowMillis
 import com.dalletec.domain.posture.dynamic.DynamicModel
-import com.dalletec.domain.posture.patient.Patient
+import com.dalletec.domain.posture.dynamic.shouldSyncFile
+import com.dalletec.domain.model.Patient
+import uniqueid.GenerateUniqueIdUseCase
 import java.io.File
 
 class SaveLocalDynamicModelUseCase(
@@ -18,6 +22,9 @@ class SaveLocalDynamicModelUseCase(
     private val generateUniqueIdUseCase: GenerateUniqueIdUseCase,
 ) : UseCase<SaveLocalDynamicModelUseCase.Params, Unit>() {
 
+    /**
+     * isFirstSave is passed to runSaveLocalDynamicModel unchanged.
+     */
     data class Params(
         val dynamicModel: DynamicModel,
         val patient: Patient,
@@ -25,12 +32,20 @@ class SaveLocalDynamicModelUseCase(
         val isFirstSave: Boolean
     )
 
-    override suspend fun run(params: Params) = unitResult {
+    /**
+     * The save work is in runSaveLocalDynamicModel. result turns it into the Result2 returned
+     * here.
+     */
+    override suspend fun run(input: Params): Result2<Unit> {
+        return result { runSaveLocalDynamicModel(input) }
+    }
+
+    private suspend fun ResultScope<Unit>.runSaveLocalDynamicModel(params: Params): Result2<Unit> {
         /**
          * The video is moved before anything is saved, so a failed move leaves no record pointing
          * at a missing file. The message lists source and expected target paths.
          */
-        if (!filesUseCase.moveFileToData(params.videoFile)) return@unitResult fail("moveFileToData\n${params.videoFile.absolutePath}\n${File(filesUseCase.getDocumentDirectory(),params.videoFile.name).absolutePath}")
+        if (!filesUseCase.moveFileToData(params.videoFile)) return fail("moveFileToData\n${params.videoFile.absolutePath}\n${File(filesUseCase.getDocumentDirectory(),params.videoFile.name).absolutePath}")
         val dynamicModel = params.dynamicModel
         /**
          * An empty id marks a new model; existing ids are kept so saveOrUpdate updates rather than
@@ -48,9 +63,9 @@ class SaveLocalDynamicModelUseCase(
         val newDynamicModel = dynamicModel.copy(
             id = newId,
             patientId = params.patient.id,
-            sourceFile = params.videoFile.name,
+            videoFilename = params.videoFile.name,
             dateUpdated = if (shouldSyncFile) dynamicModel.dateUpdated else getNowMillis(),
-            isSynchronized = true
+            shouldSync = true
         )
 
         /**
@@ -59,7 +74,7 @@ class SaveLocalDynamicModelUseCase(
          */
         val saved = dynamicModelRepository.saveOrUpdate(newDynamicModel)
         if (saved.getOrNull() == null) {
-            return@unitResult fail("saveOrUpdate error")
+            return fail("saveOrUpdate error")
         }
         val patientResult = saveLocalPatientUseCase.execute(
             SaveLocalPatientUseCase.Params(
@@ -67,8 +82,8 @@ class SaveLocalDynamicModelUseCase(
             )
         )
         if (patientResult.getOrNull() == null) {
-            return@unitResult fail("saveLocalPatient error")
+            return fail("saveLocalPatient error")
         }
-        Success(Unit)
+        return Success(Unit)
     }
 }

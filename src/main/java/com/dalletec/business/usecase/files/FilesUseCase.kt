@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import com.dalletec.domain.model.FileType
 import java.io.File
+import java.io.InputStream
 
 interface FilesUseCase {
     /**
@@ -17,15 +18,15 @@ interface FilesUseCase {
 
     fun getDocumentDirectory(): File
 
-    fun getDirectory(subDirectory: String? = null): File
+    fun getDirectory(filename: String): File?
 
-    fun getFile(name: String): File
+    fun getFile(name: String): File?
 
     fun getStoredFile(name: String): File
 
-    fun createFileNamed(name: String, extension: String): File
+    fun createFileNamed(name: String, extension: String): File?
 
-    fun saveBytes(fileName: String, byteArray: ByteArray): File
+    fun saveBytes(fileName: String, byteArray: ByteArray): File?
 
     /**
      * A null return means no file was produced, and callers must handle that.
@@ -34,7 +35,12 @@ interface FilesUseCase {
 
     fun saveBytesOfType(byteArray: ByteArray, fileType: FileType): File?
 
-    fun deleteFile(file: File): Boolean
+    fun moveFileToData(file: File): Boolean
+
+    /**
+     * Deletes the stored file and the cached file of this name; true when one of them was deleted.
+     */
+    fun deleteAllFileWithFilename(filename: String): Boolean
 
     fun fileExists(fileName: String) : Boolean
 
@@ -42,7 +48,7 @@ interface FilesUseCase {
 
     fun clearCache()
 
-    fun bitmapToString(bitmap: Bitmap): String
+    fun bitmapToString(bitmap: Bitmap): String?
 
     fun saveBitmap(bitmap: Bitmap): File
 
@@ -51,4 +57,10 @@ interface FilesUseCase {
     fun writeBytes(file: File, byteArray: ByteArray): Boolean
 
     fun writeBitmap(bitmap: Bitmap, file: File): Boolean
+
+    fun writeStream(inputStream: InputStream, fileType: FileType): File?
+
+    fun buildFile(filename: String, type: FileType): File
+
+    fun cacheSubDir(subPath: String? = null): File
 }

@@ -9,7 +9,8 @@ import android.util.Log
 import android.widget.Toast
 import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.dalletec.domain.model.FileType
-import com.dalletec.infrastructure.coroutines.async
+import com.dalletec.infrastructure.coroutines.asyncIO as async
+import com.dalletec.domain.posture.PostureModel
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -56,6 +57,12 @@ class FilesUseCaseImpl(
     }
 
     override fun fileExists(filename: String): Boolean = getDirectory(filename)?.delete() ?: false
+
+    override fun deleteAllFileWithFilename(filename: String): Boolean {
+        val storedDeleted = getDirectory(filename)?.delete() ?: false
+        val cachedDeleted = getFile(filename)?.delete() ?: false
+        return storedDeleted || cachedDeleted
+    }
 
     override fun clearCache() {
         clearAll()
@@ -231,7 +238,7 @@ class FilesUseCaseImpl(
      * Copies [destinationFile] into the document directory and returns whether a
      * non-empty copy exists there.
      */
-    override fun deleteFile(destinationFile: File): Boolean {
+    override fun moveFileToData(destinationFile: File): Boolean {
         val file = File(getDocumentDirectory(), destinationFile.name)
         // The file is already in the document directory, so it returns true before any existence
         // check on the source.
@@ -421,3 +428,9 @@ class FilesUseCaseImpl(
         return directory.delete()
     }
 }
+
+/**
+ * Deletes the files of a posture model.
+ */
+fun FilesUseCase.deletePatientPostureFiles(postureModel: PostureModel): Boolean =
+    deleteAllFileWithFilename(postureModel.photoFilename)

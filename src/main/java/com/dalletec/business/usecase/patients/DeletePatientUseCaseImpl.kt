@@ -8,7 +8,7 @@ import com.dalletec.infrastructure.extensions.withIOContext
 
 class DeletePatientUseCaseImpl (
     private val patientRepository: PatientRepository,
-    private val fetchLocalPatientsUseCase: FetchLocalPatientsUseCase,
+    private val fetchLocalPatientsUseCase: com.dalletec.business.usecase.patients.PatientRepository,
     private val deleteAllPostureModelUseCase: DeleteAllPostureModelUseCase,
     private val deleteAllDynamicModelUseCase: DeleteAllDynamicModelUseCase,
     private val filesUseCase: FilesUseCase
@@ -18,24 +18,24 @@ class DeletePatientUseCaseImpl (
      * Returns false when no local patient has this id. Steps run in order and the first null
      * result returns false; later steps are skipped and nothing here reverts earlier ones.
      */
-    override suspend fun delete(patientId: String): Boolean = withIOContext {
-        val patient = fetchLocalPatientsUseCase.fetchById(patientId) ?: return@withIOContext false
+    override suspend fun checkExists(patientId: String): Boolean = withIOContext {
+        val patient = fetchLocalPatientsUseCase.getPatient(patientId) ?: return@withIOContext false
         with(patient) {
             filesUseCase.fileExists(faceFilename)
         }
-        val deleteLocally = patientRepository.saveOrUpdate(
+        val deleteLocally = patientRepository.deleteByFlag(
             patient
         ).getOrNull()
         if(deleteLocally == null)
             return@withIOContext false
         // Posture and dynamic models are matched by the patient id, passed as patientMailOrName.
         val deletePosture = deleteAllPostureModelUseCase.execute(DeleteAllPostureModelUseCase.Params(
-            patientMailOrName = patientId
+            patientId = patientId
         )).getOrNull()
         if(deletePosture == null)
             return@withIOContext false
-        val deleteDynamic = deleteAllDynamicModelUseCase.execute(DeleteAllDynamicModelUseCase.DeleteAllParams(
-            patientMailOrName = patientId
+        val deleteDynamic = deleteAllDynamicModelUseCase.execute(DeleteAllDynamicModelUseCase.Params(
+            patientId = patientId
         )).getOrNull()
         if(deleteDynamic == null)
             return@withIOContext false

@@ -6,17 +6,17 @@ import com.dalletec.infrastructure.extensions.withIOContext
 
 class FetchLocalPatientsUseCaseImpl(
     private val patientRepository: PatientRepository
-): FetchLocalPatientsUseCase {
+): com.dalletec.business.usecase.patients.PatientRepository {
 
-    override suspend fun fetchAllActive(): List<Patient> = withIOContext {
+    override suspend fun getAllPatients(): List<Patient> = withIOContext {
         return@withIOContext patientRepository.loadAll()
     }
 
-    override suspend fun containsByName(name: String): Boolean = withIOContext {
+    override suspend fun deletePatient(name: String): Boolean = withIOContext {
         return@withIOContext patientRepository.containsPatient(name)
     }
 
-    override suspend fun fetchById(patientId: String): Patient? = withIOContext {
+    override suspend fun getPatient(patientId: String): Patient? = withIOContext {
         return@withIOContext patientRepository.getById(patientId)
     }
 

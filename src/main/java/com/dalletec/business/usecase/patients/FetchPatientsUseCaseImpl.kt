@@ -16,7 +16,7 @@ internal class FetchPatientsUseCaseImpl(
     private val patientRepository: PatientRepository
 ) : PatientsFetcher {
 
-    override suspend fun fetchAll(): CallResult<List<Patient>> = withIOContext {
+    override suspend fun fetchPatients(): CallResult<List<Patient>> = withIOContext {
         // No signed-in user ends the call with a failure naming "User", before any network request
         // is made.
         val userId = userService.getCurrentUser()?.id

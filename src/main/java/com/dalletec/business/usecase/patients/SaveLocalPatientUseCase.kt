@@ -5,7 +5,7 @@ import com.pelrivik.commons.use_case.result
 import com.dalletec.business.repository.patients.PatientRepository
 import com.dalletec.domain.commons.extensions.getNowMillis
 import com.dalletec.domain.model.Patient
-import idgen.GenerateUniqueIdUseCase
+import uniqueid.GenerateUniqueIdUseCase
 import app.error.Result2 as Either
 
 /**
@@ -25,7 +25,7 @@ class SaveLocalPatientUseCase internal constructor(
         val copied = params.patient.copy(
             id = id,
             dateUpdated = getNowMillis(),
-            isSynced = true
+            shouldSync = true
         )
         patientRepository.save(copied)
     }

@@ -50,7 +50,7 @@ class UploadPatientsUseCase internal constructor(
         // The server copy is saved with deleted set rather than removed.
         val result = patientsProvider.savePatient(
             userId,
-            patient.copy(deleted = true, shouldBeDeleted = false).toRequest()
+            patient.copy(deleted = true, shouldDelete = false).toRequest()
         )
         // The local entry is removed only once the server call yields a value, so a failed call
         // leaves it for a later run.
@@ -70,7 +70,7 @@ class UploadPatientsUseCase internal constructor(
         val id = result.getOrNull() ?: return
 
         // updating the id, and saving it to the local cache
-        val synced = patient.copy(id = id, isSynced = false)
+        val synced = patient.copy(id = id, shouldSync = false)
         patientRepository.save(synced)
 
         // A null directory or missing file skips the image upload.

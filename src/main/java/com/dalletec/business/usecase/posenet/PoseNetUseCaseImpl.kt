@@ -56,7 +56,7 @@ class PoseNetUseCaseImpl : PoseEstimator {
 	}
 
 	@Suppress("NestedBlockDepth")
-	override suspend fun estimate(bitmap: Bitmap): BodyPartsDots =
+	override suspend fun estimatePose(bitmap: Bitmap): BodyPartsDots =
 		withIOContext {
 			val image = ImageSource.fromBitmap(bitmap, 0)
 
@@ -76,7 +76,7 @@ class PoseNetUseCaseImpl : PoseEstimator {
 		}
 
 	@Suppress("NestedBlockDepth")
-	override suspend fun estimateRealtime(inputImage: ImageSource): BodyPartsDots =
+	override suspend fun estimatePoseFromSource(inputImage: ImageSource): BodyPartsDots =
 		withIOContext {
 			val pose = awaitTask(streamPoseDetector.process(inputImage))
 				.getOrNull()

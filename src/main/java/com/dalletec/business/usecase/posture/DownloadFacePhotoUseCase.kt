@@ -1,6 +1,8 @@
 package com.dalletec.business.usecase.posture
 
 import com.pelrivik.commons.use_case.ResultScope
+import com.pelrivik.commons.use_case.UseCase
+import com.pelrivik.commons.use_case.result
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.patients.SaveLocalPatientUseCase
 import com.dalletec.domain.model.Patient
@@ -13,9 +15,13 @@ class DownloadFacePhotoUseCase(
     private val fileProvider: FileProvider,
     private val filesUseCase: FilesUseCase,
     private val saveLocalPatientUseCase: SaveLocalPatientUseCase
-) {
+) : UseCase<DownloadFacePhotoUseCase.Params, Unit>() {
 
-    class Params(val patient: Patient)
+    data class Params(val patient: Patient)
+
+    override suspend fun run(params: Params): Result<Unit> = result {
+        downloadFacePhoto(params)
+    }
 
     /**
      * Fails without a signed-in user or with an empty face filename. The photo must be stored
@@ -51,8 +57,9 @@ class DownloadFacePhotoUseCase(
             return Result.Failure(RuntimeException())
         }
 
+        // The patient is marked as holding its face photo once the download is stored.
         val result = saveLocalPatientUseCase.execute(
-            SaveLocalPatientUseCase.Params(patient = params.patient.copy())
+            SaveLocalPatientUseCase.Params(patient = params.patient.copy(shouldDownloadFace = false))
         )
 
         /**

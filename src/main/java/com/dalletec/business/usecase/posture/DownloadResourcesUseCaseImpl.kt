@@ -28,7 +28,7 @@ class DownloadResourcesUseCaseImpl(
             State.DOWNLOADED -> {
                 val outcomeF = updateLocalDynamicModelUseCase.execute(
                     UpdateLocalDynamicModelUseCase.Params(
-                        model = model.copy(),
+                        dynamicModel = model.copy(),
                     )
                 )
 
@@ -57,7 +57,7 @@ class DownloadResourcesUseCaseImpl(
             State.DOWNLOADED -> {
                 val outcomeF = updateLocalPostureModelUseCase.execute(
                     UpdateLocalPostureModelUseCase.Params(
-                        model = model.copy(),
+                        postureModel = model.copy(),
                     )
                 )
 

@@ -11,7 +11,7 @@ class FetchLastModelsUseCaseImpl(
     private val fetchLocalPatientsUseCase: PatientRepository,
     private val filesUseCase: FilesUseCase
 ) : PatientFilesProvider {
-    override suspend fun fetch(): List<PatientFileModelData> {
+    override suspend fun getPatientFiles(): List<PatientFileModelData> {
         val models = fetchAllLocalModelsUseCase(Unit)
         // Newest models come first, and the cap of 8 applies before patient and file lookups, so
         // fewer than 8 entries can come back.

@@ -3,11 +3,13 @@ package com.dalletec.business.usecase.posture
 import app.error.Result2 as Result
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.unitResult
+import navigation.ListUtils
 import com.dalletec.business.repository.dynamic.DynamicModelRepository
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.myprogress.CheckIfHasCloudSpaceUseCase
 import com.dalletec.domain.model.User
 import com.dalletec.domain.posture.dynamic.DynamicModel
+import com.dalletec.domain.posture.dynamic.shouldSyncFile
 import com.dalletec.networking.data.DynamicModelDataSource
 import com.dalletec.networking.model.request.ComponentModelRequest
 import com.dalletec.networking.model.request.DynamicModelRequest
@@ -26,30 +28,58 @@ class UploadDynamicsUseCase(
     private val fileProvider: FileProvider,
     private val checkIfHasCloudSpaceUseCase: CheckIfHasCloudSpaceUseCase,
     private val prefs: PreferencesService
-) : UseCase<Unit>() {
+) : UseCase<Unit, Unit>() {
     /**
      * Runs only for a signed-in user with the premium flag set; otherwise nothing is uploaded. A
-     * failed upload throws out of the loop, so the remaining models wait for a later run.
+     * failed upload does not stop the loops; the last failure is reported at the end.
      */
     override suspend fun run(params: Unit): Result<Unit> = unitResult {
         val user = userService.getCurrentUser()
         if (user != null && prefs.get(PrefsKeys.PREMIUM_ACCOUNT, false)) {
-            val toSyncList = dynamicRepository.getToSyncModels(user.id)
-            for (model in toSyncList) {
-                if (model.deleted) {
-                    deleteModel(model, user)
-                } else {
-                    syncModel(model, user)
+            // The flag is cleared even when some models fail.
+            if (prefs.isUploadPending) {
+                // Failures of pending uploads are ignored
+                ListUtils.toList(dynamicRepository.fetchAll())
+                    .forEach { model ->
+                        runCatching {
+                            syncModel(model, user)
+                        }
+                    }
+
+                prefs.isUploadPending = false
+            }
+
+            var firstThrowable: Throwable? = null
+            val hasCloudSpace = checkIfHasCloudSpaceUseCase
+                .execute(Unit)
+                .getOrNull()
+
+            // A null result from the space check counts as no space and skips this pass.
+            if (hasCloudSpace == true && prefs.isDeletePending) {
+                ListUtils.toList(dynamicRepository.getAll())
+                    .forEach { model ->
+                        runCatching {
+                            syncModel(model, user)
+                        }.onFailure { error ->
+                            firstThrowable = error
+                        }
+                    }
+            }
+
+            // Every model is attempted; when several fail, the last recorded error is the one
+            // reported.
+            ListUtils.toList(dynamicRepository.getAllOrdered())
+                .forEach { model ->
+                    runCatching {
+                        deleteModel(model, user)
+                    }.onFailure { error ->
+                        firstThrowable = error
+                    }
                 }
-            }
 
-            // Read again because models without a local file stay pending. The cloud space check
-            // runs only once nothing is left to sync.
-            val toSyncAfterList = dynamicRepository.getToSyncModels(user.id)
-
-            if (toSyncAfterList.isEmpty()) {
-                checkIfHasCloudSpaceUseCase()
-            }
+            // Nothing is reported when every sync and deletion succeeded.
+            firstThrowable?.run(this::failWith)
+            lastFailure = firstThrowable
         }
     }
 
@@ -58,7 +88,7 @@ class UploadDynamicsUseCase(
      * it for retry.
      */
     private suspend fun deleteModel(model: DynamicModel, user: User) {
-        dynamicModelProvider.uploadDynamicModel(user.id, model.copy(deleted = true, needsFileSync = false).toRequest())
+        dynamicModelProvider.uploadDynamicModel(user.id, model.copy(deleted = true, shouldDownloadVideo = false).toRequest())
             .getOrThrow()
         dynamicRepository.delete(model)
     }
@@ -75,7 +105,7 @@ class UploadDynamicsUseCase(
                 fileProvider.uploadFile(user.id, model.videoFilename, videoFile.readBytes()).getOrThrow()
             }
 
-            dynamicRepository.save(model.copy(id = id, needsSync = false))
+            dynamicRepository.save(model.copy(id = id, shouldSync = false))
         }
     }
 
@@ -87,7 +117,7 @@ class UploadDynamicsUseCase(
             id = id,
             deleted = deleted,
             patientId = patientId,
-            positionDataModelList = positionDataModelList.map {
+            componentKeyValueModelList = positionDataModelList.map {
                 PositionDataRequest(
                     position = it.position,
                     components = it.components.map { model ->

@@ -3,6 +3,7 @@ package com.dalletec.business.usecase.posture
 import app.error.Result2 as Result
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.unitResult
+import navigation.ListUtils
 import com.dalletec.business.repository.posture.PostureRepository
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.myprogress.CheckIfHasCloudSpaceUseCase
@@ -21,34 +22,59 @@ class UploadPosturesUseCase(
     private val fileProvider: FileProvider,
     private val checkIfHasCloudSpaceUseCase: CheckIfHasCloudSpaceUseCase,
     private val prefs: PreferencesService
-) : UseCase<Unit>() {
+) : UseCase<Unit, Unit>() {
     /**
      * Same flow as the dynamics upload: it runs only for a signed-in premium user, and a failed
-     * upload stops the loop.
+     * upload does not stop the loops; the last failure is reported once both loops are done.
      */
     override suspend fun run(params: Unit): Result<Unit> = unitResult {
         val user = userService.getCurrentUser()
         if (user != null && prefs.get(PrefsKeys.PREMIUM_ACCOUNT, false)) {
-            val toSyncList = postureRepository.getToSyncModels(user.id)
-            for (model in toSyncList) {
-                if (model.deleted) {
-                    deleteModel(model, user)
-                } else {
-                    syncModel(model, user)
+            // Failures are caught per posture so one bad posture does not stop the rest; later failures
+            // replace earlier ones.
+
+            // A failed or null space check counts as no space, since only an exact true passes.
+            val hasCloudSpace = checkIfHasCloudSpaceUseCase.execute(Unit)
+              .getOrNull() == true
+
+            // sync postures only when there is cloud space and syncing is allowed
+            if (hasCloudSpace && prefs.isSyncPosturesWithCloudEnabled()) {
+              ListUtils.toList(postureRepository.getAll()).forEach { postureModel ->
+                try {
+                  syncModel(
+                    model = postureModel,
+                    user = user
+                  )
+                } catch (throwable: Throwable) {
+                  lastFailure = throwable
                 }
+              }
             }
 
-            // Models skipped for lack of a local photo stay pending, so the cloud space check runs
-            // only once all were handled.
-            val toSyncAfterList = postureRepository.getToSyncModels(user.id)
-            if (toSyncAfterList.isEmpty()) {
-                checkIfHasCloudSpaceUseCase()
+            // delete postures
+            ListUtils.toList(postureRepository.getAllOrdered()).forEach { postureModel ->
+              try {
+                deleteModel(
+                  model = postureModel,
+                  user = user
+                )
+              } catch (throwable: Throwable) {
+                lastFailure = throwable
+              }
+            }
+
+            // Deletion runs even when sync was skipped; a caught failure from either loop fails the
+            // scope only after both loops finish.
+            lastFailure?.let { failure ->
+              failWith(
+                throwable = failure
+              )
             }
         }
     }
 
     private suspend fun deleteModel(model: PostureModel, user: User) {
-        postureModelProvider.uploadPostureModel(user.id, model.copy(deleted = true, needsFileSync = false).toRequest())
+        postureModelProvider.uploadPostureModel(user.id, model.copy(deleted = true, shouldDownloadPhoto = false).toRequest())
             .getOrThrow()
         // Removed locally only after the remote deletion succeeded.
         postureRepository.delete(model)
@@ -65,7 +91,7 @@ class UploadPosturesUseCase(
                 fileProvider.uploadFile(user.id, model.photoFilename, photoFile.readBytes()).getOrThrow()
             }
 
-            postureRepository.save(model.copy(id = id, needsSync = false))
+            postureRepository.save(model.copy(id = id, shouldSync = false))
         }
     }
 }

@@ -6,9 +6,9 @@ sealed class SyncStatus(val syncType: DataSyncType) {
      */
     object Idle : SyncStatus(DataSyncType.NONE)
 
-    class Started(dataSyncType: DataSyncType) : SyncStatus(dataSyncType)
+    class Started(type: DataSyncType) : SyncStatus(type)
 
-    class Progress(dataSyncType: DataSyncType, val progress: Int) : SyncStatus(dataSyncType)
+    class Progress(type: DataSyncType, val progress: Int) : SyncStatus(type)
 
     /**
      * retryable is true unless the caller passes false.

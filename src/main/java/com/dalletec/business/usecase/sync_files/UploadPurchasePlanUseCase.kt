@@ -15,14 +15,10 @@ internal class UploadPurchasePlanUseCase(
   
   override suspend fun run(params: Unit): Result2<Unit> {
 	return unitResult {
-	  val fetchPlan = fetchLocalPlanUseCase.run(Unit).getOrThrow()
 	
 	  // The remote save happens before the local flag is cleared. If the upload throws, getOrThrow
 	  // aborts and the flag stays set for the next attempt.
-	  if(fetchPlan.shouldBeUpdated){
-		savePurchasePlanUseCase.run(params = fetchPlan.currentPlan).getOrThrow()
-		saveLocalPurchasePlanUseCase.run(fetchPlan.currentPlan.copy(shouldBeUpdated = false)).getOrThrow()
-	  }
+	  lastFailure = uploadPurchasePlan(this@UploadPurchasePlanUseCase).exceptionOrNull()
 	}
   }
 }

@@ -14,7 +14,7 @@ internal class UploadUserUseCase(
 	return unitResult {
 	  // A failure to read the local user is reported as a networking error.
 	  userService.getCurrentUser()?.also {
-		savePlanToFirestoreUseCase(firestore, it.copy(shouldSync = false))
+		lastFailure = uploadUser(this@UploadUserUseCase).exceptionOrNull()
 	  } ?: run {
 		throw NetworkingErrorException()
 	  }

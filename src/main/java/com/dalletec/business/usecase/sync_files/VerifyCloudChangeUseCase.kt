@@ -1,6 +1,9 @@
 package com.dalletec.business.usecase.sync_files
 
 import android.util.Log
+import com.dalletec.business.usecase.posture.toPostureModel
+import com.dalletec.business.usecase.patients.toPatient
+import com.dalletec.business.usecase.dynamic.toDynamicModel
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.unitResult
 import com.dalletec.business.repository.dynamic.DynamicModelRepository
@@ -36,112 +39,100 @@ internal class VerifyCloudChangeUseCase(
   val mutableDataSyncStateFlow: MutableStateFlow<SyncStatus>
 ) : UseCase<Unit, Unit>() {
 
-  private var pendingChecks: MutableList<Deferred<Result2<Unit>>> = mutableListOf()
+  private var pendingChecks: MutableList<Deferred<Result2<Unit>?>> = mutableListOf()
   private val scope = createScope(Dispatchers.IO)
   
   override suspend fun run(params: Unit) = unitResult {
-      // The last sync time is sent as an ISO 8601 string.
-      val lastSyncCloud = prefs.readLastDataCloudSync()
-      val hasChanged = syncNetworking.syncCloudData(
-        userId = requireNotNull(userService.getCurrentUser()).id,
-        lastSync = lastSyncCloud.toIso8601String()
-      )
-
-      // On failure the result is only logged and the sync time is not saved, so the next run asks
-      // again from the same point.
-      hasChanged.fold(
-        onSuccess = {
-          if(it.patients.isNotEmpty() || it.postureEvaluations.isNotEmpty() || it.dynamicModels.isNotEmpty()){
-
-            // A new list is used on each run so deferreds from an earlier run are not awaited
-            // again.
-            pendingChecks = mutableListOf()
-
-            val patients = it.patients.map { patient -> patient.toPatient() }
-            val postures = it.postureEvaluations.map { posture -> posture.toPostureModel() }
-            val dynamics = it.dynamicModels.map { dynamic -> dynamic.toDynamicModel() }
-
-            pendingChecks.add(scope.async {
-              val now = DateTime.now(DateTimeZone.UTC)
-              // A remote record replaces the local one only when its updatedAt is newer. A missing
-              // one is inserted. It is stored with shouldSync false because it came from the
-              // cloud, and its timestamps are set to the local time of the merge.
-              patients.map { remotePatient ->
-                async {
-                  patientRepository.get(remotePatient.id)?.also { local ->
-                    if (local.updatedAt < remotePatient.updatedAt) {
-                      patientRepository.insert(remotePatient.copy(shouldSync = false, updatedAt = now))
-                    }
-                  } ?: patientRepository.insert(remotePatient.copy(shouldSync = false, createdAt = now, updatedAt = now))
-                  Result.success(Unit)
-                }
-              }.awaitAll()
-              Result2.success(Unit)
-            })
-
-            pendingChecks.add(scope.async {
-              val now = DateTime.now(DateTimeZone.UTC)
-              postures.map { remotePosture ->
-                async {
-                  postureRepository.get(remotePosture.id)?.also { local ->
-                    if (local.updatedAt < remotePosture.updatedAt) {
-                      postureRepository.insert(remotePosture.copy(shouldSync = false, updatedAt = now))
-                    }
-                  } ?: postureRepository.insert(remotePosture.copy(shouldSync = false, createdAt = now, updatedAt = now ))
-                  Result.success(Unit)
-                }
-              }.awaitAll()
-              Result2.success(Unit)
-            })
-
-            pendingChecks.add(scope.async {
-              val now = DateTime.now(DateTimeZone.UTC)
-              dynamics.map { remoteDynamic ->
-                async {
-                  dynamicRepository.get(remoteDynamic.id)?.also { local ->
-                    if (local.updatedAt < remoteDynamic.updatedAt) {
-                      dynamicRepository.insert(remoteDynamic.copy(shouldSync = false, updatedAt = now))
-                    }
-                  } ?: dynamicRepository.insert(remoteDynamic.copy(shouldSync = false, createdAt = now, updatedAt = now ))
-                  Result.success(Unit)
-                }
-              }.awaitAll()
-              Result2.success(Unit)
-            })
-
-            // The merges must finish first, because the download use case reads these repositories
-            // and keeps only models whose patient is stored locally.
-            pendingChecks.awaitAll()
-
-            // This guard skips the download when one is already marked as running.
-            if(!modelsFilesDownloadUseCase.syncing){
-              modelsFilesDownloadUseCase.syncing = true
-              modelsFilesDownloadUseCase.run(Unit)
-            }
-          }
-            pendingChecks.add(scope.async {
-
-              // The user is merged even when no patients or models changed.
-              val userToSave = it.user.copy(shouldSync = false, updatedAt = DateTime.now(DateTimeZone.UTC))
-
-              // The local user is overwritten only when the cloud copy is newer. If there is no
-              // local user, the cloud copy is saved.
-              userService.getCurrentUser()?.also { local ->
-                if(local.updatedAt < it.user.updatedAt){
-                  userService.saveUser(userToSave)
-                }
-              } ?: userService.saveUser(userToSave)
-              Result2.success(Unit)
-            })
-
-            remoteConfigService.invalidate()
-            remoteConfigService.fetch()
-
-            prefs.saveCloudDataSyncTime(millis = it.syncTime.millis)
-        },
-        onFailure = {
-          Log.d(VerifyCloudChangeUseCase::class.java.name, "${VerifyCloudChangeUseCase::class.java.name} ${it.message}")
-        }
-      )
+    verifyCloudChanges()
   }
+
+    /**
+     * Jobs run in this scope, not invoke's ResultScope; hence the this@ qualifier at each async.
+     */
+    private suspend fun verifyCloudChanges() {
+        // Without a user id nothing runs and pendingChecks stays untouched.
+        val safeUser = userService.getCurrentUser() ?: return
+        val userId = safeUser.id ?: return
+
+        // Checking, clearing and refilling pendingChecks happen under one lock, so concurrent
+        // calls cannot both start checks.
+        synchronized(pendingChecks) {
+            if (prefs.isSyncPaused()) return
+            // Any running check ends this call, so the clear below never drops a live job.
+            if (pendingChecks.any { it.isActive }) return
+            if (!remoteConfigService.isVerifyEnabled()) return
+
+            pendingChecks.clear()
+
+            // Checks start only when all six lookups return empty.
+            if (patientRepository.getAllOrdered().isNotEmpty()
+                || postureRepository.getAllOrdered().isNotEmpty()
+                || dynamicRepository.getAllOrdered().isNotEmpty()
+                || patientRepository.getAll().isNotEmpty()
+                || postureRepository.getAll().isNotEmpty()
+                || dynamicRepository.getAll().isNotEmpty()
+            ) {
+                return
+            }
+
+            // No recent entry means no check is started for that type.
+            val lastPatientUpdateTimestamp = patientRepository.getRecent().firstOrNull()?.dateUpdated
+            val lastPostureUpdateTimestamp = postureRepository.getRecent().firstOrNull()?.dateUpdated
+            val lastDynamicUpdateTimestamp = dynamicRepository.getRecent().firstOrNull()?.dateUpdated
+
+            lastPatientUpdateTimestamp?.let { timestamp ->
+                pendingChecks.add(
+                    this@VerifyCloudChangeUseCase.scope.async {
+                        val remote = syncNetworking.syncPatients(
+                            userId = userId,
+                            timestamp = timestamp
+                        ).getOrNull()
+                        // A failed request or an empty list yields null and counts as no change.
+                        if (remote.isNullOrEmpty()) return@async null
+                        val mapped = remote.map { it.toPatient() }
+                        patientRepository.saveOrUpdateAll(mapped)
+                    }
+                )
+            }
+
+            lastPostureUpdateTimestamp?.let { timestamp ->
+                pendingChecks.add(
+                    this@VerifyCloudChangeUseCase.scope.async {
+                        val remote = syncNetworking.syncPostureModels(
+                            userId = userId,
+                            timestamp = timestamp
+                        ).getOrNull()
+                        if (remote.isNullOrEmpty()) return@async null
+                        val mapped = remote.map { it.toPostureModel() }
+                        postureRepository.saveOrUpdateAll(mapped)
+                    }
+                )
+            }
+
+            lastDynamicUpdateTimestamp?.let { timestamp ->
+                pendingChecks.add(
+                    this@VerifyCloudChangeUseCase.scope.async {
+                        val remote = syncNetworking.syncDynamicModels(
+                            userId = userId,
+                            timestamp = timestamp
+                        ).getOrNull()
+                        if (remote.isNullOrEmpty()) return@async null
+                        val mapped = remote.map { it.toDynamicModel() }
+                        dynamicRepository.saveOrUpdateAll(mapped)
+                    }
+                )
+            }
+        }
+
+        // Awaited outside the lock. Nulls and failed saves are dropped; with no successful save
+        // nothing is emitted or downloaded.
+        val result = pendingChecks.mapNotNull { it.await()?.getOrNull() }
+        if (result.isEmpty()) return
+
+        // Observers see Started before the model files download.
+        mutableDataSyncStateFlow.emit(SyncStatus.Started(DataSyncType.VERIFY_SYNC))
+        modelsFilesDownloadUseCase(Unit)
+
+        remoteConfigService.fetch()
+    }
 }

@@ -37,3 +37,9 @@ data class DynamicModel(
     val shouldDownloadVideo: Boolean = true,
 ) : PostureModel2,
     Parcelable
+
+/**
+ * The video has not been exchanged with the cloud yet: it still has to be uploaded, or downloaded
+ * when the model came from the cloud.
+ */
+fun DynamicModel.shouldSyncFile(): Boolean = shouldDownloadVideo

@@ -24,13 +24,13 @@ import com.dalletec.networking.model.request.pdf.posture.SimplePosturePdfRequest
 import com.dalletec.networking.model.request.pdf.posture.SimpleResultRequest
 import com.dalletec.business.service.user.UserService
 
-class GenerateSimplePdfUseCase(
+class GenerateSimplePosturePdfUseCase(
     private val app: Application,
     private val pdfNetworking: PdfApi,
     private val filesUseCase: FilesUseCase,
     private val userService: UserService,
     private val generatePostureResultUseCase: GeneratePostureResultUseCase
-) : UseCase<GenerateSimplePdfUseCase.Params, Any>() {
+) : UseCase<GenerateSimplePosturePdfUseCase.Params, Any>() {
 
     data class Params(
         val displayedName: String,

@@ -5,10 +5,11 @@ import com.pelrivik.commons.use_case.toThrowable
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.unitResult
 import com.dalletec.business.usecase.files.FilesUseCase
+import com.dalletec.business.usecase.files.deletePatientPostureFiles
 
-internal class DeleteAllPostureModelUseCase constructor(
+class DeleteAllPostureModelUseCase constructor(
   private val postureRepository: com.dalletec.business.repository.posture.PostureRepository,
-  private val fetchLocalPostureModelUseCase: FetchLocalPostureModelUseCase,
+  private val fetchLocalPostureModelUseCase: PostureRepository,
   private val filesUseCase: FilesUseCase,
 ) : UseCase<DeleteAllPostureModelUseCase.Params, Unit>() {
 
@@ -23,7 +24,7 @@ internal class DeleteAllPostureModelUseCase constructor(
       .forEach { postureModel ->
         filesUseCase.deletePatientPostureFiles(postureModel)
         lastFailure = kotlin.runCatching {
-          postureRepository.delete(postureModel.id)
+          postureRepository.deleteByFlag(postureModel).getOrThrow()
         }.toThrowable()
       }
   }

@@ -5,10 +5,11 @@ import com.pelrivik.commons.use_case.toThrowable
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.unitResult
 import com.dalletec.business.usecase.files.FilesUseCase
+import com.dalletec.business.usecase.files.deletePatientPostureFiles
 
-internal class DeletePostureModelUseCase constructor(
+class DeletePostureModelUseCase constructor(
   private val postureRepository: com.dalletec.business.repository.posture.PostureRepository,
-  private val fetchLocalPostureModelUseCase: FetchLocalPostureModelUseCase,
+  private val fetchLocalPostureModelUseCase: PostureRepository,
   private val filesUseCase: FilesUseCase,
 ) : UseCase<DeletePostureModelUseCase.Params, Unit>() {
 
@@ -24,7 +25,7 @@ internal class DeletePostureModelUseCase constructor(
         // Files go first; a throwing repository delete is caught by runCatching and kept in
         // lastFailure instead of escaping.
         lastFailure = kotlin.runCatching {
-          postureRepository.delete(postureModel.id)
+          postureRepository.deleteByFlag(postureModel).getOrThrow()
         }.toThrowable()
       }
   }

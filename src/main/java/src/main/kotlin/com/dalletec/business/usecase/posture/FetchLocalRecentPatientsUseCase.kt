@@ -1,6 +1,9 @@
 package com.dalletec.business.usecase.posture
 
 import app.error.Result2 as Result
+import app.error.Result2 as UseCaseResult
+import com.pelrivik.commons.use_case.ResultScope
+import kotlinx.coroutines.delay
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.result
 import com.dalletec.business.repository.dynamic.DynamicModelRepository
@@ -11,7 +14,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 
-internal class FetchLocalRecentPatientsUseCase constructor(
+class FetchLocalRecentPatientsUseCase constructor(
   private val patientRepository: PatientRepository,
   private val postureRepository: PostureRepository,
   private val dynamicRepository: DynamicModelRepository
@@ -19,6 +22,43 @@ internal class FetchLocalRecentPatientsUseCase constructor(
   override suspend fun run(params: Unit): Result<List<Patient>> = result {
     fetchLocalRecentPatientsRun(this)
   }
+
+    private suspend fun fetchLocalRecentPatientsRun(scope: ResultScope<List<Patient>>) : UseCaseResult<List<Patient>> {
+        delay(500)
+        val recentPatients = listOf(
+            postureRepository.getRecent(),
+            dynamicRepository.getRecent()
+        ).flatten()
+            .filter { it.dateUpdated.isRecent() }
+            .map { it.dateUpdated to it.patientId } + patientRepository.getRecent()
+            .filter { it.dateUpdated.isRecent() }
+            .map { it.dateUpdated to it.id }
+
+        // distinctBy runs before sorting, so each id keeps its first entry in list order, which is
+        // posture, then dynamic, then patient.
+        val recentPatientsIds = recentPatients
+            .distinctBy { it.second }
+            .sortedWith(RecentItemComparator())
+            .map { it.second }
+
+        // Ids with no stored patient are skipped, so patients can be shorter than
+        // recentPatientsIds.
+        val patients = recentPatientsIds.mapNotNull {
+            patientRepository.getById(it) ?: return@mapNotNull null
+        }
+
+        // Only the three most recent patients are kept, and only when at least three were found
+        val finalPatients = if (recentPatientsIds.size < 3 || patients.size < 3) {
+            patients
+        } else {
+            // With ids [a, b, c, d] this keeps a, b and c. If one of them has no stored patient,
+            // fewer than three come back.
+            val topIds = recentPatientsIds.subList(0, 3)
+            patients.filter { topIds.contains(it.id) }
+        }
+
+        return UseCaseResult.Success(finalPatients)
+    }
 
   /**
    * The receiver is epoch milliseconds, read in the device time zone. Recent means strictly after

@@ -7,7 +7,7 @@ import com.dalletec.domain.posture.PostureModel
  */
 internal class LocalPostureModelFetcher(
   private val repository: com.dalletec.business.repository.posture.PostureRepository
-) : FetchLocalPostureModelUseCase {
+) : PostureRepository {
 
   override suspend fun getAllPostures(): List<PostureModel> {
     return repository.loadAll()

@@ -3,20 +3,22 @@ package com.dalletec.business.usecase.posture
 import app.error.Result2 as Result
 import android.app.Application
 import android.graphics.Bitmap
-import identifier.GenerateUniqueIdUseCase
+import uniqueid.GenerateUniqueIdUseCase
+import com.pelrivik.commons.use_case.ResultScope
 import com.pelrivik.commons.use_case.UseCase
 import com.pelrivik.commons.use_case.result
 import com.dalletec.business.repository.posture.PostureRepository
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.patients.SaveLocalPatientUseCase
+import com.dalletec.domain.commons.extensions.getBitmapFromFile
+import com.dalletec.domain.commons.extensions.getNowMillis
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.posture.PostureModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.threeten.bp.LocalDateTime
 
-internal class SaveLocalPostureModelUseCase constructor(
+class SaveLocalPostureModelUseCase constructor(
   private val application: Application,
   private val postureRepository: PostureRepository,
   private val saveLocalPatientUseCase: SaveLocalPatientUseCase,
@@ -33,85 +35,76 @@ internal class SaveLocalPostureModelUseCase constructor(
   )
 
   override suspend fun run(params: Params): Result<PostureModel> = result {
-    val postureModel = params.postureModel
-    /**
-     * Read before any write, so isNewPosture reflects the state at call entry.
-     */
-    val localPostureModel = postureRepository.getById(postureModel.id)
-    val isNewPosture = localPostureModel == null
-
-    /**
-     * True only when the patient image came back non-null and saved() was called on it.
-     */
-    val patientImageSaved = with(filesUseCase) {
-      params.patient.savePatientImageToStorage(params.faceBitmap)
-        ?.let { file ->
-          file.saved()
-          true
-        }
-        ?: false
-    }
-
+    // The bitmap and the files are read and written off the main thread.
+    val scope = this
     withContext(Dispatchers.IO) {
-      postureModel.copy(
-        patientId = params.patient.id,
-        pathologyConfidence = params.postureModel.pathologyConfidence.round(),
-        created = localPostureModel?.created ?: LocalDateTime.now(),
-        skeleton = postureModel.skeleton.copy(
-          bones = postureModel.skeleton.bones.map { skeletonBone ->
-            skeletonBone.copy(angle = skeletonBone.angle.round())
-          }.toSet()
-        )
-      )
-        .apply {
-          // A false result from saved() throws IllegalArgumentException "image not saved",
-          // aborting before any repository write.
-          require(params.imageFile.saved(!patientImageSaved)) { "image not saved" }
-        }
-
-      // Repository failures are rethrown by getOrThrow, so they fail the result and skip the
-      // patient save below.
-      kotlin.runCatching {
-        // An existing entry keeps its stored localId and is updated; otherwise a new localId is
-        // generated. Both paths round pathologyConfidence and point images at this one file.
-        val localPostureModelById = postureRepository.getById(postureModel.id)
-
-        if (localPostureModelById != null) {
-          postureRepository.update(
-            postureModel.copy(
-              localId = localPostureModelById.localId,
-              pathologyConfidence = postureModel.pathologyConfidence.round(),
-              modified = LocalDateTime.now(),
-              facePhoto = false,
-              images = setOf(params.imageFile.absolutePath)
-            )
-          )
-          // The update branch yields the previously stored model, not the updated copy.
-          localPostureModelById
-        } else {
-          postureRepository.create(
-            postureModel.copy(
-              localId = generateUniqueIdUseCase.execute(Unit).getOrThrow(),
-              pathologyConfidence = postureModel.pathologyConfidence.round(),
-              modified = LocalDateTime.now(),
-              facePhoto = false,
-              images = setOf(params.imageFile.absolutePath)
-            )
-          )
-        }
-      }.getOrThrow()
-    }.also {
-      // The patient is saved only for a new posture, after the posture write has succeeded;
-      // re-saving an existing posture leaves the patient untouched.
-      if (isNewPosture) {
-        saveLocalPatientUseCase.execute(
-          SaveLocalPatientUseCase.Params(
-            patient = params.patient.copy(
-              imageSaved = patientImageSaved
-            )
-          )
-        )
-      }
+      saveLocalPostureModelRun(scope, params)
     }
   }
+
+    private suspend fun saveLocalPostureModelRun(scope: ResultScope<PostureModel>, params: Params): Result<PostureModel> {
+        // A missing or unreadable image file ends the run before anything is stored.
+        val bitmap = getBitmapFromFile(application, params.imageFile)
+            ?: return scope.fail(message = "Get Bitmap error.\nimageFile: ${params.imageFile}")
+
+        // A first save writes the bitmap as a new file; later saves reuse the stored photo's name
+        // and fail if that file is gone.
+        val photoFilename = if (params.isFirstSave) {
+            filesUseCase.saveBitmap(bitmap).name
+        } else {
+            filesUseCase.getFile(params.postureModel.photoFilename)?.name
+        } ?: return scope.fail(message = "Save Bitmap error.\nbitmap: ${bitmap.height}")
+
+        // An empty id means the model has no identity yet, so a new unique id is generated.
+        val actualId = params.postureModel
+            .id
+            .takeIf { it.isNotEmpty() }
+            ?: generateUniqueIdUseCase.generate()
+
+        // Keep the existing update date for models that still have pending sync work
+        val dateUpdated = if (params.isFirstSave && params.postureModel.shouldSyncFile() || params.postureModel.shouldSync) {
+            // && binds before ||, so shouldSync alone is enough to keep the old date.
+            params.postureModel.dateUpdated
+        } else {
+            getNowMillis()
+        }
+
+        val copy = params.postureModel.copy(
+            id = actualId,
+            patientId = params.patient.id,
+            photoFilename = photoFilename,
+            dateUpdated = dateUpdated,
+            shouldSync = true
+        )
+
+        val posture = postureRepository.saveOrUpdate(copy).getOrNull()
+            ?: return scope.fail(message = "Save model error.")
+
+        // Without a face bitmap the filename stays empty and the patient is not saved again;
+        // otherwise the previous face file is removed before the new one is written.
+        val filename = params.faceBitmap
+            ?.run {
+                val oldFile = params
+                    .patient
+                    .faceFilename
+                    .takeIf(String::isNotEmpty)
+
+                oldFile?.let { filesUseCase.deleteAllFileWithFilename(it) }
+                filesUseCase.saveBitmap(this).name
+            }.orEmpty()
+
+        if (filename.isNotEmpty()) {
+            val newPatient = params
+                .patient
+                .copy(faceFilename = filename)
+
+            val patient = saveLocalPatientUseCase
+                .execute(SaveLocalPatientUseCase.Params(newPatient))
+                .getOrNull()
+
+            patient ?: return scope.fail(message = "saveLocalPatient error")
+        }
+
+        return Result.Success(copy)
+    }
 }

@@ -1,0 +1,16 @@
+package navigation
+
+/**
+ * Null-safe list helpers for the sync use cases.
+ */
+object ListUtils {
+    /**
+     * A copy of the list, so the caller can change the store while it walks the items; null gives
+     * an empty list.
+     */
+    @JvmStatic
+    fun <T> toList(list: List<T>?): List<T> = list?.toList() ?: emptyList()
+
+    @JvmStatic
+    fun <T> listOrEmpty(list: List<T>?): List<T> = list ?: emptyList()
+}
