@@ -11,7 +11,7 @@ import com.dalletec.business.usecase.sync_files.SyncStatus
 import com.squareup.moshi.Moshi
 import app.config.RemoteConfigService
 import app.config.RemoteConfigSettings
-import errors.ErrorReporter
+import app.error.Logger
 import app.haptics.VibrationSink
 import app.haptics.VibratorWrapper
 import json.AdapterFactory
@@ -39,11 +39,11 @@ val servicesModule = module {
     single<VibrationSink> { VibratorWrapper(get()) }
     single<RemoteConfigService> { RemoteConfigSettings(get()) }
     single<WorkManagerService> { WorkManagerServiceImpl(get(), get()) }
-    // The bind makes this single instance answer requests for ErrorReporter too, so errors and
+    // The bind makes this single instance answer requests for Logger too, so errors and
     // analytics share one object.
     single<AnalyticsLogger> {
         AnalyticsServiceImpl(get(), get(), get(), get(), get(), get())
-    } bind ErrorReporter::class
+    } bind Logger::class
 
     // Writers inject this flow by DataSyncMutableFlowKey, and the DataSyncFlowKey binding below
     // returns this same instance. It starts at Idle, so collectors get a value before any sync

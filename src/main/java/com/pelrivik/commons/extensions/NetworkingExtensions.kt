@@ -3,7 +3,6 @@ package com.pelrivik.commons.extensions
 import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.google.gson.GsonBuilder
 import com.pelrivik.commons.networking.responses.ErrorResponse
-import com.dalletec.presentation.ReflectionUtils
 import app.error.AppError
 import app.error.ErrorDetail
 import app.error.ErrorTypeDeserializer
@@ -34,7 +33,7 @@ suspend fun <T> handleResponse(
                 GsonBuilder().apply {
                     serializeNulls()
                     emptyList<ErrorTypeDeserializer>().forEach {
-                        this.registerTypeAdapter(ReflectionUtils.resolveType(it.targetType()), ErrorDeserializer(it))
+                        this.registerTypeAdapter(it.baseClass.java, ErrorDeserializer(it))
                     }
                 }.create().fromJson<ErrorResponse>(json, type)
             } catch (exception: Exception) {

@@ -6,27 +6,19 @@ import android.widget.ImageView
 import coil.Coil
 import coil.request.ImageRequest
 
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.pose.internal.PoseDetectorImpl
 import com.dalletec.domain.model.plans.PurchasePlan
 import com.dalletec.networking.model.response.purchase.PurchasePlanResponse
 import com.dalletec.posture.R
 
-import app.model.ContextHolder
-import logging.ErrorLogger
-import pose.PoseDetector
-import pose.PoseDetectorOptions
-import util.Checks
+import app.error.Logger as ErrorLogger
 
 import java.util.logging.Level
 import java.util.logging.Logger
 
-import kotlin.reflect.KClass
-
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonConfiguration
 
-import org.koin.core.definition.BeanDefinition
+import org.koin.core.context.GlobalContext
 
 object AppHelpers {
     fun isNullOrEmpty(string: String?): Boolean {
@@ -182,24 +174,14 @@ object AppHelpers {
      */
     fun loggingError(e: Throwable, fromClass: Any) {
         try {
-            val koinContext = ContextHolder.context
+            val koinContext = GlobalContext.getOrNull()
                 ?: error("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
-            koinContext.get().get<ErrorLogger>().log(fromClass, e)
+            koinContext.get<ErrorLogger>().log(fromClass, e)
         } catch (e1: Throwable) {
             e1.printStackTrace()
         }
     }
 
-
-    /**
-     * Lets Java callers use this without going through the object instance.
-     */
-    @JvmStatic
-    fun createPoseDetector(options: PoseDetectorOptions?): PoseDetector {
-        Checks.checkNotNull(options, "PoseDetectorOptionsBase can not be null.")
-        Checks.checkNotNull(options, "PoseDetectorOptionsBase can not be null.")
-        return PoseDetectorImpl(MlKitContext.getInstance(), options)
-    }
 
     fun getJsonConfiguration(json: Json): JsonConfiguration {
         return json.configuration
@@ -211,28 +193,11 @@ object AppHelpers {
         tag = tag,
         period = period,
         purchaseTime = purchaseTime,
-        acknowledged = acknowledged,
+        isAcknowledged = acknowledged,
         purchaseToken = purchaseToken,
-        active = active,
+        isActive = active,
         userEmail = userEmail,
         orderId = orderId,
         isPartner = isPartner ?: false
     )
-
-
-    fun <T> BeanDefinition<T>.addSecondaryType(clazz: KClass<*>): BeanDefinition<T> {
-        // The definition is a copy, and this is left unchanged, so callers must use the returned
-        // value.
-        val updatedSecondaryTypes = secondaryTypes + clazz
-
-        val updatedDefinition = copy(secondaryTypes = updatedSecondaryTypes)
-
-        // Replace the old definition with the updated one
-        scopeDefinition.remove(this)
-        // The old entry is removed before the copy is saved, so the scope keeps one definition
-        // instead of both.
-        scopeDefinition.save(updatedDefinition)
-
-        return updatedDefinition
-    }
 }
