@@ -8,7 +8,7 @@ import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sqrt
 
-val Float24DP = DensityUtils.dpToPx(24f)
+val twentyFourDp = DensityUtils.dpToPx(24f)
 
 /**
  * Inclusive on every side, and sideLength is a half-width: position (10,10) with sideLength 5
@@ -93,6 +93,6 @@ fun lerp(pointF1: PointF, pointF2: PointF, factor: Float): PointF {
     )
 }
 
-fun of(reference: PointF, x: Float, y: Float): PointF {
+fun PointF.pointOf(x: Float, y: Float): PointF {
     return PointF(x, y)
 }

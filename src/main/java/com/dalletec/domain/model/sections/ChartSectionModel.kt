@@ -1,6 +1,6 @@
 package com.dalletec.domain.model.sections
 
-import charts.ChartCategory
+import chartdata.ChartCategory
 
 class ChartSectionModel(
   val title: String,

@@ -40,7 +40,7 @@ data class ZoomConfig(
         override fun createFromParcel(parcel: Parcel): ZoomConfig {
             return ZoomConfig(
                 parcel.readFloat(),
-                parcel.readParcelable(ZoomConfig::class.java.classLoader) as PointF,
+                parcel.readParcelable<PointF>(ZoomConfig::class.java.classLoader) as PointF,
                 SizeF.CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
                 parcel.readInt(),

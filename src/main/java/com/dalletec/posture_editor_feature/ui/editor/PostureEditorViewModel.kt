@@ -28,11 +28,11 @@ import com.dalletec.business.usecase.posture.DeletePostureModelUseCase
 import com.dalletec.business.usecase.posture.GeneratePosturesManagerUseCase
 import com.dalletec.business.usecase.posture.SaveLocalPostureModelUseCase
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
-import com.dalletec.domain.commons.extensions.decodeBitmap
+import com.dalletec.domain.commons.extensions.getBitmapFromFile
 import com.dalletec.domain.commons.extensions.distanceTo
 import com.dalletec.domain.commons.extensions.getNowMillis
 import com.dalletec.domain.commons.extensions.getScreenSize
-import com.dalletec.domain.commons.extensions.recycleBitmap
+import com.dalletec.domain.commons.extensions.recycleSafely
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.model.event.CreateEventModel
 import com.dalletec.domain.posture.MappingMode
@@ -255,7 +255,7 @@ class PostureEditorViewModel(
         // The bitmap is decoded only once per view model, and later calls keep the first image. If
         // decoding returns null, nothing after this point runs.
         if (!::imageBitmap.isInitialized) {
-            val bitmap = decodeBitmap(app, file) ?: return
+            val bitmap = getBitmapFromFile(app, file) ?: return
             imageBitmap = bitmap
         }
         imageFile = file
@@ -526,7 +526,7 @@ class PostureEditorViewModel(
     }
 
     override fun recycleImage() {
-        recycleBitmap(imageBitmap)
+        imageBitmap.recycleSafely()
     }
 
     /**

@@ -68,7 +68,7 @@ class PosturePdfGeneratorViewModel(
      * Uses the creation date of the first posture; with no postures the title is an empty string.
      */
     override val pdfTitle: String
-        get() = params.postures.firstOrNull()?.let { formatTimestampDefault(it.dateCreated) } ?: ""
+        get() = params.postures.firstOrNull()?.let { it.dateCreated.formatTimestampDefault() } ?: ""
 
     // Offers the interactive V2 variant next to the prime PDF, reusing its preview
     override fun extraItems(list: List<PdfGeneratorItem>): List<PdfGeneratorItem> {

@@ -17,7 +17,7 @@ import com.dalletec.presentation.commons.extensions.showTooltip
 import com.dravonor.model3d.formatAngle
 import com.dravonor.model3d.showSheet
 import com.dalletec.business.service.analytics.PostureResultEditMarginAlignmentClickEvent
-import com.dalletec.domain.commons.extensions.safeRecycle
+import com.dalletec.domain.commons.extensions.recycleSafely
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.domain.posture.PostureResult
 import com.dalletec.posture.R
@@ -125,7 +125,7 @@ class PostureResultDialog : BaseDialog(true), OnValueSelectedListener {
         super.onDestroyView()
         // The bitmap captured in onViewCreated is freed with the view; a new one is captured when
         // the view is recreated.
-        postureBitmap?.safeRecycle()
+        postureBitmap?.recycleSafely()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dalletec.domain.commons.extensions.getAspectRatio
+import com.dalletec.domain.commons.extensions.ratio
 import com.dalletec.domain.commons.extensions.getScreenSize
 import com.dalletec.domain.model.SizeF
 import com.dalletec.posture.R
@@ -53,7 +53,7 @@ constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, a
         val fracY = point.y / w.height
         val height = previewImageHeight
         // Width comes from the scaled height and the bitmap's aspect ratio.
-        val width = (1 / getAspectRatio(bitmap)) * height
+        val width = (1 / bitmap.ratio) * height
         // Scaled width 1400 and point x 270 on a 1080 screen: fraction 0.25, shift 700 - 350 =
         // 350; the screen centre gives no shift.
         val translateX = width / 2 - fracX * width

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import com.dalletec.domain.commons.extensions.getAspectRatio
+import com.dalletec.domain.commons.extensions.ratio
 import com.dalletec.domain.model.GridConfig
 import com.dalletec.domain.model.VerticalLineConfig
 import com.dalletec.domain.posture.mapping.DotMappingData
@@ -161,7 +161,7 @@ class ComparePosturesView @JvmOverloads constructor(
      * 0, so the width and shift are 0 too.
      */
     fun fitImageToBitmap(imageView: View, bitmap: Bitmap) {
-        val aspectRatio = bitmap.getAspectRatio()
+        val aspectRatio = bitmap.ratio
 
         imageView.layoutParams.height = imageView.height
         imageView.layoutParams.width = (imageView.height / aspectRatio).toInt()

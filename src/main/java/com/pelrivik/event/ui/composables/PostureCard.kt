@@ -38,7 +38,7 @@ import app.androidutil.AndroidHelpers
 import app.event.model.ScoreDotPositionModel
 import com.pelrivik.event.domain.models.PostureCardModel
 import com.dravonor.model3d.density
-import com.dalletec.domain.commons.extensions.getBitmapFromContextUrl
+import com.dalletec.domain.commons.extensions.getBitmapFromUrl
 import com.dalletec.domain.commons.extensions.getNowMillis
 import com.dalletec.domain.commons.extensions.toSizeF
 import com.dalletec.domain.model.SizeF
@@ -90,7 +90,7 @@ fun PostureCard(
         // recomposes the card.
         mutableStateOf<Bitmap?>(null).apply {
             AndroidHelpers.lifecycleScope(lifecycleOwner).launch {
-                value = getBitmapFromContextUrl(context, imageUrl)
+                value = getBitmapFromUrl(context, imageUrl)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import posture.canvas.CanvasEventListener
 import posture.canvas.TouchParams
-import com.dalletec.domain.commons.extensions.safeRecycle
+import com.dalletec.domain.commons.extensions.recycleSafely
 import com.dalletec.domain.commons.extensions.viewToBitmap
 import com.dalletec.domain.model.GridConfig
 import com.dalletec.domain.model.SizeF
@@ -159,7 +159,7 @@ class ImageDotMappingView @JvmOverloads constructor(
             // new one is made.
             renderCanvas = false
             viewToBitmap()?.let {
-                viewBitmap?.safeRecycle()
+                viewBitmap?.recycleSafely()
                 viewBitmap = it
                 dotZoomDescription?.setImageBitmap(it)
             }

@@ -1,0 +1,8 @@
+package app.dynamic
+
+import android.os.Parcelable
+
+interface Named : Parcelable {
+    val name: String
+    fun getType(): Int
+}

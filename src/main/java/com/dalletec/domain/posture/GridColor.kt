@@ -1,0 +1,9 @@
+package com.dalletec.domain.posture
+
+import androidx.annotation.Keep
+
+@Keep
+enum class GridColor {
+    WHITE,
+    BLACK
+}
