@@ -84,7 +84,7 @@ public class GoniometerBindingImpl extends GoniometerBinding implements ClickLis
                         accepted = true;
                     }
                     if (accepted) {
-                        AnalyticsLogger.EventLoggerDefaults.logEvent(
+                        AnalyticsLogger.DefaultImpls.logEvent$default(
                                 model.analyticsService, GoniometerResetOffsetClickEvent.INSTANCE, null, 2, null);
                                 model.isFlagged.setValue(Boolean.FALSE);
                                 model.statusText.setValue("");
@@ -97,7 +97,7 @@ public class GoniometerBindingImpl extends GoniometerBinding implements ClickLis
                     accepted = true;
                 }
                 if (accepted) {
-                    AnalyticsLogger.EventLoggerDefaults.logEvent(
+                    AnalyticsLogger.DefaultImpls.logEvent$default(
                             model.analyticsService, GoniometerSetOffsetClickEvent.INSTANCE, null, 2, null);
                             model.isFlagged.setValue(true);
                             // The label and angleLiveData both take currentAngle, so the text

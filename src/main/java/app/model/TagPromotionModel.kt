@@ -1,6 +1,6 @@
 package app.model
 
-import app.plans.PlanItem
+import billing.PlanItem
 import com.dalletec.domain.model.plans.PlanType
 
 /**

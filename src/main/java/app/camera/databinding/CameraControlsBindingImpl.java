@@ -230,7 +230,7 @@ public class CameraControlsBindingImpl extends CameraControlsBinding implements 
                     flag = true;
                 }
                 if (flag) {
-                    AnalyticsLogger.EventLoggerDefaults.logEvent(cameraViewModel.analyticsService, MainCameraPhotoLikedClickEvent.INSTANCE, null, 2, null);
+                    AnalyticsLogger.DefaultImpls.logEvent$default(cameraViewModel.analyticsService, MainCameraPhotoLikedClickEvent.INSTANCE, null, 2, null);
                     LiveDataExtensionsKt.postUnitEvent(cameraViewModel.hideLoadingEvent);
                     return;
                 }

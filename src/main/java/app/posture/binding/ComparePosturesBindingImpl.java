@@ -331,7 +331,7 @@ public class ComparePosturesBindingImpl extends ComparePosturesBindingBase imple
 
                     // The results args carry the before and after postures as they are at click
                     // time, not as they were at the last bind.
-                    AnalyticsLogger.Defaults.logEvent(viewModel.analyticsLogger,
+                    AnalyticsLogger.DefaultImpls.logEvent$default(viewModel.analyticsLogger,
                             AnalyticsEvent.COMPARE_SHOW_RESULTS_CLICK, null, 2, null);
                     LiveDataExtensionsKt.postEvent(viewModel.showResultsEvent,
                             new ComparePosturesViewModel.ShowResultsArgs(viewModel.beforePosture, viewModel.afterPosture));

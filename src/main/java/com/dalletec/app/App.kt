@@ -139,7 +139,7 @@ class App : Application(), CameraXConfig.Provider, ImageLoaderFactory {
         }
         // Must stay after startKoin, because this first access resolves the injected service from
         // Koin.
-        billingService.disconnect()
+        billingService.connect()
         // Must run before any ThreeTen date-time or time-zone code is used.
         AndroidThreeTen.init(this)
         // The same holder instance is bound as DataSourceProvider above, so the one registered

@@ -22,7 +22,7 @@ import app.dynamic.dao.DynamicComponentDao
 import app.dynamic.dao.DynamicComponentsKeyValueDao
 import app.dynamic.dao.DynamicFeatureDao
 import app.patient.dao.PatientDao
-import permissionsnetworking.PermissionsNetworkingService
+import permissionsapi.PermissionsNetworking
 import plans.PlansDao
 import plansnetworking.PlansNetworkingService
 import app.posture.db.CustomResultDao
@@ -94,7 +94,7 @@ val repositoryModule =
         // elsewhere, both share one instance.
         single<PermissionsRepository> {
             PermissionsRepositoryImpl(
-                get<PermissionsNetworkingService>(),
+                get<PermissionsNetworking>(),
                 get<PreferencesService>(),
                 get<UserService>(),
             )

@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SelectedResults(
-        val resultsMap: Map<String, Boolean>
+        val resultsMap: Map<String, Boolean>?
 )

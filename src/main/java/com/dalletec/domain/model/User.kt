@@ -12,5 +12,6 @@ data class User(val uid: String = "",
 					val email: String = "",
 					val token: String? = "",
 					val profile: UserProfile = UserProfile(),
-					val shouldSync: Boolean = true
+					val shouldSync: Boolean = true,
+					val verified: Boolean = false
 ) {}

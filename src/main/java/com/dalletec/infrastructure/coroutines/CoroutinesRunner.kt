@@ -10,12 +10,12 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Runs in GlobalScope, so the job is never cancelled with a screen and outlives its caller.
  */
-fun launchUI(context: CoroutineContext = Dispatchers.Main, job: suspend CoroutineScope.() -> Unit) {
+fun launch(context: CoroutineContext = Dispatchers.Main, job: suspend CoroutineScope.() -> Unit) {
     GlobalScope.launch(context) { job() }
 }
 
 /**
  * Returns Deferred<Any?>; callers must await and cast the result themselves.
  */
-fun asyncIO(context: CoroutineContext = Dispatchers.IO, func: suspend CoroutineScope.() -> Any?) =
+fun async(context: CoroutineContext = Dispatchers.IO, func: suspend CoroutineScope.() -> Any?) =
     GlobalScope.async(context) { func() }

@@ -30,7 +30,7 @@ import pdfrepository.PdfRepository
 import home.HomeApi
 import com.dalletec.networking.posture.FileProvider
 import subscription.SubscriptionApi
-import subscription.SubscriptionNetworking
+import networking.SubscriptionNetworking
 import profile.ProfileApi
 import subscriptionprovider.SubscriptionProvider
 import clinic.ClinicApi

@@ -1,7 +1,7 @@
 package com.dalletec.networking.di
 
 import com.dalletec.networking.purchase.SubscriptionNetworkingImpl
-import purchase.SubscriptionNetworking
+import networking.SubscriptionNetworking
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -9,7 +9,7 @@ import com.dalletec.networking.model.response.purchase.SubscriptionStatusRespons
 import coroutines.ResultUtils
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
-import subscription.SubscriptionNetworking
+import networking.SubscriptionNetworking
 
 /**
  * Each callable method issues its call first, then suspends until one of a listener pair resumes
@@ -20,7 +20,7 @@ class SubscriptionNetworkingImpl(
     private val functions: FirebaseFunctions,
 ) : SubscriptionNetworking {
 
-    override suspend fun cancel(
+    override suspend fun cancelSubscription(
         sku: String,
         purchaseToken: String
     ): Result2<SubscriptionStatusResponse> {
@@ -46,7 +46,7 @@ class SubscriptionNetworkingImpl(
         }
     }
 
-    override suspend fun acknowledge(
+    override suspend fun acknowledgeSubscription(
         sku: String,
         purchaseToken: String
     ): Result2<SubscriptionStatusResponse> {
@@ -68,11 +68,11 @@ class SubscriptionNetworkingImpl(
         }
     }
 
-    override suspend fun updateSubscriptionDocument(sku: String, request: PurchasePlanRequest): Result2<String> =
+    override suspend fun savePurchasePlan(sku: String, request: PurchasePlanRequest): Result2<String> =
         firestore.collection("app_subscriptions")
             .setOrUpdateDocument2(request, sku)
 
-    override suspend fun check(): Result2<SubscriptionStatusResponse> {
+    override suspend fun getBillingInfo(): Result2<SubscriptionStatusResponse> {
         // This call sends no parameters, so its payload is null.
         val task = functions.getHttpsCallable("verifySubscriptionV3").call(null)
 

@@ -11,7 +11,7 @@ import com.dalletec.domain.model.plans.PlanType
 import com.dalletec.domain.model.plans.PurchasePlan
 import database.PlansDao
 import app.billing.SubscriptionEntity
-import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.GlobalContext
 import app.error.Result2 as Result
 import plansapi.PlansNetworking
 import app.model.BannerModel
@@ -25,13 +25,13 @@ class PlansRepositoryImpl(
     private val userService: UserService
 ) : SubscriptionRepository {
 
-    override suspend fun delete() = unitResult {
+    override suspend fun restorePurchases() = unitResult {
         dao.deleteAll()
     }
 
     // Moves a stored purchase from the key-value store into the database
-    override suspend fun migrate() = unitResult {
-        val koin = KoinContextHandler.get()
+    override suspend fun cancelSubscription() = unitResult {
+        val koin = GlobalContext.get()
         val kv = koin.get<KeyValueStore>()
         // A missing entry ends the migration as a success with nothing moved.
         val plan = kv.get<PurchasePlan>("PURCHASE_V2") ?: return@unitResult
@@ -45,7 +45,7 @@ class PlansRepositoryImpl(
      * Fails without showing an error when there is no user or the user has no uid; a user with no
      * stored purchase gets Success(null).
      */
-    override suspend fun getCurrent() = result {
+    override suspend fun getCurrentPlan() = result {
         val user = userService.getCurrentUser()
             ?: return@result failWith(shouldLog = false)
         val userUID = user.uid
@@ -54,7 +54,7 @@ class PlansRepositoryImpl(
         Result.Success(current)
     }
 
-    override suspend fun getSubscriptions() = result {
+    override suspend fun getBillingInfo() = result {
         val plans = networking.fetchSubscriptions()
         // Missing promotions stay null rather than becoming an empty list.
         val promotions = plans.tagPromotions?.map { plan ->
@@ -70,33 +70,33 @@ class PlansRepositoryImpl(
         val subscriptions = plans.subscriptions.map { plan ->
             PlanSubscription(
                 description = plan.description,
-                benefits = plan.benefits,
-                name = plan.name,
-                plans = plan.plans.map {
+                tags = plan.benefits,
+                title = plan.name,
+                periods = plan.plans.map {
                     it.mapPlanPeriod()
                 },
-                subscriptionType = PlanType.fromId(plan.subscriptionId),
-                details = plan.details
+                type = PlanType.fromId(plan.subscriptionId),
+                extras = plan.details
             )
         }
         val bannerApi = plans.banner
         // The banner is null when the response has none.
         val banner = bannerApi?.let {
             BannerModel(
-                imagePath = bannerApi.imageUrl,
+                imageUrl = bannerApi.imageUrl,
                 deeplink = bannerApi.deeplink,
             )
         }
 
         val model = NestedMapCollection(
             tagPromotions = promotions,
-            subscriptions = subscriptions,
+            planGroups = subscriptions,
             banner = banner,
         )
         Result.Success(model)
     }
 
-    override suspend fun save(purchasePlan: PurchasePlan) = unitResult{
+    override suspend fun subscribeToPlan(purchasePlan: PurchasePlan) = unitResult{
         dao.insert(purchasePlan.toEntity())
     }
 
@@ -106,9 +106,9 @@ class PlansRepositoryImpl(
      */
     private fun PlanResponse.mapPlanPeriod(): PlanItem {
         return PlanItem(
-            name = name,
-            description = this.description,
-            period = PlanPeriodType.values().first { it.id == id },
+            offerTag = name,
+            subtitle = this.description,
+            periodType = PlanPeriodType.values().first { it.id == id },
         )
     }
 

@@ -9,30 +9,31 @@ import app.error.Result2 as Result
  */
 interface SubscriptionRepository {
     /**
-     * Deletes all stored purchases
+     * Deletes all stored purchases; logout calls it with the other repositories' clearAll
      */
-    suspend fun delete(): Result<Unit>
+    suspend fun restorePurchases(): Result<Unit>
 
     /**
-     * Moves a purchase held in the key-value store into the database
+     * Moves a purchase held in the key-value store into the database; the launch screen calls it
+     * with the other repositories' refresh
      */
-    suspend fun migrate(): Result<Unit>
+    suspend fun cancelSubscription(): Result<Unit>
 
     /**
      * Retrieves the stored purchase of the current user
      * @return Result containing the current purchase or null
      */
-    suspend fun getCurrent(): Result<PurchasePlan?>
+    suspend fun getCurrentPlan(): Result<PurchasePlan?>
 
     /**
      * Fetches available subscription plans and promotions from server
      * @return Result containing NestedMapCollection with plans, promotions, and banner
      */
-    suspend fun getSubscriptions(): Result<NestedMapCollection>
+    suspend fun getBillingInfo(): Result<NestedMapCollection>
 
     /**
      * Stores a purchase
      * @param purchasePlan Purchase details
      */
-    suspend fun save(purchasePlan: PurchasePlan): Result<Unit>
+    suspend fun subscribeToPlan(purchasePlan: PurchasePlan): Result<Unit>
 }

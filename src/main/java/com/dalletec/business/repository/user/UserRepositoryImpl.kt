@@ -45,10 +45,10 @@ class UserRepositoryImpl(
     /**
      * Deletes every stored row, not only the current user.
      */
-    override suspend fun delete(): Result2<Unit> = unitResult { dao.deleteAll() }
+    override suspend fun logout(): Result2<Unit> = unitResult { dao.deleteAll() }
 
     // Moves a user kept in the key-value store into the database.
-    override suspend fun migrate(): Result2<Unit> = unitResult {
+    override suspend fun deleteAccount(): Result2<Unit> = unitResult {
         KoinJavaComponent.getKoin().get<KeyValueStore>().run {
             val user = get<User>("USER_TABLE") ?: return@unitResult
             // A user with a blank id is neither inserted nor removed, so its store entry is left
@@ -65,7 +65,7 @@ class UserRepositoryImpl(
     /**
      * An empty table gives Success holding null, not a failure.
      */
-    override suspend fun getLoggerUser(): Result2<User?> = result {
+    override suspend fun getUser(): Result2<User?> = result {
         Result2.Success(
             dao.getUser()?.let {
                 User(
@@ -88,7 +88,7 @@ class UserRepositoryImpl(
         )
     }
 
-    override suspend fun saveLoggedUser(user: User): Result2<Unit> = unitResult {
+    override suspend fun updateUser(user: User): Result2<Unit> = unitResult {
         dao.insert(
             entity = user.toEntity()
         )

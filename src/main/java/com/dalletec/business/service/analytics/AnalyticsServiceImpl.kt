@@ -28,12 +28,12 @@ class AnalyticsServiceImpl(
     private val fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase,
 ) : AnalyticsLogger {
 
-    override fun logThrowable(source: Any, throwable: Throwable) {
+    override fun log(source: Any, throwable: Throwable) {
         val context = source::class.java.name
         // Runs asynchronously, so the caller returns before anything is recorded. With no current
         // user, the throwable is never sent to Crashlytics.
         async {
-            val user = userService.getCurrentUser() ?: return@async
+            val user = userService.getCurrentUser() ?: return@async Unit
 
             val crashlyticsKeys = CustomKeysAndValues.Builder()
             val mapBaseInformation = getMapBaseInformation()
@@ -56,11 +56,11 @@ class AnalyticsServiceImpl(
         }
     }
 
-    override fun trackAction(
+    override fun logEvent(
         action: AnalyticsEvent,
         bundle: Bundle,
     ) {
-        // Unlike logThrowable, the event is still sent when there is no user, just without base
+        // Unlike log, the event is still sent when there is no user, just without base
         // information.
         async {
             val mapBaseInformation = getMapBaseInformation()

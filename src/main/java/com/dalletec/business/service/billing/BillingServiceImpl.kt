@@ -5,7 +5,7 @@ import android.content.Context
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
-import app.tasks2.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -19,7 +19,7 @@ import com.dalletec.domain.model.plans.PlanType
 import com.dalletec.infrastructure.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
-internal class BillingServiceImpl(
+class BillingServiceImpl(
     context: Context,
     private val updateLocalBillingPurchaseUseCase: UpdateLocalBillingPurchaseUseCase,
     private val saveLocalBillingPurchaseUseCase: SaveLocalBillingPurchaseUseCase,
@@ -61,12 +61,12 @@ internal class BillingServiceImpl(
         updateLocalBillingPurchaseUseCase.execute(UpdateLocalBillingPurchaseUseCase.UpdateBillingPurchaseParams(purchase))
     }
 
-    override fun upgradeSubscription(
+    override fun launchSubscription(
         activity: Activity,
-        oldSku: String,
-        oldToken: String,
+        productDetails: ProductDetails,
         offerToken: String,
-        productDetails: ProductDetails
+        oldId: String,
+        oldToken: String
     ) {
         // When the client is not ready, no flow starts and no listener is called.
         if (billingClient.isReady) {
@@ -84,7 +84,7 @@ internal class BillingServiceImpl(
                         setOldPurchaseToken(oldToken)
                         // The switch takes effect at once, and the unused time of the old plan is
                         // credited against the new one.
-                        setReplaceProrationMode(BillingFlowParams.ProrationMode.IMMEDIATE_WITH_TIME_PRORATION)
+                        setSubscriptionReplacementMode(BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.WITH_TIME_PRORATION)
                     }
                         .build(),
                 )
@@ -100,9 +100,9 @@ internal class BillingServiceImpl(
         }
     }
 
-    override fun subscribe(
+    override fun launchPurchase(
         activity: Activity,
-        skuDetails: ProductDetails,
+        productDetails: ProductDetails,
         offerToken: String,
         offer: String
     ) {
@@ -110,7 +110,7 @@ internal class BillingServiceImpl(
         if (billingClient.isReady) {
             val productDetailsParamsList = listOf(
                 BillingFlowParams.ProductDetailsParams.newBuilder()
-                    .setProductDetails(skuDetails)
+                    .setProductDetails(productDetails)
                     .setOfferToken(offerToken)
                     .build()
             )
@@ -130,14 +130,14 @@ internal class BillingServiceImpl(
         }
     }
 
-    override fun disconnect() {
+    override fun connect() {
         billingClient.startConnection(this)
     }
 
-    override suspend fun getSkuDetails(
-        products: Collection<String>
+    override suspend fun queryProductDetails(
+        productIds: Collection<String>
     ): List<ProductDetails> {
-        val productList = products.map { product ->
+        val productList = productIds.map { product ->
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(product)
                 .setProductType("subs")
@@ -223,13 +223,13 @@ internal class BillingServiceImpl(
         }
     }
 
-    override fun whenConnected(callback: () -> Unit) {
+    override fun whenConnected(callback: (() -> Unit)?) {
         // This callback is stored, not run here. It runs on each successful purchase update before
         // the purchase is saved.
         purchaseCallback = callback
     }
 
-    override fun setResultListener(listener: ((ResultStatus) -> Unit)) {
+    override fun setResultListener(listener: ((ResultStatus) -> Unit)?) {
         resultListener = listener
     }
 

@@ -53,7 +53,7 @@ class UserServiceImpl(
             // A result without a token caches an empty string, not null, so getToken returns null
             // only before a successful reload or after clearSession.
             token = (it as? GetTokenResult)?.token ?: ""
-            it.toString()
+            token
         }
     }
 

@@ -45,7 +45,7 @@ class PushFeedbackUseCase(
             val feedbackRequest = FeedbackRequest(
                 userId = user.id,
                 userEmail = user.email ?: "",
-                userName =  user.fullName ?: "",
+                userName =  user.name,
                 occupation = occupation,
                 reason = reason,
                 score = score,

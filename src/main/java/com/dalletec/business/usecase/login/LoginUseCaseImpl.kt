@@ -22,12 +22,12 @@ class LoginUseCaseImpl(
     private val loginNetworking: LoginApi
 ) : LoginRepository {
   // The outcome of the reset request is not reported to the caller.
-  override suspend fun sendPasswordResetEmail(email: String): Outcome<Unit> {
+  override suspend fun sendVerificationCode(email: String): Outcome<Unit> {
     loginProvider.requestPasswordReset(email)
     return Success(Unit)
   }
 
-  override suspend fun doLogin(email: String, password: String) = result<User> {
+  override suspend fun login(email: String, password: String) = result<User> {
     val user = handleResponse {
       val loginResponse = loginNetworking.login(
           loginRequest = LoginRequest(email = email, password = password)

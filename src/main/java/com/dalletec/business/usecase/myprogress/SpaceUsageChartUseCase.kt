@@ -43,8 +43,8 @@ class SpaceUsageChartUseCase(
     val actualAndMaxValue = ActualAndMaxValue(
       actualValue = usedSpaceInCloudInBytes,
       maxValue = maxMemoryMb,
-      actualValueLabel = actualValueInMb,
-      maxValueLabel = maxValue,
+      actualLabel = actualValueInMb,
+      maxLabel = maxValue,
       null,
     )
 

@@ -16,7 +16,7 @@ class UserNavigationUseCaseImpl(
      * Checks run in a fixed order and the first match decides the step, so permission and what's
      * new always come before terms or privacy.
      */
-    override suspend fun getNextStep(
+    override suspend fun resolveNextStep(
         hasConnectionPermission:Boolean
     ): UserNextStep {
         // The logout flag wins over a stored user: logout runs and LOGIN is returned even when a

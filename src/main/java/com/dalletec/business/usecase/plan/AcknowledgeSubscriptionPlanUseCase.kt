@@ -6,14 +6,14 @@ import networking.SubscriptionNetworking
 
 class AcknowledgeSubscriptionPlanUseCase(
     private val subscriptionNetworking: SubscriptionNetworking,
-) : UseCase<AcknowledgeSubscriptionPlanUseCase.Param, Unit>() {
+) : UseCase<AcknowledgeSubscriptionPlanUseCase.AcknowledgeParam, Unit>() {
     /**
      * Asks the backend to acknowledge the purchase named by SKU and token. No local plan is
      * changed here.
      */
-    override suspend fun run(params: Param) = result {
-        subscriptionNetworking.acknowledgeSubscriptionPlan(params.skuId, params.purchaseToken)
+    override suspend fun run(params: AcknowledgeParam) = result {
+        acknowledgeSubscriptionPlanRun(this, subscriptionNetworking, params)
     }
 
-    data class Param(val skuId: String, val purchaseToken: String)
+    data class AcknowledgeParam(val productId: String, val purchaseToken: String)
 }

@@ -16,7 +16,7 @@ suspend fun acknowledgeSubscriptionPlanRun(
 ): Result2<Unit> =
     when (
         val result =
-            subscriptionNetworking.acknowledgeSubscription(params.skuId, params.purchaseToken)
+            subscriptionNetworking.acknowledgeSubscription(params.productId, params.purchaseToken)
     ) {
         is Result2.Success ->
             if (result.value.data.acknowledged) scope.success(Unit) else scope.failWith()

@@ -6,14 +6,14 @@ import networking.SubscriptionNetworking
 
 class CancelSubscriptionPlanUseCase(
     private val subscriptionNetworking: SubscriptionNetworking,
-) : UseCase<CancelSubscriptionPlanUseCase.Param, Unit>() {
+) : UseCase<CancelSubscriptionPlanUseCase.CancelParam, Unit>() {
     /**
      * Asks the backend to cancel the purchase named by SKU and token. No local plan is changed
      * here.
      */
-    override suspend fun run(params: Param) = result {
-        subscriptionNetworking.cancelSubscriptionPlan(params.skuId, params.purchaseToken)
+    override suspend fun run(params: CancelParam) = result {
+        cancelSubscriptionPlanRun(this, subscriptionNetworking, params)
     }
 
-    data class Param(val skuId: String, val purchaseToken: String)
+    data class CancelParam(val skuId: String, val purchaseToken: String)
 }

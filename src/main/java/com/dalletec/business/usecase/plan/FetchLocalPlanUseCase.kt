@@ -7,7 +7,7 @@ import com.dalletec.domain.model.plans.PurchasePlan
 
 class FetchLocalPlanUseCase(
     private val plansRepository: SubscriptionRepository,
-) : UseCase<Unit, PurchasePlan>() {
+) : UseCase<Unit, PurchasePlan?>() {
     /**
      * Passes the repository's current plan through, so a missing plan surfaces as the repository
      * reports it.

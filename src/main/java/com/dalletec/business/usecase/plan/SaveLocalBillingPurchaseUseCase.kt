@@ -9,9 +9,9 @@ import com.dalletec.business.service.user.UserService
 class SaveLocalBillingPurchaseUseCase(
     private val userService: UserService,
     private val plansRepository: SubscriptionRepository,
-) : UseCase<SaveLocalBillingPurchaseUseCase.Params, Unit>() {
+) : UseCase<SaveLocalBillingPurchaseUseCase.SaveBillingPurchaseParams, Unit>() {
 
-    override suspend fun run(params: Params) = result{
+    override suspend fun run(params: SaveBillingPurchaseParams) = result{
         // A missing user does not stop the save; uid and email fall back to empty strings.
         val user = userService.getCurrentUser()
         // Saved as active with shouldSync set and an empty planUID. While this is the current plan
@@ -23,6 +23,7 @@ class SaveLocalBillingPurchaseUseCase(
                 purchaseTime = params.purchaseTime,
                 userUID = user?.uid ?: "",
                 sku = params.sku,
+                tag = null,
                 isAcknowledged = params.isAcknowledged,
                 isActive = true,
                 orderId =  params.orderId,
@@ -34,7 +35,7 @@ class SaveLocalBillingPurchaseUseCase(
         )
     }
 
-    data class Params(
+    data class SaveBillingPurchaseParams(
         val sku: String,
         val period: String,
         val purchaseTime: Long,

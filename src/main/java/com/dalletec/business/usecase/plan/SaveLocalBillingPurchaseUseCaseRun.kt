@@ -19,11 +19,11 @@ suspend fun saveLocalBillingPurchaseRun(
     // third argument is passed positionally as null.
     val plan =
       PurchasePlan(
-        uid = user.uid,
+        userUID = user.uid,
         sku = params.sku,
         null,
         period = params.period,
-        timeRegistered = params.timeRegistered,
+        purchaseTime = params.purchaseTime,
         isAcknowledged = params.isAcknowledged,
         purchaseToken = params.purchaseToken,
         isActive = params.isAcknowledged,

@@ -21,7 +21,7 @@ class SavePurchasePlanUseCase(
             user.uid,
             PurchasePlanRequest(
                 purchaseToken = params.purchaseToken,
-                productId = params.sku,
+                sku = params.sku,
                 purchaseTime = params.purchaseTime,
                 isAcknowledged = params.isAcknowledged,
                 userUID = params.userUID,

@@ -9,9 +9,9 @@ class UpdateLocalBillingPurchaseUseCase(
     private val plansRepository: SubscriptionRepository,
     private val saveLocalBillingPurchaseUseCase: SaveLocalBillingPurchaseUseCase,
     private val retrievePlanPlanUseCase: RetrievePlanPlanUseCase,
-) : UseCase<UpdateLocalBillingPurchaseUseCase.Params, Unit>() {
+) : UseCase<UpdateLocalBillingPurchaseUseCase.UpdateBillingPurchaseParams, Unit>() {
 
-    override suspend fun run(params: Params) = result {
+    override suspend fun run(params: UpdateBillingPurchaseParams) = result {
         val currentPlan = plansRepository.getCurrentPlan().getOrNull()
         if (currentPlan == null) {
             // With no stored plan there is nothing to update, and this failure is not logged.
@@ -27,7 +27,7 @@ class UpdateLocalBillingPurchaseUseCase(
         // products.first() throws if the purchase lists no products. Period is left empty and the
         // purchase is saved as unacknowledged.
         saveLocalBillingPurchaseUseCase.execute(
-            SaveLocalBillingPurchaseUseCase.Params(
+            SaveLocalBillingPurchaseUseCase.SaveBillingPurchaseParams(
                 sku = lastPurchase.products.first(),
                 period = "",
                 purchaseTime = lastPurchase.purchaseTime,
@@ -42,5 +42,5 @@ class UpdateLocalBillingPurchaseUseCase(
         return@result success(Unit)
     }
 
-    data class Params(val purchase: Purchase)
+    data class UpdateBillingPurchaseParams(val purchase: Purchase)
 }

@@ -18,7 +18,7 @@ class RegisterUseCaseImpl(
     private val userService: UserService
 ) : RegistrationRepository {
 
-    override suspend fun registerWithEmailAndPassword(
+    override suspend fun register(
         name: String,
         email: String,
         password: String
@@ -40,7 +40,7 @@ class RegisterUseCaseImpl(
         Result2.Success(response)
     }
 
-    override suspend fun registerWithIdToken(
+    override suspend fun registerWithToken(
         idToken: String
     ): Result2<User> = result {
         val response = handleResponse {

@@ -17,7 +17,9 @@ data class PurchasePlan(
     val userEmail: String?,
     val orderId: String?,
     val shouldSync: Boolean = true,
-    val isPartner: Boolean = false
+    val isPartner: Boolean = false,
+    // Left empty when a store purchase is first saved; not parcelled.
+    val planUID: String = ""
 ): Parcelable {
 
     override fun describeContents(): Int {

@@ -190,7 +190,7 @@ class PlansViewModel(
                 return@launch
             }
             cancelSubscriptionPlanUseCase.execute(
-                param = CancelSubscriptionPlanUseCase.CancelParam(localSubscription.sku, localSubscription.purchaseToken)
+                params = CancelSubscriptionPlanUseCase.CancelParam(localSubscription.sku, localSubscription.purchaseToken)
             ).fold(::cancelSuccess, ::cancelFailure)
         }
     }
