@@ -9,13 +9,14 @@ import app.error.Result2 as Result
  */
 interface SubscriptionRepository {
     /**
-     * Deletes all stored purchases; logout calls it with the other repositories' clearAll
+     * Deletes all stored purchases
+     * (logout calls it with the other repositories' clearAll)
      */
     suspend fun restorePurchases(): Result<Unit>
 
     /**
-     * Moves a purchase held in the key-value store into the database; the launch screen calls it
-     * with the other repositories' refresh
+     * Moves a purchase held in the key-value store into the database
+     * (the launch screen calls it with the other repositories' refresh)
      */
     suspend fun cancelSubscription(): Result<Unit>
 

@@ -22,8 +22,9 @@ class CheckIfHasCloudSpaceUseCase(
         val planConfig = activePlan.planConfigFor()
         val maximumSpaceMb: Long = planConfig.storageMb
 
+        // SpaceUsageUseCase counts bytes; the plan quota is in megabytes.
         val currentSpaceMb: Long =
-            spaceUsageUseCase.execute(Unit).getOrNull()?.toLong() ?: 0
+            spaceUsageUseCase.execute(Unit).getOrNull()?.div(1024 * 1024)?.toLong() ?: 0
 
         // Usage exactly equal to the limit still counts as space left.
         val hasCloudSpaceLeft = currentSpaceMb <= maximumSpaceMb

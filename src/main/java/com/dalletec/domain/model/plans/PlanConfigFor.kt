@@ -7,6 +7,16 @@ import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.posture.R
 
+// No file, resource, remote config key or server response in the tree states the plan limits: the
+// server sends only the plans' texts and the purchase state. The values below are the ones the code
+// implies: the free plan's limits are those of the code's own worked examples (5 patients in
+// SaveFeatureViewModel.canAddPatient, a 30 s video in CameraViewModel.onVideoPicked, 524,288,000
+// bytes = 500 MB of cloud space in SpaceUsageChartUseCase), a 90 s video is the maximum that the
+// recording timer example shows, dynamic analyses and their reports carry the PROFESSIONAL paid tag
+// (DynamicCardItem), the other paid features the EXTENDED one (PaidVersionSimpleTagView). The other
+// paid-plan numbers and the split of the posture views below are stated nowhere; they keep each
+// paid plan above the one below it, so that every limit stays in force. The one-local-video rule of the free plan is applied by
+// CheckIfCanSaveDynamicFeatureUseCase through isFree().
 // The free plan has the standing views, the free mode and the goniometer; sitting views are paid.
 private val freePostureIds = setOf(
     PostureFeatureId.ANTERIOR_VIEW,
