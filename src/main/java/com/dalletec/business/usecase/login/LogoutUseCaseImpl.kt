@@ -40,7 +40,7 @@ class LogoutUseCaseImpl(
             plansRepository.restorePurchases()
             workManagerService.cancelAll()
             userService.clearUser()
-            auth.d()
+            auth.signOut()
             // The experience codes survive the preferences reset.
             val comparisonExperienceCode = preferencesService.getInt("COMPARISON_EXPERIENCE_CODE")
             val freeDynamicModelsExperienceCode = preferencesService.getInt("FREE_DYNAMIC_MODELS_EXPERIENCE_CODE")

@@ -12,7 +12,7 @@ class FetchUsersUseCase(
     private val usersProvider: UserApi,
 ) : UseCaseV1<FetchUsersUseCase.Params, CallResult<List<User>>>() {
 
-    data class Params(val usersId: String)
+    data class Params(val usersId: List<String>)
 
     override suspend fun run(params: Params): CallResult<List<User>> {
         /**
