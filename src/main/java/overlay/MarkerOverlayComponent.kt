@@ -26,22 +26,24 @@ class MarkerOverlayComponent(
 
     override val priority: ComponentPriority = ComponentPriority.MAX
 
-    override val markers = HashMap<String, CanvasShape>()
+    private val markers = HashMap<String, CanvasShape>()
 
-    private val closeIcon: Drawable? = ContextCompat.getDrawable(appContext(), R.drawable.ic_close)
+    override fun getShapes(): Map<String, CanvasShape> = markers
 
-    override fun rebuildMarkers() {
+    private val closeIcon: Drawable? = ContextCompat.getDrawable(application(), R.drawable.ic_close)
+
+    override fun initShapes() {
         // Cleared first so icons of components hidden since the last rebuild disappear.
         markers.clear()
-        markers.putAll(components.filter { c -> c.isVisible }.map { component ->
+        markers.putAll(components.filter { c -> c.isInteractive() }.map { component ->
             val id = component.id
             val shape = IconShape().apply {
                 width = ICON_SIZE
                 height = ICON_SIZE
                 icon = closeIcon
-                val pos = component.position()
-                val h = canvasHolder().view.height.toFloat()
-                val w = canvasHolder().view.width.toFloat()
+                val pos = component.getAnchorPoint()
+                val h = currentViewPort().containerSizeF.height
+                val w = currentViewPort().containerSizeF.width
                 // Positions past the view are pulled back in. Too-low y centres vertically;
                 // too-far x sits flush right, e.g. width 1080, icon 70 gives left 1010.
                 top = if (pos.y <= h) pos.y else h / 2f
@@ -63,7 +65,7 @@ class MarkerOverlayComponent(
     }
 
 
-    override fun handleEvent(event: ComponentEvent) {
+    private fun handleEvent(event: ComponentEvent) {
         if (event is ShapeTouchComponentEvent) {
             onSelected(event.shapeId)
         }
@@ -86,7 +88,8 @@ class MarkerOverlayComponent(
      * Any event rebuilds all icons from the components' current visibility and positions.
      */
     override fun onEvent(event: ComponentEvent) {
-        rebuildMarkers()
+        handleEvent(event)
+        initShapes()
     }
 
     companion object {

@@ -19,6 +19,11 @@ public class TextShape extends RectShape {
     private float padding;
     private float preferredWidth;
     private StaticLayout layout;
+    private float strokeRadius;
+    private float strokeDx;
+    private float strokeDy;
+    private int strokeColor;
+    private int backgroundColor;
 
     public TextShape() {
         super(new TextPaint(Paint.ANTI_ALIAS_FLAG));
@@ -59,6 +64,61 @@ public class TextShape extends RectShape {
         layout = null;
     }
 
+    /**
+     * The text's shadow: blur radius, offset and colour, applied on the next update(). A radius of 0
+     * draws none.
+     */
+    public float getStrokeRadius() {
+        return strokeRadius;
+    }
+
+    public void setStrokeRadius(float strokeRadius) {
+        this.strokeRadius = strokeRadius;
+    }
+
+    public float getStrokeDx() {
+        return strokeDx;
+    }
+
+    public void setStrokeDx(float strokeDx) {
+        this.strokeDx = strokeDx;
+    }
+
+    public float getStrokeDy() {
+        return strokeDy;
+    }
+
+    public void setStrokeDy(float strokeDy) {
+        this.strokeDy = strokeDy;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+    }
+
+    /**
+     * A colour filled behind the text over the whole box; 0 (transparent) draws none.
+     */
+    public int getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public void setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+
+    /**
+     * Centres the box on another shape's reference point.
+     */
+    public void setAnchor(CanvasShape anchor) {
+        setCenterX(anchor.getX());
+        setCenterY(anchor.getY());
+    }
+
     @Override
     public void setWidth(float width) {
         preferredWidth = width;
@@ -69,6 +129,11 @@ public class TextShape extends RectShape {
     @Override
     public void update() {
         super.update();
+        if (strokeRadius > 0f) {
+            paint.setShadowLayer(strokeRadius, strokeDx, strokeDy, strokeColor);
+        } else {
+            paint.clearShadowLayer();
+        }
         float centerX = getCenterX();
         float centerY = getCenterY();
         int layoutWidth = preferredWidth > 0f
@@ -88,6 +153,12 @@ public class TextShape extends RectShape {
     public void draw(Canvas canvas) {
         if (layout == null) update();
         canvas.save();
+        canvas.rotate((float) Math.toDegrees(getRotation()), getCenterX(), getCenterY());
+        if (backgroundColor != 0) {
+            Paint background = new Paint(Paint.ANTI_ALIAS_FLAG);
+            background.setColor(backgroundColor);
+            canvas.drawRect(getBounds(), background);
+        }
         canvas.translate(getLeft() + padding, getTop() + padding);
         layout.draw(canvas);
         canvas.restore();

@@ -40,11 +40,11 @@ object CanvasShapes {
     ): CircleShape =
         CircleShape().apply {
             // toInt() truncates toward zero, so a radius of 2.9f becomes 2.
-            i = radius.toInt()
-            a_5.color = color
-            g()
-            m = borderWidth
-            l = borderColor
+            this.radius = radius.toInt().toFloat()
+            paint.color = color
+            update()
+            strokeWidth = borderWidth
+            strokeColor = borderColor
         }
 
     /**
@@ -67,63 +67,63 @@ object CanvasShapes {
      * Creates a line shape starting from a specific point and extending at a given angle.
      * The angle is measured in degrees from the y-axis.
      *
-     * @param startPoint The starting point of the line
-     * @param angle The angle in degrees from the y-axis
+     * @param start The starting point of the line
+     * @param degree The angle in degrees from the y-axis
      * @param length The length of the line
      * @param color The color of the line
      * @param strokeWidth The width of the line
-     * @param prominence The path effect applied to the line
+     * @param effect The path effect applied to the line
      * @return A configured LineShape
      */
     fun createAngledLine(
-        startPoint: PointF,
-        angle: Double,
+        start: PointF,
+        degree: Double,
         length: Double,
         color: Int,
         strokeWidth: Float,
-        prominence: PathEffect,
+        effect: PathEffect,
     ): LineShape {
         // The angle is in degrees. Zero points straight up because canvas y grows downward and the
         // cosine term is subtracted.
-        val radians = Math.toRadians(angle)
+        val radians = Math.toRadians(degree)
 
         // Calculate end point based on angle from y-axis
-        val endX = startPoint.x - length * sin(radians)
+        val endX = start.x - length * sin(radians)
         // From (50, 50) with length 10, angle 0 ends at (50, 40) and angle 90 ends at (40, 50).
         // Positive angles therefore swing the line to the left.
-        val endY = startPoint.y - length * cos(radians)
+        val endY = start.y - length * cos(radians)
 
         // The path effect is applied after the line is built, so it replaces whatever effect the
         // line had.
         return createStraightLine(
-            startPoint,
+            start,
             PointF(endX.toFloat(), endY.toFloat()),
             color,
             strokeWidth,
         ).apply {
-            a_5.pathEffect = prominence
+            paint.pathEffect = effect
         }
     }
 
     /**
      * Creates a dashed line between two points.
      *
-     * @param startPointF The starting point of the line
-     * @param endPointF The ending point of the line
+     * @param from The starting point of the line
+     * @param to The ending point of the line
      * @param color The color of the line
      * @param strokeWidth The width of the line
      * @return A configured LineShape with dash effect
      */
     fun createDashedLine(
-        startPointF: PointF,
-        endPointF: PointF,
+        from: PointF,
+        to: PointF,
         color: Int,
         strokeWidth: Float,
     ): LineShape =
-        createStraightLine(startPointF, endPointF, color, strokeWidth).apply {
+        createStraightLine(from, to, color, strokeWidth).apply {
             // Dashes of 10px with gaps of 10px, starting on a dash (phase 0). These lengths are
             // raw pixels and are not scaled by density.
-            a_5.pathEffect =
+            paint.pathEffect =
                 DashPathEffect(
                     floatArrayOf(10f, 10f),
                     0f,
@@ -133,47 +133,48 @@ object CanvasShapes {
     /**
      * Creates a basic line between two points.
      *
-     * @param start The starting point of the line
-     * @param end The ending point of the line
+     * @param startPoint The starting point of the line
+     * @param endPoint The ending point of the line
      * @param color The color of the line
-     * @param strokeWidth The width of the line
+     * @param lineWidth The width of the line
      * @return A configured LineShape
      */
     fun createLine(
-        start: PointF,
-        end: PointF,
+        startPoint: PointF,
+        endPoint: PointF,
         color: Int,
-        strokeWidth: Float,
+        lineWidth: Float,
     ): LineShape =
         LineShape().apply {
-            a_5.strokeWidth = strokeWidth
-            g()
-            a_5.color = color
-            g()
+            paint.strokeWidth = lineWidth
+            update()
+            paint.color = color
+            update()
             // PointF coordinates are copied as floats, so later changes to start or end do not
             // move the line.
-            startX = start.x
-            startY = start.y
-            endX = end.x
-            endY = end.y
+            startX = startPoint.x
+            startY = startPoint.y
+            endX = endPoint.x
+            endY = endPoint.y
         }
 
     /**
      * Creates a straight line between two points.
      * Wraps createLine.
      *
-     * @param startPointF The starting point of the line
-     * @param endPointF The ending point of the line
+     * @param startPoint The starting point of the line
+     * @param endPoint The ending point of the line
      * @param color The color of the line
-     * @param strokeWidth The width of the line
+     * @param lineWidth The width of the line
      * @return A configured LineShape
      */
+    @JvmStatic
     fun createStraightLine(
-        startPointF: PointF,
-        endPointF: PointF,
+        startPoint: PointF,
+        endPoint: PointF,
         color: Int,
-        strokeWidth: Float,
-    ): LineShape = createLine(startPointF, endPointF, color, strokeWidth)
+        lineWidth: Float,
+    ): LineShape = createLine(startPoint, endPoint, color, lineWidth)
 
     /**
      * Measures the bounds of a text string with a given paint.
@@ -205,7 +206,7 @@ object CanvasShapes {
             this.color = color
             // Anti-aliasing smooths glyph edges at the cost of slightly slower drawing.
             isAntiAlias = true
-            typeface = FontLoader.load(context, fontResourceId)
+            typeface = FontLoader.getFont(context, fontResourceId)
             this.textSize = textSize
         }
     }

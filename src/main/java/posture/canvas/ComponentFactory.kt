@@ -62,7 +62,7 @@ class ComponentFactory(
             ComponentType.CIRCLE -> CircleComponent(emptyList(), colorInt, null)
             // A new scribble starts in editing mode, while restored scribbles below start with it
             // off.
-            ComponentType.SCRIBBLE -> ScribbleComponent(emptyList(), colorInt, isCurrentlyEditing = true)
+            ComponentType.SCRIBBLE -> ScribbleComponent(emptyList(), colorInt, drawing = true)
             // Squares with no stored params use DensityUtils.defaultParams(), the same fallback as
             // restored squares.
             ComponentType.SQUARE -> SquareComponent(emptyList(), colorInt, DensityUtils.defaultParams())
@@ -90,7 +90,7 @@ class ComponentFactory(
                 ComponentType.LINE -> LineComponent(component.dotsPool, componentColor)
                 ComponentType.ARROW -> ArrowComponent(component.dotsPool, componentColor)
                 ComponentType.CIRCLE -> CircleComponent(component.dotsPool, componentColor, component.metadata)
-                ComponentType.SCRIBBLE -> ScribbleComponent(component.dotsPool, componentColor, isCurrentlyEditing = false)
+                ComponentType.SCRIBBLE -> ScribbleComponent(component.dotsPool, componentColor, drawing = false)
                 ComponentType.SQUARE -> SquareComponent(component.dotsPool, componentColor, component.metadata ?: DensityUtils.defaultParams())
                 else -> null
             }
@@ -115,10 +115,10 @@ class ComponentFactory(
      */
     fun createAngleComponent(dotsPosition: List<DotPosition>, color: Int, name: String?, metadata: ComponentParams?, isEditable: Boolean): AngleComponent =
         AngleComponent(
-            dots = dotsPosition,
-            color = color,
-            isEditable = isEditable,
+            dotsPosition = dotsPosition,
+            order = color,
+            withShadow = isEditable,
             name = name ?: app.getString(R.string.common_angle),
-            metadata = metadata,
+            params = metadata,
         )
 }

@@ -33,15 +33,15 @@ data class InclinometeComponent(
     /**
      * Rebuilt on every read, in list order, so keys follow drawing order.
      */
-    override val shapes: Map<String, CanvasShape>
-        get() = shapeList.toLinkedHashMapIndexed()
+    override fun getShapes(): Map<String, CanvasShape> =
+        shapeList.toLinkedHashMapIndexed()
 
-    override fun updateShapes() {
+    override fun initShapes() {
         // Cleared first so repeated updates don't stack duplicate shapes.
         shapeList.clear()
-        val centerX = canvas.view.width / 2f
+        val centerX = currentViewPort().containerSizeF.width / 2f
         // The dial fits the smaller side of the view and touches its top edge
-        val radius = DensityUtils.squareSize(canvas.view.width, canvas.view.height) / 2f
+        val radius = DensityUtils.squareSize(currentViewPort().containerSizeF.width.toInt(), currentViewPort().containerSizeF.height.toInt()) / 2f
         val primaryColor = ColorResolver.Impl.resolve(application, R.color.colorPrimary)
         val selectedColor = ColorResolver.Impl.resolve(application, R.color.md_red_500)
         val unselectedColor = ColorResolver.Impl.resolve(application, R.color.md_grey_200)
@@ -56,7 +56,7 @@ data class InclinometeComponent(
             }
             circleShape = CanvasShapes.createDefaultCircleShape(
                 radius = radius,
-                squareColor = angleColor
+                color = angleColor
             ).apply {
                 setCenterX(centerX)
                 setCenterY(radius)
@@ -84,13 +84,13 @@ data class InclinometeComponent(
         // Text init
         run {
             // Throws if the font cannot be loaded.
-            val textTypeface = FontLoader.loadFont(application, R.font.roboto_light)!!
+            val textTypeface = FontLoader.getFont(application, R.font.roboto_light)!!
 
             val anchor = angleShape
 
             val text = TextShape().apply {
-                setTypeface(textTypeface)
-                fontSize = DEFAULT_TEXT_SIZE
+                paint.typeface = textTypeface
+                textSize = DEFAULT_TEXT_SIZE
                 color = if (selected) {
                     Color.WHITE
                 } else {
@@ -105,13 +105,13 @@ data class InclinometeComponent(
         }
     }
 
-    override fun getTouchParams(pointF: PointF): TouchParams? {
+    override fun hitTest(pointF: PointF): TouchParams? {
         // Never returns null, so a touch at any point is routed to this component.
         val touchParams = TouchParams(this, "", null)
         return touchParams
     }
 
-    override fun onComponentEvent(event: ComponentEvent) {
+    override fun onEvent(event: ComponentEvent) {
         if (event is ShapeTouchComponentEvent) {
             // Each touch toggles the state and reports it. The colours change only on the next
             // updateShapes.

@@ -54,19 +54,19 @@ class PostureLinesComponent(
      * Reference and anchor dots get no shape. Every other dot is marked selected while building,
      * so each connection sees both of its ends as active and gets a line.
      */
-    override fun buildShapes() {
+    override fun initShapes() {
         posture.dots.forEach { (dotId, dot) ->
             when (dot) {
                 is ReferenceDot -> Unit
                 is AnchorDot -> Unit
                 else -> {
                     selectedIds.add(dotId)
-                    val position: PointF = DotScreenMapper.mapDotToPixel(dot, screenInfo().boxSize)
+                    val position: PointF = DotScreenMapper.mapDotToPixel(dot, currentViewPort().containerSizeF)
                     val x = position.x
                     val y = position.y
-                    val color: Int = ContextCompat.getColor(application(), getColorResource(config.color))
+                    val color: Int = ContextCompat.getColor(application(), dotSettings.color.getColorResource())
                     val dotShape = CanvasShapes.createDefaultCircleShape(
-                        config.dotSize, color, color
+                        dotSettings.dotSize, color, color
                     ).apply {
                         setCenterX(x)
                         setCenterY(y)
@@ -86,7 +86,7 @@ class PostureLinesComponent(
                 val isActive = isFirstSelected && isSecondSelected
                 val otherDotShape = dotShapes[otherDotId]
                 if (fromDotShape != null && otherDotShape != null && isActive) {
-                    val color = ContextCompat.getColor(application(), getColorResource(config.color))
+                    val color = ContextCompat.getColor(application(), dotSettings.color.getColorResource())
                     val lineShape = CanvasShapes.createStraightLine(
                         fromDotShape.toPointF(), otherDotShape.toPointF(), color, CanvasShapes.DEFAULT_STROKE_WIDTH
                     )
@@ -105,7 +105,7 @@ class PostureLinesComponent(
         refreshColors()
     }
 
-    override fun findDotAt(pointF: PointF): TouchParams? {
+    override fun hitTest(pointF: PointF): TouchParams? {
         // Searched from the end so the most recently added dot wins
         return dotShapes.toList().findLast { (_, shape) ->
             shape.toPointF().isWithinSquare(pointF, touchRadius())
@@ -117,7 +117,7 @@ class PostureLinesComponent(
     /**
      * A null shape id ignores the event without a recolor.
      */
-    override fun onDotEvent(event: ComponentEvent) {
+    override fun onEvent(event: ComponentEvent) {
         if (event is ShapeTouchComponentEvent) {
             val shapeId = event.shapeId ?: return
             // The touch only has to land within 24dp of any dot, not of the dot named by shapeId.
@@ -139,7 +139,7 @@ class PostureLinesComponent(
      * Only ids that have a shape are kept, so selected ids with no dot are left out. The order
      * follows dot insertion.
      */
-    override fun buildModel(): ComponentModel {
+    override fun toComponentModel(): ComponentModel {
         val model = dotShapes.filterKeys { dotId -> selectedIds.contains(dotId) }
             .map { (dotId, shape) ->
                 DotPosition(dotId, shape.toPointF())
@@ -156,7 +156,7 @@ class PostureLinesComponent(
             val isSelected = selectedIds.contains(dotId)
             (shape as? CircleShape)?.apply {
                 val colorId = if (isSelected) {
-                    getColorResource(config.color)
+                    dotSettings.color.getColorResource()
                 } else {
                     R.color.md_blue_grey_100
                 }
@@ -164,7 +164,7 @@ class PostureLinesComponent(
                 setFillColor(resolvedColor)
                 setColor(resolvedColor)
                 // The radius is reset to the configured size on every refresh.
-                setRadius(config.dotSize)
+                setRadius(dotSettings.dotSize)
             }
         }
         lineConnections.forEach { (fromDot, toDot, shape) ->
@@ -172,7 +172,7 @@ class PostureLinesComponent(
             val isSecondDotSelected = selectedIds.contains(toDot)
             val isActive = isFirstDotSelected && isSecondDotSelected
             val colorId = if (isActive) {
-                getColorResource(config.color)
+                dotSettings.color.getColorResource()
             } else {
                 R.color.md_blue_grey_100
             }

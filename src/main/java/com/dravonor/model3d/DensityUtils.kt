@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import params.ComponentParams
 import kotlin.math.max
 import kotlin.math.min
 
@@ -69,6 +70,28 @@ object DensityUtils {
     }
 
     fun showDialog(dialog: DialogFragment, fragmentManager: FragmentManager) = show(dialog, fragmentManager)
+
+    /**
+     * Parameters of a canvas component, each value put in the map of its type (a String or null
+     * among the text values).
+     */
+    fun componentParamsOf(vararg pairs: Pair<String, Any?>): ComponentParams {
+        val strings = LinkedHashMap<String, String?>()
+        val booleans = LinkedHashMap<String, Boolean>()
+        val ints = LinkedHashMap<String, Int>()
+        val floats = LinkedHashMap<String, Float>()
+        pairs.forEach { (key, value) ->
+            when (value) {
+                is Boolean -> booleans[key] = value
+                is Int -> ints[key] = value
+                is Float -> floats[key] = value
+                else -> strings[key] = value?.toString()
+            }
+        }
+        return ComponentParams(strings, booleans, ints, floats)
+    }
+
+    fun defaultParams(): ComponentParams = ComponentParams()
 }
 
 fun dp(value: Float): Float = DensityUtils.dpToPx(value)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import base.BaseActivity
 import base.TransitionConfig
 import com.dalletec.business.usecase.posture.PostureFeatureRepository
-import com.dalletec.domain.posture.component.model3d.CircleComponent2
+import com.dalletec.domain.posture.component.model3d.CircleComponent
 import com.dalletec.domain.posture.mapping.DotMappingData
 import com.dalletec.presentation.custom.views.dotmapping.ImageDotMappingView
 import ui.binding.DotMappingBinding
@@ -41,7 +41,7 @@ class MainPosture3DActivity : BaseActivity(), GdxScene.SceneListener{
         overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out)
 
         val posture = postureUseCase.findFeature(params.postureFeatureId)
-        val skeletonComponent = CircleComponent2(posture)
+        val skeletonComponent = CircleComponent(posture)
 
         // Only the unconfirmed scene gets skeletonComponent, the same instance shown in the dot
         // mapping overlay below, and this activity as its listener.

@@ -8,7 +8,7 @@ import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sqrt
 
-val Float24DP = DensityUtils.dpToPx(24f)
+val twentyFourDp = DensityUtils.dpToPx(24f)
 
 /**
  * Inclusive on every side, and sideLength is a half-width: position (10,10) with sideLength 5
@@ -23,6 +23,10 @@ fun PointF.isWithinSquare(position: PointF, sideLength: Float): Boolean {
     val y = y
     return x in xMin..xMax && y in yMin..yMax
 }
+
+@JvmName("isPointWithinSquare")
+fun isWithinSquare(point: PointF, position: PointF, sideLength: Float): Boolean =
+    point.isWithinSquare(position, sideLength)
 
 fun PointF.plusY(value: Float): PointF {
     return PointF(x, y + value)
@@ -93,6 +97,6 @@ fun lerp(pointF1: PointF, pointF2: PointF, factor: Float): PointF {
     )
 }
 
-fun of(reference: PointF, x: Float, y: Float): PointF {
+fun PointF.pointOf(x: Float, y: Float): PointF {
     return PointF(x, y)
 }

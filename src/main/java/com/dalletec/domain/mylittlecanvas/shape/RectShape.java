@@ -15,6 +15,9 @@ public class RectShape extends CanvasShape {
     private final RectF bounds = new RectF();
     private float cornerRadius;
     private float pendingHeight = Float.NaN;
+    private float borderWidth;
+    private float handleSize;
+    private float rotation;
 
     public RectShape() {
         super();
@@ -113,6 +116,39 @@ public class RectShape extends CanvasShape {
     }
 
     /**
+     * With a border width above 0 the box is drawn as an outline of that width instead of filled.
+     */
+    public float getBorderWidth() {
+        return borderWidth;
+    }
+
+    public void setBorderWidth(float borderWidth) {
+        this.borderWidth = borderWidth;
+    }
+
+    /**
+     * Size of the square handles drawn on the four corners; 0 draws none.
+     */
+    public float getHandleSize() {
+        return handleSize;
+    }
+
+    public void setHandleSize(float handleSize) {
+        this.handleSize = handleSize;
+    }
+
+    /**
+     * Radians the box is turned about its centre when drawn.
+     */
+    public float getRotation() {
+        return rotation;
+    }
+
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
+    }
+
+    /**
      * A height that the next update() gives the box.
      */
     public float getPendingHeight() {
@@ -161,10 +197,30 @@ public class RectShape extends CanvasShape {
 
     @Override
     public void draw(Canvas canvas) {
+        canvas.save();
+        canvas.rotate((float) Math.toDegrees(rotation), bounds.centerX(), bounds.centerY());
+        Paint.Style style = paint.getStyle();
+        float strokeWidth = paint.getStrokeWidth();
+        if (borderWidth > 0f) {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(borderWidth);
+        }
         if (cornerRadius > 0f) {
             canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint);
         } else {
             canvas.drawRect(bounds, paint);
         }
+        paint.setStyle(style);
+        paint.setStrokeWidth(strokeWidth);
+        if (handleSize > 0f) {
+            float half = handleSize / 2f;
+            float[] corners = {bounds.left, bounds.top, bounds.right, bounds.top,
+                    bounds.right, bounds.bottom, bounds.left, bounds.bottom};
+            for (int i = 0; i < corners.length; i += 2) {
+                canvas.drawRect(corners[i] - half, corners[i + 1] - half,
+                        corners[i] + half, corners[i + 1] + half, paint);
+            }
+        }
+        canvas.restore();
     }
 }

@@ -1,6 +1,7 @@
 package com.dalletec.domain.posture.component
 
 import android.app.Application
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.PointF
 import app.model.ViewPort
@@ -16,21 +17,32 @@ import com.dalletec.domain.posture.component.event.ParentComponentEvent
 import com.dalletec.domain.posture.mapping.AngleVisualization
 import com.dalletec.business.service.PreferencesService
 import shapes.CanvasShape
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import posture.canvas.ComponentEvent
 import posture.canvas.TouchParams
 import kotlin.LazyThreadSafetyMode
 
 abstract class CanvasComponent : KoinComponent {
-    public var componentCallback: ((CanvasComponent) -> Unit)? = null
+    public var onInvalidate: ((CanvasComponent) -> Unit)? = null
     public var isActive: Boolean = false
+    public var isTransition: Boolean = false
     /**
      * NONE does no locking, so the first access must not race across threads.
      */
+    @get:JvmName("applicationInstance")
     protected val application: Application by lazy(mode = LazyThreadSafetyMode.NONE) {
         get<Application>()
     }
+
+    public fun getApplication(): Application = application
+
+    protected fun application(): Application = application
+
+    protected fun app(): Application = application
+
+    protected val context: Context
+        get() = application
     private val preferences: PreferencesService by lazy(mode = LazyThreadSafetyMode.NONE) {
         get<PreferencesService>()
     }
@@ -38,7 +50,7 @@ abstract class CanvasComponent : KoinComponent {
 
     public lateinit var viewPort: ViewPort
 
-    public open val componentPriority: ComponentPriority = ComponentPriority.NORMAL
+    public open val priority: ComponentPriority = ComponentPriority.NORMAL
     /**
      * The initializer reads preferences, so PreferencesService is resolved when the component is
      * constructed.
@@ -54,7 +66,7 @@ abstract class CanvasComponent : KoinComponent {
             if (isLaidOut == false) return
             this.onEvent(
                 ParentComponentEvent(
-                    shapes = this.shapes()
+                    shapesMap = this.getShapes()
                 )
             )
         }
@@ -67,7 +79,7 @@ abstract class CanvasComponent : KoinComponent {
             if (isLaidOut == false) return
             this.onEvent(
                 ParentComponentEvent(
-                    shapes = this.shapes()
+                    shapesMap = this.getShapes()
                 )
             )
         }
@@ -80,9 +92,9 @@ abstract class CanvasComponent : KoinComponent {
                 it.translation = value
             }
             if (isLaidOut == false) return
-            this.propagateEvent(
+            this.dispatchEvent(
                 ParentComponentEvent(
-                    shapes = this.shapes()
+                    shapesMap = this.getShapes()
                 )
             )
         }
@@ -96,7 +108,7 @@ abstract class CanvasComponent : KoinComponent {
 
     public abstract fun initShapes()
 
-    public abstract fun shapes(): Map<String, CanvasShape>
+    public abstract fun getShapes(): Map<String, CanvasShape>
 
     public open fun onUpdate() {}
     public var scale: Float = 1f
@@ -106,9 +118,9 @@ abstract class CanvasComponent : KoinComponent {
                 it.scale = value
             }
             if (isLaidOut == false) return
-            this.propagateEvent(
+            this.dispatchEvent(
                 ParentComponentEvent(
-                    shapes = this.shapes()
+                    shapesMap = this.getShapes()
                 )
             )
         }
@@ -119,16 +131,30 @@ abstract class CanvasComponent : KoinComponent {
     protected val scaledTwentyFourDp: Float
         get() = twentyFourDp / scale
 
+    /**
+     * Sizes drawn in canvas pixels are divided by the zoom (density, baseScale) so they keep their
+     * size on screen.
+     */
+    protected val density: Float
+        get() = scale
+
+    protected val baseScale: Float
+        get() = scale
+
+    protected fun touchRadius(): Float = scaledTwentyFourDp
+
     protected fun heightRatio(): Float {
         // Current height over previous height, e.g. 1200 / 800 = 1.5. With the default layout it
         // is 1.
         return currentViewPort().containerSizeF.height / currentViewPort().lastContainerSizeF.height
     }
 
-    public open fun cornerPoint(): PointF {
+    protected fun getScaleFactor(): Float = heightRatio()
+
+    public open fun getAnchorPoint(): PointF {
         // Max x and max y are taken independently and may come from different circles. With no
         // circles, the result is (MARGIN, -MARGIN).
-        val distances = shapes().filterValues { it is CircleShape }
+        val distances = getShapes().filterValues { it is CircleShape }
 
         val maxX = distances
             .maxByOrNull { element ->
@@ -153,9 +179,13 @@ abstract class CanvasComponent : KoinComponent {
         return dotSettings.lineWidth / scale
     }
 
+    protected fun getShadowRadius(): Float = scaledDotSize()
+
+    protected fun getStrokeWidth(): Float = dotSettings.lineWidth
+
     public fun draw(canvas: Canvas) {
         // Own shapes are drawn first, so children paint over them.
-        shapes().forEach {
+        getShapes().forEach {
             it.value.draw(canvas)
         }
         children().forEach {
@@ -163,17 +193,17 @@ abstract class CanvasComponent : KoinComponent {
         }
     }
 
-    public fun findTouchParams(pointF: PointF): TouchParams? {
+    public open fun hitTest(pointF: PointF): TouchParams? {
         // Children are checked last-drawn first, so the topmost hit wins. Own shapes are tried
         // only when no child matched.
         children().asReversed().forEach {
-            return it.findTouchParams(pointF) ?: return@forEach
+            return it.hitTest(pointF) ?: return@forEach
         }
         return findShapeAt(pointF)
     }
 
     protected fun currentViewPort(): ViewPort {
-        // viewPort is lateinit, so this throws before layout() has run.
+        // viewPort is lateinit, so this throws before updateViewPort() has run.
         return viewPort
     }
 
@@ -190,19 +220,24 @@ abstract class CanvasComponent : KoinComponent {
         val lastSize = currentViewPort().lastContainerSizeF
         val newSize = currentViewPort().containerSizeF
         return scalePoint(
-            oldViewPortSize = lastSize,
-            newViewPortSize = newSize
+            fromSize = lastSize,
+            toSize = newSize
         )
     }
+
+    protected fun toCanvasPoint(pointF: PointF): PointF = pointF.scalePointToViewPort()
+
+    protected fun offsetFromCenter(xOffset: Float = 0f, yOffset: Float = 0f): PointF =
+        offsetPoint(this, xOffset, yOffset)
 
     public open fun findShapeAt(pointF: PointF): TouchParams? {
         return null
     }
 
-    public fun propagateEvent(event: ComponentEvent?) {
+    public fun dispatchEvent(event: ComponentEvent?) {
         // The event goes to this component only when it targets it or targets nothing. Children
         // still get it either way.
-        if (event != null && (event.component == this || event.component == null)) this.onEvent(
+        if (event != null && (event.getComponent() == this || event.getComponent() == null)) this.onEvent(
             event
         )
         // Every component with a parent also gets the parent's current shapes, even for a null
@@ -210,23 +245,33 @@ abstract class CanvasComponent : KoinComponent {
         this.parent?.let { parent ->
             this.onEvent(
                 ParentComponentEvent(
-                    parent.shapes()
+                    parent.getShapes()
                 )
             )
         }
         children().forEach {
-            it.propagateEvent(event)
+            it.dispatchEvent(event)
         }
     }
 
     public open fun onEvent(event: ComponentEvent) {
     }
 
-    public open fun componentModel(): ComponentModel? = null
+    /**
+     * The touch on this component has ended.
+     */
+    public open fun release() {}
+
+    /**
+     * False for components that are not tools the user placed (no remove marker).
+     */
+    public open fun isInteractive(): Boolean = true
+
+    public open fun toComponentModel(): ComponentModel? = null
 
     public open val isEnabledByDefault: Boolean = true
 
-    public fun layout(
+    public fun updateViewPort(
         containerSizeF: SizeF,
         lastContainerSizeF: SizeF = containerSizeF
     ) {
@@ -242,7 +287,7 @@ abstract class CanvasComponent : KoinComponent {
         initShapes()
         children().forEach {
             it.parent = this
-            it.layout(
+            it.updateViewPort(
                 containerSizeF = currentViewPort().containerSizeF,
                 lastContainerSizeF = currentViewPort().lastContainerSizeF,
             )

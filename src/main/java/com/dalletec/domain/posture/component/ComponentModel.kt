@@ -8,7 +8,7 @@ import params.ComponentParams
 
 @Keep
 data class ComponentModel(
-    val dotsPool: MutableList<DotPosition>,
+    val dotsPool: List<DotPosition>,
     val type: ComponentType,
     val colorInt: Int? = null,
     val extraParams: HashMap<String, Float>? = null,
@@ -79,7 +79,7 @@ data class ComponentModel(
             for (i in 0 until poolSize) {
                 mPool.add(DotPosition.CREATOR.createFromParcel(parcel))
             }
-            val mType = ComponentType.valueOf(parcel.readString())
+            val mType = ComponentType.valueOf(parcel.readString()!!)
 
             // Any nonzero flag counts as present, which covers the 1 written above.
             val mColorInt = when (parcel.readInt()) {
@@ -92,7 +92,7 @@ data class ComponentModel(
                     val size = parcel.readInt()
                     val res = HashMap<String, Float>(size)
                     for (i in 0 until size) {
-                        res.put(parcel.readString(), parcel.readFloat())
+                        res.put(parcel.readString()!!, parcel.readFloat())
                     }
                     res
                 }

@@ -35,7 +35,7 @@ import com.dalletec.domain.model.angle.AngleType
 import com.dalletec.domain.pose.PoseNetMode
 import com.dalletec.domain.posture.component.CanvasComponent
 import com.dalletec.domain.posture.component.ComponentType
-import com.dalletec.domain.posture.component.dynamic.DynamicAngleComponent
+import com.dalletec.domain.posture.component.dynamic.AngleComponent as DynamicAngleComponent
 import com.dalletec.domain.posture.dynamic.DynamicModel
 import com.dalletec.domain.posture.mapping.DotMappingData
 import com.dalletec.posture.R

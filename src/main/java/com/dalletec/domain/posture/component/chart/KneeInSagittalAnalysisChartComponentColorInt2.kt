@@ -1,5 +1,10 @@
 package com.dalletec.domain.posture.component.chart
 
-// This lookup always fails with a NullPointerException.
+import androidx.core.content.ContextCompat
+import com.dalletec.posture.R
+
+/**
+ * Resolved from the application context on every read, never cached.
+ */
 val KneeInSagittalAnalysisChartComponent.colorInt: Int
-    get() = throw NullPointerException()
+    get() = ContextCompat.getColor(getApplication(), R.color.colorPrimary)

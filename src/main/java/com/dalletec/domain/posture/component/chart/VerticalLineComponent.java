@@ -35,7 +35,7 @@ public final class VerticalLineComponent extends ChartComponent {
         // Clearing first means each refresh leaves zero or one line, never lines left over from
         // earlier calls.
         this.lines.clear();
-        float scale = this.scale;
+        float scale = getScale();
         float left = this.chartLeft;
         float width = this.chartWidth;
         ChartMetrics metrics = this.chartMetrics;
@@ -53,6 +53,6 @@ public final class VerticalLineComponent extends ChartComponent {
 
     @Override
     public Map<String, CanvasShape> getLayers() {
-        return ListExtensionsKt.toLinkedHashMapIndexed$default(this.lines, null, 1);
+        return ListExtensionsKt.<CanvasShape, String>toLinkedHashMapIndexed(this.lines, (index, line) -> String.valueOf(index));
     }
 }

@@ -54,12 +54,12 @@ class AngleComponent(
     private val order: Int,
     private val drawArc: Boolean = true,
     private val withShadow: Boolean = true,
-    angleName: String? = null,
+    name: String? = null,
     angleType: AngleType = AngleType.ISOLATED,
     params: ComponentParams? = null,
 ) : CanvasComponent() {
 
-    private val priority = ComponentPriority.HIGH
+    override val priority = ComponentPriority.HIGH
     private val orangeColor500: Int by lazy {
         ContextResources.ColorAccess.getColor(getApplication(), R.color.md_orange_500)
     }
@@ -67,7 +67,7 @@ class AngleComponent(
         ContextResources.ColorAccess.getColor(getApplication(), R.color.colorPrimary)
     }
     /**
-     * Insertion order is start, middle, end. findTouch walks this map in reverse, so the end dot
+     * Insertion order is start, middle, end. hitTest walks this map in reverse, so the end dot
      * wins over the middle dot, and the middle over the start, where their touch squares overlap.
      */
     private val dotShapes = linkedMapOf<String, CircleShape>()
@@ -83,7 +83,7 @@ class AngleComponent(
     private lateinit var middleDotId: String
     private lateinit var endDotId: String
     // 优先从参数中读取角度名称，如果没有则使用传入的名称
-    private val angleName = params?.getString("PARAM_ANGLE_NAME") ?: angleName
+    private val angleName = params?.getString("PARAM_ANGLE_NAME") ?: name
 
     init {
         // 优先从参数中解析角度类型，如果没有则使用传入的角度类型
@@ -96,14 +96,14 @@ class AngleComponent(
         if (this.angleName != null) {
             componentParams.values.put("PARAM_ANGLE_NAME", this.angleName)
         }
-        // The stored model keeps an empty dotsPool. getModel fills it from the current dots on
+        // The stored model keeps an empty dotsPool. toComponentModel fills it from the current dots on
         // every call.
         model = ComponentModel(
             dotsPool = emptyList(),
             type = ComponentType.ANGLE,
-            order = order,
-            params = componentParams,
-            angleName = angleName
+            colorInt = order,
+            metadata = componentParams,
+            name = name
         )
     }
 
@@ -149,13 +149,13 @@ class AngleComponent(
         val arrowPoint1 = CanvasShapes.createStraightLine(
             startPoint = startDotPoint,
             endPoint = middleDotPoint,
-            order = order,
+            color = order,
             lineWidth = getStrokeWidth()
         )
         val arrowPoint2 = CanvasShapes.createStraightLine(
             startPoint = middleDotPoint,
             endPoint = endDotPoint,
-            order = order,
+            color = order,
             lineWidth = getStrokeWidth()
         )
         shapes.add(arrowPoint1)
@@ -171,22 +171,22 @@ class AngleComponent(
             // The arc radius is half the shorter arm, capped at arcRadius / scale. For example,
             // arms of 40 and 100 with a cap of 30 give 20.
             val minLength = min(
-                min(distanceTo(startDotPoint, middleDotPoint), distanceTo(endDotPoint, middleDotPoint)) / 2,
+                min(startDotPoint.distanceTo(middleDotPoint), endDotPoint.distanceTo(middleDotPoint)).toFloat() / 2,
                 arcRadius / scale
             )
 
             val computeSignedAngle = AngleShape().apply {
-                u(middleDotPoint.x)
-                v(middleDotPoint.y)
-                s = crossProduct.value
-                g()
+                centerX = middleDotPoint.x
+                centerY = middleDotPoint.y
+                startAngle = crossProduct.value
+                update()
 
-                t = angle * percentage
-                g()
+                sweepAngle = angle * percentage
+                update()
 
-                y(getStrokeWidth())
-                w(ContextResources.ColorAccess.getColor(getApplication(), R.color.md_yellow_500))
-                x(minLength)
+                strokeWidth = getStrokeWidth()
+                color = ContextResources.ColorAccess.getColor(getApplication(), R.color.md_yellow_500)
+                radius = minLength
             }
             // In the COMPLEMENT visualization the label shows the supplement, so 120 becomes 60.
             // isBasicAngle below uses the same check so the colour matches the text.
@@ -202,24 +202,24 @@ class AngleComponent(
             val markerBackgroundColor = if (isBasicAngle) orangeColor500 else colorPrimary
 
             val label = RectShape().apply {
-                t(labelWidth / scale)
-                p(labelHeight / scale)
-                k(angleLabelPoint.x)
-                l(angleLabelPoint.y)
-                o_4(markerBackgroundColor)
-                l = labelBorderWidth / scale
-                g()
+                width = labelWidth / scale
+                height = labelHeight / scale
+                x = angleLabelPoint.x
+                y = angleLabelPoint.y
+                color = markerBackgroundColor
+                cornerRadius = labelBorderWidth / scale
+                update()
             }
 
             val labelText = TextShape().apply {
                 // The !! throws if the font cannot be loaded.
-                a_5.typeface = FontLoader.getFont(getApplication(), R.font.roboto_bold)!!
-                g()
-                v(labelTextSize / scale)
-                u(ContextResources.ColorAccess.getColor(getApplication(), R.color.md_white_1000))
-                s = labelAngle // 显示角度值
-                g()
-                h(label)
+                paint.typeface = FontLoader.getFont(getApplication(), R.font.roboto_bold)!!
+                update()
+                textSize = labelTextSize / scale
+                color = ContextResources.ColorAccess.getColor(getApplication(), R.color.md_white_1000)
+                text = labelAngle // 显示角度值
+                update()
+                centerIn(label)
             }
 
             // 角度名称标签（如果提供了名称）
@@ -230,23 +230,19 @@ class AngleComponent(
                 val nameLabelY = angleLabelPoint.y - nameOffsetY / scale
 
                 TextShape().apply {
-                    t(nameBoxWidth / scale)
-                    a_5.typeface = FontLoader.getFont(getApplication(), R.font.roboto_bold)!!
-                    g()
-                    v(nameTextSize / scale)
-                    u(ContextResources.ColorAccess.getColor(getApplication(), R.color.md_white_1000))
-                    s = name
-                    g()
-                    b = padding
-                    g()
-                    e = Color.BLACK
-                    g()
-                    c = padding
-                    g()
-                    d = padding
-                    g()
-                    k(angleLabelPoint.x)
-                    l(nameLabelY)
+                    width = nameBoxWidth / scale
+                    paint.typeface = FontLoader.getFont(getApplication(), R.font.roboto_bold)!!
+                    update()
+                    textSize = nameTextSize / scale
+                    color = ContextResources.ColorAccess.getColor(getApplication(), R.color.md_white_1000)
+                    text = name
+                    update()
+                    setPadding(padding)
+                    update()
+                    backgroundColor = Color.BLACK
+                    update()
+                    x = angleLabelPoint.x
+                    y = nameLabelY
                 }
             }
 
@@ -268,7 +264,7 @@ class AngleComponent(
         shapes.clear()
 
         // 如果内部点列表为空，使用传入的点列表
-        val effectiveDotsPool = getModel().dotsPool.ifEmpty {
+        val effectiveDotsPool = toComponentModel().dotsPool.ifEmpty {
             dotsPosition
         }
 
@@ -283,12 +279,12 @@ class AngleComponent(
             startDotPosition?.pointF?.let { toCanvasPoint(it) } ?: baseOffset.let { offsetFromCenter(it, -1.5f * it) }
         val middleDot = middleDotPosition?.pointF?.let { toCanvasPoint(it) } ?: offsetFromCenter(-0.5f * baseOffset)
         val endDot = endDotPosition?.pointF?.let { toCanvasPoint(it) } ?: offsetFromCenter(baseOffset, 1.5f * baseOffset)
-        // Ids come from the given positions when present, so getModel reports the same ids back.
+        // Ids come from the given positions when present, so toComponentModel reports the same ids back.
         startDotId = startDotPosition?.dotId ?: GeneralUtils.randomUuidNoDashes()
         middleDotId = middleDotPosition?.dotId ?: GeneralUtils.randomUuidNoDashes()
         endDotId = endDotPosition?.dotId ?: GeneralUtils.randomUuidNoDashes()
 
-        // The start, middle, end order here is the order findTouch depends on.
+        // The start, middle, end order here is the order hitTest depends on.
         dotShapes[startDotId] = createDotShape(startDot)
         dotShapes[middleDotId] = createDotShape(middleDot)
         dotShapes[endDotId] = createDotShape(endDot)
@@ -296,14 +292,14 @@ class AngleComponent(
         rebuildShapes()
     }
 
-    override fun findTouch(offsetPoint: PointF): TouchParams? {
+    override fun hitTest(offsetPoint: PointF): TouchParams? {
         return dotShapes.entries.reversed()
-            .firstOrNull { it.value.toPointF().isWithinSquare(offsetPoint, getTouchRadius()) }
+            .firstOrNull { it.value.toPointF().isWithinSquare(offsetPoint, touchRadius()) }
             ?.let { entry ->
                 TouchParams(
                     component = this,
                     shapeId = entry.key,
-                    touched = Dot(entry.key)
+                    zoomDot = Dot(entry.key)
                 )
             }
     }
@@ -315,14 +311,14 @@ class AngleComponent(
     override fun onEvent(event: ComponentEvent) {
         if (event is ShapeMoveComponentEvent) {
             dotShapes[event.shapeId]?.apply {
-                h(event.pointF.x)
-                i(event.pointF.y)
+                centerX = event.pointF.x
+                centerY = event.pointF.y
             }
         }
         // 更新所有圆点的样式
         dotShapes.values.forEach { shape ->
-            shape.k(getShadowRadius())
-            shape.m = getStrokeWidth()
+            shape.radius = getShadowRadius()
+            shape.strokeWidth = getStrokeWidth()
         }
         // 重建形状以保持所有组件一致
         shapes.clear()
@@ -331,29 +327,25 @@ class AngleComponent(
 
     fun createDotShape(point: PointF): CircleShape {
         return CanvasShapes.createCircleShape(
-            opacity = if (withShadow) getShadowRadius() else 0f,
+            radius = if (withShadow) getShadowRadius() else 0f,
             color = Color.WHITE,
-            order = order,
-            lineWidth = getStrokeWidth()
+            borderColor = order,
+            borderWidth = getStrokeWidth()
         ).apply {
-            h(point.x)
-            i(point.y)
+            centerX = point.x
+            centerY = point.y
         }
     }
 
-    override fun getModel(): ComponentModel {
+    override fun toComponentModel(): ComponentModel {
         // This returns a copy with the live dot positions. The stored model is left unchanged.
         return model.copy(
             dotsPool = dotShapes.toDotPositions()
         )
     }
 
-    override fun getPriority(): ComponentPriority {
-        return priority
-    }
-
     /**
      * Indexed lines and labels come first, then the dots keyed by their ids.
      */
-    override fun getShapes(): Map<String, CanvasShape> = shapes.toLinkedHashMapIndexed() + dotShapes
+    override fun getShapes(): Map<String, CanvasShape> = shapes.toLinkedHashMapIndexed<CanvasShape, String>() + dotShapes
 }

@@ -74,8 +74,8 @@ class ArrowComponent(
     /**
      * Dots and params come from LineComponent. Only the type changes.
      */
-    override fun getModel(): ComponentModel {
-        return super.getModel().copy(
+    override fun toComponentModel(): ComponentModel {
+        return super.toComponentModel().copy(
             type = ComponentType.ARROW
         )
     }
@@ -118,13 +118,13 @@ class ArrowComponent(
         val arrowLine1 = CanvasShapes.createStraightLine(
             startPoint = arrowPoint1,
             endPoint = endPoint,
-            order = order,
+            color = order,
             lineWidth = lineWidth / scale
         )
         val arrowLine2 = CanvasShapes.createStraightLine(
             startPoint = arrowPoint2,
             endPoint = endPoint,
-            order = order,
+            color = order,
             lineWidth = lineWidth / scale
         )
 

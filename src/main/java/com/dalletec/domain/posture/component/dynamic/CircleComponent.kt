@@ -42,12 +42,12 @@ class CircleComponent(
     private val shapes =
         LinkedHashMap<String, CircleShape>()
 
-    private var scale = 1f
+    private var pinchScale = 1f
 
     private lateinit var dotId: String
 
     /**
-     * Divides out baseScale. rebuildShapes multiplies the result by getScaleFactor() to get the
+     * Divides out baseScale. initShapes multiplies the result by getScaleFactor() to get the
      * drawn radius.
      */
     fun currentRadius(): Float {
@@ -64,23 +64,23 @@ class CircleComponent(
         )
     }
 
-    override fun getDotPoint(): PointF {
-        // dotId is lateinit, so this throws until rebuildShapes has run. Example: centre (100,100)
+    override fun getAnchorPoint(): PointF {
+        // dotId is lateinit, so this throws until initShapes has run. Example: centre (100,100)
         // and radius 50 give (150,50).
         return shapes[dotId]?.let {
             PointF(
                 it.centerX + currentRadius(),
                 it.centerY - currentRadius()
             )
-        } ?: super.getDotPoint()
+        } ?: super.getAnchorPoint()
     }
 
-    override fun rebuildShapes() {
+    override fun initShapes() {
         // Cleared first so a rebuild replaces the shapes instead of adding to them.
         shapes.clear()
         val dotCoordinates = dotPositions.firstOrNull()
         dotId = dotCoordinates?.dotId ?: GeneralUtils.randomUuidNoDashes()
-        val circleCenter = dotCoordinates?.pointF?.let { toCanvasPoint(it) } ?: centerPoint()
+        val circleCenter = dotCoordinates?.pointF?.let { toCanvasPoint(it) } ?: offsetFromCenter()
         val radius = currentRadius() * getScaleFactor()
         val stroke = STROKE_WIDTH / baseScale * getScaleFactor()
 
@@ -90,7 +90,7 @@ class CircleComponent(
             this.radius = radius
             this.color = this@CircleComponent.color
             strokeWidth = stroke
-            strokeBounds = stroke
+            strokeWidth = stroke
             paint.style = Paint.Style.STROKE
         }
         val bgCircleShape = CircleShape().apply {
@@ -99,7 +99,7 @@ class CircleComponent(
             this.radius = radius
             this.color = ContextCompat.getColor(getApplication(), android.R.color.transparent)
             strokeWidth = 0f
-            strokeBounds = 0f
+            strokeWidth = 0f
         }
         // Insertion order matters. The background comes first, so firstOrNull in currentRadius
         // reads it, and lastOrNull in hitTest prefers the ring.
@@ -119,7 +119,7 @@ class CircleComponent(
                 (point.x - centerPointF.x).pow(2) + (point.y - centerPointF.y).pow(2)
             )
             val hitRadius = currentRadius()
-            if (abs(distance - hitRadius) < getTouchTolerance()) {
+            if (abs(distance - hitRadius) < touchRadius()) {
                 return TouchParams(this@CircleComponent, "CIRCLE_ID", Dot("CIRCLE_ID"))
             }
         } ?: return null
@@ -127,7 +127,7 @@ class CircleComponent(
         // The last added shape wins when several are under the touch point
         val entry = shapes.toList().lastOrNull {
             val dotPoint = it.second.toPointF()
-            dotPoint.isWithinSquare(point, getTouchTolerance())
+            dotPoint.isWithinSquare(point, touchRadius())
         }
         return entry?.let { TouchParams(this, it.first, Dot(it.first)) }
     }
@@ -139,18 +139,18 @@ class CircleComponent(
 
         if (event is ShapeMultiTouchComponentEvent) {
             // Cumulative pinch scale. Example: 4 × 1.5 = 6, which min caps to 5.
-            scale = DensityUtils.atLeast(0.8f, min(scale * event.scale, 5f))
+            pinchScale = DensityUtils.atLeast(0.8f, min(pinchScale * event.scale, 5f))
             shapes.values.forEach {
                 // Rebuilt from DEFAULT_RADIUS, so a pinch replaces any radius loaded from params.
-                it.radius = scale * DEFAULT_RADIUS / baseScale
+                it.radius = pinchScale * DEFAULT_RADIUS / baseScale
             }
-            // Throws ClassCastException if center.value is not a PointF.
-            moveShapes(event.center.value as PointF)
+            // The midpoint of the first two touches.
+            moveShapes(event.pointF)
         }
 
         // Runs after every event, including ones handled by neither branch.
         shapes["CIRCLE_ID"]?.apply {
-            strokeBounds =
+            strokeWidth =
                 STROKE_WIDTH / baseScale * getScaleFactor()
         }
     }

@@ -1,5 +1,10 @@
 package com.dalletec.domain.posture.component.dynamic
 
-// This lookup always fails with a NullPointerException.
+import androidx.core.content.ContextCompat
+import com.dalletec.posture.R
+
+/**
+ * Resolved from the application context on every read, never cached.
+ */
 val HorizontalChartComponent.colorRed500: Int
-    get() = throw NullPointerException()
+    get() = ContextCompat.getColor(getApplication(), R.color.md_red_500)

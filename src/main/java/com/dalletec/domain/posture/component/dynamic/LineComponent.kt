@@ -47,7 +47,7 @@ open class LineComponent(
      */
     override fun getAnchorPoint(): PointF {
         return lineShapes.firstOrNull()?.let { lineShape ->
-            PointF(max(lineShape.i, lineShape.k), min(lineShape.j, lineShape.l))
+            PointF(max(lineShape.startX, lineShape.endX), min(lineShape.startY, lineShape.endY))
         } ?: PointF()
     }
 
@@ -68,7 +68,7 @@ open class LineComponent(
             element = CanvasShapes.createLine(
                 startPoint = startPosition,
                 endPoint = endPosition,
-                order = order,
+                color = order,
                 lineWidth = lineWidth
             )
         )
@@ -78,27 +78,27 @@ open class LineComponent(
      * Endpoints are tested before the body, start before end, so a touch near an end grabs that
      * endpoint rather than the whole line.
      */
-    override fun findTouch(offsetPoint: PointF): TouchParams? {
+    override fun hitTest(offsetPoint: PointF): TouchParams? {
         val lineShape = lineShapes.firstOrNull() ?: return null
         val startPoint = lineShape.toStartPoint()
         val endPoint = lineShape.toEndPoint()
         return when {
-            startPoint.isWithinSquare(offsetPoint, getTouchRadius()) ->
+            startPoint.isWithinSquare(offsetPoint, touchRadius()) ->
                 TouchParams(
                     component = this,
                     shapeId = LINE_START_ID,
-                    touched = null,
+                    zoomDot = null,
                 )
 
-            endPoint.isWithinSquare(offsetPoint, getTouchRadius()) ->
+            endPoint.isWithinSquare(offsetPoint, touchRadius()) ->
                 TouchParams(
                     component = this,
                     shapeId = LINE_END_ID,
-                    touched = null,
+                    zoomDot = null,
                 )
 
             // A body hit also needs the point strictly inside the endpoints' bounding box.
-            offsetPoint.isPointNearSegment(startPoint, endPoint, getTouchRadius()) &&
+            isPointNearSegment(offsetPoint, startPoint, endPoint, touchRadius()) &&
                     min(
                         startPoint.x,
                         endPoint.x
@@ -115,7 +115,7 @@ open class LineComponent(
                 TouchParams(
                     component = this,
                     shapeId = LINE_ID,
-                    touched = null,
+                    zoomDot = null,
                 )
 
             else -> return null
@@ -130,30 +130,30 @@ open class LineComponent(
                 // Dragging the body shifts both endpoints by the same delta. Dragging an endpoint
                 // sets it to the pointer position.
                 LINE_ID -> {
-                    lineShape.i += event.deltaX
-                    lineShape.k += event.deltaX
-                    lineShape.j += event.deltaY
-                    lineShape.l += event.deltaY
+                    lineShape.startX += event.deltaX
+                    lineShape.endX += event.deltaX
+                    lineShape.startY += event.deltaY
+                    lineShape.endY += event.deltaY
                 }
 
                 LINE_START_ID -> {
-                    lineShape.i = event.pointF.x
-                    lineShape.j = event.pointF.y
+                    lineShape.startX = event.pointF.x
+                    lineShape.startY = event.pointF.y
                 }
 
                 LINE_END_ID -> {
-                    lineShape.k = event.pointF.x
-                    lineShape.l = event.pointF.y
+                    lineShape.endX = event.pointF.x
+                    lineShape.endY = event.pointF.y
                 }
             }
         }
         // The width is refreshed on every event, not only on moves.
-        lineShape.f(lineWidth / scale)
+        lineShape.strokeWidth = lineWidth / scale
     }
 
     override fun getShapes(): Map<String, CanvasShape> = lineShapes.toLinkedHashMapIndexed()
 
-    override fun getModel(): ComponentModel {
+    override fun toComponentModel(): ComponentModel {
         // With no line, the model is an empty NONE model.
         val lineShape = lineShapes.firstOrNull() ?: return ComponentModel(emptyList(), ComponentType.NONE)
         val startPoint = lineShape.toStartPoint()
@@ -172,7 +172,7 @@ open class LineComponent(
             dotsPosition,
             ComponentType.LINE,
             order,
-            params = DensityUtils.componentParamsOf()
+            metadata = DensityUtils.componentParamsOf()
         )
     }
 

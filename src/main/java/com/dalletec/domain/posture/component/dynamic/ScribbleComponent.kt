@@ -26,7 +26,7 @@ class ScribbleComponent(private val dots: List<DotPosition>, private val color: 
     private val points = mutableListOf<PointF>()
 
     private fun createStroke() = PathShape().apply {
-        setStrokeWidth(canvasStyle.lineWidth)
+        setStrokeWidth(dotSettings.lineWidth)
         paint.style = Paint.Style.STROKE
         this.color = this@ScribbleComponent.color
         path.reset()
@@ -57,13 +57,13 @@ class ScribbleComponent(private val dots: List<DotPosition>, private val color: 
         points.add(point)
     }
 
-    override fun updateShape() {
+    override fun initShapes() {
         // Replays every stored dot except the last four
         val end = dots.lastIndex - 3
         // With four or fewer dots nothing is replayed; with six dots, indices 0 and 1 are.
         val replayed = if (end >= 0 && end <= dots.lastIndex) dots.subList(0, end) else null
         replayed?.forEach {
-            addPoint(mapPoint(it.pointF))
+            addPoint(toCanvasPoint(it.pointF))
         }
         // This extra stroke is not made current, so later points extend the replayed stroke, or
         // open a new one if nothing was replayed.
@@ -108,7 +108,7 @@ class ScribbleComponent(private val dots: List<DotPosition>, private val color: 
         }
         // Runs for every event, not only moves.
         strokes.forEach {
-            it.setStrokeWidth(strokeWidth())
+            it.setStrokeWidth(getStrokeWidth())
         }
     }
 
@@ -124,11 +124,11 @@ class ScribbleComponent(private val dots: List<DotPosition>, private val color: 
         return strokes.toLinkedHashMapIndexed()
     }
 
-    override fun stopDrawing() {
+    override fun release() {
         drawing = false
     }
 
-    override fun toModel(): ComponentModel = ComponentModel(
+    override fun toComponentModel(): ComponentModel = ComponentModel(
         points.mapIndexed { index, pointF ->
             DotPosition("$index", pointF)
         },

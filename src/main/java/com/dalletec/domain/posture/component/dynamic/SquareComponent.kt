@@ -4,7 +4,7 @@ import android.graphics.PointF
 import posture.canvas.ComponentEvent
 import posture.canvas.TouchParams
 import com.dravonor.model3d.DensityUtils
-import com.dravonor.model3d.componentParamsOf
+import com.dravonor.model3d.DensityUtils.componentParamsOf
 import com.dalletec.domain.commons.extensions.isPointNearSegment
 import com.dalletec.domain.commons.extensions.isWithinSquare
 import com.dalletec.domain.commons.extensions.toLinkedHashMapIndexed
@@ -39,26 +39,26 @@ class SquareComponent(
 
     private val shape = RectShape()
 
-    override fun updateShape() {
-        // Only the first dot is read; toModel writes the center there.
-        val mappedPointF = dots.firstOrNull()?.pointF?.let { mapPoint(it) } ?: defaultPosition()
-        // Stored sizes are scaled by scale() / baseScale; e.g. a width of 100 with scale() at
+    override fun initShapes() {
+        // Only the first dot is read; toComponentModel writes the center there.
+        val mappedPointF = dots.firstOrNull()?.pointF?.let { toCanvasPoint(it) } ?: offsetFromCenter()
+        // Stored sizes are scaled by getScaleFactor() / baseScale; e.g. a width of 100 with a factor at
         // twice baseScale becomes 200. Missing values fall back to DEFAULT_SIZE.
-        val width = (params.values["WIDTH_ID"]?.toFloat() ?: DEFAULT_SIZE.toFloat()) * scale() / baseScale
-        val height = (params.values["HEIGHT_ID"]?.toFloat() ?: DEFAULT_SIZE.toFloat()) * scale() / baseScale
-        val borderWidth = BORDER_WIDTH * scale() / baseScale
+        val width = (params.floats["WIDTH_ID"] ?: DEFAULT_SIZE.toFloat()) * getScaleFactor() / baseScale
+        val height = (params.floats["HEIGHT_ID"] ?: DEFAULT_SIZE.toFloat()) * getScaleFactor() / baseScale
+        val borderWidth = BORDER_WIDTH * getScaleFactor() / baseScale
         with(shape) {
             this.width = width
             this.height = height
             x = mappedPointF.x
             y = mappedPointF.y
-            setRotation(0)
-            handleSize = strokeWidth() * 2f
-            refresh()
+            rotation = 0f
+            handleSize = getStrokeWidth() * 2f
+            update()
             color = this@SquareComponent.color
-            refresh()
+            update()
             this.borderWidth = borderWidth
-            refresh()
+            update()
         }
     }
 
@@ -139,16 +139,16 @@ class SquareComponent(
             }
         }
         // Runs for every event, not only moves.
-        shape.handleSize = strokeWidth() * 2f / baseScale
-        shape.refresh()
+        shape.handleSize = getStrokeWidth() * 2f / baseScale
+        shape.update()
     }
 
-    override fun toModel(): ComponentModel {
+    override fun toComponentModel(): ComponentModel {
         val position = listOf(
             DotPosition("CENTER_POINT_ID", shape.toPointF())
         )
-        // Saves the current, already scaled size under the ids updateShape reads back.
+        // Saves the current, already scaled size under the ids initShapes reads back.
         val params = componentParamsOf("WIDTH_ID" to shape.width, "HEIGHT_ID" to shape.height)
-        return ComponentModel(position, ComponentType.SQUARE, color, params = params)
+        return ComponentModel(position, ComponentType.SQUARE, color, metadata = params)
     }
 }

@@ -32,10 +32,16 @@ import shapes.TextShape
  */
 class FeetAngle3DComponent() : CanvasComponent() {
     private val shapes = linkedMapOf<String, CanvasShape>()
-    private var currentAngle: Float = 0f
+    var currentAngle: Float = 0f
+        private set
 
-    override fun reset() {
+    override fun initShapes() {
         buildShapes(0f)
+    }
+
+    fun updateAngle(angle: Float) {
+        currentAngle = angle
+        buildShapes(angle)
     }
 
     /**
@@ -49,11 +55,11 @@ class FeetAngle3DComponent() : CanvasComponent() {
         // Fixed reference arc starting at 30 degrees and sweeping 120.
         val angleShape1 =
             AngleShape().apply {
-                setCenterX(getCanvasHolder().view.width / 2f)
-                setCenterY(getCanvasHolder().view.height - arcRadius - BOTTOM_MARGIN)
-                startDegrees = startAngle
+                setCenterX(currentViewPort().containerSizeF.width / 2f)
+                setCenterY(currentViewPort().containerSizeF.height - arcRadius - BOTTOM_MARGIN)
+                this.startAngle = startAngle
                 update()
-                sweepDegrees = sweepAngle
+                this.sweepAngle = sweepAngle
                 update()
                 setStrokeWidth(STROKE_WIDTH)
                 setColor(redColor500)
@@ -62,11 +68,11 @@ class FeetAngle3DComponent() : CanvasComponent() {
         // Starts at 90 and sweeps -angle. It is kept under ARC_CIRCLE_ID so onEvent can resize it.
         val angleShape2 =
             AngleShape().apply {
-                setCenterX(getCanvasHolder().view.width / 2f)
-                setCenterY(getCanvasHolder().view.height - arcRadius - BOTTOM_MARGIN)
-                startDegrees = 90f
+                setCenterX(currentViewPort().containerSizeF.width / 2f)
+                setCenterY(currentViewPort().containerSizeF.height - arcRadius - BOTTOM_MARGIN)
+                this.startAngle = 90f
                 update()
-                sweepDegrees = -angle
+                this.sweepAngle = -angle
                 update()
                 setStrokeWidth(STROKE_WIDTH)
                 setColor(greenColor500)
@@ -78,7 +84,7 @@ class FeetAngle3DComponent() : CanvasComponent() {
                 it.setCenterX(p.x)
                 it.setCenterY(p.y)
             }
-        val textReferencePoint = PointF(getCanvasHolder().view.width / 2f, getCanvasHolder().view.height - ARM_LENGTH)
+        val textReferencePoint = PointF(currentViewPort().containerSizeF.width / 2f, currentViewPort().containerSizeF.height - ARM_LENGTH)
         val angleText = DensityUtils.formatAngle(angle)
         val textBox =
             RectShape().apply {
@@ -101,7 +107,7 @@ class FeetAngle3DComponent() : CanvasComponent() {
         text.update()
         // Centred last so it uses the final text and size.
         text.centerIn(textBox)
-        // Insertion order matters. findTouchParams takes the last hit, so the dot, added last,
+        // Insertion order matters. hitTest takes the last hit, so the dot, added last,
         // wins over the label and the arcs.
         shapes[textBox.toString()] = textBox
         shapes[TEXT_ID] = text
@@ -120,7 +126,7 @@ class FeetAngle3DComponent() : CanvasComponent() {
         ContextCompat.getColor(getApplication(), R.color.colorPrimary)
     }
 
-    override fun getModel(): ComponentModel = ComponentModel(emptyList(), ComponentType.NONE)
+    override fun toComponentModel(): ComponentModel = ComponentModel(emptyList(), ComponentType.NONE)
 
     override fun getShapes(): Map<String, CanvasShape> {
         return shapes
@@ -131,7 +137,7 @@ class FeetAngle3DComponent() : CanvasComponent() {
             // Clamp the horizontal offset to the arc's chord and turn it into an angle.
             var dx =
                 event.pointF.x -
-                    getCanvasHolder().view.width / 2f
+                    currentViewPort().containerSizeF.width / 2f
             // Clamping keeps dx / chordHalfWidth within [-1, 1]; outside that range asin returns
             // NaN.
             if (dx < -chordHalfWidth) {
@@ -155,7 +161,7 @@ class FeetAngle3DComponent() : CanvasComponent() {
                 setCenterY(p.y)
             }
             (shapes[ARC_CIRCLE_ID] as? AngleShape)?.apply {
-                sweepDegrees = -currentAngle
+                sweepAngle = -currentAngle
                 update()
             }
             (shapes[TEXT_ID] as? TextShape)?.apply {
@@ -169,13 +175,13 @@ class FeetAngle3DComponent() : CanvasComponent() {
      * Square hit test around each shape. The last matching entry wins, and the result is null when
      * none matches.
      */
-    override fun findTouchParams(pointF: PointF): TouchParams? =
+    override fun hitTest(pointF: PointF): TouchParams? =
         shapes
             .toList()
             .findLast {
                 it.second.toPointF().isWithinSquare(
                     pointF,
-                    getTouchRadius(),
+                    touchRadius(),
                 )
             }?.let {
                 TouchParams(
@@ -191,8 +197,8 @@ class FeetAngle3DComponent() : CanvasComponent() {
         // BOTTOM_MARGIN), the lowest point of the circle.
         val sin = sin((angle / 60f).toDouble()).toFloat()
         val cos = cos((angle / 60f).toDouble()).toFloat()
-        val x = getCanvasHolder().view.width / 2f + arcRadius * sin
-        val y = getCanvasHolder().view.height + arcRadius * cos - arcRadius - BOTTOM_MARGIN
+        val x = currentViewPort().containerSizeF.width / 2f + arcRadius * sin
+        val y = currentViewPort().containerSizeF.height + arcRadius * cos - arcRadius - BOTTOM_MARGIN
         return PointF(x, y)
     }
 
@@ -201,7 +207,7 @@ class FeetAngle3DComponent() : CanvasComponent() {
      * at 120 px gives 480.
      */
     private val arcRadius: Float
-        get() = (getCanvasHolder().view.width - SIDE_MARGIN) / 2f
+        get() = (currentViewPort().containerSizeF.width - SIDE_MARGIN) / 2f
 
     /**
      * Horizontal half-distance between the points at 30 and 150 degrees on the circle. That is

@@ -41,7 +41,7 @@ import kotlin.math.abs
 class AngleComponent(
     private val posture: PostureEvaluator,
     val allowedDotIds: List<String>?,
-    private val scale: Float,
+    private val inclination: Float,
     private val visualization: LateralVisualization?
 ) : CanvasComponent() {
 
@@ -85,10 +85,10 @@ class AngleComponent(
             // Parent shape centres are turned into dot positions and passed with scale to
             // EvaluateStaticDots. Angles are then measured on its result, not on the raw centres.
             val dotsPositions = EvaluateStaticDots(posture).evaluate(
-                dotPositions = baseDotsMap.map {
+                baseDotsMap.map {
                     DotPosition(it.key, PointF(it.value.x, it.value.y))
                 },
-                scale = scale
+                inclination
             )
 
             val discoveredRawAngles =
@@ -146,7 +146,7 @@ class AngleComponent(
                 val minDistance = minOf(
                     firstDot.pointF.distanceTo(middleDot.pointF),
                     lastDot.pointF.distanceTo(middleDot.pointF)
-                ) / 2f
+                ).toFloat() / 2f
 
                 val boundedArcRadius = minOf(
                     ARC_MAX_RADIUS / density,
@@ -191,7 +191,7 @@ class AngleComponent(
 
                 // Labels go right of dots in the right half of the canvas and left otherwise.
                 val offset =
-                    (if (middleDot.pointF.x > canvasHolder().view.width / 2f) LABEL_LINE_OFFSET else -LABEL_LINE_OFFSET) / density
+                    (if (middleDot.pointF.x > currentViewPort().containerSizeF.width / 2f) LABEL_LINE_OFFSET else -LABEL_LINE_OFFSET) / density
                 val position = PointF(middleDot.pointF.x + offset, middleDot.pointF.y)
 
                 // The orange complementary value replaces the primary label only in the COMPLEMENT
@@ -260,10 +260,10 @@ class AngleComponent(
                     // The two labels move half LABEL_GAP in opposite directions, ending a full gap
                     // apart. attachTo then realigns the other shape of each pair.
                     rightLabel.y -= (LABEL_GAP / density / 2f)
-                    leftLabel.attachTo(rightLabel)
+                    leftLabel.centerIn(rightLabel)
 
                     duplicateLeftLabel.y += (LABEL_GAP / density / 2f)
-                    duplicateRightLabel.attachTo(duplicateLeftLabel)
+                    duplicateRightLabel.centerIn(duplicateLeftLabel)
                 }
             }
             // Lines are added before labels, so in the shape map every label comes after all arcs
@@ -380,7 +380,7 @@ class AngleComponent(
             this.text = text
             commit()
         }
-        rightLabel.attachTo(leftLabel)
+        rightLabel.centerIn(leftLabel)
         return leftLabel to rightLabel
     }
 
@@ -398,7 +398,7 @@ class AngleComponent(
         return (posture.dots[dotId] as? ReferenceDot)?.show == true
     }
 
-    override fun update() {
+    override fun initShapes() {
         (parent as? PostureComponent)?.let { canvasWrapper ->
             val baseDotsMap = canvasWrapper.getShapes()
             buildShapes(baseDotsMap)

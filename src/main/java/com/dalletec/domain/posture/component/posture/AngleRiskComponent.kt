@@ -36,7 +36,7 @@ class AngleRiskComponent(
 
     private val shapes = mutableListOf<CanvasShape>()
 
-    override fun getShapeMap() = shapes.toLinkedHashMapIndexed()
+    override fun getShapes(): Map<String, CanvasShape> = shapes.toLinkedHashMapIndexed()
 
     override fun onEvent(event: ComponentEvent) {
         when (event) {
@@ -47,9 +47,9 @@ class AngleRiskComponent(
     /**
      * Only a PostureComponent parent triggers a rebuild. Otherwise the previous shapes are kept.
      */
-    override fun refresh() {
+    override fun initShapes() {
         (parent as? PostureComponent)
-            ?.let { addRiskShapes(it.getShapeMap()) }
+            ?.let { addRiskShapes(it.getShapes()) }
     }
 
     private fun addRiskShapes(parentShapes: Map<String, CanvasShape>) {
@@ -74,6 +74,8 @@ class AngleRiskComponent(
                                 it.riskLabel,
                             )
                         }
+
+                        else -> Unit
                     }
                 }
             }
@@ -83,19 +85,19 @@ class AngleRiskComponent(
             riskMap[entry.key]?.let { risk ->
                 shapes.add(
                     CanvasShapes.createDefaultCircleShape(
-                        style.dotSize,
-                        ContextCompat.getColor(context, riskLabelColorRes(risk.riskLabel)),
-                        ContextCompat.getColor(context, getColorResource(style.color)),
+                        dotSettings.dotSize,
+                        ContextCompat.getColor(context, risk.riskLabel.riskLabelColorRes()),
+                        ContextCompat.getColor(context, dotSettings.color.getColorResource()),
                     ).apply {
                         x = entry.value.x
                         y = entry.value.y
                     },
                 )
                 if (risk.riskLabel != RiskLabel.NONE) {
-                    val dotPoint = entry.value.toPointF
+                    val dotPoint = entry.value.toPointF()
                     // Dots right of the screen centre get labels shifted right by LABEL_OFFSET,
                     // others shifted left. On a 1080-wide screen, a dot at x 700 counts as right.
-                    val isOnRightHalf = dotPoint.x > canvasMetrics.physicalScreenSize.width / 2
+                    val isOnRightHalf = dotPoint.x > currentViewPort().containerSizeF.width / 2
                     val labelX = dotPoint.x + when {
                         isOnRightHalf -> LABEL_OFFSET
                         else -> -LABEL_OFFSET
@@ -108,8 +110,7 @@ class AngleRiskComponent(
                         centerY = dotPoint.y
                         color = ContextCompat.getColor(
                             context,
-                            riskLabelColorRes(
-                                risk.riskLabel,
+                            risk.riskLabel.riskLabelColorRes(
                             ),
                         )
                         strokeWidth = LABEL_STROKE
@@ -119,14 +120,13 @@ class AngleRiskComponent(
                         // Throws if the font resource cannot be resolved.
                         paint.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)!!
                         update()
-                        size = LABEL_TEXT_SIZE
-                        fill = ContextCompat.getColor(
+                        textSize = LABEL_TEXT_SIZE
+                        color = ContextCompat.getColor(
                             context,
                             R.color.md_white_1000,
                         )
                         text = context.getText(
-                            riskLabelTextRes(
-                                risk.riskLabel,
+                            risk.riskLabel.riskLabelTextRes(
                             ),
                         )
                         update()

@@ -40,8 +40,8 @@ class DotAreaComponent(
             val color = ContextCompat.getColor(application(), R.color.md_green_500_transparent)
             areas += CanvasShapes.createDefaultCircleShape(
                 radius = 100f,
-                strokeColor  = 0,
-                solidColor = color
+                color = color,
+                borderColor = 0
             ).apply {
                 x = pivot.x
                 y = pivot.y
@@ -49,7 +49,7 @@ class DotAreaComponent(
         }
     }
 
-    override fun update() {
+    override fun initShapes() {
         parent?.let { parent ->
             val baseDotsMap = parent.getShapes() ?: return
             buildAreaShapes(baseDotsMap)

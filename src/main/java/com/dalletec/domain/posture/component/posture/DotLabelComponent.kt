@@ -69,11 +69,11 @@ class DotLabelComponent(
                                 (LABEL_LINE_LENGTH / density)
                         )
                 .roundToInt()
-                .takeIf { it > 0 } ?: 1f
+                .takeIf { it > 0 } ?: 1
 
             // Dots right of the canvas centre get their label shifted right, all others left, so
             // labels sit outward. Example: width 1000 and x 600 give +LABEL_OFFSET / density.
-            val offset = (if (pivot.x > (canvasHolder().view.width / 2f))
+            val offset = (if (pivot.x > (currentViewPort().containerSizeF.width / 2f))
                 LABEL_OFFSET else -LABEL_OFFSET) / density
 
             labels += TextShape().apply {
@@ -107,7 +107,7 @@ class DotLabelComponent(
         }
     }
 
-    override fun update() {
+    override fun initShapes() {
         parent?.let { parent ->
             val baseDotsMap = parent.getShapes() ?: return
             buildLabelShapes(baseDotsMap)

@@ -64,7 +64,7 @@ data class PostureComponent(
      */
     private var dotCount = 0
 
-    private val priority = ComponentPriority.HIGH
+    override val priority = ComponentPriority.HIGH
 
     override fun isInteractive() = false
 
@@ -74,7 +74,7 @@ data class PostureComponent(
 
     private val extraShapes = mutableListOf<CanvasShape>()
 
-    override fun getShapes() = getExtraShapes()
+    override fun shapes() = getExtraShapes()
 
     private val subComponents: List<CanvasComponent>
 
@@ -128,13 +128,13 @@ data class PostureComponent(
                 if (dot1 != null && dot2 != null && state) {
                     connectionShapes.add(
                         CanvasShapes.createStraightLine(
-                            dot1.toPointF,
-                            dot2.toPointF,
+                            dot1.toPointF(),
+                            dot2.toPointF(),
                             ContextCompat.getColor(
                                 context,
-                                getColorResource(style.color),
+                                dotSettings.color.getColorResource(),
                             ),
-                            alpha,
+                            scaledLineWidth(),
                         ),
                     )
                 }
@@ -151,7 +151,7 @@ data class PostureComponent(
     override fun addGridShapes() {
         // Centre of all dots that currently have a circle. Dots missing from dotsPool do not pull
         // the average.
-        val middle = manager.dotIds.map { dotsPool[it]?.toPointF }
+        val middle = manager.dotIds.map { dotsPool[it]?.toPointF() }
             .filterNotNull()
             .averagePointsF()
 
@@ -180,11 +180,11 @@ data class PostureComponent(
 
                 getExtraShapes().add(
                     RectShape().apply {
-                        right = rect.left + cellSize
-                        bottom = rect.top + cellSize
+                        right = bounds.left + cellSize
+                        bottom = bounds.top + cellSize
                         // Subtracting the current x turns the relative move into an absolute
                         // placement.
-                        moveXBy(col / cols.toFloat() * gridSize + startX - x)
+                        translateX(col / cols.toFloat() * gridSize + startX - x)
                         // Rows are centred on cellTop rather than starting at it.
                         centerY = cellTop
                         paint.color = colors[colorIndex]
@@ -195,7 +195,7 @@ data class PostureComponent(
         }
     }
 
-    override fun refresh() {
+    override fun initShapes() {
         // Reset so the same seed yields the same offsets on every refresh while the dot iteration
         // order stays stable.
         dotCount = 0
@@ -204,7 +204,7 @@ data class PostureComponent(
             val dotPositionMap = model.dotsPosition.associateBy { it.dotId }
             var dotPointF = DotScreenMapper.mapDotToPixel(
                 dot,
-                canvasMetrics.physicalScreenSize,
+                currentViewPort().containerSizeF,
             )
 
             // Later sources win: mapped default, then the pose landmark if the dot is paired, then
@@ -214,12 +214,12 @@ data class PostureComponent(
                     dot.id == it.dotId
                 }
                     ?.let { poseNetBodyLandmarks.augmentedBodyParts[it.poseNetLandmark] }
-                    ?.let { dotPointF = it.scalePoint(model.containerSize, canvasMetrics.physicalScreenSize) }
+                    ?.let { dotPointF = it.scalePoint(model.containerSize, currentViewPort().containerSizeF) }
                 dotPositionMap[dot.id]?.pointF?.let {
                     // A stored point failing bothAxesNonZero is treated as unset and the earlier
                     // position stays.
                     if (it.bothAxesNonZero()) {
-                        dotPointF = it.scalePoint(model.containerSize, canvasMetrics.physicalScreenSize)
+                        dotPointF = it.scalePoint(model.containerSize, currentViewPort().containerSizeF)
                     }
                 }
             }
@@ -238,10 +238,10 @@ data class PostureComponent(
             }
 
             dotsPool[key] = CanvasShapes.createDefaultCircleShape(
-                radius = dotRadius,
-                fill = ContextCompat.getColor(context, R.color.md_white_1000),
-                stroke = ContextCompat.getColor(context, getColorResource(style.color)),
-                opacity = alpha,
+                radius = scaledDotSize(),
+                color = ContextCompat.getColor(context, R.color.md_white_1000),
+                borderColor = ContextCompat.getColor(context, dotSettings.color.getColorResource()),
+                borderWidth = scaledLineWidth(),
             ).apply {
                 x = dotPointF.x
                 y = dotPointF.y
@@ -255,12 +255,12 @@ data class PostureComponent(
      * When hit squares overlap, the last entry in dotsPool insertion order wins.
      */
     override fun hitTest(pointF: PointF): TouchParams? = dotsPool.toList()
-        .lastOrNull { (_, dot) -> dot.toPointF.isWithinSquare(pointF, hitRadius) }
+        .lastOrNull { (_, dot) -> dot.toPointF().isWithinSquare(pointF, touchRadius()) }
         ?.let { (itemId) ->
             TouchParams(
-                owner = this,
-                itemId = itemId,
-                extra = manager.dots[itemId],
+                component = this,
+                shapeId = itemId,
+                zoomDot = manager.dots[itemId],
             )
         }
 
@@ -277,29 +277,27 @@ data class PostureComponent(
 
             else -> Unit
         }
-        // Runs for every event, handled or not, to reapply the current dotRadius and alpha.
+        // Runs for every event, handled or not, to reapply the current dot size and line width.
         dotsPool.values.forEach {
-            it.radius = dotRadius
-            it.alpha = alpha
+            it.radius = scaledDotSize()
+            it.strokeWidth = scaledLineWidth()
         }
         connectionShapes.forEach {
-            it.alpha = alpha
+            it.strokeWidth = scaledLineWidth()
         }
     }
-
-    override fun getPriority(): ComponentPriority = priority
 
     /**
      * Unselected dots are left out here, but their circles stay in dotsPool and are still
      * hit-tested.
      */
-    override fun getShapeMap(): Map<String, CanvasShape> = connectionShapes.toLinkedHashMapIndexed() +
+    override fun getShapes(): Map<String, CanvasShape> = connectionShapes.toLinkedHashMapIndexed<LineShape, String>() +
         dotsPool.filterKeys { model.dotsIdSelected?.contains(it) ?: true }
 
     override fun toComponentModel() = ComponentModel(
-        positions = dotsPool.toDotPositions(),
+        dotsPool = dotsPool.toDotPositions(),
         type = ComponentType.POSTURE,
     )
 
-    override fun getSubComponents() = subComponents
+    override fun children() = subComponents
 }

@@ -26,7 +26,7 @@ import shapes.TextShape
 
 class SegmentLabelComponent(
     private val postureData: PostureEvaluator,
-    private val segmentsMeasure: SegmentsMeasure,
+    private val segmentsMeasure: SegmentsMeasure?,
     private val allowedDotIds: List<String>?,
 ) : CanvasComponent() {
 
@@ -46,10 +46,10 @@ class SegmentLabelComponent(
         // End-dot positions and lengths come from the evaluated positions, not the raw shape
         // positions.
         val updatedPositions =
-            EvaluateStaticDots(postureData).evaluate(dotPositions = dotPositions, startY = 0F)
+            EvaluateStaticDots(postureData).evaluate(dotPositions, 0F)
         val lengths = SegmentLengthCalculator(postureData).calculateLengths(
-            dotPositions = updatedPositions,
-            segmentsMeasure = segmentsMeasure
+            updatedPositions,
+            segmentsMeasure
         )
         lengths.forEach { (segmentId, length) ->
             val segment = postureData.segments[segmentId] ?: return
@@ -85,7 +85,7 @@ class SegmentLabelComponent(
             val labelTextPaint = CanvasShapes.createTextPaint(
                 app(),
                 labelTextSize,
-                ContextCompat.getColor(app(), dotColor.color.getColorResource()),
+                ContextCompat.getColor(app(), dotSettings.color.getColorResource()),
                 R.font.roboto_bold
             )
             val labelTextBounds = CanvasShapes.measureTextBounds(labelTextPaint, segmentDistanceText)
@@ -108,12 +108,12 @@ class SegmentLabelComponent(
                     ContextCompat.getColor(app(), R.color.md_amber_400)
                 }
                 cornerRadius = labelCornerRadius
-                invalidate()
+                update()
             }
             val text = TextShape().apply {
                 // This throws if the bold font cannot be loaded.
                 paint.typeface = ResourcesCompat.getFont(app(), R.font.roboto_bold)!!
-                invalidate()
+                update()
                 textSize = labelTextSize
                 color = if (hasMultipleDots) {
                     ContextCompat.getColor(app(), R.color.md_white_1000)
@@ -121,11 +121,11 @@ class SegmentLabelComponent(
                     ContextCompat.getColor(app(), R.color.md_black_1000)
                 }
                 this.text = segmentDistanceText
-                invalidate()
+                update()
 
                 // The text is aligned to the rectangle only after its font, size and string are
                 // set.
-                align = rectangle
+                centerIn(rectangle)
             }
             this.shapes.add(rectangle)
             this.shapes.add(text)
@@ -135,7 +135,7 @@ class SegmentLabelComponent(
                     from = firstPosition.pointF,
                     to = lastPosition.pointF,
                     color = ContextCompat.getColor(app(), R.color.md_purple_500),
-                    lineStyle = CanvasShapes.defaultLineStyle,
+                    strokeWidth = CanvasShapes.DEFAULT_STROKE_WIDTH,
                 )
                 lines.add(line)
             }
@@ -145,9 +145,9 @@ class SegmentLabelComponent(
     /**
      * Labels are rebuilt only when the parent is a PostureComponent; otherwise nothing changes.
      */
-    override fun onDataChanged() {
+    override fun initShapes() {
         (parent as? PostureComponent)?.let {
-            rebuildLabels(it.getShapeMap())
+            rebuildLabels(it.getShapes())
         }
     }
 
@@ -162,7 +162,7 @@ class SegmentLabelComponent(
     /**
      * Dashed lines come before the rectangles and texts in the combined list.
      */
-    override fun getShapeMap(): Map<String, CanvasShape> = (lines + shapes).toLinkedHashMapIndexed()
+    override fun getShapes(): Map<String, CanvasShape> = (lines + shapes).toLinkedHashMapIndexed()
 
     companion object {
         // Sizes are converted from dp once, when the companion object is first used.

@@ -10,14 +10,14 @@ import shapes.CanvasShape
 /**
  * Keeps shapes in named groups and flattens them on read.
  */
-class CircleComponent2(
+class CircleComponent(
     private val manager: PostureEvaluator,
 ) : CanvasComponent() {
     private val shapesByGroup = linkedMapOf<String, List<CanvasShape>>()
 
-    override fun reset() {}
+    override fun initShapes() {}
 
-    override fun getModel(): ComponentModel? {
+    override fun toComponentModel(): ComponentModel? {
         return ComponentModel(emptyList(), ComponentType.CIRCLE)
     }
 
