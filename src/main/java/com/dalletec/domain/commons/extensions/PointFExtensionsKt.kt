@@ -24,6 +24,10 @@ fun PointF.isWithinSquare(position: PointF, sideLength: Float): Boolean {
     return x in xMin..xMax && y in yMin..yMax
 }
 
+@JvmName("isPointWithinSquare")
+fun isWithinSquare(point: PointF, position: PointF, sideLength: Float): Boolean =
+    point.isWithinSquare(position, sideLength)
+
 fun PointF.plusY(value: Float): PointF {
     return PointF(x, y + value)
 }
