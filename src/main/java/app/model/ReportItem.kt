@@ -33,14 +33,16 @@ sealed class ReportItem(
          * RiskLabel value will not compile until it gets a drawable here.
          */
         val backgroundRes = when (postureResult.riskLabel) {
-            RiskLabel.WHITE -> R.drawable.rounded_background_white
-            RiskLabel.GREEN -> R.drawable.rounded_background_green
-            RiskLabel.ORANGE -> R.drawable.rounded_background_orange
-            RiskLabel.RED -> R.drawable.rounded_background_red
+            RiskLabel.NONE -> R.drawable.rounded_background_white
+            RiskLabel.NORMAL -> R.drawable.rounded_background_green
+            RiskLabel.MEDIUM -> R.drawable.rounded_background_orange
+            RiskLabel.HIGH -> R.drawable.rounded_background_red
         }
 
         // -1 marks an angle without a margin of alignment
         val hasMargin = postureResult.marginOfAlignment != -1f
+
+        val headline: String get() = title
     }
 
     /**

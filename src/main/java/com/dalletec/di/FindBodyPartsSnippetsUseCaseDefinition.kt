@@ -13,8 +13,8 @@ internal object FindBodyPartsSnippetsUseCaseDefinition : (Scope, ParametersHolde
         // Both arguments resolve from the same scope by parameter type; changing a binding's
         // registered type breaks this at first request.
         return FindBodyPartsSnippetsUseCaseImpl(
-            postureRepository = scope.get(),
-            postureSnippetRenderer = scope.get(),
+            generatePosturesManagerUseCase = scope.get(),
+            imagePoseHelperUseCase = scope.get(),
         )
     }
 }

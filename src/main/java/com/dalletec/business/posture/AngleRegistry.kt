@@ -17,10 +17,10 @@ class AngleRegistry {
     ): Angle {
         val angle = Angle(
             angleId = name,
-            firstDot = firstDotId.name,
-            middleDot = middleDotId.name,
-            lastDot = lastDotId.name,
-            shouldForceLeft = shouldForceLeft
+            firstDotId = firstDotId.name,
+            middleDotId = middleDotId.name,
+            lastDotId = lastDotId.name,
+            show = shouldForceLeft
         )
         angles[name] = angle
         return angle
@@ -34,7 +34,46 @@ class AngleRegistry {
         angles[angleId] = copy(delegateVariableId = delegateVariableId.name)
     }
 
-    fun Angle.withComplementaryVariable(complementaryVariableId: Enum<*>) {
+    infix fun Angle.withComplementaryVariable(complementaryVariableId: Enum<*>) {
         angles[angleId] = copy(complementaryVariableId = complementaryVariableId.name)
     }
+
+    /**
+     * The same angle with its id given first; the middle dot is the vertex.
+     */
+    @JvmName("addAngleOf")
+    fun addAngle(
+        assignedAngleKey: Enum<*>,
+        firstDotKey: Enum<*>,
+        centralDotKey: Enum<*>,
+        lastDotKey: Enum<*>,
+        shouldForceLeft: Boolean = true
+    ): Angle = assignedAngleKey.addAngle(firstDotKey, centralDotKey, lastDotKey, shouldForceLeft)
+
+    fun createAngle(name: Enum<*>, firstDot: Enum<*>, middleDot: Enum<*>, lastDot: Enum<*>): Angle =
+        name.addAngle(firstDot, middleDot, lastDot)
+
+    /**
+     * A limb angle opens from a reference dot over the upper joint to the lower one.
+     */
+    fun addLimbAngle(angle: Enum<*>, reference: Enum<*>, upper: Enum<*>, lower: Enum<*>, show: Boolean): Angle =
+        angle.addAngle(reference, upper, lower, show)
+
+    fun Enum<*>.add(dot1: Enum<*>, dot2: Enum<*>, dot3: Enum<*>): Angle = addAngle(dot1, dot2, dot3)
+
+    operator fun Enum<*>.invoke(firstDot: Enum<*>, middleDot: Enum<*>, lastDot: Enum<*>): Angle =
+        addAngle(firstDot, middleDot, lastDot)
+
+    @JvmName("withDelegateVariableOf")
+    fun withDelegateVariable(angle: Angle, variable: Enum<*>) = angle.withDelegateVariable(variable)
+
+    fun assignVariable(angle: Angle, variable: Enum<*>) = angle.withDelegateVariable(variable)
+
+    fun linkVariable(angle: Angle, variable: Enum<*>) = angle.withDelegateVariable(variable)
+
+    @JvmName("withComplementaryVariableOf")
+    fun withComplementaryVariable(angle: Angle, complementaryVariableKey: Enum<*>) =
+        angle.withComplementaryVariable(complementaryVariableKey)
 }
+
+fun createAngles(block: AngleRegistry.() -> Unit): AngleRegistry = AngleRegistry().apply(block)

@@ -16,4 +16,17 @@ class BodyPartsBuilder {
     fun Enum<*>.addBodyPartDot(bodyPartDot: BodyPartDot) {
         bodyPartDots[name] = bodyPartDot
     }
+
+    var scale: Float
+        get() = bodyScale
+        set(value) {
+            bodyScale = value
+        }
+
+    @JvmName("addBodyPartDotOf")
+    fun addBodyPartDot(dot: Enum<*>, bodyPartDot: BodyPartDot) = dot.addBodyPartDot(bodyPartDot)
+
+    fun add(dot: Enum<*>, bodyPartDot: BodyPartDot) = dot.addBodyPartDot(bodyPartDot)
 }
+
+fun create3DBodyPartLinkMap(block: BodyPartsBuilder.() -> Unit): BodyPartsBuilder = BodyPartsBuilder().apply(block)

@@ -25,19 +25,29 @@ class DotBuilder {
         dots[dotId.name] = AnchorDot(dotId.name, dotIds.map { it.name })
     }
 
+    /**
+     * An anchor on a single dot sits where that dot is.
+     */
+    fun addAnchorDot(dot: Enum<*>, parent: Enum<*>) {
+        dots[dot.name] = AnchorDot(dot.name, listOf(parent.name))
+    }
+
     fun addReferenceDot(
-        id: Enum<*>,
-        dotReferencedId: Enum<*>,
-        dotReference: DotReference,
-        forceDotPosition: Boolean
+        dot: Enum<*>,
+        parent: Enum<*>,
+        reference: DotReference,
+        visibleInResult: Boolean
     ) {
-        dots[id.name] = ReferenceDot(
-            id.name,
-            dotReferencedId.name,
-            dotReference,
-            forceDotPosition
+        dots[dot.name] = ReferenceDot(
+            dot.name,
+            parent.name,
+            reference,
+            visibleInResult
         )
     }
+
+    fun addReference(dot: Enum<*>, parent: Enum<*>, reference: DotReference, visibleInResult: Boolean) =
+        addReferenceDot(dot, parent, reference, visibleInResult)
 
 
     /**
@@ -48,9 +58,17 @@ class DotBuilder {
     }
 
 
-    fun addPixelDot(id: Enum<*>, @StringRes nameRes: Int, x: Int, y: Int) {
-        putPositionDot(id, nameRes, PointF(x.toFloat(), y.toFloat()), null)
+    fun addPixelDot(dotId: Enum<*>, @StringRes labelStringRes: Int, x: Int, y: Int) {
+        putPositionDot(dotId, labelStringRes, PointF(x.toFloat(), y.toFloat()), null)
     }
+
+    operator fun Enum<*>.invoke(@StringRes nameRes: Int, x: Int, y: Int) = addPixelDot(this, nameRes, x, y)
+
+    /**
+     * The grid position of a dot: x across the photo, y down it.
+     */
+    fun createPosture(anteroPosteriorScore: Int, lateralScore: Int) =
+        PointF(anteroPosteriorScore.toFloat(), lateralScore.toFloat())
 
 
     fun putPositionDot(id: Enum<*>, nameRes: Int, point: PointF?, iconRes: Int?) {
@@ -67,3 +85,5 @@ class DotBuilder {
     )
 
 }
+
+fun createDots(block: DotBuilder.() -> Unit): DotBuilder = DotBuilder().apply(block)

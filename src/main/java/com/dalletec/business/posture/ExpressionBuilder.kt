@@ -19,4 +19,30 @@ class ExpressionBuilder {
         expressions[name] = Expression(initialValue, expression)
     }
 
+    @JvmName("addExpressionOf")
+    fun addExpression(type: Enum<*>, builder: PostureValues.() -> Float) = type.addExpression(builder)
+
+    @JvmName("addExpressionWithValueOf")
+    fun addExpressionWithValue(type: Enum<*>, value: Float, builder: PostureValues.() -> Float) =
+        type.addExpressionWithValue(value, builder)
+
+    /**
+     * The variable equals the expression plus initialValue.
+     */
+    fun equalsTo(variable: Enum<*>, initialValue: Float = 0f, expression: PostureValues.() -> Float) =
+        variable.addExpressionWithValue(initialValue, expression)
+
+    operator fun Enum<*>.invoke(expression: PostureValues.() -> Float) = addExpression(expression)
+
+    operator fun Enum<*>.invoke(initialValue: Float, expression: PostureValues.() -> Float) =
+        addExpressionWithValue(initialValue, expression)
+
 }
+
+/**
+ * For an expression written as a plain function of the values.
+ */
+fun ExpressionBuilder.addExpression(type: Enum<*>, calculation: (PostureValues) -> Float) =
+    type.addExpression(calculation)
+
+fun createExpressions(block: ExpressionBuilder.() -> Unit): ExpressionBuilder = ExpressionBuilder().apply(block)

@@ -1,8 +1,10 @@
 package com.dalletec.business.posture
 
 import android.content.Context
+import android.graphics.PointF
 import com.dalletec.domain.commons.extensions.featureDrawableRes
 import com.dalletec.domain.posture.Dot
+import com.dalletec.domain.posture.DotReference
 import com.dalletec.domain.posture.GroupExpressionResult
 import com.dalletec.domain.posture.Model3dBodyPartsParams
 import com.dalletec.domain.posture.PostureEvaluator
@@ -24,20 +26,45 @@ abstract class PostureInfoBuilder {
     /* methods to be overwritten */
     abstract fun getFeatureInfo(): FeatureInfo
     open fun getDotOrder(): List<Enum<*>> = emptyList()
-    abstract fun getDotBuilder(): DotBuilder
+    open fun getDotBuilder(): DotBuilder = onCreateDots()
     /**
      * The create methods default to fresh empty builders, so those sections stay empty unless
      * overridden.
      */
-    open fun createSizeBuilder(): SizeBuilder = SizeBuilder()
-    abstract fun getConnectionBuilder(): DotConnectionBuilder
-    abstract fun getAngleRegistry(): AngleRegistry
-    open fun createReferenceBuilder(): ReferenceBuilder = ReferenceBuilder()
-    abstract fun getSegmentBuilder(): SegmentRegistry
-    abstract fun getExpressionBuilder(): ExpressionBuilder
-    abstract fun getResultBuilder(): PostureResultBuilder
-    open fun createBodyPartsBuilder(): BodyPartsBuilder = BodyPartsBuilder()
+    open fun createSizeBuilder(): SizeBuilder = getDotPoseNetPairList()
+    open fun getConnectionBuilder(): DotConnectionBuilder = onCreateDotConnections()
+    open fun getAngleRegistry(): AngleRegistry = onCreateAngles()
+    open fun createReferenceBuilder(): ReferenceBuilder = onCreateReferences()
+    open fun getSegmentBuilder(): SegmentRegistry = onCreateSegments()
+    open fun getExpressionBuilder(): ExpressionBuilder = onCreateCalculation()
+    open fun getResultBuilder(): PostureResultBuilder = onCreateResult()
+    open fun createBodyPartsBuilder(): BodyPartsBuilder = onCreate3DBodyPartLinkMap()
     open fun createSkeletonPartBuilder(): SkeletonPartRegistry = SkeletonPartRegistry()
+
+    /* the same sections under the names some views override */
+    open fun onCreateDots(): DotBuilder = DotBuilder()
+    open fun getDotPoseNetPairList(): SizeBuilder = SizeBuilder()
+    open fun onCreateDotConnections(): DotConnectionBuilder = DotConnectionBuilder()
+    open fun onCreateAngles(): AngleRegistry = AngleRegistry()
+    open fun onCreateReferences(): ReferenceBuilder = ReferenceBuilder()
+    open fun onCreateSegments(): SegmentRegistry = segmentRegistry
+    open val segmentRegistry: SegmentRegistry get() = SegmentRegistry()
+    open fun onCreateCalculation(): ExpressionBuilder = ExpressionBuilder()
+    open fun onCreateResult(): PostureResultBuilder = PostureResultBuilder()
+    open fun onCreate3DBodyPartLinkMap(): BodyPartsBuilder = BodyPartsBuilder()
+
+    /**
+     * Dots under the argument names of the left side sitting and right side views.
+     */
+    fun DotBuilder.addPixelDot(id: Enum<*>, nameRes: Int, xOffset: Int, yOffset: Int) =
+        addPixelDot(id, nameRes, xOffset, yOffset)
+
+    fun DotBuilder.addReferenceDot(
+        referenceDotKey: Enum<*>,
+        firstDotKey: Enum<*>,
+        anchor: DotReference,
+        showImage: Boolean
+    ) = addReferenceDot(referenceDotKey, firstDotKey, anchor, showImage)
 
     fun build(context: Context, isEnabled: Boolean = true): PostureEvaluator {
         // Must come before the getter calls below, because addGroup and the result lambdas read
@@ -53,8 +80,8 @@ abstract class PostureInfoBuilder {
             _dots[key] = Dot(
                 id = value.id,
                 name = context.getString(value.nameRes),
-                iconRes = value.iconRes,
-                position = value.point,
+                imageExample = value.iconRes,
+                skeleton = value.point ?: PointF(-1f, -1f),
             )
         }
         val featureInfo = getFeatureInfo().let { info ->
@@ -63,21 +90,21 @@ abstract class PostureInfoBuilder {
                 featureId,
                 context.getString(
                     when (featureId) {
-                        PostureFeatureId.ANTERIOR -> R.string.anterior_view_title
-                        PostureFeatureId.LEFT_SIDE_SITTING -> R.string.left_side_sitting_view_title
-                        PostureFeatureId.LEFT_SIDE -> R.string.left_side_view_title
-                        PostureFeatureId.POSTERIOR -> R.string.posterior_view_title
-                        PostureFeatureId.RIGHT_SIDE_SITTING -> R.string.right_side_sitting_view_title
-                        PostureFeatureId.RIGHT_SIDE -> R.string.right_side_view_title
+                        PostureFeatureId.ANTERIOR_VIEW -> R.string.anterior_view_title
+                        PostureFeatureId.LEFT_SIDE_SITTING_VIEW -> R.string.left_side_sitting_view_title
+                        PostureFeatureId.LEFT_SIDE_VIEW -> R.string.left_side_view_title
+                        PostureFeatureId.POSTERIOR_VIEW -> R.string.posterior_view_title
+                        PostureFeatureId.RIGHT_SIDE_SITTING_VIEW -> R.string.right_side_sitting_view_title
+                        PostureFeatureId.RIGHT_SIDE_VIEW -> R.string.right_side_view_title
                         PostureFeatureId.FREE_MODE -> R.string.free_mode_view_title
                         PostureFeatureId.PHOTO_GONIOMETER -> R.string.photo_goniometer_view_title
 
-                        PostureFeatureId.LEFT_SIDE_V2 -> R.string.left_side_view_v2_title
-                        PostureFeatureId.LEFT_SIDE_SITTING_V2 -> R.string.left_side_sitting_view_v2_title
-                        PostureFeatureId.POSTERIOR_V2 -> R.string.posterior_view_v2_title
-                        PostureFeatureId.RIGHT_SIDE_V2 -> R.string.right_side_view_v2_title
-                        PostureFeatureId.RIGHT_SIDE_SITTING_V2 -> R.string.right_side_sitting_view_v2_title
-                        PostureFeatureId.ANTERIOR_V2 -> R.string.anterior_view_v2_title
+                        PostureFeatureId.LEFT_SIDE_VIEW_V2 -> R.string.left_side_view_v2_title
+                        PostureFeatureId.LEFT_SIDE_SITTING_VIEW_V2 -> R.string.left_side_sitting_view_v2_title
+                        PostureFeatureId.POSTERIOR_VIEW_V2 -> R.string.posterior_view_v2_title
+                        PostureFeatureId.RIGHT_SIDE_VIEW_V2 -> R.string.right_side_view_v2_title
+                        PostureFeatureId.RIGHT_SIDE_SITTING_VIEW_V2 -> R.string.right_side_sitting_view_v2_title
+                        PostureFeatureId.ANTERIOR_VIEW_V2 -> R.string.anterior_view_v2_title
                     }
                 ),
                 featureId.featureDrawableRes(),
@@ -94,9 +121,9 @@ abstract class PostureInfoBuilder {
         // Each builder getter is called exactly once. The given isEnabled replaces the value built
         // into featureInfo.
         return PostureEvaluator(
-            featureInfo = featureInfo.copy(isEnabled = isEnabled),
+            info = featureInfo.copy(isEnabled = isEnabled),
             dots = _dots,
-            dotOrder = getDotOrder().map { it.name },
+            dotIds = getDotOrder().map { it.name },
             connections = getConnectionBuilder().connections,
             angles = getAngleRegistry().angles,
 
@@ -104,21 +131,21 @@ abstract class PostureInfoBuilder {
 
             segments = getSegmentBuilder().segments,
             expressions = getExpressionBuilder().expressions,
-            resultFeature = getResultBuilder().groupBuilders.map {
+            groupExpressions = getResultBuilder().groupBuilders.map {
                 // Group labels are resolved with this build's context. Expressions keep the order
                 // they were added.
                 GroupExpressionResult(context.getString(it.label), it.expressions)
             },
-            model3dBodyPartsParams = createBodyPartsBuilder().let { model3dParts ->
+            model3DBodyPartsParams = createBodyPartsBuilder().let { model3dParts ->
                 Model3dBodyPartsParams(
-                    scale = model3dParts.bodyScale,
-                    bodyDotPoses = model3dParts.bodyPartResults,
-                    dotPoints = model3dParts.bodyPartDots,
-                    isScaleFromFront = model3dParts.isMirrored
+                    initializationYRotation = model3dParts.bodyScale,
+                    bodyPartList = model3dParts.bodyPartResults,
+                    linkedDots = model3dParts.bodyPartDots,
+                    isSitting = model3dParts.isMirrored
                 )
             },
-            skeletonParts = createSkeletonPartBuilder().parts,
-            sizes = createSizeBuilder().sizes
+            skeleton3DCalculationList = createSkeletonPartBuilder().parts,
+            dotPoseNetPairs = createSizeBuilder().sizes
         )
     }
 

@@ -28,6 +28,25 @@ class PostureResultBuilder {
         groupBuilders.add(groupBuilder)
     }
 
+    @JvmName("addGroupOf")
+    fun addGroup(context: PostureInfoBuilder, labelStringRes: Int, body: GroupBuilder.() -> Unit) =
+        context.addGroup(labelStringRes, body)
+
+    fun PostureInfoBuilder.group(label: Int, body: GroupBuilder.() -> Unit) = addGroup(label, body)
+
+    @JvmName("groupOf")
+    fun group(featureInfoRegistry: PostureInfoBuilder, labelResId: Int, body: GroupBuilder.() -> Unit) =
+        featureInfoRegistry.addGroup(labelResId, body)
+
+    /**
+     * addResult and addCause under the argument names of the right side view.
+     */
+    fun AngleAssertBuilder.addResult(type: ExpressionAssertType, strRes: Int, imageDrawableRes: Int, skeleton: Enum<*>?) =
+        addCheckList(type, strRes, imageDrawableRes, skeleton)
+
+    fun AngleAssertBuilder.addCause(expressionAssertType: ExpressionAssertType, cause: Int, consequence: Int?) =
+        addCauseConsequencesList(expressionAssertType, cause, consequence)
+
     class ContextHolder {
         lateinit var context: Context
     }
@@ -61,6 +80,36 @@ class PostureResultBuilder {
             )
         }
 
+        fun checkAngleAlignment(variable: Enum<*>, title: Int, body: AngleAssertBuilder.() -> Unit) =
+            variable.addAngleResult(title, body)
+
+        fun itemAssert(variable: Enum<*>, title: Int, body: AngleAssertBuilder.() -> Unit) =
+            variable.addAngleResult(title, body)
+
+        fun addVariable(variable: Enum<*>, title: Int, body: AngleAssertBuilder.() -> Unit) =
+            variable.addAngleResult(title, body)
+
+        fun addAngleAssert(variableId: Enum<*>, labelRes: Int, body: AngleAssertBuilder.() -> Unit) =
+            variableId.addAngleResult(labelRes, body)
+
+        fun addAngle(variable: Enum<*>, title: Int, body: AngleAssertBuilder.() -> Unit) =
+            variable.addAngleResult(title, body)
+
+        operator fun Enum<*>.invoke(title: Int, body: AngleAssertBuilder.() -> Unit) = addAngleResult(title, body)
+
+        /**
+         * addResult and addCause under the argument names of the left side view.
+         */
+        fun AngleAssertBuilder.addResult(
+            assertType: ExpressionAssertType,
+            resultTitleId: Int,
+            resultImageId: Int,
+            skeletons: Enum<*>?
+        ) = addCheckList(assertType, resultTitleId, resultImageId, skeletons)
+
+        fun AngleAssertBuilder.addCause(assertType: ExpressionAssertType, causeId: Int, consequenceId: Int?) =
+            addCauseConsequencesList(assertType, causeId, consequenceId)
+
         /**
          * Adds a segment with no assert type. Its text is a lambda over ValuesProvider, so the
          * centimetre value is computed when shown, not when built.
@@ -85,6 +134,12 @@ class PostureResultBuilder {
             )
         }
 
+        fun addSegmentLength(segment: Enum<*>, title: Int) = segment.showSegment(title)
+
+        fun addSegment(segment: Enum<*>, title: Int) = segment.showSegment(title)
+
+        fun addSegmentDistance(segment: Enum<*>, labelRes: Int) = segment.showSegment(labelRes)
+
         /**
          * Foot entries carry only a resolved title and the Feet constant's name.
          */
@@ -96,6 +151,9 @@ class PostureResultBuilder {
                 )
             )
         }
+
+        @JvmName("addFootOf")
+        fun addFoot(foot: Feet, title: Int) = foot.addFoot(title)
 
     }
 
@@ -121,9 +179,9 @@ class PostureResultBuilder {
             // Texts are looked up lazily through lambdas. A null textRes gives a null text, not a
             // lambda.
             causesConsequences += CausesConsequencesResult(
-                type = type,
-                textAssert = { context.getString(causesTextRes) },
-                text = textRes?.let { { context.getString(it) } }
+                expressionType = type,
+                causesTextFunc = { context.getString(causesTextRes) },
+                consequencesTextFunc = textRes?.let { { context.getString(it) } }
             )
         }
 
@@ -142,7 +200,7 @@ class PostureResultBuilder {
         fun setSnippet(snippetDotId: Enum<*>, type: SnippetSizeType = SnippetSizeType.NORMAL) {
             snippetParams = SnippetParams(
                 dotId = snippetDotId.name,
-                size = type
+                sizeType = type
             )
         }
 
@@ -150,5 +208,98 @@ class PostureResultBuilder {
             // Stores the enum's name, not the enum itself.
             this.riskAngleId = riskAngleId.name
         }
+
+        var threshold: Float
+            get() = tolerance
+            set(value) {
+                tolerance = value
+            }
+
+        var questionLength: Float
+            get() = tolerance
+            set(value) {
+                tolerance = value
+            }
+
+        /**
+         * The dot (or angle, pivoting on its middle dot) that the result's snippet is cut around.
+         */
+        fun setDot(dot: Enum<*>) = setSnippet(dot)
+
+        fun setAnchor(dot: Enum<*>) = setSnippet(dot)
+
+        fun setAnchorDot(dot: Enum<*>) = setSnippet(dot)
+
+        fun withAnchor(dot: Enum<*>) = setSnippet(dot)
+
+        fun anchorDot(dot: Enum<*>) = setSnippet(dot)
+
+        fun anchorAt(dot: Enum<*>) = setSnippet(dot)
+
+        fun anchor(dot: Enum<*>) = setSnippet(dot)
+
+        fun atDot(dot: Enum<*>) = setSnippet(dot)
+
+        fun addDot(dot: Enum<*>) = setSnippet(dot)
+
+        fun withDot(dot: Enum<*>) = setSnippet(dot)
+
+        fun alignTo(dot: Enum<*>) = setSnippet(dot)
+
+        fun setDotAndSize(dot: Enum<*>, sizeType: SnippetSizeType) = setSnippet(dot, sizeType)
+
+        fun setSnippetSize(dot: Enum<*>, sizeType: SnippetSizeType) = setSnippet(dot, sizeType)
+
+        fun snippetSize(dot: Enum<*>, sizeType: SnippetSizeType) = setSnippet(dot, sizeType)
+
+        fun withSnippet(dot: Enum<*>, sizeType: SnippetSizeType) = setSnippet(dot, sizeType)
+
+        /**
+         * The angle whose risk is drawn for this result.
+         */
+        fun setAngle(angle: Enum<*>) = setRiskAngle(angle)
+
+        fun withAngle(angle: Enum<*>) = setRiskAngle(angle)
+
+        fun angle(angle: Enum<*>) = setRiskAngle(angle)
+
+        fun measure(angle: Enum<*>) = setRiskAngle(angle)
+
+        /**
+         * One outcome of the check: its type, text, picture and the skeleton pose it shows.
+         */
+        fun addResult(
+            expressionAssertType: ExpressionAssertType,
+            nameResourceId: Int,
+            descriptionResourceId: Int,
+            imageResourceId: Enum<*>?
+        ) = addCheckList(expressionAssertType, nameResourceId, descriptionResourceId, imageResourceId)
+
+        fun addAssert(type: ExpressionAssertType, title: Int, iconRes: Int, ideal: Enum<*>?) =
+            addCheckList(type, title, iconRes, ideal)
+
+        fun addAssertion(type: ExpressionAssertType, title: Int, iconRes: Int, ideal: Enum<*>?) =
+            addCheckList(type, title, iconRes, ideal)
+
+        fun addCase(type: ExpressionAssertType, title: Int, iconRes: Int, ideal: Enum<*>?) =
+            addCheckList(type, title, iconRes, ideal)
+
+        fun addAngleValueInterval(type: ExpressionAssertType, title: Int, iconRes: Int, ideal: Enum<*>?) =
+            addCheckList(type, title, iconRes, ideal)
+
+        fun addSkeletonCase(case: ExpressionAssertType, name: Int, image: Int, skeletons: Enum<*>?) =
+            addCheckList(case, name, image, skeletons)
+
+        /**
+         * The causes and consequences text shown when the check gives this type.
+         */
+        fun addCause(expressionAssertType: ExpressionAssertType, causeResourceId: Int, consequenceResourceId: Int?) =
+            addCauseConsequencesList(expressionAssertType, causeResourceId, consequenceResourceId)
+
+        fun addConsequence(case: ExpressionAssertType, image: Int, consequenceId: Int?) =
+            addCauseConsequencesList(case, image, consequenceId)
     }
 }
+
+fun createPostureResult(block: PostureResultBuilder.() -> Unit): PostureResultBuilder =
+    PostureResultBuilder().apply(block)

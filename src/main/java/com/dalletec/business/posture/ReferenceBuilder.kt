@@ -13,8 +13,12 @@ class ReferenceBuilder {
     fun Enum<*>.addReference(dotReferencedId: Int, referenceType: ReferenceType) {
         references[name] = ReferenceInfo(
             dotId = name,
-            referenceDotId = dotReferencedId,
-            referenceType = referenceType
+            description = dotReferencedId,
+            type = referenceType
         )
     }
+
+    @JvmName("addReferenceOf")
+    fun addReference(dot: Enum<*>, labelResId: Int, referenceType: ReferenceType) =
+        dot.addReference(labelResId, referenceType)
 }

@@ -14,9 +14,12 @@ class SkeletonPartRegistry {
     ) {
         parts.add(
             SkeletonPartResult(
-                part = this,
-                calcFunc = calcFunc
+                skeleton3DBodyPart = this,
+                valueResult = calcFunc
             )
         )
     }
+
+    @JvmName("addPartOf")
+    fun addPart(part: Skeleton3DBodyPart, calcFunc: (PostureValues) -> Float) = part.addPart(calcFunc)
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.dravonor.model3d.DensityUtils
-import com.dalletec.business.posture.build
 import com.dalletec.business.usecase.posenet.PoseEstimator
 import com.dalletec.domain.commons.extensions.getNowMillis
 import com.dalletec.domain.commons.extensions.getScreenSize

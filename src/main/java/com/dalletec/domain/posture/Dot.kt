@@ -38,7 +38,7 @@ open class Dot(
             parcel.readString()!!,
             parcel.readString()!!,
             if (parcel.readInt() == 0) null else parcel.readInt(),
-            parcel.readParcelable(Dot::class.java.classLoader) as PointF
+            parcel.readParcelable<PointF>(Dot::class.java.classLoader)!!
         )
 
         override fun newArray(size: Int): Array<Dot?> = arrayOfNulls(size)

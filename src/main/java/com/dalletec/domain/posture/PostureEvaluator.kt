@@ -14,9 +14,9 @@ class PostureEvaluator(
     val segments: Map<String, Segment>,
     val expressions: Map<String, Expression>,
     val groupExpressions: List<GroupExpressionResult>,
-    val bodyPartsParams: Model3dBodyPartsParams,
-    val skeleton3DCalculationMapList: List<SkeletonPartResult>,
-    val dotPoseNetPairList: List<DotPoseNetPair>
+    val model3DBodyPartsParams: Model3dBodyPartsParams,
+    val skeleton3DCalculationList: List<SkeletonPartResult>,
+    val dotPoseNetPairs: List<DotPoseNetPair>
 ) {
     fun evaluate(
         postureModel: PostureModel,
@@ -25,7 +25,7 @@ class PostureEvaluator(
         // Dot evaluation runs over every dot. The selection filter is applied only afterwards, to
         // the results.
         var dotsEvaluation = EvaluateStaticDots(this).evaluate(
-            dotsList = postureModel.dotsPosition,
+            dotsPosition = postureModel.dotsPosition,
             0.0f
         )
         // Keep the selected dots together with the virtual dots
@@ -39,21 +39,21 @@ class PostureEvaluator(
         }
         val angleResults = EvaluateAngleManager(this).evaluate(dotsEvaluation)
         val segmentLengths = SegmentLengthCalculator(
-            posturePipeline = this
+            postureManager = this
         ).calculateLengths(dotsEvaluation, postureModel.segmentMeasure)
         // A null foot angle drops its key, so a Foot expression for that side finds no value and
         // is skipped.
         val feetAngles = mapOf(
             Feet.LEFT_FOOT.name to postureModel.leftFeetAngle,
             Feet.RIGHT_FOOT.name to postureModel.rightFeetAngle
-        ).filterValues { it != null }
+        ).filterValues { it != null } as Map<String, Float>
         val customResults = postureModel.customResults ?: mapOf()
         val computedValues = PostureAngleResolver(
-            posturePipeline = this
+            postureManager = this
         ).computeAngles(
-            angleResults = angleResults,
-            segmentLengths = segmentLengths,
-            feetAngles = feetAngles
+            angles = angleResults,
+            segments = segmentLengths,
+            dots = feetAngles
         )
 
         // An expression with no computed value for its variableId gives no result. A group with no
@@ -127,27 +127,27 @@ class PostureEvaluator(
                                 // A custom result's causes and consequences win over the
                                 // expression's own texts, field by field.
                                 return@mapNotNull PostureResult.Angle(
-                                    subId = expResult.variableId,
-                                    label = expResult.title,
-                                    warnMessage = check.textResult(
+                                    variableId = expResult.variableId,
+                                    title = expResult.title,
+                                    conditionDescription = check.textResult(
                                         ValuesProvider(
                                             expectedValue = expResult.expectedValue,
                                             detectedValue = angleValue
                                         )
                                     ),
-                                    detectedValue = outputValue,
-                                    referenceAngle = referenceAngle,
-                                    marginError = angleMarginOfError,
-                                    currentMarginError = errorMargin,
-                                    referenceImage = check.referencePhoto,
-                                    dotsIds = expResult.snippetDotParams,
-                                    riskAngleId = expResult.riskAngleId,
+                                    value = outputValue,
+                                    expectedValue = referenceAngle,
+                                    defaultMarginOfAlignment = angleMarginOfError,
+                                    marginOfAlignment = errorMargin,
+                                    referencePhoto = check.referencePhoto,
+                                    snippetDotParams = expResult.snippetDotParams,
+                                    riskDotId = expResult.riskAngleId,
                                     riskLabel = riskLabel,
-                                    possibleCauses = possibleCauseAndConsequence?.possibleCauses
+                                    causes = possibleCauseAndConsequence?.possibleCauses
                                         ?: possibleCauses,
                                     consequences = possibleCauseAndConsequence?.consequences
                                         ?: consequences,
-                                    documentationId = check.idName
+                                    conditionType = check.idName
                                 )
                             }
                         }
@@ -158,24 +158,24 @@ class PostureEvaluator(
                         // Segment result.
                         if (angleValue > 0) {
                             return@mapNotNull PostureResult.Segment(
-                                subId = expResult.variableId,
-                                label = expResult.title,
-                                warnMessage = expResult.assertResult.textResult(
+                                variableId = expResult.variableId,
+                                title = expResult.title,
+                                conditionDescription = expResult.assertResult.textResult(
                                     ValuesProvider(
                                         expectedValue = 0f,
                                         detectedValue = angleValue
                                     )
                                 ),
-                                detectedValue = angleValue
+                                value = angleValue
                             )
                         }
                     }
 
                     is ExpressionResult.Foot -> {
                         return@mapNotNull PostureResult.Foot(
-                            subId = expResult.variableId,
-                            label = expResult.title,
-                            detectedValue = angleValue
+                            variableId = expResult.variableId,
+                            title = expResult.title,
+                            value = angleValue
                         )
                     }
                 }

@@ -7,12 +7,12 @@ import java.io.File
  * All properties are read-only, and date is the only nullable one.
  */
 data class PostureItem(
-        val patientName: String,
+        val title: String,
         val date: String?,
         val file: File,
-        val modelId: String,
-        val postureModelDrawableRes: Int,
-        val cloudDrawableRes: Int,
+        val id: String,
+        val icon: Int,
+        val syncIcon: Int,
         val model: PostureModel2,
         val dotMappingData: DotMappingData
 )

@@ -11,7 +11,7 @@ class PostureValues(
      * differs from the requested side the angle is mirrored: 100 stored as LEFT and read as RIGHT
      * gives 260.
      */
-    fun <T : Enum<T>> T.getAngle(anglePart: AnglePosition): Float {
+    fun Enum<*>.getAngle(anglePart: AnglePosition): Float {
 
         val value = angles[name] ?: throw NullAngleValueException(name)
 
@@ -24,4 +24,9 @@ class PostureValues(
             value.value
         }
     }
+
+    @JvmName("getAngleOf")
+    fun getAngle(angleId: Enum<*>, position: AnglePosition): Float = angleId.getAngle(position)
+
+    operator fun Enum<*>.invoke(position: AnglePosition): Float = getAngle(position)
 }

@@ -1,6 +1,6 @@
 package com.dalletec.domain.posture
 
-import com.dalletec.domain.commons.extensions.associateByKey
+import com.dalletec.domain.commons.extensions.associateBy
 import com.dalletec.domain.commons.extensions.distanceTo
 
 /**
@@ -22,7 +22,7 @@ class SegmentLengthCalculator(
 
         val result = LinkedHashMap<String, Float>()
 
-        val dotsIn = dotsPositions.associateByKey { it.name }
+        val dotsIn = dotsPositions.associateBy { it.dotId }
 
         l1@ for ((segmentName, segmentValue) in segments) {
 

@@ -7,7 +7,7 @@ import com.dalletec.business.repository.patients.PatientRepository
 import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.posture.FetchLocalRecentPatientsUseCase
-import com.dalletec.business.usecase.posture.FindBodyPartsSnippetsUseCase
+import com.dalletec.business.usecase.posture.BodyPartSnippetGenerator
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.posture.PostureModel
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class SavePostureFeatureViewModel(
     application: Application,
     fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase,
-    private val findBodyPartsSnippetsUseCase: FindBodyPartsSnippetsUseCase,
+    private val findBodyPartsSnippetsUseCase: BodyPartSnippetGenerator,
     patientRepository: PatientRepository,
     filesUseCase: FilesUseCase,
     analyticsService: AnalyticsLogger,

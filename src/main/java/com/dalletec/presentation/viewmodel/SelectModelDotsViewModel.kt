@@ -3,7 +3,7 @@ package com.dalletec.presentation.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalletec.business.usecase.posture.GeneratePosturesManagerUseCase
+import com.dalletec.business.usecase.posture.PostureFeatureRepository
 import com.dalletec.domain.posture.PostureEvaluator
 import com.dalletec.domain.posture.mapping.DotMappingData
 import com.dalletec.presentation.custom.dialog.select_model_dots.PostureSelectedDotsResult
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.posture.lines.PostureLinesComponent
 
 class SelectModelDotsViewModel(
-    private val posturesManagerUseCase: GeneratePosturesManagerUseCase
+    private val posturesManagerUseCase: PostureFeatureRepository
 ) : ViewModel() {
 
     /**

@@ -15,9 +15,9 @@ import com.dalletec.domain.posture.constants.v1.AnteriorViewV1Constants.Dot
 import com.dalletec.infrastructure.extensions.withIOContext
 
 class FindBodyPartsSnippetsUseCaseImpl(
-    private val generatePosturesManagerUseCase: GeneratePosturesManagerUseCase,
-    private val imagePoseHelperUseCase: ImagePoseHelperUseCase
-) : FindBodyPartsSnippetsUseCase {
+    private val generatePosturesManagerUseCase: PostureFeatureRepository,
+    private val imagePoseHelperUseCase: PostureSnippetRenderer
+) : BodyPartSnippetGenerator {
 
     override suspend fun createBodyPartSnippet(bitmap: Bitmap, model: PostureModel): BodyPartSnippet? = withIOContext {
         val feature = generatePosturesManagerUseCase.getFeature(model.featureId)
@@ -63,12 +63,12 @@ class FindBodyPartsSnippetsUseCaseImpl(
                                 // scaled from screen size to bitmap size, while pivotPoint keeps
                                 // the unscaled screen position.
                                 BodyPartSnippet(
-                                    dotId = snippetDotId, image = imagePoseHelperUseCase.renderSnippet(
-                                        imageBitmap = bitmap, pivotPoint = pivotPoint
+                                    variableId = snippetDotId, snippetBitmap = imagePoseHelperUseCase.renderSnippet(
+                                        bitmap, pivotPoint
                                             .scalePoint(size, bitmap.toSizeF()),
-                                        snippetSizeType = params.sizeType
+                                        params.sizeType
                                     ),
-                                    pivotPoint = pivotDot.pointF
+                                    pointF = pivotDot.pointF
                                 )
                             }
                     }

@@ -12,7 +12,7 @@ import com.dalletec.business.service.PreferencesService
 import app.model.ReportItem
 import app.model.ReportItem.AngleItem
 import app.model.ReportItem.FeetItem
-import app.model.ReportItem.HeaderItem
+import app.model.ReportItem.Header
 import app.model.ReportItem.SegmentItem
 
 class GeneratePostureResultUseCase(
@@ -48,7 +48,7 @@ class GeneratePostureResultUseCase(
             buildList<ReportItem> {
                 // Every evaluation starts with a header, which is added even when none of its
                 // results produce an item or they are all filtered out later.
-                add(HeaderItem(posturePartEvaluation.label, R.drawable.ic_laugh))
+                add(Header(posturePartEvaluation.label, R.drawable.ic_laugh))
                 posturePartEvaluation.results.forEach { posturePartResult ->
                     when (posturePartResult) {
                         is PostureResult.Foot -> add(
@@ -65,13 +65,13 @@ class GeneratePostureResultUseCase(
 
                             AngleItem(
                                 title = posturePartResult.title,
-                                keyPointTitle = context.getString(
+                                errorText = context.getString(
                                     R.string.margin_of_alignment_value,
                                     DensityUtils.toDisplayString(posturePartResult.marginOfAlignment)
                                 ),
                                 postureResult = posturePartResult,
-                                bitmap = snippet?.snippetBitmap,
-                                snippetPoint = snippet?.pointF,
+                                snippetBitmap = snippet?.snippetBitmap,
+                                snippetPointF = snippet?.pointF,
                                 riskLabel = posturePartResult.riskLabel
                             ).also {
                                 add(it)

@@ -14,7 +14,7 @@ class ImagePoseHelperUseCaseImpl : PostureSnippetRenderer {
     /**
      * Only the bitmap is returned, and the offset from cropSnippetComplete is dropped.
      */
-    override suspend fun cropSnippet(bitmap: Bitmap, point: PointF, sizeType: SnippetSizeType): Bitmap? =
+    override suspend fun renderSnippet(bitmap: Bitmap, point: PointF, sizeType: SnippetSizeType): Bitmap? =
         withIOContext {
             cropSnippetComplete(bitmap, point, sizeType).first
         }

@@ -174,4 +174,4 @@ fun Bitmap.scaleToWidth(width: Int): Bitmap =
 fun Bitmap.scaleBy(factor: Float): Bitmap =
     Bitmap.createScaledBitmap(this, (width * factor).toInt(), (height * factor).toInt(), true)
 
-fun Bitmap.toSizeF(): SizeF = SizeF(width = width, height = height)
+fun Bitmap.toSizeF(): SizeF = SizeF(width = width.toFloat(), height = height.toFloat())

@@ -25,7 +25,7 @@ import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.patients.PatientRepository
 import com.dalletec.business.usecase.posenet.PoseEstimator
 import com.dalletec.business.usecase.posture.DeletePostureModelUseCase
-import com.dalletec.business.usecase.posture.GeneratePosturesManagerUseCase
+import com.dalletec.business.usecase.posture.PostureFeatureRepository
 import com.dalletec.business.usecase.posture.SaveLocalPostureModelUseCase
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.commons.extensions.decodeBitmap
@@ -77,7 +77,7 @@ import java.io.File
 class PostureEditorViewModel(
     application: Application,
     private val prefs: PreferencesService,
-    private val generatePosturesManagerUseCase: GeneratePosturesManagerUseCase,
+    private val generatePosturesManagerUseCase: PostureFeatureRepository,
     private val poseNetUseCase: PoseEstimator,
     private val saveLocalPostureModelUseCase: SaveLocalPostureModelUseCase,
     private val deletePostureModelUseCase: DeletePostureModelUseCase,
@@ -259,7 +259,7 @@ class PostureEditorViewModel(
             imageBitmap = bitmap
         }
         imageFile = file
-        val evaluator = generatePosturesManagerUseCase.generate(featureId)
+        val evaluator = generatePosturesManagerUseCase.getFeature(featureId)
         postureInfo.value = evaluator
 
         // A null model marks a new posture. save() passes this flag on as isNew.

@@ -123,7 +123,7 @@ class PosturePdfGeneratorViewModel(
                     listOf(
                         PostureComponent(
                             model,
-                            generatePosturesManagerUseCase.getPostureManager(model.featureId),
+                            generatePosturesManagerUseCase.getFeature(model.featureId),
                             prefs.getPostureConfig(model.featureId),
                         )
                     ),

@@ -69,42 +69,42 @@ class GeneratePosturesManagerUseCaseImpl(
             .build(context)
     }
 
-    override suspend fun fetchAllDeprecated(onlyWithIA: Boolean): List<PostureEvaluator> =
+    override suspend fun getFeatures(onlyWithIA: Boolean): List<PostureEvaluator> =
         withIOContext {
             // The plan is read on every call, so a plan change shows up on the next fetch.
             val currentPlan: PlanType = fetchLocalActivePlanUseCase(UseCaseV1.NoParams)
             val planFeatures = currentPlan.planConfigFor().featureIds
             allDeprecatedPostures
                 .asSequence()
-                .filter { onlyWithIA.not() || it.getFeatureInfo().withIA == onlyWithIA }
+                .filter { onlyWithIA.not() || it.getFeatureInfo().hasIA == onlyWithIA }
                 .map {
                     // A feature is enabled only when the active plan lists its id.
                     it.build(context, planFeatures.contains(it.getFeatureInfo().featureId))
                 }
                 .toList()
                 // enabled features first, then the disabled ones
-                .let { features -> features.filter { it.info.isEnabled() } + features.filter { it.info.isEnabled().not() } }
+                .let { features -> features.filter { it.info.isEnabled } + features.filter { it.info.isEnabled.not() } }
         }
 
-    override suspend fun fetchAll(onlyWithIA: Boolean): List<PostureEvaluator> =
+    override suspend fun getAllFeatures(onlyWithIA: Boolean): List<PostureEvaluator> =
         withIOContext {
             val currentPlan: PlanType = fetchLocalActivePlanUseCase(UseCaseV1.NoParams)
             val planFeatures = currentPlan.planConfigFor().featureIds
             allPostures
                 .asSequence()
-                .filter { onlyWithIA.not() || it.getFeatureInfo().withIA == onlyWithIA }
+                .filter { onlyWithIA.not() || it.getFeatureInfo().hasIA == onlyWithIA }
                 .map {
                     it.build(context, planFeatures.contains(it.getFeatureInfo().featureId))
                 }
                 .toList()
                 // enabled features first, then the disabled ones
-                .let { features -> features.filter { it.info.isEnabled() } + features.filter { it.info.isEnabled().not() } }
+                .let { features -> features.filter { it.info.isEnabled } + features.filter { it.info.isEnabled.not() } }
         }
 
     /**
      * Uses the same lookup order and failure rule as findFeature, run on the IO context.
      */
-    override suspend fun fetchById(id: PostureFeatureId): PostureEvaluator =
+    override suspend fun getFeature(id: PostureFeatureId): PostureEvaluator =
         withIOContext {
             (allPostures + allDeprecatedPostures).first { it.getFeatureInfo().featureId == id }
                 .build(context)

@@ -224,7 +224,7 @@ internal class AnteriorV1PostureManagerBuilder : PostureInfoBuilder() {
 
   override fun onCreateResult(): PostureResultBuilder {
     return createPostureResult {
-      group(builder = this@AnteriorV1PostureManagerBuilder, titleResId = R.string.group_results) {
+      group(featureInfoRegistry = this@AnteriorV1PostureManagerBuilder, labelResId = R.string.group_results) {
         // The variable's sign picks the result. EQUALS gives the aligned text, BIGGER_THAN applies
         // to positive values and LOWER_THAN to negative ones. For example, a head value of 3 falls
         // under BIGGER_THAN (left lateral bending).
@@ -331,7 +331,7 @@ internal class AnteriorV1PostureManagerBuilder : PostureInfoBuilder() {
       }
       // This list covers every segment built in onCreateSegments, one line each. Add a new segment
       // in both places.
-      group(builder = this@AnteriorV1PostureManagerBuilder, titleResId = R.string.group_segments) {
+      group(featureInfoRegistry = this@AnteriorV1PostureManagerBuilder, labelResId = R.string.group_segments) {
         addSegmentLength(Segment.SHOULDERS, R.string.anterior_view_shoulder_length)
         addSegmentLength(Segment.TOP_RIGHT_LIMB, R.string.anterior_view_top_right_limb_length)
         addSegmentLength(Segment.TOP_LEFT_LIMB, R.string.anterior_view_top_left_limb_length)

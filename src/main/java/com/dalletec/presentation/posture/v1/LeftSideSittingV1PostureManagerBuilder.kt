@@ -31,11 +31,11 @@ class LeftSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
     /**
      * Only EAR_LOBE is listed here, although many more dots are declared in dotBuilder.
      */
-    override val dotOrder get() = listOf(Dot.EAR_LOBE)
+    override fun getDotOrder() = listOf(Dot.EAR_LOBE)
 
-    override val featureInfo get() = FeatureInfo(PostureFeatureId.LEFT_SIDE_SITTING_VIEW)
+    override fun getFeatureInfo() = FeatureInfo(PostureFeatureId.LEFT_SIDE_SITTING_VIEW)
 
-    override val angleRegistry: AngleRegistry get() = createAngles {
+    override fun getAngleRegistry(): AngleRegistry = createAngles {
         // Every angle is delegated to one variable. The same five variables must stay matched in
         // expressionBuilder and resultBuilder, or a check has no value to test.
         withDelegateVariable(
@@ -80,7 +80,7 @@ class LeftSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
         )
     }
 
-    override val expressionBuilder: ExpressionBuilder get() = createExpressions {
+    override fun getExpressionBuilder(): ExpressionBuilder = createExpressions {
         // Each variable is its angle minus a fixed offset, so a head angle of 180 at the RIGHT
         // position gives 0 and 175 gives -5. Head and shoulder subtract 180, the other joints
         // subtract 90.
@@ -98,7 +98,7 @@ class LeftSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
         equalsTo(Variable.ANKLE_ALIGNMENT) { getAngle(Angle.ANKLE, AnglePosition.LEFT) - 90 }
     }
 
-    override val connectionBuilder: DotConnectionBuilder get() = createDotConnections {
+    override fun getConnectionBuilder(): DotConnectionBuilder = createDotConnections {
         addConnection(Dot.EAR_LOBE, Dot.ACROMION)
         // ACROMION is listed with two further dots, TROCHANTER and LATERAL_ELBOW_EPICONDYLE, in a
         // single call.
@@ -114,7 +114,7 @@ class LeftSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
      * Every dot used by an angle or connection is declared here, either as a pixel dot or as a
      * reference dot.
      */
-    override val dotBuilder: DotBuilder get() = createDots {
+    override fun getDotBuilder(): DotBuilder = createDots {
         addPixelDot(
             Dot.EAR_LOBE,
             R.string.left_side_sitting_mastoid_process,
@@ -187,7 +187,7 @@ class LeftSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
         )
     }
 
-    override val resultBuilder: PostureResultBuilder get() = createPostureResult {
+    override fun getResultBuilder(): PostureResultBuilder = createPostureResult {
         group(R.string.group_results) {
             // Each check anchors on the middle dot of its angle, for example EAR_LOBE for HEAD.
             // The three results are keyed by assert type (EQUALS, BIGGER_THAN, LOWER_THAN), so
@@ -309,5 +309,5 @@ class LeftSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
     /**
      * No segments are defined for this view; the registry is built from an empty block.
      */
-    override val segmentBuilder: SegmentRegistry get() = createSegments { }
+    override fun getSegmentBuilder(): SegmentRegistry = createSegments { }
 }

@@ -20,16 +20,16 @@ import com.dalletec.domain.posture.constants.v1.LeftSideViewV1Constants.Variable
 import com.dalletec.posture.R
 
 class LeftSideV1PostureManagerBuilder : PostureInfoBuilder() {
-    override val featureInfo get() = FeatureInfo(PostureFeatureId.LEFT_SIDE_VIEW)
+    override fun getFeatureInfo() = FeatureInfo(PostureFeatureId.LEFT_SIDE_VIEW)
 
-    override val dotOrder
-        get() = listOf(LeftSideViewV1Constants.Dot.EAR_LOBE)
+    override fun getDotOrder()
+        = listOf(LeftSideViewV1Constants.Dot.EAR_LOBE)
 
     /**
      * Each of these properties has a custom getter, so every read builds a new registry or
      * builder.
      */
-    override val angleRegistry get() = createAngles {
+    override fun getAngleRegistry() = createAngles {
         // Each angle is tied to a variable, and that variable's value is computed in
         // expressionBuilder. An angle without an expression for its variable gives that variable
         // no value.
@@ -77,7 +77,7 @@ class LeftSideV1PostureManagerBuilder : PostureInfoBuilder() {
     }
 
     @Suppress("MagicNumber")
-    override val expressionBuilder get() = createExpressions {
+    override fun getExpressionBuilder() = createExpressions {
         addExpression(Variable.HEAD_ALIGNMENT) {
             // The straight angle reads 0 here, so a head angle of 175 gives -5 and 185 gives +5.
             getAngle(Angle.HEAD, AnglePosition.RIGHT) - 180
@@ -96,7 +96,7 @@ class LeftSideV1PostureManagerBuilder : PostureInfoBuilder() {
         }
     }
 
-    override val connectionBuilder get() = createDotConnections {
+    override fun getConnectionBuilder() = createDotConnections {
         // The connections form one chain from the ear lobe to the foot, in the same order as the
         // pixel dots.
         addConnection(Dot.EAR_LOBE, Dot.ACROMION)
@@ -107,7 +107,7 @@ class LeftSideV1PostureManagerBuilder : PostureInfoBuilder() {
         addConnection(Dot.CALCANEUS, Dot.DOT_TUBEROSITY_5TH_METATARSAL)
     }
 
-    override val dotBuilder get() = createDots {
+    override fun getDotBuilder() = createDots {
         addPixelDot(
             Dot.EAR_LOBE,
             R.string.left_side_mastoid_process,
@@ -177,7 +177,7 @@ class LeftSideV1PostureManagerBuilder : PostureInfoBuilder() {
      * Each result variable shows the dot given by addDot and picks its label and image from the
      * assert that matches.
      */
-    override val resultBuilder get() = createPostureResult {
+    override fun getResultBuilder() = createPostureResult {
         addGroup(
             R.string.group_results,
             {

@@ -29,10 +29,10 @@ import com.dalletec.posture.R
  * or builder.
  */
 class PosteriorPostureV1ManagerBuilder : PostureInfoBuilder() {
-    override val featureInfo: FeatureInfo
-        get() = FeatureInfo(PostureFeatureId.POSTERIOR_VIEW)
-    override val angleRegistry: AngleRegistry
-        get() {
+    override fun getFeatureInfo(): FeatureInfo
+        = FeatureInfo(PostureFeatureId.POSTERIOR_VIEW)
+    override fun getAngleRegistry(): AngleRegistry
+        {
             // Each angle feeds its own variable, and the expressions below define those variables.
             // Each angle needs its three dots registered in dotBuilder, including the derived
             // reference dots.
@@ -55,8 +55,8 @@ class PosteriorPostureV1ManagerBuilder : PostureInfoBuilder() {
                 )
             }
         }
-    override val expressionBuilder: ExpressionBuilder
-        get() {
+    override fun getExpressionBuilder(): ExpressionBuilder
+        {
             return createExpressions {
                 // Subtracting 180 makes a straight angle read 0. For example, 183° gives 3 and
                 // 177° gives -3. The sign then picks the BIGGER_THAN or LOWER_THAN result.
@@ -66,8 +66,8 @@ class PosteriorPostureV1ManagerBuilder : PostureInfoBuilder() {
                 equalsTo(Variable.LEFT_CALCANEUS_ALIGNMENT) { getAngle(Angle.LEFT_CALCANEUS, AnglePosition.RIGHT) - 180f }
             }
         }
-    override val connectionBuilder: DotConnectionBuilder
-        get() {
+    override fun getConnectionBuilder(): DotConnectionBuilder
+        {
             return createDotConnections {
                 addConnection(Dot.SPINOUS_PROC_T1, Dot.SPINOUS_PROC_T6)
                 addConnection(Dot.SPINOUS_PROC_T6, Dot.SPINOUS_PROC_L1)
@@ -81,8 +81,8 @@ class PosteriorPostureV1ManagerBuilder : PostureInfoBuilder() {
                 addConnection(Dot.BETWEEN_LEFT_MELEOLUS, Dot.LEFT_CALCANEAL_TUBEROSITY)
             }
         }
-    override val dotBuilder: DotBuilder
-        get() {
+    override fun getDotBuilder(): DotBuilder
+        {
             return createDots {
                 // The last two arguments are grid coordinates. Spine dots share x = 9, right-side
                 // dots use x = 11 and left-side dots use x = 7. y grows down the body, from 2 at
@@ -102,8 +102,8 @@ class PosteriorPostureV1ManagerBuilder : PostureInfoBuilder() {
                 addReferenceDot(Dot.LUMBAR_SPINE_TOP_REFERENCE, Dot.SPINOUS_PROC_L1, DotReference.TOP, true)
             }
         }
-    override val resultBuilder: PostureResultBuilder
-        get() {
+    override fun getResultBuilder(): PostureResultBuilder
+        {
             return createPostureResult {
                 // The qualified this passes the builder itself. Inside this lambda, a plain this
                 // would be the result receiver instead.
@@ -149,8 +149,8 @@ class PosteriorPostureV1ManagerBuilder : PostureInfoBuilder() {
                 }
             }
         }
-    override val segmentBuilder: SegmentRegistry
-        get() {
+    override fun getSegmentBuilder(): SegmentRegistry
+        {
             return createSegments {
                 // This segment runs through all four spinous process dots, from T1 down to L5.
                 addSegment(Segment.THORACIC, Dot.SPINOUS_PROC_T1, Dot.SPINOUS_PROC_T6, Dot.SPINOUS_PROC_L1, Dot.SPINOUS_PROC_L5)

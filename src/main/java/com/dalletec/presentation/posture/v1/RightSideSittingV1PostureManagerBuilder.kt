@@ -18,15 +18,15 @@ import com.dalletec.domain.posture.constants.v1.RightSideSittingViewV1Constants.
 import com.dalletec.posture.R
 
 class RightSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
-    override val featureInfo
-        get() = FeatureInfo(PostureFeatureId.RIGHT_SIDE_SITTING_VIEW)
+    override fun getFeatureInfo()
+        = FeatureInfo(PostureFeatureId.RIGHT_SIDE_SITTING_VIEW)
 
     /**
      * Each getter has no backing field, so every read of these properties builds a new builder
      * instead of reusing one.
      */
-    override val resultBuilder
-        get() = createPostureResult {
+    override fun getResultBuilder()
+        = createPostureResult {
             group(
                 this@RightSideSittingV1PostureManagerBuilder,
                 R.string.group_results,
@@ -151,15 +151,15 @@ class RightSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
     /**
      * No segments are defined for this view; the empty block still supplies a builder.
      */
-    override val segmentBuilder
-        get() = createSegments { }
+    override fun getSegmentBuilder()
+        = createSegments { }
 
     /**
      * Each angle is built from three dots with the joint dot in the middle. withDelegateVariable
      * ties it to the Variable that the expressions and result checks use.
      */
-    override val angleRegistry
-        get() = createAngles {
+    override fun getAngleRegistry()
+        = createAngles {
             // EAR_TOP_REFERENCE is a reference dot placed relative to EAR_LOBE, so the head angle
             // is measured from the ear lobe between that reference and the trochanter.
             withDelegateVariable(
@@ -218,8 +218,8 @@ class RightSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
      * This moves "aligned" to zero: a head angle of 192° gives 12 and 171° gives -9. Changing a
      * subtracted constant shifts every assertion on that variable.
      */
-    override val expressionBuilder
-        get() = createExpressions {
+    override fun getExpressionBuilder()
+        = createExpressions {
             equalsTo(Variable.HEAD_ALIGNMENT) {
                 // Head and shoulder use 180° because their angles run from a top reference through
                 // the joint to the trochanter.
@@ -246,8 +246,8 @@ class RightSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
             }
         }
 
-    override val connectionBuilder
-        get() = createDotConnections {
+    override fun getConnectionBuilder()
+        = createDotConnections {
             addConnection(Dot.EAR_LOBE, Dot.ACROMION)
             // The acromion connects to both the trochanter and the elbow, so the trunk and the
             // upper arm share that dot.
@@ -262,14 +262,14 @@ class RightSideSittingV1PostureManagerBuilder : PostureInfoBuilder() {
     /**
      * Only the ear lobe is listed, even though more dots are defined below.
      */
-    override val dotOrder: List<Enum<*>>
-        get() = listOf(Dot.EAR_LOBE)
+    override fun getDotOrder(): List<Enum<*>>
+        = listOf(Dot.EAR_LOBE)
     /**
      * Every dot named in the angles, connections and result checks must be defined here. The
      * reference dots are added after the anchor dots they depend on.
      */
-    override val dotBuilder
-        get() = createDots {
+    override fun getDotBuilder()
+        = createDots {
             addPixelDot(
                 Dot.EAR_LOBE,
                 R.string.right_side_sitting_mastoid_process,

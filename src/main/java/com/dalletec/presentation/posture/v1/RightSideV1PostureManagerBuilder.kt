@@ -25,8 +25,8 @@ import com.dalletec.business.posture.createPostureResult
 import com.dalletec.business.posture.createSegments
 
 class RightSideV1PostureManagerBuilder : PostureInfoBuilder() {
-    override val expressionBuilder: ExpressionBuilder
-        get() = createExpressions {
+    override fun getExpressionBuilder(): ExpressionBuilder
+        = createExpressions {
             // Offset so that a straight line at the ear gives 0; for example, a measured 172
             // becomes -8 and 190 becomes 10. The result asserts for this variable compare against
             // that offset value.
@@ -62,8 +62,8 @@ class RightSideV1PostureManagerBuilder : PostureInfoBuilder() {
      * These connections only form the drawn chain from ear to forefoot. The angles and segments
      * below pick their own dots, so editing the chain does not change any measurement.
      */
-    override val connectionBuilder: DotConnectionBuilder
-        get() = createDotConnections {
+    override fun getConnectionBuilder(): DotConnectionBuilder
+        = createDotConnections {
             addConnection(
                 from = Dot.EAR_LOBE,
                 Dot.ACROMION
@@ -90,8 +90,8 @@ class RightSideV1PostureManagerBuilder : PostureInfoBuilder() {
             )
         }
 
-    override val angleRegistry: AngleRegistry
-        get() = createAngles {
+    override fun getAngleRegistry(): AngleRegistry
+        = createAngles {
             // Each angle's middle dot is its vertex. The head and shoulder angles open from a
             // reference dot straight above the vertex down to the trochanter, so they read 180
             // when the trochanter sits directly beneath the vertex.
@@ -131,8 +131,8 @@ class RightSideV1PostureManagerBuilder : PostureInfoBuilder() {
             )
         }
 
-    override val dotBuilder: DotBuilder
-        get() = createDots {
+    override fun getDotBuilder(): DotBuilder
+        = createDots {
             // The x and y values are grid positions. y grows downward from ear (1) to foot (15).
             // The heel at x=8 sits behind the metatarsal at x=11, so the figure faces toward
             // higher x.
@@ -182,27 +182,27 @@ class RightSideV1PostureManagerBuilder : PostureInfoBuilder() {
             // only serves as the first point of one angle. If its `from` dot changes, the matching
             // angle's vertex must change too.
             addReferenceDot(
-                reference = Dot.EAR_TOP_REFERENCE,
-                from = Dot.EAR_LOBE,
-                direction = DotReference.TOP,
-                isActive = true
+                dot = Dot.EAR_TOP_REFERENCE,
+                parent = Dot.EAR_LOBE,
+                reference = DotReference.TOP,
+                visibleInResult = true
             )
             addReferenceDot(
-                reference = Dot.FOOT_TOP_REFERENCE,
-                from = Dot.CALCANEUS,
-                direction = DotReference.TOP,
-                isActive = true
+                dot = Dot.FOOT_TOP_REFERENCE,
+                parent = Dot.CALCANEUS,
+                reference = DotReference.TOP,
+                visibleInResult = true
             )
             addReferenceDot(
-                reference = Dot.SHOULDER_TOP_REFERENCE,
-                from = Dot.ACROMION,
-                direction = DotReference.TOP,
-                isActive = true
+                dot = Dot.SHOULDER_TOP_REFERENCE,
+                parent = Dot.ACROMION,
+                reference = DotReference.TOP,
+                visibleInResult = true
             )
         }
 
-    override val segmentBuilder: SegmentRegistry
-        get() = createSegments {
+    override fun getSegmentBuilder(): SegmentRegistry
+        = createSegments {
             // Segment ids declared here are the ones the segment distance results look up. A
             // segment is measured between its two listed dots.
             addSegment(
@@ -218,8 +218,8 @@ class RightSideV1PostureManagerBuilder : PostureInfoBuilder() {
         }
 
 
-    override val resultBuilder: PostureResultBuilder
-        get() = createPostureResult {
+    override fun getResultBuilder(): PostureResultBuilder
+        = createPostureResult {
             addGroup(
                 context = this@RightSideV1PostureManagerBuilder,
                 labelStringRes = R.string.group_results
@@ -347,7 +347,7 @@ class RightSideV1PostureManagerBuilder : PostureInfoBuilder() {
             }
         }
 
-    override fun getDotOrder(): List<Enum<out Any>> {
+    override fun getDotOrder(): List<Enum<*>> {
         return listOf(
             Dot.EAR_LOBE,
         )

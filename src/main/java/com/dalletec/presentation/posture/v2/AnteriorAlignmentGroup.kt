@@ -10,7 +10,7 @@ import com.dalletec.posture.R
  */
 object AnteriorAlignmentGroup : Function1<GroupBuilder, Unit> {
     override fun invoke(group: GroupBuilder) {
-        group.addAngle(Variable.HEAD_ALIGNMENT, R.string.anterior_view_head, HeadAlignment)
+        group.addAngle(Variable.HEAD_ALIGNMENT, R.string.anterior_view_head, AnteriorHeadResult)
         group.addAngle(Variable.SHOULDERS_ALIGNMENT, R.string.anterior_view_shoulders, ShouldersAlignment)
         group.addAngle(Variable.PELVIS_ALIGNMENT, R.string.anterior_view_pelvis, PelvisAlignment)
         group.addAngle(Variable.RIGHT_KNEE_ALIGNMENT, R.string.anterior_view_right_knee, RightKneeAlignment)

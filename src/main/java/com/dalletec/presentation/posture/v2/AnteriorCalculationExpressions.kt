@@ -1,16 +1,17 @@
 package com.dalletec.presentation.posture.v2
 
 import com.dalletec.business.posture.ExpressionBuilder
+import com.dalletec.business.posture.addExpression
 import com.dalletec.domain.posture.AnglePosition
 import com.dalletec.domain.posture.constants.v2.AnteriorViewV2Constants.Angle
 import com.dalletec.domain.posture.constants.v2.AnteriorViewV2Constants.Variable
 
 internal object AnteriorCalculationExpressions: Function1<ExpressionBuilder, Unit> {
     override fun invoke(builder: ExpressionBuilder) {
-        builder.addExpression(Variable.HEAD_ALIGNMENT, HeadAlignmentExpression)
-        builder.addExpression(Variable.SHOULDERS_ALIGNMENT, ShouldersAlignmentExpression)
-        builder.addExpression(Variable.LEFT_ARM_ALIGNMENT, LeftArmAlignmentExpression)
-        builder.addExpression(Variable.RIGHT_ARM_ALIGNMENT, RightArmAlignmentExpression)
+        builder.addExpression(Variable.HEAD_ALIGNMENT, HeadAngleCalculation)
+        builder.addExpression(Variable.SHOULDERS_ALIGNMENT, ShouldersAngleCalculation)
+        builder.addExpression(Variable.LEFT_ARM_ALIGNMENT, LeftArmAngleCalculation)
+        builder.addExpression(Variable.RIGHT_ARM_ALIGNMENT, RightArmAngleCalculation)
         // Offsets put a straight forearm at 0, so 175° gives -5. The left forearm is read at
         // AnglePosition.RIGHT and the right forearm at LEFT, unlike the knees below, which use
         // their own side.

@@ -16,6 +16,7 @@ import com.dalletec.business.posture.DotConnectionBuilder
 import com.dalletec.business.posture.ExpressionBuilder
 import com.dalletec.presentation.posture.v2.PostureManagerBuilderBase
 import com.dalletec.business.posture.PostureResultBuilder
+import com.dalletec.business.posture.PostureResultBuilder.GroupBuilder
 import com.dalletec.business.posture.SegmentRegistry
 import com.dalletec.business.posture.SizeBuilder
 import com.dalletec.business.posture.SkeletonPartRegistry
@@ -77,10 +78,10 @@ class AnteriorV2PostureManagerBuilder : PostureManagerBuilderBase() {
   override fun getFeatureInfo(): FeatureInfo {
     return FeatureInfo(
         PostureFeatureId.ANTERIOR_VIEW_V2,
-        supportsAdvice = true,
-        isEvolutionEnabled = true,
-        hasSkeletonInCameraMode = true,
-        shouldDisplayDisclaimer = true,
+        showExample = true,
+        has3D = true,
+        hasIA = true,
+        canChangeFeetAngle = true,
         disclaimerRes = com.dalletec.posture.R.string.posture_result_disclaimer_anterior_view,
     )
   }
@@ -313,4 +314,21 @@ class AnteriorV2PostureManagerBuilder : PostureManagerBuilderBase() {
       onCreateSegments(this)
     }
   }
+
+  override fun onCreateSkeleton3DCalculationMap(registry: SkeletonPartRegistry) =
+    AnteriorV2CalculateSkeleton3DMap(registry)
+
+  override fun onCreateCalculation(builder: ExpressionBuilder) = AnteriorCalculationExpressions(builder)
+
+  override fun onCreateDotConnections(builder: DotConnectionBuilder) = AnteriorDotConnections(builder)
+
+  override fun onCreateDots(builder: DotBuilder) = AnteriorDots(builder)
+
+  override fun onCreateResultsGroup(group: GroupBuilder) = AnteriorAlignmentGroup(group)
+
+  override fun onCreateFeetGroup(group: GroupBuilder) = FeetGroup(group)
+
+  override fun onCreateSegmentsGroup(group: GroupBuilder) = SegmentsGroup(group)
+
+  override fun onCreateSegments(registry: SegmentRegistry) = AnteriorV2CreateSegments(registry)
 }

@@ -33,16 +33,16 @@ class LeftSideSittingV2PostureManagerBuilder : PostureInfoBuilder() {
     /**
      * The getter builds a new FeatureInfo on every read; both helper flags are set for this view.
      */
-    override val featureInfo: FeatureInfo
-        get() =
+    override fun getFeatureInfo(): FeatureInfo
+        =
             FeatureInfo(
                 featureId = PostureFeatureId.LEFT_SIDE_SITTING_VIEW_V2,
-                needsManualCorrectionHelper = true,
-                needsSecondaryExercisesHint = true,
+                showExample = true,
+                hasIA = true,
             )
 
-    override val dotOrder
-        get() = listOf(Dot.TRAGUS_OF_LEFT_EAR)
+    override fun getDotOrder()
+        = listOf(Dot.TRAGUS_OF_LEFT_EAR)
 
     /**
      * Maps each tracked pixel dot to a dot of the 3D body. The three reference dots have no entry
@@ -311,19 +311,19 @@ class LeftSideSittingV2PostureManagerBuilder : PostureInfoBuilder() {
                 Dot.EAR_LEFT_REFERENCE,
                 Dot.C7_SPINOUS_PROCESS,
                 DotReference.LEFT,
-                needsManualSetting = true,
+                visibleInResult = true,
             )
             addReferenceDot(
                 Dot.VERTICAL_TRUNK_BOTTOM_REFERENCE,
                 Dot.LEFT_TROCHANTER,
                 DotReference.BOTTOM,
-                needsManualSetting = true,
+                visibleInResult = true,
             )
             addReferenceDot(
                 Dot.ANKLE_LEFT_REFERENCE,
                 Dot.LATERAL_LEFT_MALLEOLUS,
                 DotReference.LEFT,
-                needsManualSetting = true,
+                visibleInResult = true,
             )
         }
 

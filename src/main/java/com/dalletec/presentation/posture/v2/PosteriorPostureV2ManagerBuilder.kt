@@ -45,10 +45,10 @@ internal class PosteriorPostureV2ManagerBuilder : PostureInfoBuilder() {
     }
 
     override fun getFeatureInfo() = FeatureInfo(PostureFeatureId.POSTERIOR_VIEW_V2,
-        requiresCountdown = true,
-        shouldAutoCaptureAtStart = true,
-        shouldVibrateOnPositioned = true,
-        resultDisclaimerResId = R.string.posture_result_disclaimer_posterior_view
+        showExample = true,
+        hasIA = true,
+        canChangeFeetAngle = true,
+        disclaimerRes = R.string.posture_result_disclaimer_posterior_view
     )
 
     override fun onCreate3DBodyPartLinkMap() = create3DBodyPartLinkMap {

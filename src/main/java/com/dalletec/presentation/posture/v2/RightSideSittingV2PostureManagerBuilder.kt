@@ -39,8 +39,8 @@ import com.dalletec.posture.R
  * and results and causes are keyed on those variables.
  */
 class RightSideSittingV2PostureManagerBuilder : PostureManagerBuilderBase() {
-    override val dotOrder: List<Enum<*>>
-        get() = listOf(Dot.TRAGUS_OF_RIGHT_EAR)
+    override fun getDotOrder(): List<Enum<*>>
+        = listOf(Dot.TRAGUS_OF_RIGHT_EAR)
 
     /**
      * Because this is a getter, every access builds a new registry. Callers that read it twice get
@@ -64,10 +64,10 @@ class RightSideSittingV2PostureManagerBuilder : PostureManagerBuilderBase() {
     /**
      * This is also a getter, so each read creates a new FeatureInfo holding this posture's id and flags.
      */
-    override val featureInfo: FeatureInfo get() = FeatureInfo(
+    override fun getFeatureInfo(): FeatureInfo = FeatureInfo(
         PostureFeatureId.RIGHT_SIDE_SITTING_VIEW_V2,
-        requiresAdvancedAi = true,
-        requiresTranslationMatrix = true,
+        showExample = true,
+        hasIA = true,
     )
 
     override fun registerAngles(): AngleRegistry = createAngles {

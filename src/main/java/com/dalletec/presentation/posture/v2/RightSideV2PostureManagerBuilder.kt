@@ -1,6 +1,14 @@
 package com.dalletec.presentation.posture.v2
 
 import com.dalletec.business.posture.FeatureInfo
+import com.dalletec.business.posture.create3DBodyPartLinkMap
+import com.dalletec.business.posture.createAngles
+import com.dalletec.business.posture.createDotConnections
+import com.dalletec.business.posture.createDotPoseNetPair
+import com.dalletec.business.posture.createDots
+import com.dalletec.business.posture.createExpressions
+import com.dalletec.business.posture.createPostureResult
+import com.dalletec.business.posture.createSegments
 import com.dalletec.business.posture.AngleRegistry
 import com.dalletec.business.posture.BodyPartsBuilder
 import com.dalletec.business.posture.DotBuilder
@@ -58,8 +66,8 @@ class RightSideV2PostureManagerBuilder : PostureInfoBuilder() {
         addSize(Dot.LATERAL_RIGHT_MALLEOLUS, size = 28)
     }
 
-    override val dotOrder: List<Enum<*>>
-        get() = listOf(
+    override fun getDotOrder(): List<Enum<*>>
+        = listOf(
             Dot.TRAGUS_OF_RIGHT_EAR,
         )
 
@@ -67,13 +75,13 @@ class RightSideV2PostureManagerBuilder : PostureInfoBuilder() {
      * Because this is a getter, a new FeatureInfo is built on each access. This view is lateral and
      * requires body height and an external bitmap.
      */
-    override val featureInfo: FeatureInfo
-        get() = FeatureInfo(
+    override fun getFeatureInfo(): FeatureInfo
+        = FeatureInfo(
             featureId = PostureFeatureId.RIGHT_SIDE_VIEW_V2,
-            requiresExternalBitmap = true,
-            isLateralView = true,
-            bodyHeightRequired = true,
-            showResultDisclaimerResId = R.string.posture_result_disclaimer_lateral_view
+            showExample = true,
+            hasIA = true,
+            canChangeFeetAngle = true,
+            disclaimerRes = R.string.posture_result_disclaimer_lateral_view
         )
 
     /**
@@ -292,8 +300,8 @@ class RightSideV2PostureManagerBuilder : PostureInfoBuilder() {
         // VERTICAL_BODY_ANCHOR is the dot that setSnippetSize uses for the vertical body check,
         // and its vertical position is taken from the malleolus.
         addAnchorDot(
-            refenceDotToCalculatePosition = Dot.VERTICAL_BODY_ANCHOR,
-            dotToGetVerticalReferencePosition = Dot.LATERAL_RIGHT_MALLEOLUS,
+            dot = Dot.VERTICAL_BODY_ANCHOR,
+            parent = Dot.LATERAL_RIGHT_MALLEOLUS,
         )
     }
 

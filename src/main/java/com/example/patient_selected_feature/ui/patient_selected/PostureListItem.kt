@@ -1,6 +1,6 @@
 package com.example.patient_selected_feature.ui.patient_selected
 
-import com.dalletec.domain.posture.CellItem
+import com.dalletec.domain.posture.PostureItem as CellItem
 
 sealed class PostureListItem {
 	class PostureItem(

@@ -15,7 +15,7 @@ import com.dalletec.business.service.analytics.CompareShowAnglesClickEvent
 import com.dalletec.business.service.analytics.CompareShowRisksClickEvent
 import com.dalletec.business.service.analytics.CompareShowWeightCEvent
 import com.dalletec.business.usecase.files.FilesUseCase
-import com.dalletec.business.usecase.posture.GeneratePosturesManagerUseCase
+import com.dalletec.business.usecase.posture.PostureFeatureRepository
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.commons.extensions.featureIconRes
 import com.dalletec.domain.commons.extensions.getBitmapFromDrawable
@@ -37,7 +37,7 @@ class ComparePosturesViewModel(
     private val afterPostureModel: PostureModel,
     private val filesUseCase: FilesUseCase,
     private val prefs: PreferencesService,
-    private val generatePosturesManagerUseCase: GeneratePosturesManagerUseCase,
+    private val generatePosturesManagerUseCase: PostureFeatureRepository,
     private val analyticsService: AnalyticsLogger,
     fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase
 ) : EditorViewModel(app, prefs, fetchLocalActivePlanUseCase) {

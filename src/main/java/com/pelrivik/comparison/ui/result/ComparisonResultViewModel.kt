@@ -12,7 +12,7 @@ import com.dalletec.domain.commons.extensions.formatTimestampDefault
 import com.dalletec.domain.commons.extensions.getScreenSize
 import com.dalletec.domain.posture.DotPosition
 import com.dalletec.domain.posture.PostureModel
-import com.dalletec.domain.posture.getScreenPosition
+import com.dalletec.domain.posture.mapDotToPixel
 import com.dalletec.presentation.commons.BaseAndroidViewModel
 import com.dalletec.presentation.commons.extensions.map
 import com.dalletec.presentation.commons.extensions.postUnitEvent
@@ -54,7 +54,7 @@ class ComparisonResultViewModel(
 
             // Without stored dots, the feature's dots are placed on the current screen
             val dotsPosition = afterPostureModel.dotsPosition.takeIf { it.isNotEmpty() } ?: generatePosturesManagerUseCase
-                    .getFeature(afterPostureModel.featureId).dots.map { DotPosition(it.value.id, it.value.getScreenPosition(getScreenSize())) }
+                    .getFeature(afterPostureModel.featureId).dots.map { DotPosition(it.value.id, it.value.mapDotToPixel(getScreenSize())) }
 
             // copy() leaves afterPostureModel untouched; only the comparison receives the fallback
             // dots.
