@@ -26,7 +26,7 @@ import org.objenesis.ObjenesisException
  * angles, segments and expressions hold different objects per kind. Each method casts them, so it
  * only works on an instance built by the matching constructor.
  */
-open class PostureAngleResolver : eo.a_2 {
+open class PostureAngleResolverInternals : eo.a_2 {
 
     val kind: Int
     var angles: Any? = null
@@ -128,7 +128,7 @@ open class PostureAngleResolver : eo.a_2 {
     /**
      * kind 2 stores the outer resolver in expressions, forming the chain that count walks.
      */
-    constructor(descriptor: g_2?, arguments: List<Any>, outer: PostureAngleResolver?) {
+    constructor(descriptor: g_2?, arguments: List<Any>, outer: PostureAngleResolverInternals?) {
         this.kind = 2
         this.angles = descriptor
         this.segments = arguments
@@ -168,11 +168,11 @@ open class PostureAngleResolver : eo.a_2 {
      */
     fun count(): Int {
         var i = 0
-        var angleResolver: PostureAngleResolver? = this
+        var angleResolver: PostureAngleResolverInternals? = this
 
         while (angleResolver != null) {
             i++
-            angleResolver = angleResolver.expressions as PostureAngleResolver?
+            angleResolver = angleResolver.expressions as PostureAngleResolverInternals?
         }
         return i
     }
@@ -184,12 +184,12 @@ open class PostureAngleResolver : eo.a_2 {
      */
     fun computeSize(constants: do_.e_2, bytes: ByteArray, offset: Int, length: Int, flags: Int): Int {
         var size = 0
-        var angleResolver: PostureAngleResolver? = this
+        var angleResolver: PostureAngleResolverInternals? = this
 
         while (angleResolver != null) {
             constants.s(angleResolver.angles as String)
             size += (angleResolver.segments as ByteArray).size + 6
-            angleResolver = angleResolver.expressions as PostureAngleResolver?
+            angleResolver = angleResolver.expressions as PostureAngleResolverInternals?
         }
         return size
     }
@@ -199,7 +199,7 @@ open class PostureAngleResolver : eo.a_2 {
      * length, then the content bytes. The byte count has to agree with computeSize.
      */
     fun writeTo(constants: do_.e_2, bytes: ByteArray, offset: Int, length: Int, flags: Int, out: do_.b_2) {
-        var angleResolver: PostureAngleResolver? = this
+        var angleResolver: PostureAngleResolverInternals? = this
 
         while (angleResolver != null) {
             val f = angleResolver.segments as ByteArray
@@ -207,7 +207,7 @@ open class PostureAngleResolver : eo.a_2 {
             out.i(constants.s(angleResolver.angles as String))
             out.g(size)
             out.f(f, 0, size)
-            angleResolver = angleResolver.expressions as PostureAngleResolver?
+            angleResolver = angleResolver.expressions as PostureAngleResolverInternals?
         }
     }
 
@@ -331,9 +331,9 @@ open class PostureAngleResolver : eo.a_2 {
     /**
      * Creates a copy of this entry whose content is taken from the reader's buffer
      */
-    fun read(reader: ClassReader, offset: Int, length: Int): PostureAngleResolver {
+    fun read(reader: ClassReader, offset: Int, length: Int): PostureAngleResolverInternals {
         // The copy keeps this entry's name but has no expressions link, so it stands alone.
-        val copy = PostureAngleResolver(angles as String)
+        val copy = PostureAngleResolverInternals(angles as String)
         val content = ByteArray(length)
         copy.segments = content
         // Copies length bytes starting at offset; arraycopy throws if that range lies outside the

@@ -10,7 +10,7 @@ import auth.TwitterCredential
 import com.google.android.gms.internal.firebase_auth_api.md_2
 import com.google.common.base.VerifyException
 
-object GeneralUtils {
+object GeneralUtilsInternals {
     fun Credential.credentialToUser(currentUser: String): md_2 {
         return when (this) {
             is GoogleCredential -> md_2(tokenGoogle, accessToken, "google.com", null, null, currentUser, null, null)
