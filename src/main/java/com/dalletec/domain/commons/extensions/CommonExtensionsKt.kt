@@ -36,7 +36,6 @@ fun ByteArray.isValidUtf8(
     endIndex: Int
 ): Boolean = findMalformedUtf8(this, startIndex, endIndex) == 0
 
-
 /**
  * Returns 0 when the bytes are well-formed UTF-8, -1 when they are malformed,
  * or a state value when the input ends inside a multi-byte sequence.
@@ -168,7 +167,6 @@ fun combineThreeBytes(
     }
 }
 
-
 /**
  * Checks whether the first code points of the buffer look like printable text.
  */
@@ -273,7 +271,6 @@ fun getRequiredPermissions(): Array<String> = when {
             android.Manifest.permission.RECORD_AUDIO,
         )
 }
-
 
 /**
  * Scales coordinates by ratio between toSize and fromSize while maintaining aspect ratio.
