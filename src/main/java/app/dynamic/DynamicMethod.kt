@@ -76,7 +76,7 @@ sealed class DynamicMethod(
     }
 
     object SteppedMarch : DynamicMethod(
-        titleRes = R.string.dynamic_method_stepped_march_end,
+        titleRes = R.string.dynamic_method_stepped_march_title,
         name = "STEPPED_MARCH",
         analysisId = DynamicAnalysisId.STEPPED_MARCH
     ), Parcelable {

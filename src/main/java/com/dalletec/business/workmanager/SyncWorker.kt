@@ -8,7 +8,7 @@ import com.dalletec.business.usecase.sync_files.SyncStatus
 import com.dalletec.di.DataSyncMutableFlowKey
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Runs the sync use case of a worker and emits sync events to update the UI,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import app.error.Result2
 import com.dalletec.business.usecase.patients.UploadPatientsUseCase
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class UploadPatientsSyncWorker(
     context: Context,

@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters
 import com.dalletec.business.usecase.sync_files.DataSyncType
 import com.dalletec.business.usecase.sync_files.UploadPurchasePlanUseCase
 import com.pelrivik.commons.use_case.UseCase
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class UploadPurchasePlanSyncWorker(
     context: Context,

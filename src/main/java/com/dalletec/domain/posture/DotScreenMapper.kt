@@ -18,3 +18,7 @@ fun Dot.mapDotToPixel(containerSizeF: SizeF): PointF {
     val y = pixelRatio * boxSize / 2 + (skeleton.y + 1) * heightPixels
     return PointF(x, y)
 }
+
+object DotScreenMapper {
+    fun mapDotToPixel(dot: Dot, containerSizeF: SizeF): PointF = dot.mapDotToPixel(containerSizeF)
+}

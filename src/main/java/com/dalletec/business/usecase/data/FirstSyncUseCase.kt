@@ -4,7 +4,7 @@ import com.pelrivik.commons.use_case.UseCase
 import com.dalletec.business.usecase.dynamic.FetchDynamicModelUseCase
 import com.dalletec.business.usecase.patients.PatientsFetcher
 import com.dalletec.business.usecase.plan.RetrievePlanPlanUseCase
-import com.dalletec.infrastructure.coroutines.asyncIO as async
+import com.dalletec.infrastructure.coroutines.async
 import com.dalletec.networking.commons.CallResult
 import com.dalletec.business.service.PreferencesService
 import app.error.Result2 as Result

@@ -55,15 +55,15 @@ fun DynamicModel2.toDynamicModel(): DynamicModel {
                         // The stored text must match a SquatChange name exactly. An unknown or
                         // absent name gives null instead of throwing.
                         DynamicAnalysisId.SQUAT -> SquatState(
-                            squatChange = metadata.toAppMetadata().getString("SQUAT_SELECTED")?.let { selected ->
+                            squat = metadata.toAppMetadata().getString("SQUAT_SELECTED")?.let { selected ->
                                 SquatState.SquatChange.values().firstOrNull { it.name == selected }
                             },
                         )
 
                         // A flag that was never stored reads as false.
                         DynamicAnalysisId.LEAP -> LeapState(
-                            takeOffSaved = metadata.toAppMetadata().booleans["TAKE_OFF_CHECKED"] ?: false,
-                            landingSaved = metadata.toAppMetadata().booleans["LANDING_CHECKED"] ?: false,
+                            takeOffChecked = metadata.toAppMetadata().booleans["TAKE_OFF_CHECKED"] ?: false,
+                            landingChecked = metadata.toAppMetadata().booleans["LANDING_CHECKED"] ?: false,
                         )
 
                         // Running entries are restored with the stepped-march state.

@@ -9,7 +9,7 @@ import android.util.Log
 import android.widget.Toast
 import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.dalletec.domain.model.FileType
-import com.dalletec.infrastructure.coroutines.asyncIO as async
+import com.dalletec.infrastructure.coroutines.async
 import com.dalletec.domain.posture.PostureModel
 import java.io.BufferedOutputStream
 import java.io.File

@@ -90,10 +90,10 @@ fun isPointNearSegment(
     ) > point.y - threshold
 }
 
-fun lerp(pointF1: PointF, pointF2: PointF, factor: Float): PointF {
+fun PointF.lerp(pointF2: PointF, factor: Float): PointF {
     return PointF(
-        (pointF2.x - pointF1.x) * factor + pointF1.x,
-        (pointF2.y - pointF1.y) * factor + pointF1.y,
+        (pointF2.x - x) * factor + x,
+        (pointF2.y - y) * factor + y,
     )
 }
 

@@ -97,9 +97,9 @@ class AngleComponent(
             // The planned maps are empty, so the resolved values used for label text come from the
             // raw angles alone.
             val discoveredAngles = PostureAngleResolver(posture).computeAngles(
-                rawAngles = discoveredRawAngles,
-                plannedLateralizedAngles = linkedMapOf(),
-                plannedFrontalAlignmentAngles = linkedMapOf()
+                angles = discoveredRawAngles,
+                segments = linkedMapOf(),
+                dots = linkedMapOf()
             )
 
             discoveredRawAngles.forEach { (variableId, discoveredAngle) ->
