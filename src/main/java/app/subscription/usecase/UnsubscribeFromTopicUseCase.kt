@@ -1,7 +1,7 @@
 package app.subscription.usecase
 
 import com.pelrivik.commons.use_case.UseCase
-import provider.SubscriptionProvider
+import subscription.SubscriptionProvider
 
 class UnsubscribeFromTopicUseCase(
     private val subscriptionProvider: SubscriptionProvider

@@ -10,7 +10,7 @@ import com.dalletec.business.service.user.UserService
  * FirebaseFirestore comes from the scope, so it needs a Koin binding, and a missing one makes
  * scope.get throw here.
  */
-object UploadUserUseCaseFactory : Lambda<UploadUserUseCase>(2), Function2<Scope, ParametersHolder, UploadUserUseCase> {
+internal object UploadUserUseCaseFactory : Lambda<UploadUserUseCase>(2), Function2<Scope, ParametersHolder, UploadUserUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): UploadUserUseCase {
         return UploadUserUseCase(
             userService = scope.get(
@@ -18,7 +18,7 @@ object UploadUserUseCaseFactory : Lambda<UploadUserUseCase>(2), Function2<Scope,
                 qualifier = null,
                 parameters = null
             ),
-            firebaseFirestore = scope.get(
+            firestore = scope.get(
                 clazz = FirebaseFirestore::class,
                 qualifier = null,
                 parameters = null

@@ -21,7 +21,7 @@ import app.error.Result2
 class DynamicModelProviderImpl(
     private val firestore: FirebaseFirestore
 ) : DynamicModelDataSource {
-    override suspend fun fetchAll(
+    override suspend fun fetchDynamicModels(
         userId: String, forceRefresh: Boolean
     ): Result2<List<DynamicModel2>> = firestore.execute(forceRefresh) {
         val ref = collection("user_data").document(userId).collection("dynamic")

@@ -16,7 +16,7 @@ import org.json.JSONObject
 
 class LegacyPostureModelProviderImpl(private val firestore: FirebaseFirestore) :
     PostureModelLegacyDataSource {
-    override suspend fun fetchAllLegacy(userId: String): CallResult<List<PostureModelLegacyResponse>> {
+    override suspend fun fetchPostureModelsLegacy(userId: String): CallResult<List<PostureModelLegacyResponse>> {
         val ref = firestore.collection("all_data").document(userId).collection("files")
         return withContext(Dispatchers.IO) {
             // A completed task fires only one of the two listeners, so the continuation resumes

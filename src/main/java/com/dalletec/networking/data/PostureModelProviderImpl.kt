@@ -2,7 +2,7 @@ package com.dalletec.networking.data
 
 import app.error.Result2
 import com.google.firebase.firestore.FirebaseFirestore
-import com.dalletec.networking.commons.extensions.getCollectionList
+import com.dalletec.networking.commons.extensions.execute
 import com.dalletec.networking.commons.extensions.setOrUpdateDocument2
 import com.dalletec.networking.model.request.PostureModelRequest
 import com.dalletec.networking.model.response.PostureModelResponse
@@ -35,7 +35,7 @@ class PostureModelProviderImpl(private val firestore : FirebaseFirestore)  :
             .document(userId)
             .collection("postures")
 
-        return request.setOrUpdateDocument2(ref)
+        return ref.setOrUpdateDocument2(request)
     }
 
     /**
@@ -52,7 +52,7 @@ class PostureModelProviderImpl(private val firestore : FirebaseFirestore)  :
 
         // forceCacheFetch is only passed through. The block's receiver supplies collection(), and
         // the path below has to match the upload path.
-        return firestore.getCollectionList(forceCacheFetch) {
+        return firestore.execute(forceCacheFetch) {
             val query = collection("user_data")
                 .document(userId)
                 .collection("postures")

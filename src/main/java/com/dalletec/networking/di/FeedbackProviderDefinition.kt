@@ -1,7 +1,7 @@
 package com.dalletec.networking.di
 
 import com.dalletec.networking.feedback.FeedbackProviderImpl
-import feedback.FeedbackRepository
+import provider.FeedbackRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,6 +13,6 @@ internal object FeedbackProviderDefinition : (Scope, ParametersHolder) -> Feedba
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): FeedbackRepository =
         FeedbackProviderImpl(
-            db = scope.get(),
+            firestore = scope.get(),
         )
 }

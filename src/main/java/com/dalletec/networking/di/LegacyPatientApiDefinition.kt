@@ -12,5 +12,5 @@ internal object LegacyPatientApiDefinition : (Scope, ParametersHolder) -> Legacy
      * fails at injection time.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): LegacyPatientApi =
-        LegacyPatientsProviderImpl(db = scope.get())
+        LegacyPatientsProviderImpl(firestore = scope.get())
 }

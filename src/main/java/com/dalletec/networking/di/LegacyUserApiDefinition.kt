@@ -10,5 +10,5 @@ internal object LegacyUserApiDefinition : (Scope, ParametersHolder) -> LegacyUse
      * Only db is read from the scope. It must be registered in the same Koin graph.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): LegacyUserApi =
-        LegacyUserProviderImpl(db = scope.get())
+        LegacyUserProviderImpl(firestore = scope.get())
 }

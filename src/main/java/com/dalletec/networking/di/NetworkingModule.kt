@@ -24,7 +24,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.create
-import feedback.FeedbackRepository
+import provider.FeedbackRepository
 import feedback.UploadFeedbackFileUseCase
 import files.PdfRepository
 import home.HomeApi
@@ -32,7 +32,7 @@ import com.dalletec.networking.posture.FileProvider
 import subscription.SubscriptionApi
 import networking.SubscriptionNetworking
 import profile.ProfileApi
-import subscriptionprovider.SubscriptionProvider
+import subscription.SubscriptionProvider
 import clinic.ClinicApi
 import settings.SettingsApi
 import reports.ReportsApi

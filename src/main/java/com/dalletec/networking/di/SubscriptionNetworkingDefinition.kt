@@ -11,7 +11,7 @@ internal object SubscriptionNetworkingDefinition : (Scope, ParametersHolder) -> 
      * declared parameter type.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): SubscriptionNetworking =
-        SubscriptionNetworkingImpl(db = scope.get(), functions = scope.get())
+        SubscriptionNetworkingImpl(firestore = scope.get(), functions = scope.get())
 
 
 }

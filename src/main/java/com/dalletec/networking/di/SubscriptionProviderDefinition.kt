@@ -1,7 +1,7 @@
 package com.dalletec.networking.di
 
 import com.dalletec.networking.topics.TopicSubscriptionProviderImpl
-import topics.SubscriptionProvider
+import subscription.SubscriptionProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -13,6 +13,6 @@ internal object SubscriptionProviderDefinition : (Scope, ParametersHolder) -> Su
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): SubscriptionProvider =
         TopicSubscriptionProviderImpl(
-            messaging = scope.get()
+            firebaseMessaging = scope.get()
         )
 }

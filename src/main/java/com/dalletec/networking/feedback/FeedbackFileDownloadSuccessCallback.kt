@@ -26,7 +26,7 @@ internal class FeedbackFileDownloadSuccessCallback(private val continuation: Con
                     result.data
                 }
                 is HttpsCallableResult -> {
-                    val fileData = result.a
+                    val fileData = result.data
                     fileData
                 }
                 else -> {

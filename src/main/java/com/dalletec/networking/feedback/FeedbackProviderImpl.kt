@@ -8,7 +8,7 @@ import com.dalletec.networking.model.response.FeedbackResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
-import repository.FeedbackRepository
+import provider.FeedbackRepository
 
 class FeedbackProviderImpl(private val firestore: FirebaseFirestore): FeedbackRepository {
 
@@ -20,8 +20,8 @@ class FeedbackProviderImpl(private val firestore: FirebaseFirestore): FeedbackRe
     /**
      * Writes to the same collection that getAll reads.
      */
-    override suspend fun saveFeedback(data: FeedbackRequest) =
-        setOrUpdateDocument2(data, firestore.collection(PATH_APP_FEEDBACKS))
+    override suspend fun sendFeedback(data: FeedbackRequest) =
+        firestore.collection(PATH_APP_FEEDBACKS).setOrUpdateDocument2(data)
 
     override suspend fun getAll(startDate: Long): Result2<List<FeedbackResponse?>> {
         val query = firestore.collection(PATH_APP_FEEDBACKS)

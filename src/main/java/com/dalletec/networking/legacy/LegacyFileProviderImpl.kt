@@ -26,7 +26,7 @@ internal class LegacyFileProviderImpl(
     /**
      * The object path is user_data/{userId}/{patientId}/files/{postureId}/{fileName}.
      */
-    override suspend fun downloadLegacyPostureImage(
+    override suspend fun downloadLegacyFile(
         userId: String,
         patientId: String,
         fileName: String,
@@ -113,7 +113,7 @@ internal class LegacyFileProviderImpl(
      * This follows the same flow as posture images, but the path is
      * user_data/{userId}/{patientId}/{fileName}, with no files/{postureId} level.
      */
-    override suspend fun downloadLegacyFaceImage(
+    override suspend fun downloadLegacyFileForPatient(
         userId: String,
         patientId: String,
         fileName: String,

@@ -20,7 +20,7 @@ internal class LegacyPatientsProviderImpl(
     /**
      * Reads all_data/{userId}/patients and pairs each document id with its parsed patient.
      */
-    override suspend fun fetchAllLegacy(userId: String): CallResult<List<Pair<String, PatientLegacyResponse>>> {
+    override suspend fun fetchLegacyPatients(userId: String): CallResult<List<Pair<String, PatientLegacyResponse>>> {
         val query = firestore
             .collection("all_data")
             .document(userId)

@@ -23,11 +23,10 @@ import kotlin.coroutines.suspendCoroutine
 class LegacyUserProviderImpl(
     private val firestore: FirebaseFirestore
 ): LegacyUserApi {
-    override suspend fun fetchUser(id: String): CallResult<UserResponse> {
+    override suspend fun fetchLegacyUser(id: String): CallResult<UserResponse> {
         val query = firestore.collection("users").whereEqualTo("id", id)
 
-        return when(
-            val result = withContext(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             // Only one listener fires, so the continuation is resumed exactly once, either with
             // the mapped result or with the task's failure.
             suspendCoroutine<CallResult<UserLegacyResponse>> { continuation ->
@@ -98,7 +97,7 @@ class LegacyUserProviderImpl(
                     }
             }
             }
-            ) {
+        return when (result) {
             is CallResult.Success -> {
                 // The legacy record has no profile, so the profile fields are null and both
                 // timestamps take the current time.

@@ -3,7 +3,7 @@ package com.dalletec.networking.patients
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.GsonBuilder
 import com.dalletec.networking.commons.CallResult
-import com.dalletec.networking.commons.extensions.setOrUpdateDocument
+import com.dalletec.networking.commons.extensions.setOrUpdateDocumentBlock
 import com.dalletec.networking.model.request.PatientRequest
 import com.dalletec.networking.model.response.PatientResponse
 import kotlin.coroutines.resume
@@ -19,10 +19,10 @@ class PatientsProviderImpl constructor(
     override suspend fun savePatient(userId: String, request: PatientRequest): CallResult<String> {
         // Patients live per user under user_data/{userId}/patients, the same path fetchAll reads.
         val ref = firestore.collection("user_data").document(userId).collection("patients")
-        return ref.setOrUpdateDocument(request)
+        return ref.setOrUpdateDocumentBlock(request)
     }
 
-    override suspend fun fetchAll(userId: String): CallResult<List<PatientResponse>> {
+    override suspend fun getPatients(userId: String): CallResult<List<PatientResponse>> {
         val ref = firestore.collection("user_data").document(userId).collection("patients")
         // Task listeners run on the main thread by default, so only ref.get() runs under IO.
         return withContext(Dispatchers.IO) {

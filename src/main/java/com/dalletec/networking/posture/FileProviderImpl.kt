@@ -6,7 +6,7 @@ import com.google.firebase.storage.StorageReference
 import com.google.gson.GsonBuilder
 import com.dalletec.networking.commons.CallResult
 import com.dalletec.networking.commons.EmptyDocError
-import com.dalletec.networking.commons.extensions.uploadFile
+import com.dalletec.networking.commons.extensions.uploadFileBlock
 import com.google.firebase.functions.HttpsCallableResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -23,7 +23,7 @@ class FileProviderImpl(private val storage: StorageReference) : FileProvider {
     override suspend fun uploadFile(folder: String, name: String, data: ByteArray):
             CallResult<Long> {
         val uploadTask = storage.child("all_data").child(folder).child(name).putBytes(data)
-        return uploadTask.uploadFile()
+        return uploadTask.uploadFileBlock()
     }
 
     override suspend fun downloadFile(folder: String, name: String): CallResult<ByteArray> {

@@ -3,7 +3,7 @@ package com.dalletec.networking.sync_files
 import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.GsonBuilder
-import com.dalletec.networking.commons.extensions.runWithFirestore
+import com.dalletec.networking.commons.extensions.execute
 import com.dalletec.networking.model.response.PatientResponse
 import com.dalletec.networking.model.response.PostureModelResponse
 import dynamicmodel.DynamicModel2
@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class SyncProviderImpl(private val firestore: FirebaseFirestore) : SyncFilesApi {
-    override suspend fun verifyShouldSyncPatient(userId: String, lastTimeStamp: Long): Result2<List<PatientResponse>> = firestore.runWithFirestore {
+    override suspend fun syncPatients(userId: String, lastTimeStamp: Long): Result2<List<PatientResponse>> = firestore.execute {
         val collection = firestore.collection("user_data").document(userId).collection("patients")
         val condition = collection.whereGreaterThan("dateUpdated", lastTimeStamp).limit(15)
         withContext(Dispatchers.IO) {
@@ -53,7 +53,7 @@ class SyncProviderImpl(private val firestore: FirebaseFirestore) : SyncFilesApi 
         }
     }
 
-    override suspend fun verifyShouldSyncPosture(userId: String, lastTimeStamp: Long): Result2<List<PostureModelResponse>> = firestore.runWithFirestore {
+    override suspend fun syncPostureModels(userId: String, lastTimeStamp: Long): Result2<List<PostureModelResponse>> = firestore.execute {
         val collection = firestore.collection("user_data").document(userId).collection("postures")
         val condition = collection.whereGreaterThan("dateUpdated", lastTimeStamp).limit(15)
         withContext(Dispatchers.IO) {
@@ -91,7 +91,7 @@ class SyncProviderImpl(private val firestore: FirebaseFirestore) : SyncFilesApi 
         }
     }
 
-    override suspend fun verifyShouldSyncDynamic(userId: String, lastTimeStamp: Long): Result2<List<DynamicModel2>> = firestore.runWithFirestore {
+    override suspend fun syncDynamicModels(userId: String, lastTimeStamp: Long): Result2<List<DynamicModel2>> = firestore.execute {
         val collection = firestore.collection("user_data").document(userId).collection("dynamic")
         val condition = collection.whereGreaterThan("dateUpdated", lastTimeStamp).limit(15)
         withContext(Dispatchers.IO) {

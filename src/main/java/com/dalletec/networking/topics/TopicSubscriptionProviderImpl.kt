@@ -11,7 +11,7 @@ class TopicSubscriptionProviderImpl(
     private val firebaseMessaging: FirebaseMessaging
 ) : SubscriptionProvider {
 
-    override suspend fun subscribeToTopic(
+    override suspend fun subscribe(
         topic: String
     ): ApiResult<Unit> =
         firebaseMessaging.subscribeToTopic(topic).let {
@@ -26,7 +26,7 @@ class TopicSubscriptionProviderImpl(
             }
         }
 
-    override suspend fun unSubscribeToTopic(
+    override suspend fun unsubscribe(
         topic: String
     ): ApiResult<Unit> =
         firebaseMessaging.unsubscribeFromTopic(topic).let {

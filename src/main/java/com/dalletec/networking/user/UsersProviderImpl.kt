@@ -64,7 +64,7 @@ constructor(private val firestore: FirebaseFirestore) : UserApi {
         }
     }
 
-    override suspend fun fetchAllUsers(uids: List<String>): CallResult<List<UserResponse>> {
+    override suspend fun fetchUsers(uids: List<String>): CallResult<List<UserResponse>> {
         val query = firestore.collection("app_users")
         val res = mutableListOf<CallResult<UserResponse>>().apply {
             uids.forEach {

@@ -14,10 +14,10 @@ import kotlin.coroutines.suspendCoroutine
 internal suspend inline fun <reified T : Any> Query.getCollectionList2(): Result2<List<T>> = withContext(Dispatchers.IO) {
     val task = get()
     suspendCoroutine<Result2<List<T>>> { continuation ->
-        task.g { snapshot ->
+        task.addOnSuccessListener { snapshot ->
             continuation.resume(Result2.Success(snapshot.toObjects(T::class.java)))
         }
-        task.e {
+        task.addOnFailureListener {
             continuation.resume(Result2.Failure(it))
         }
     }

@@ -4,6 +4,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.dalletec.networking.commons.CallResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import app.error.Result2
 
 /**
  * Resumes with the document id chosen before the write, not with the task's own result.
@@ -14,5 +15,17 @@ internal class SetOrUpdateDocumentSuccessListener<TResult>(
 ) : OnSuccessListener<TResult> {
     override fun onSuccess(result: TResult?) {
         continuation.resume(CallResult.Success(id))
+    }
+}
+
+/**
+ * Resumes with the fieldName given at construction, because the Void result carries nothing.
+ */
+class SetOrUpdateDocumentSuccessListener2 (
+        private val continuation: Continuation<Result2<String>>,
+        private val fieldName: String
+) : OnSuccessListener<Void> {
+    override fun onSuccess(result: Void?) {
+        continuation.resume(Result2.Success(fieldName))
     }
 }
