@@ -1,0 +1,121 @@
+package com.dalletec.networking
+
+import android.app.Application
+import app.error.Result2
+import com.dalletec.domain.model.FeedbackReason
+import com.dalletec.domain.model.Occupation
+import com.dalletec.domain.model.SizeF
+import com.dalletec.domain.posture.PostureFeatureId
+import com.dalletec.networking.data.DynamicModelProviderImpl
+import com.dalletec.networking.data.LegacyPostureModelProviderImpl
+import com.dalletec.networking.data.PostureModelProviderImpl
+import com.dalletec.networking.feedback.FeedbackProviderImpl
+import com.dalletec.networking.legacy.LegacyPatientsProviderImpl
+import com.dalletec.networking.legacy.LegacyUserProviderImpl
+import com.dalletec.networking.model.request.DynamicModelRequest
+import com.dalletec.networking.model.request.FeedbackRequest
+import com.dalletec.networking.model.request.PatientRequest
+import com.dalletec.networking.model.request.PositionDataRequest
+import com.dalletec.networking.model.request.PostureModelRequest
+import com.dalletec.networking.patients.PatientsProviderImpl
+import com.dalletec.networking.sync_files.SyncProviderImpl
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// Each Firestore-backed provider writes its documents and reads them back through the document
+// store that stands in for Firestore; each test uses its own user id.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FirestoreProvidersTest {
+
+    private val firestore = FirebaseFirestore.getInstance()
+
+    @Test
+    fun savedPatientIsFetchedBackWithItsNewId() = runBlocking {
+        val provider = PatientsProviderImpl(firestore)
+        val id = provider.savePatient("user-patients", PatientRequest(name = "Maria")).getOrNull()!!
+
+        val patients = provider.getPatients("user-patients").getOrNull()!!
+        assertEquals(listOf("Maria"), patients.map { it.name })
+        assertEquals(id, patients[0].id)
+    }
+
+    @Test
+    fun uploadedPostureModelIsFetchedBack() = runBlocking {
+        val provider = PostureModelProviderImpl(firestore)
+        val request = PostureModelRequest(
+            featureId = PostureFeatureId.LEFT_SIDE_VIEW, containerSize = SizeF(300f, 400f), displayName = "Left"
+        )
+        val id = provider.uploadPostureModel("user-postures", request).getOrNull()!!
+
+        val models = provider.fetchPostureModels("user-postures", false).getOrNull()!!
+        assertEquals(1, models.size)
+        assertEquals(PostureFeatureId.LEFT_SIDE_VIEW, models[0].featureId)
+        assertEquals(SizeF(300f, 400f), models[0].containerSize)
+        assertEquals(id, models[0].id)
+    }
+
+    @Test
+    fun uploadedDynamicModelIsFetchedBack() = runBlocking {
+        val provider = DynamicModelProviderImpl(firestore)
+        val request = DynamicModelRequest(
+            containerSize = SizeF(10f, 20f), displayName = "Squat",
+            componentKeyValueModelList = listOf(PositionDataRequest(0, emptyList(), emptyList())), maxRulerProgress = 3
+        )
+        provider.uploadDynamicModel("user-dynamic", request)
+
+        val models = provider.fetchDynamicModels("user-dynamic", false).getOrNull()!!
+        assertEquals(listOf("Squat"), models.map { it.name })
+    }
+
+    @Test
+    fun syncCheckReturnsOnlyPatientsChangedSinceTheLastSync() = runBlocking {
+        val patients = PatientsProviderImpl(firestore)
+        patients.savePatient("user-sync", PatientRequest(name = "Old", dateUpdated = 1_000L))
+        patients.savePatient("user-sync", PatientRequest(name = "New", dateUpdated = 5_000L))
+
+        val changed = SyncProviderImpl(firestore).syncPatients("user-sync", 2_000L).getOrNull()!!
+        assertEquals(listOf("New"), changed.map { it.name })
+    }
+
+    @Test
+    fun sentFeedbackIsListedFromItsDate() = runBlocking {
+        val provider = FeedbackProviderImpl(firestore)
+        fun feedback(text: String, date: Long) = FeedbackRequest(
+            userId = "user-feedback", userEmail = "a@example.com", userName = "A", occupation = Occupation.STUDENT,
+            reason = FeedbackReason.BUG, score = 4, extraInfo = text, appVersion = "1.0", date = date
+        )
+        assertTrue(provider.sendFeedback(feedback("before", 10L)) is Result2.Success)
+        provider.sendFeedback(feedback("after", 9_000_000L))
+
+        val listed = provider.getAll(8_000_000L).getOrNull()!!
+        assertEquals(listOf("after"), listed.map { it!!.extraInfo })
+    }
+
+    @Test
+    fun legacyAccountDataIsReadForMigration() = runBlocking {
+        // What the earlier version of the app left in the cloud.
+        firestore.collection("users").document("legacy-key")
+            .set(mapOf("id" to "legacy-1", "name" to "Old Name", "email" to "old@example.com", "token" to "t", "pushKey" to "legacy-key"))
+        firestore.collection("all_data").document("legacy-1").collection("patients").document("p-key")
+            .set(mapOf("name" to "Legacy Patient", "hasFace" to true))
+        firestore.collection("all_data").document("legacy-1").collection("files").document("f-key")
+            .set(mapOf("pushKey" to "f-key"))
+
+        val user = LegacyUserProviderImpl(firestore).fetchLegacyUser("legacy-1").getOrNull()!!
+        assertEquals("Old Name", user.name)
+        assertEquals("legacy-key", user.id)
+
+        val patients = LegacyPatientsProviderImpl(firestore).fetchLegacyPatients("legacy-1").getOrNull()!!
+        assertEquals(listOf("p-key" to "Legacy Patient"), patients.map { it.first to it.second.name })
+
+        val postures = LegacyPostureModelProviderImpl(firestore).fetchPostureModelsLegacy("legacy-1").getOrNull()!!
+        assertEquals(1, postures.size)
+    }
+}

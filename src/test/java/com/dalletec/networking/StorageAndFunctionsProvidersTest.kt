@@ -1,0 +1,71 @@
+package com.dalletec.networking
+
+import android.app.Application
+import app.error.Result2
+import com.dalletec.networking.commons.CallResult
+import com.dalletec.networking.legacy.LegacyFileProviderImpl
+import com.dalletec.networking.model.request.PurchasePlanRequest
+import com.dalletec.networking.posture.FileProviderImpl
+import com.dalletec.networking.purchase.SubscriptionNetworkingImpl
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.StorageException
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// Cloud files go through the file-backed stand-in for Storage; the subscription callables are
+// answered from the stored purchase plans, and a purchase is never verified.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StorageAndFunctionsProvidersTest {
+
+    private val bucket = FirebaseStorage.getInstance().getReferenceFromUrl("gs://app-storage.example")
+
+    @Test
+    fun uploadedFileIsDownloadedAndAMissingOneIsReportedAsNotFound() = runBlocking {
+        val provider = FileProviderImpl(bucket)
+        val bytes = byteArrayOf(1, 2, 3, 4, 5)
+        assertEquals(5L, provider.uploadFile("user-files", "photo.jpg", bytes).getOrNull())
+        assertArrayEquals(bytes, provider.downloadFile("user-files", "photo.jpg").getOrNull())
+
+        // The resource download tells a missing object (-13010) from other failures.
+        val missing = provider.downloadFile("user-files", "none.jpg") as CallResult.Failure
+        assertEquals(-13010, (missing.exception as StorageException).errorCode)
+    }
+
+    @Test
+    fun legacyPostureImageIsReadFromItsOldPath() = runBlocking {
+        val image = byteArrayOf(9, 8, 7)
+        bucket.child("user_data").child("legacy-user").child("patient-1").child("files").child("posture-1")
+            .child("front.jpg").putBytes(image)
+
+        val read = LegacyFileProviderImpl(bucket)
+            .downloadLegacyFile("legacy-user", "patient-1", "front.jpg", "posture-1").getOrNull()
+        assertArrayEquals(image, read)
+    }
+
+    @Test
+    fun cancelIsAnsweredFromTheSavedPlanAndVerificationsAreRefused() = runBlocking {
+        val networking = SubscriptionNetworkingImpl(FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance())
+        val plan = PurchasePlanRequest(
+            userUID = "user-plan", sku = "plan_annual", period = "annual", purchaseTime = 1L, isAcknowledged = false,
+            isActive = true, purchaseToken = "token-1", userEmail = null, orderId = "order-1"
+        )
+        assertEquals("plan_annual", networking.savePurchasePlan("plan_annual", plan).getOrNull())
+
+        val cancelled = networking.cancelSubscription("plan_annual", "token-1").getOrNull()!!
+        assertFalse(cancelled.isActive)
+        assertEquals("order-1", cancelled.orderId)
+
+        assertTrue(networking.acknowledgeSubscription("plan_annual", "token-1") is Result2.Failure)
+        assertTrue(networking.getBillingInfo() is Result2.Failure)
+    }
+}
