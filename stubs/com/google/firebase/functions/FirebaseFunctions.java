@@ -1,4 +1,4 @@
-// Stand-in for Cloud Functions for Firebase (not served): each callable the app calls is answered from the stand-in Firestore's data and the request; purchase verifications always refuse.
+// Stand-in for Cloud Functions for Firebase (not served): each callable the app calls is answered from the stand-in Firestore's data and the request; purchase and partnership verifications always refuse.
 package com.google.firebase.functions;
 
 import com.google.firebase.FirebaseException;
@@ -37,22 +37,15 @@ public class FirebaseFunctions {
                 return empty;
             }
             case "getPartnerships": {
-                // Every partner stored in partnerships/.
+                // Every partner stored in partnerships/, with its document id.
                 List<Object> partners = new ArrayList<>();
                 for (QueryDocumentSnapshot partner : firestore.collection("partnerships").get().getResult()) {
-                    partners.add(partner.getData());
+                    Map<String, Object> fields = new LinkedHashMap<>(partner.getData());
+                    fields.putIfAbsent("id", partner.getId());
+                    partners.add(fields);
                 }
                 Map<String, Object> answer = new LinkedHashMap<>();
                 answer.put("partners", partners);
-                return answer;
-            }
-            case "validatePartnerships": {
-                // A partnership is valid only when the request names one that is stored.
-                Object id = request.get("partnershipId");
-                boolean valid = id != null
-                        && firestore.collection("partnerships").document(String.valueOf(id)).get().getResult().exists();
-                Map<String, Object> answer = new LinkedHashMap<>();
-                answer.put("valid", valid);
                 return answer;
             }
             case "cancelSubscription": {
@@ -69,8 +62,10 @@ public class FirebaseFunctions {
             }
             case "acknowledgeSubscription":
             case "verifySubscriptionV3":
-                // No store can confirm a purchase here: a verification is always refused.
-                throw new FirebaseException("PERMISSION_DENIED: the purchase could not be verified");
+            case "validatePartnerships":
+                // No store or partner can confirm a purchase or a membership here: a
+                // verification is always refused.
+                throw new FirebaseException("PERMISSION_DENIED: could not be verified");
             default:
                 throw new FirebaseException("NOT_FOUND: no function " + name);
         }

@@ -5,8 +5,8 @@ import com.google.firebase.functions.HttpsCallableResult
 import app.error.ErrorTypeDeserializer
 import com.google.gson.reflect.TypeToken
 import com.google.android.gms.tasks.Task
-import app.tasks.FailureListener
-import app.tasks.SuccessListener
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import com.dalletec.domain.commons.extensions.getCurrentLanguage
 import com.dalletec.domain.commons.extensions.toJson
@@ -21,7 +21,6 @@ import com.pelrivik.commons.extensions.EmptyException
 import com.pelrivik.partnerships.networking.models.PartnershipsResponse
 import com.pelrivik.partnerships.networking.models.ValidatePartnershipRequest
 import com.pelrivik.partnerships.networking.models.ValidatePartnershipResponse
-import com.dalletec.presentation.ReflectionUtils
 import java.io.InvalidObjectException
 import java.lang.reflect.Type
 import kotlin.coroutines.Continuation
@@ -123,7 +122,7 @@ internal class FirebasePartnershipsSource(private val functions: FirebaseFunctio
           builder.serializeNulls()
           for (deserializer in list) {
             // Each deserializer is registered for its own target class.
-            builder.registerTypeAdapter(ReflectionUtils.javaClassOf(deserializer.targetClass()), PartnershipsDeserializerAdapter(deserializer))
+            builder.registerTypeAdapter(deserializer.baseClass.java, PartnershipsDeserializerAdapter(deserializer))
           }
           builder.create().fromJson(json, type)
         } catch (e: Exception) {
@@ -198,7 +197,7 @@ internal class FirebasePartnershipsSource(private val functions: FirebaseFunctio
             val builder = GsonBuilder()
             builder.serializeNulls()
             for (deserializer in list) {
-              builder.registerTypeAdapter(ReflectionUtils.javaClassOf(deserializer.targetClass()), ValidationDeserializerAdapter(deserializer))
+              builder.registerTypeAdapter(deserializer.baseClass.java, ValidationDeserializerAdapter(deserializer))
             }
             builder.create().fromJson(json, type)
           } catch (e: Exception) {

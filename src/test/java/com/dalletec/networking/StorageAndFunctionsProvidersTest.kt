@@ -2,6 +2,7 @@ package com.dalletec.networking
 
 import android.app.Application
 import app.error.Result2
+import app.partnership.network.FirebasePartnershipsSource
 import com.dalletec.networking.commons.CallResult
 import com.dalletec.networking.legacy.LegacyFileProviderImpl
 import com.dalletec.networking.model.request.PurchasePlanRequest
@@ -16,9 +17,14 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 // Cloud files go through the file-backed stand-in for Storage; the subscription callables are
@@ -67,5 +73,26 @@ class StorageAndFunctionsProvidersTest {
 
         assertTrue(networking.acknowledgeSubscription("plan_annual", "token-1") is Result2.Failure)
         assertTrue(networking.getBillingInfo() is Result2.Failure)
+    }
+
+    @Test
+    fun partnershipsAreAnsweredFromTheStoreAndAMembershipIsNeverValidated() = runBlocking {
+        FirebaseFirestore.getInstance().collection("partnerships").document("clinic-club")
+            .set(mapOf("name" to "Clinic Club", "fields" to listOf(mapOf("fieldName" to "member", "type" to "TEXT"))))
+        startKoin { modules(module { single<Application> { RuntimeEnvironment.getApplication() } }) }
+        try {
+            val source = FirebasePartnershipsSource(FirebaseFunctions.getInstance())
+            val partner = source.getPartnerships().partners.single()
+            assertEquals("clinic-club", partner.id)
+            assertEquals("member", partner.fields.single().fieldName)
+
+            try {
+                source.validatePartnership("clinic-club", mapOf("member" to "123"))
+                fail("a membership must not be validated")
+            } catch (expected: Exception) {
+            }
+        } finally {
+            stopKoin()
+        }
     }
 }
