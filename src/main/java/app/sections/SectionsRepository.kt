@@ -12,7 +12,6 @@ import com.google.gson.reflect.TypeToken
 import com.pelrivik.commons.extensions.EmptyException
 import com.dalletec.networking.commons.SectionDeserializer
 import com.dalletec.networking.model.response.SectionsResponse
-import com.dalletec.presentation.ReflectionUtils
 import app.error.ErrorTypeDeserializer
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -30,7 +29,7 @@ class SectionsRepository(
   /**
    * Throws IllegalStateException before any call if no Koin context has been started.
    */
-  override suspend fun getDashboard(): SectionsResponse? {
+  override suspend fun getSections(): SectionsResponse? {
     val deserializers = listOf(SectionDeserializer())
     val koinContext = GlobalContext.getOrNull()
       ?: throw IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
@@ -89,7 +88,7 @@ class SectionsRepository(
             val builder = com.google.gson.GsonBuilder()
             builder.serializeNulls()
             for (deserializer in deserializers) {
-              builder.registerTypeAdapter(ReflectionUtils.toType(deserializer.type()),
+              builder.registerTypeAdapter(deserializer.baseClass.java,
                 JsonDeserializer<Any> { json, t, context ->
                   deserializer.deserialize(json, t, context)
                 })
@@ -97,7 +96,7 @@ class SectionsRepository(
             // A parse failure leaves result null, so the code below throws RuntimeException.
             result = builder.create().fromJson(str, type)
           } catch (e: Exception) {
-            AppHelpers.loggingError(e, result)
+            AppHelpers.loggingError(e, str)
             e.printStackTrace()
             result = null
           }

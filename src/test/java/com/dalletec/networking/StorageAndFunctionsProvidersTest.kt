@@ -2,7 +2,9 @@ package com.dalletec.networking
 
 import android.app.Application
 import app.error.Result2
+import app.home.sections.TitleSectionResponse
 import app.partnership.network.FirebasePartnershipsSource
+import app.sections.SectionsRepository
 import com.dalletec.networking.commons.CallResult
 import com.dalletec.networking.legacy.LegacyFileProviderImpl
 import com.dalletec.networking.model.request.PurchasePlanRequest
@@ -91,6 +93,21 @@ class StorageAndFunctionsProvidersTest {
                 fail("a membership must not be validated")
             } catch (expected: Exception) {
             }
+        } finally {
+            stopKoin()
+        }
+    }
+
+    @Test
+    fun dashboardIsAnsweredInTheAppLanguageWithItsSectionTypes() = runBlocking {
+        // Robolectric runs in English.
+        FirebaseFirestore.getInstance().collection("dashboard").document("en").set(
+            mapOf("sections" to listOf(mapOf("sectionType" to "TITLE_SECTION", "title" to "Your week")))
+        )
+        startKoin { modules(module { single<Application> { RuntimeEnvironment.getApplication() } }) }
+        try {
+            val sections = SectionsRepository(FirebaseFunctions.getInstance()).getSections()!!.sections
+            assertEquals("Your week", (sections.single() as TitleSectionResponse).title)
         } finally {
             stopKoin()
         }

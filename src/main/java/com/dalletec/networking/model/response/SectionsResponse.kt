@@ -2,10 +2,10 @@ package com.dalletec.networking.model.response
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import content.Section
+import app.home.models.HomeSectionDefinitionResponse
 
 @Keep
 class SectionsResponse(
 	@SerializedName("sections")
-	val sections: List<Section>
+	val sections: List<HomeSectionDefinitionResponse>
 )

@@ -2,8 +2,8 @@ package com.dalletec.networking.model.response.section
 
 import androidx.annotation.Keep
 import com.dalletec.domain.model.WarningUserType
-import content.Section
-import serialization.JsonKey
+import app.home.models.HomeSectionDefinitionResponse
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Keep stops the shrinker from stripping the fields that JsonKey maps. Titles and descriptions are
@@ -38,4 +38,4 @@ class WarningSectionResponse(
     val button: String?,
     @JsonKey("englishButton")
     val englishButton: String?
-) : Section
+) : HomeSectionDefinitionResponse

@@ -6,8 +6,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.dalletec.networking.model.response.section.WarningSectionResponse
-import com.dalletec.presentation.toJavaType
-import response.SectionResponse
+import app.home.models.HomeSectionDefinitionResponse
 import app.home.sections.BannerSectionResponse
 import app.home.sections.CardsButtonSectionResponse
 import app.home.sections.ChartSectionResponse
@@ -18,7 +17,7 @@ import java.lang.reflect.Type
 import kotlin.reflect.KClass
 
 class SectionDeserializer(
-    override val baseClass: KClass<*> = SectionResponse::class,
+    override val baseClass: KClass<*> = HomeSectionDefinitionResponse::class,
     val fallback: Any = DotAreaScore(),
     val typeKey: String = "sectionType",
     val deserializers: Map<String, KClass<*>> = mapOf(
@@ -32,7 +31,7 @@ class SectionDeserializer(
 
 ) : ErrorTypeDeserializer {
     // Picks the concrete section class from the type field; unknown types yield the fallback.
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Any {
+    override fun deserialize(json: JsonElement?, typeOfT: Type, context: JsonDeserializationContext): Any {
         // Throws ClassCastException when the element is not a JSON object.
         json as JsonObject
         // A missing type key makes the lookup null, so asString throws.
@@ -43,7 +42,7 @@ class SectionDeserializer(
         // A fresh Gson has no custom adapters, so this deserializer is never re-entered.
         return if (kClass != null) GsonBuilder().serializeNulls()
             .create()
-            .fromJson(json.toString(), kClass.toJavaType())
+            .fromJson(json.toString(), kClass.java)
         else fallback
     }
 }

@@ -1,0 +1,7 @@
+package app.sections
+
+import com.dalletec.networking.model.response.SectionsResponse
+
+interface DashboardApi {
+    suspend fun getSections(): SectionsResponse?
+}
