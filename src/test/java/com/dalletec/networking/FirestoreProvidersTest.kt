@@ -1,11 +1,18 @@
 package com.dalletec.networking
 
 import android.app.Application
+import android.graphics.PointF
 import app.error.Result2
 import com.dalletec.domain.model.FeedbackReason
 import com.dalletec.domain.model.Occupation
 import com.dalletec.domain.model.SizeF
+import com.dalletec.business.usecase.posture.toPostureModel
+import com.dalletec.business.usecase.posture.toRequest
+import com.dalletec.domain.posture.DotPosition
 import com.dalletec.domain.posture.PostureFeatureId
+import com.dalletec.domain.posture.PostureModel
+import com.dalletec.domain.posture.component.ComponentModel
+import com.dalletec.domain.posture.component.ComponentType
 import com.dalletec.networking.data.DynamicModelProviderImpl
 import com.dalletec.networking.data.LegacyPostureModelProviderImpl
 import com.dalletec.networking.data.PostureModelProviderImpl
@@ -16,7 +23,6 @@ import com.dalletec.networking.model.request.DynamicModelRequest
 import com.dalletec.networking.model.request.FeedbackRequest
 import com.dalletec.networking.model.request.PatientRequest
 import com.dalletec.networking.model.request.PositionDataRequest
-import com.dalletec.networking.model.request.PostureModelRequest
 import com.dalletec.networking.patients.PatientsProviderImpl
 import com.dalletec.networking.sync_files.SyncProviderImpl
 import com.google.firebase.firestore.FirebaseFirestore
@@ -25,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import params.ComponentParams
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -47,18 +54,26 @@ class FirestoreProvidersTest {
     }
 
     @Test
-    fun uploadedPostureModelIsFetchedBack() = runBlocking {
+    fun uploadedPostureModelIsFetchedBackWithItsComponents() = runBlocking {
         val provider = PostureModelProviderImpl(firestore)
-        val request = PostureModelRequest(
-            featureId = PostureFeatureId.LEFT_SIDE_VIEW, containerSize = SizeF(300f, 400f), displayName = "Left"
+        val angle = ComponentModel(
+            dotsPool = listOf(DotPosition("a", PointF(1f, 2f))), type = ComponentType.ANGLE,
+            metadata = ComponentParams(floats = mapOf("angle" to 30f))
         )
-        val id = provider.uploadPostureModel("user-postures", request).getOrNull()!!
+        val model = PostureModel(
+            featureId = PostureFeatureId.LEFT_SIDE_VIEW, patientId = "patient-1", containerSize = SizeF(300f, 400f),
+            photoFilename = "left.jpg", components = listOf(angle), dateCreated = 1L, dateUpdated = 2L
+        )
+        val id = provider.uploadPostureModel("user-postures", model.toRequest()).getOrNull()!!
 
-        val models = provider.fetchPostureModels("user-postures", false).getOrNull()!!
-        assertEquals(1, models.size)
-        assertEquals(PostureFeatureId.LEFT_SIDE_VIEW, models[0].featureId)
-        assertEquals(SizeF(300f, 400f), models[0].containerSize)
-        assertEquals(id, models[0].id)
+        val fetched = provider.fetchPostureModels("user-postures", false).getOrNull()!!.single().toPostureModel()
+        assertEquals(id, fetched.id)
+        assertEquals(PostureFeatureId.LEFT_SIDE_VIEW, fetched.featureId)
+        assertEquals(SizeF(300f, 400f), fetched.containerSize)
+        val component = fetched.components!!.single()
+        assertEquals(ComponentType.ANGLE, component.type)
+        assertEquals(1f, component.dotsPool.single().pointF.x)
+        assertEquals(30f, component.metadata!!.floats["angle"])
     }
 
     @Test
