@@ -11,7 +11,7 @@ import serializable.MapsMetadataSerializable
  * analysis row.
  */
 @Entity(
-    tableName = "dynamic_analysis",
+    tableName = "DynamicAnalysisEntity",
     foreignKeys = [ ForeignKey(
         entity = DynamicComponentsKeyValueEntity::class,
         parentColumns = arrayOf(
@@ -23,13 +23,16 @@ import serializable.MapsMetadataSerializable
         onDelete = ForeignKey.CASCADE)]
 )
 data class DynamicAnalysisEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
+    @JvmField
     val id: Long = 0L,
 
     @ColumnInfo(name = "analysis_key_value_id")
+    @JvmField
     val analysisKeyValueId: Long,
 
     @ColumnInfo(name = "maps_metadata")
+    @JvmField
     val mapsMetadata: MapsMetadataSerializable
 )

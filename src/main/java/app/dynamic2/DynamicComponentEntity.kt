@@ -12,7 +12,7 @@ import serializable.PointsInfoSerializable
  * Deleting the parent dynamic_components row also deletes this component row.
  */
 @Entity(
-    tableName = "dynamic_component",
+    tableName = "DynamicComponentEntity",
     foreignKeys = [ ForeignKey(
         entity = DynamicComponentsKeyValueEntity::class,
         parentColumns = arrayOf(
@@ -24,24 +24,31 @@ import serializable.PointsInfoSerializable
         onDelete = ForeignKey.CASCADE)]
 )
 data class DynamicComponentEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
+    @JvmField
     val id: Long,
 
     @ColumnInfo(name = "component_key_value_id")
+    @JvmField
     val componentKeyValueId: Long,
 
     @ColumnInfo(name = "type")
+    @JvmField
     val type: ComponentType,
 
-    @ColumnInfo(name = "color")
+    @ColumnInfo(name = "color_int")
+    @JvmField
     val colorInt: Int?,
 
     @ColumnInfo(name = "maps_metadata")
+    @JvmField
     val mapsMetadata: MapsMetadataSerializable?,
 
+    @JvmField
     val name: String?,
 
-    @ColumnInfo(typeAffinity = ColumnInfo.BLOB)
+    @ColumnInfo(name = "points_info")
+    @JvmField
     val pointsInfo: PointsInfoSerializable,
 )

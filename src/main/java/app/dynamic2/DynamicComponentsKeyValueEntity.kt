@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  * dynamic_component rows.
  */
 @Entity(
-    tableName = "dynamic_components",
+    tableName = "DynamicComponentsKeyValueEntity",
     foreignKeys = [ ForeignKey(
         entity = DynamicEntity::class,
         parentColumns = arrayOf(
@@ -22,13 +22,16 @@ import androidx.room.PrimaryKey
         onDelete = ForeignKey.CASCADE)]
 )
 data class DynamicComponentsKeyValueEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
+    @JvmField
     val id: Long,
 
     @ColumnInfo(name = "feature_id")
+    @JvmField
     val featureId: String,
 
     @ColumnInfo(name = "position")
+    @JvmField
     val position: Int
 )

@@ -1,13 +1,14 @@
 package app.dynamic2
 
 import androidx.room.ColumnInfo
+import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import app.posture.embedded.Size2
+import app.posture.embedded.SizeEmbedded as Size2
 import com.dalletec.domain.model.BodySide
 
 @Entity(
-    tableName = "dynamics",
+    tableName = "DynamicEntity",
 )
 /**
  * Top of the delete cascade: removing the row removes all its component and analysis rows. Setting
@@ -22,13 +23,13 @@ data class DynamicEntity(
     val deleted: Boolean,
     @ColumnInfo(name = "patient_id")
     val patientId: String,
-    @ColumnInfo(name = "container_size")
+    @Embedded(prefix = "container_size_")
     val containerSize: Size2,
     @ColumnInfo(name = "filename")
     val filename: String,
-    @ColumnInfo(name = "body_side")
+    @ColumnInfo(name = "bodySide")
     val bodySide: BodySide?,
-    @ColumnInfo(name = "max_ruler_progress")
+    @ColumnInfo(name = "maxRulerProgress")
     val maxRulerProgress: Int,
     @ColumnInfo(name = "display_name")
     val displayName: String,

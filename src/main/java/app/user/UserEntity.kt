@@ -1,6 +1,6 @@
 package app.user
 
-import app.posture.embedded.UserProfile2
+import app.posture.embedded.UserProfileEmbedded as UserProfile2
 
 /**
  * Only token may be null; every other field is required.

@@ -13,7 +13,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.posture.embedded.UserProfile2;
+import app.posture.embedded.UserProfileEmbedded;
 import app.user.UserEntity;
 
 import java.util.concurrent.Callable;
@@ -76,7 +76,7 @@ public final class UserDaoImpl implements UserDao {
         // non-zero value as true.
         final int _tmp = value.getShouldSync() ? 1 : 0;
         stmt.bindLong(6, _tmp);
-        final UserProfile2 _tmpProfile = value.getProfile();
+        final UserProfileEmbedded _tmpProfile = value.getProfile();
         // A null profile writes NULL to all six profile columns. getUser maps that all-NULL case
         // back to a null profile.
         if (_tmpProfile != null) {
@@ -204,7 +204,7 @@ public final class UserDaoImpl implements UserDao {
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfShouldSync);
             _tmpShouldSync = _tmp != 0;
-            final UserProfile2 _tmpProfile;
+            final UserProfileEmbedded _tmpProfile;
             // The profile is built when at least one of its six columns is non-null. Only the
             // all-NULL case gives a null profile.
             if (!(_cursor.isNull(_cursorIndexOfDateAcceptedTermsOfUse) && _cursor.isNull(_cursorIndexOfDateAcceptedPrivacyPolicy) && _cursor.isNull(_cursorIndexOfDateAcceptedTermsExercises) && _cursor.isNull(_cursorIndexOfDateAcceptedTermsEvent) && _cursor.isNull(_cursorIndexOfDateCreated) && _cursor.isNull(_cursorIndexOfDateUpdated))) {
@@ -238,7 +238,7 @@ public final class UserDaoImpl implements UserDao {
               _tmpDateCreated = _cursor.getLong(_cursorIndexOfDateCreated);
               final long _tmpDateUpdated;
               _tmpDateUpdated = _cursor.getLong(_cursorIndexOfDateUpdated);
-              _tmpProfile = new UserProfile2(_tmpDateAcceptedTermsOfUse,_tmpDateAcceptedPrivacyPolicy,_tmpDateAcceptedTermsExercises,_tmpDateAcceptedTermsEvent,_tmpDateCreated,_tmpDateUpdated);
+              _tmpProfile = new UserProfileEmbedded(_tmpDateAcceptedTermsOfUse,_tmpDateAcceptedPrivacyPolicy,_tmpDateAcceptedTermsExercises,_tmpDateAcceptedTermsEvent,_tmpDateCreated,_tmpDateUpdated);
             } else {
               _tmpProfile = null;
             }

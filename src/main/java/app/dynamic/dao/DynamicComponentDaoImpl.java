@@ -131,7 +131,7 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
             public Unit call() {
                 __db.beginTransaction();
                 try {
-                    __insertionAdapterOfDynamicComponentEntity_1.insert(dynamicComponentEntity);
+                    __insertionAdapterOfDynamicComponentEntity.insert(dynamicComponentEntity);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -148,7 +148,7 @@ public final class DynamicComponentDaoImpl implements DynamicComponentDao {
             public Unit call() {
                 __db.beginTransaction();
                 try {
-                    __insertionAdapterOfDynamicComponentEntity.insert(dynamicComponentEntity);
+                    __insertionAdapterOfDynamicComponentEntity_1.insert(dynamicComponentEntity);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -17,7 +17,7 @@ import app.dynamic2.DynamicAnalysisEntity
 import app.dynamic2.DynamicComponentEntity
 import app.dynamic2.DynamicComponentsKeyValueEntity
 import app.dynamic2.DynamicEntity
-import app.posture.embedded.Size2
+import app.posture.embedded.SizeEmbedded as Size2
 import com.dalletec.database.converters.BodySideConverter
 import com.dalletec.database.converters.MapsComponentDataTypeConverter
 import com.dalletec.database.converters.PointsInfoMapTypeConverter
@@ -41,12 +41,13 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
     val pointsInfoConverter = PointsInfoMapTypeConverter()
 
     /**
-     * Binds a DynamicEntity to the 14 placeholders of the INSERT OR REPLACE below. Each bind index
+     * Binds a DynamicEntity to the 14 placeholders of the INSERT OR IGNORE below. Each bind index
      * must match that column's position in the list, so adding a column means renumbering here, in
      * replaceAdapter and in every reader.
      */
     val insertAdapter = object : EntityInsertionAdapter<DynamicEntity>(database) {
-        override fun bind(statement: SupportSQLiteStatement, value: DynamicEntity) {
+        override fun bind(statement: SupportSQLiteStatement?, value: DynamicEntity) {
+            requireNotNull(statement)
             // Index 1 is id. A null id takes the bindNull branch, and each nullable text column
             // below follows the same pattern.
             if (value.id == null) statement.bindNull(1)
@@ -64,7 +65,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                 // bodySide is stored as its name string. A null bodySide sends column 5 down the
                 // bindNull branch, and readers decode it with bodySideConverter.toBodySide.
                 if (value.bodySide?.name == null) statement.bindNull(5)
-                else statement.bindString(5, value.bodySide?.name)
+                else statement.bindString(5, value.bodySide!!.name)
             }
 
             // Widened to Long for binding; readers take it back with getInt.
@@ -97,9 +98,9 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
         }
 
         override fun createQuery(): String {
-            // INSERT OR REPLACE: when the row hits a unique constraint, SQLite deletes the
-            // existing row and writes this one in its place.
-            return "INSERT OR REPLACE INTO `DynamicEntity` (`id`,`deleted`,`patient_id`,`filename`,`bodySide`,`maxRulerProgress`,`display_name`,`date_created`,`date_updated`,`should_sync`,`should_delete`,`should_download_file`,`container_size_width`,`container_size_height`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+            // INSERT OR IGNORE: a row that hits a unique constraint is skipped without error, and
+            // the stored row stays unchanged.
+            return "INSERT OR IGNORE INTO `DynamicEntity` (`id`,`deleted`,`patient_id`,`filename`,`bodySide`,`maxRulerProgress`,`display_name`,`date_created`,`date_updated`,`should_sync`,`should_delete`,`should_download_file`,`container_size_width`,`container_size_height`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         }
     }
 
@@ -108,7 +109,8 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * the SQL differs.
      */
     val replaceAdapter = object : EntityInsertionAdapter<DynamicEntity>(database) {
-        override fun bind(statement: SupportSQLiteStatement, value: DynamicEntity) {
+        override fun bind(statement: SupportSQLiteStatement?, value: DynamicEntity) {
+            requireNotNull(statement)
             if (value.id == null) statement.bindNull(1)
             else statement.bindString(1, value.id)
             statement.bindLong(2, if (value.deleted) 1L else 0L)
@@ -121,7 +123,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
 
             bodySideConverter.run {
                 if (value.bodySide?.name == null) statement.bindNull(5)
-                else statement.bindString(5, value.bodySide?.name)
+                else statement.bindString(5, value.bodySide!!.name)
             }
 
             statement.bindLong(6, value.maxRulerProgress.toLong())
@@ -149,9 +151,9 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
         }
 
         override fun createQuery(): String {
-            // INSERT OR IGNORE: a row that hits a unique constraint is skipped without error, and
-            // the stored row stays unchanged.
-            return "INSERT OR IGNORE INTO `DynamicEntity` (`id`,`deleted`,`patient_id`,`filename`,`bodySide`,`maxRulerProgress`,`display_name`,`date_created`,`date_updated`,`should_sync`,`should_delete`,`should_download_file`,`container_size_width`,`container_size_height`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+            // INSERT OR REPLACE: when the row hits a unique constraint, SQLite deletes the
+            // existing row and writes this one in its place.
+            return "INSERT OR REPLACE INTO `DynamicEntity` (`id`,`deleted`,`patient_id`,`filename`,`bodySide`,`maxRulerProgress`,`display_name`,`date_created`,`date_updated`,`should_sync`,`should_delete`,`should_download_file`,`container_size_width`,`container_size_height`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         }
     }
 
@@ -307,14 +309,14 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                             }
                             _tmpDynamicEntity =
                                 DynamicEntity(
-                                    _tmpId,
+                                    _tmpId!!,
                                     _tmpDeleted,
-                                    _tmpPatientId,
-                                    _tmpContainerSize,
-                                    _tmpFilename,
+                                    _tmpPatientId!!,
+                                    _tmpContainerSize!!,
+                                    _tmpFilename!!,
                                     _tmpBodySide,
                                     _tmpMaxRulerProgress,
-                                    _tmpDisplayName,
+                                    _tmpDisplayName!!,
                                     _tmpDateCreated,
                                     _tmpDateUpdated,
                                     _tmpShouldSync,
@@ -331,7 +333,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                             _mapOfDynamicAnalysis.get(_tmpKey_1)
                         _result.add(
                             DynamicFeatureSummary(
-                                _tmpDynamicEntity,
+                                _tmpDynamicEntity!!,
                                 _tmpDynamicComponentsKeyValueSummaryCollection ?: arrayListOf()
                             )
                         )
@@ -507,14 +509,14 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                             _tmpContainerSize = null
                         }
                         _tmpDynamicEntity = DynamicEntity(
-                            _tmpId,
+                            _tmpId!!,
                             _tmpDeleted,
-                            _tmpPatientId,
-                            _tmpContainerSize,
-                            _tmpFilename,
+                            _tmpPatientId!!,
+                            _tmpContainerSize!!,
+                            _tmpFilename!!,
                             _tmpBodySide,
                             _tmpMaxRulerProgress,
-                            _tmpDisplayName,
+                            _tmpDisplayName!!,
                             _tmpDateCreated,
                             _tmpDateUpdated,
                             _tmpShouldSync,
@@ -531,7 +533,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         _mapOfDynamicAnalysis.get(_tmpKey_1)
                     _result.add(
                         DynamicFeatureSummary(
-                            _tmpDynamicEntity,
+                            _tmpDynamicEntity!!,
                             _tmpDynamicComponentsKeyValueSummaryCollection ?: arrayListOf()
                         )
                     )
@@ -655,8 +657,8 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                             _tmpContainerSize = null
                         }
                         _tmpDynamicEntity = DynamicEntity(
-                            _tmpId, _tmpDeleted, _tmpPatientId, _tmpContainerSize, _tmpFilename, _tmpBodySide,
-                            _tmpMaxRulerProgress, _tmpDisplayName, _tmpDateCreated, _tmpDateUpdated, _tmpShouldSync,
+                            _tmpId!!, _tmpDeleted, _tmpPatientId!!, _tmpContainerSize!!, _tmpFilename!!, _tmpBodySide,
+                            _tmpMaxRulerProgress, _tmpDisplayName!!, _tmpDateCreated, _tmpDateUpdated, _tmpShouldSync,
                             _tmpShouldDelete, _tmpShouldDownloadFile
                         )
                     } else {
@@ -667,7 +669,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                     _tmpKey_1 = _cursor.getString(_cursorIndexOfColumnId)
                     _tmpDynamicComponentsKeyValueSummaryCollection = _mapOfDynamicAnalysis.get(_tmpKey_1)
                     _result.add(
-                        DynamicFeatureSummary(_tmpDynamicEntity,
+                        DynamicFeatureSummary(_tmpDynamicEntity!!,
                         _tmpDynamicComponentsKeyValueSummaryCollection ?: arrayListOf()))
                 }
                 // Reached only when every row was read without error.
@@ -801,14 +803,14 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                             _tmpContainerSize = null
                         }
                         _tmpDynamicEntity = DynamicEntity(
-                            _tmpId,
+                            _tmpId!!,
                             _tmpDeleted,
-                            _tmpPatientId,
-                            _tmpContainerSize,
-                            _tmpFilename,
+                            _tmpPatientId!!,
+                            _tmpContainerSize!!,
+                            _tmpFilename!!,
                             _tmpBodySide,
                             _tmpMaxRulerProgress,
-                            _tmpDisplayName,
+                            _tmpDisplayName!!,
                             _tmpDateCreated,
                             _tmpDateUpdated,
                             _tmpShouldSync,
@@ -824,7 +826,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                     _tmpDynamicComponentsKeyValueSummaryCollection = _mapOfDynamicAnalysis.get(_tmpKey_1)
                     _result.add(
                         DynamicFeatureSummary(
-                            _tmpDynamicEntity,
+                            _tmpDynamicEntity!!,
                             _tmpDynamicComponentsKeyValueSummaryCollection ?: arrayListOf()
                         )
                     )
@@ -968,14 +970,14 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                             _tmpContainerSize = null
                         }
                         _tmpDynamicEntity = DynamicEntity(
-                            _tmpId,
+                            _tmpId!!,
                             _tmpDeleted,
-                            _tmpPatientId,
-                            _tmpContainerSize,
-                            _tmpFilename,
+                            _tmpPatientId!!,
+                            _tmpContainerSize!!,
+                            _tmpFilename!!,
                             _tmpBodySide,
                             _tmpMaxRulerProgress,
-                            _tmpDisplayName,
+                            _tmpDisplayName!!,
                             _tmpDateCreated,
                             _tmpDateUpdated,
                             _tmpShouldSync,
@@ -992,7 +994,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         _mapOfDynamicAnalysis.get(_tmpKey_1)
                     _result.add(
                         DynamicFeatureSummary(
-                            _tmpDynamicEntity,
+                            _tmpDynamicEntity!!,
                             _tmpDynamicComponentsKeyValueSummaryCollection ?: arrayListOf()
                         )
                     )
@@ -1137,14 +1139,14 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                             _tmpContainerSize = null
                         }
                         _tmpDynamicEntity = DynamicEntity(
-                            _tmpId,
+                            _tmpId!!,
                             _tmpDeleted,
-                            _tmpPatientId,
-                            _tmpContainerSize,
-                            _tmpFilename,
+                            _tmpPatientId!!,
+                            _tmpContainerSize!!,
+                            _tmpFilename!!,
                             _tmpBodySide,
                             _tmpMaxRulerProgress,
-                            _tmpDisplayName,
+                            _tmpDisplayName!!,
                             _tmpDateCreated,
                             _tmpDateUpdated,
                             _tmpShouldSync,
@@ -1161,7 +1163,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         _mapOfDynamicAnalysis.get(_tmpKey_1)
                     _result.add(
                         DynamicFeatureSummary(
-                            _tmpDynamicEntity,
+                            _tmpDynamicEntity!!,
                             _tmpDynamicComponentsKeyValueSummaryCollection ?: arrayListOf()
                         )
                     )
@@ -1179,7 +1181,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
     }
 
     /**
-     * Writes through insertAdapter, so a conflicting existing row is replaced.
+     * Writes through insertAdapter, so a conflicting existing row is kept.
      * setTransactionSuccessful() runs only if the write returns normally.
      */
     override fun insertFeature(feature: DynamicEntity): Unit {
@@ -1302,9 +1304,9 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         } else {
                             _tmpContainerSize = null
                         }
-                        _tmpDynamicEntity = DynamicEntity(_tmpId, _tmpDeleted, _tmpPatientId,
-                            _tmpContainerSize, _tmpFilename, _tmpBodySide, _tmpMaxRulerProgress,
-                            _tmpDisplayName, _tmpDateCreated, _tmpDateUpdated, _tmpShouldSync,
+                        _tmpDynamicEntity = DynamicEntity(_tmpId!!, _tmpDeleted, _tmpPatientId!!,
+                            _tmpContainerSize!!, _tmpFilename!!, _tmpBodySide, _tmpMaxRulerProgress,
+                            _tmpDisplayName!!, _tmpDateCreated, _tmpDateUpdated, _tmpShouldSync,
                             _tmpShouldDelete, _tmpShouldDownloadFile)
                     } else {
                         _tmpDynamicEntity = null
@@ -1314,7 +1316,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                     _tmpKey_1 = _cursor.getString(_cursorIndexOfColumnId)
                     _tmpDynamicComponentsKeyValueSummaryCollection = _mapOfDynamicAnalysis.get(_tmpKey_1)
                     // A row with no key-value rows still gets an empty list.
-                    _result = DynamicFeatureSummary(_tmpDynamicEntity,
+                    _result = DynamicFeatureSummary(_tmpDynamicEntity!!,
                         _tmpDynamicComponentsKeyValueSummaryCollection ?: arrayListOf())
                 } else {
                     // An unknown id yields null; setTransactionSuccessful() and the cleanup below
@@ -1332,13 +1334,9 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
         }
     }
 
-    /**
-     * Goes through replaceAdapter, whose SQL is INSERT OR IGNORE. A conflicting existing row is
-     * left as it is, and this call has no effect.
-     */
-    override fun insert(entity: DynamicEntity) = insertFeature(entity)
+    override fun insert(entity: DynamicEntity) = replaceFeature(entity)
 
-    override fun put(entity: DynamicEntity) = replaceFeature(entity)
+    override fun put(entity: DynamicEntity) = insertFeature(entity)
 
     override fun replaceFeature(feature: DynamicEntity) {
         database.assertNotSuspendingTransaction()
@@ -1716,7 +1714,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                         _tmpComponentEntity =
                             DynamicComponentsKeyValueEntity(
                                 _tmpId,
-                                _tmpFeatureId,
+                                _tmpFeatureId!!,
                                 _tmpPosition
                             )
                     } else {
@@ -1735,7 +1733,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
                     // A key-value row with no components or metadata still gets two empty lists,
                     // so a summary never holds a null collection.
                     _tmpRelation.add(
-                        DynamicComponentsKeyValueSummary(_tmpComponentEntity,
+                        DynamicComponentsKeyValueSummary(_tmpComponentEntity!!,
                         _tmpDynamicComponentsCollection ?: arrayListOf<DynamicComponentEntity>(),
                         _tmpMapsMetadataCollection ?: arrayListOf<DynamicAnalysisEntity>())
                     )

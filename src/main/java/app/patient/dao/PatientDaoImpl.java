@@ -13,7 +13,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.patient.model.PatientEntity;
-import app.posture.embedded.PatientProfile2;
+import app.posture.embedded.PatientProfileEmbedded;
 
 import com.dalletec.domain.model.Gender;
 
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.coroutines.Continuation;
 
-import converter.GenderCache;
+import com.dalletec.database.converters.GenderConverter;
 
 /**
  * Room-style data access for the PatientEntity table. Every read maps rows with the same
@@ -57,7 +57,7 @@ public final class PatientDaoImpl implements PatientDao {
    * A single converter instance is shared by every read in this DAO. It turns the stored gender
    * text back into a Gender.
    */
-  private final GenderCache __genderConverter =new GenderCache(10);
+  private final GenderConverter __genderConverter = new GenderConverter();
 
   /**
    * Builds both write adapters and the delete statement once per DAO, against the given database.
@@ -79,18 +79,18 @@ public final class PatientDaoImpl implements PatientDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final PatientEntity entity) {
-        if (entity.getPatientId() == null) {
+        if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getPatientId());
+          statement.bindString(1, entity.getId());
         }
         // Booleans are stored as 1 or 0. Readers treat any non-zero value as true.
         final int _tmp = entity.getDeleted() ? 1 : 0;
         statement.bindLong(2, _tmp);
-        if (entity.getPatientName() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getPatientName());
+          statement.bindString(3, entity.getName());
         }
         if (entity.getEmail() == null) {
           statement.bindNull(4);
@@ -114,7 +114,7 @@ public final class PatientDaoImpl implements PatientDao {
         statement.bindLong(10, _tmp_3);
         // The profile is flattened into columns 11 to 17. A null profile sets all seven columns to
         // NULL in the else branch.
-        final PatientProfile2 _tmpProfile = entity.getProfile();
+        final PatientProfileEmbedded _tmpProfile = entity.getProfile();
         if (_tmpProfile != null) {
           if (_tmpProfile.getWorkplace() == null) {
             statement.bindNull(11);
@@ -191,17 +191,17 @@ public final class PatientDaoImpl implements PatientDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final PatientEntity entity) {
-        if (entity.getPatientId() == null) {
+        if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getPatientId());
+          statement.bindString(1, entity.getId());
         }
         final int _tmp = entity.getDeleted() ? 1 : 0;
         statement.bindLong(2, _tmp);
-        if (entity.getPatientName() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getPatientName());
+          statement.bindString(3, entity.getName());
         }
         if (entity.getEmail() == null) {
           statement.bindNull(4);
@@ -221,7 +221,7 @@ public final class PatientDaoImpl implements PatientDao {
         statement.bindLong(9, _tmp_2);
         final int _tmp_3 = entity.getShouldDownloadFaceFile() ? 1 : 0;
         statement.bindLong(10, _tmp_3);
-        final PatientProfile2 _tmpProfile = entity.getProfile();
+        final PatientProfileEmbedded _tmpProfile = entity.getProfile();
         if (_tmpProfile != null) {
           if (_tmpProfile.getWorkplace() == null) {
             statement.bindNull(11);
@@ -296,7 +296,7 @@ public final class PatientDaoImpl implements PatientDao {
    * in every case.
    */
   @Override
-  public void insert(final PatientEntity patient) {
+  public void put(final PatientEntity patient) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -314,7 +314,7 @@ public final class PatientDaoImpl implements PatientDao {
    * rewrites every column from this entity.
    */
   @Override
-  public void upsert(final PatientEntity patient) {
+  public void insert(final PatientEntity patient) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -330,7 +330,7 @@ public final class PatientDaoImpl implements PatientDao {
    * return it.
    */
   @Override
-  public void deleteAll() {
+  public void clearAll() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
@@ -351,7 +351,7 @@ public final class PatientDaoImpl implements PatientDao {
    * Rows with equal date_updated come back in no defined order.
    */
   @Override
-  public List<PatientEntity> getAllPatients() {
+  public List<PatientEntity> findAll() {
     final String _sql = "SELECT * FROM PatientEntity ORDER BY date_updated DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -428,7 +428,7 @@ public final class PatientDaoImpl implements PatientDao {
           final int _tmp_3;
           _tmp_3 = _cursor.getInt(_cursorIndexOfShouldDownloadFaceFile);
           _tmpShouldDownloadFaceFisle = _tmp_3 != 0;
-          final PatientProfile2 _tmpProfile;
+          final PatientProfileEmbedded _tmpProfile;
           // The profile is null only when all seven profile columns are NULL. A single non-null
           // column, such as a stature of 170.0 with everything else NULL, yields a profile whose
           // other six fields are null.
@@ -481,7 +481,7 @@ public final class PatientDaoImpl implements PatientDao {
             } else {
               _tmpAdditionalInformation = _cursor.getString(_cursorIndexOfAdditionalInformation);
             }
-            _tmpProfile = new PatientProfile2(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
+            _tmpProfile = new PatientProfileEmbedded(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
           }
           // The constructor takes the profile as its sixth argument, ahead of the two dates, which
           // differs from the column order. Keep the arguments in this order when editing.
@@ -506,7 +506,7 @@ public final class PatientDaoImpl implements PatientDao {
    * Returns the rows not flagged for deletion, newest date_updated first.
    */
   @Override
-  public List<PatientEntity> getActivePatients() {
+  public List<PatientEntity> findAllRecords() {
     // IS 0 matches only a stored 0. A row whose flag is NULL is excluded, because NULL IS 0 is
     // false.
     final String _sql = "SELECT * FROM PatientEntity WHERE should_delete IS 0 AND deleted IS 0 ORDER BY date_updated DESC";
@@ -580,7 +580,7 @@ public final class PatientDaoImpl implements PatientDao {
           final int _tmp_3;
           _tmp_3 = _cursor.getInt(_cursorIndexOfShouldDownloadFaceFile);
           _tmpShouldDownloadFaceFisle = _tmp_3 != 0;
-          final PatientProfile2 _tmpProfile;
+          final PatientProfileEmbedded _tmpProfile;
           if (_cursor.isNull(_cursorIndexOfWorkplace) && _cursor.isNull(_cursorIndexOfPhoneNumber) && _cursor.isNull(_cursorIndexOfGender) && _cursor.isNull(_cursorIndexOfAddress) && _cursor.isNull(_cursorIndexOfStature) && _cursor.isNull(_cursorIndexOfDateOfBirth) && _cursor.isNull(_cursorIndexOfAdditionalInformation)) {
             _tmpProfile = null;
           } else {
@@ -628,7 +628,7 @@ public final class PatientDaoImpl implements PatientDao {
             } else {
               _tmpAdditionalInformation = _cursor.getString(_cursorIndexOfAdditionalInformation);
             }
-            _tmpProfile = new PatientProfile2(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
+            _tmpProfile = new PatientProfileEmbedded(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
           }
           _item = new PatientEntity(_tmpPatientId,_tmpDeleted,_tmpPatientName,_tmpEmail,_tmpFaceFilename,_tmpProfile,_tmpDateCreated,_tmpDateUpdated,_tmpShouldSync,_tmpShouldDelete,_tmpShouldDownloadFaceFisle);
           _result.add(_item);
@@ -648,7 +648,7 @@ public final class PatientDaoImpl implements PatientDao {
    * Returns the entity for the first row whose id matches, or null when no row matches.
    */
   @Override
-  public Object getPatientById(final String id) {
+  public PatientEntity findById(final String id) {
     // With a null id the WHERE clause compares against NULL, which never matches, so the result is
     // always null.
     final String _sql = "SELECT * FROM PatientEntity WHERE id = ?";
@@ -728,7 +728,7 @@ public final class PatientDaoImpl implements PatientDao {
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfShouldDownloadFaceFile);
         _tmpShouldDownloadFaceFisle = _tmp_3 != 0;
-        final PatientProfile2 _tmpProfile;
+        final PatientProfileEmbedded _tmpProfile;
         if (_cursor.isNull(_cursorIndexOfWorkplace) && _cursor.isNull(_cursorIndexOfPhoneNumber) && _cursor.isNull(_cursorIndexOfGender) && _cursor.isNull(_cursorIndexOfAddress) && _cursor.isNull(_cursorIndexOfStature) && _cursor.isNull(_cursorIndexOfDateOfBirth) && _cursor.isNull(_cursorIndexOfAdditionalInformation)) {
           _tmpProfile = null;
         } else {
@@ -776,7 +776,7 @@ public final class PatientDaoImpl implements PatientDao {
           } else {
             _tmpAdditionalInformation = _cursor.getString(_cursorIndexOfAdditionalInformation);
           }
-          _tmpProfile = new PatientProfile2(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
+          _tmpProfile = new PatientProfileEmbedded(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
         }
         _result = new PatientEntity(_tmpPatientId,_tmpDeleted,_tmpPatientName,_tmpEmail,_tmpFaceFilename,_tmpProfile,_tmpDateCreated,_tmpDateUpdated,_tmpShouldSync,_tmpShouldDelete,_tmpShouldDownloadFaceFisle);
       } else {
@@ -881,7 +881,7 @@ public final class PatientDaoImpl implements PatientDao {
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfShouldDownloadFaceFile);
             _tmpShouldDownloadFaceFisle = _tmp_3 != 0;
-            final PatientProfile2 _tmpProfile;
+            final PatientProfileEmbedded _tmpProfile;
             if (_cursor.isNull(_cursorIndexOfWorkplace) && _cursor.isNull(_cursorIndexOfPhoneNumber) && _cursor.isNull(_cursorIndexOfGender) && _cursor.isNull(_cursorIndexOfAddress) && _cursor.isNull(_cursorIndexOfStature) && _cursor.isNull(_cursorIndexOfDateOfBirth) && _cursor.isNull(_cursorIndexOfAdditionalInformation)) {
               _tmpProfile = null;
             } else {
@@ -929,7 +929,7 @@ public final class PatientDaoImpl implements PatientDao {
               } else {
                 _tmpAdditionalInformation = _cursor.getString(_cursorIndexOfAdditionalInformation);
               }
-              _tmpProfile = new PatientProfile2(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
+              _tmpProfile = new PatientProfileEmbedded(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
             }
             _result = new PatientEntity(_tmpPatientId,_tmpDeleted,_tmpPatientName,_tmpEmail,_tmpFaceFilename,_tmpProfile,_tmpDateCreated,_tmpDateUpdated,_tmpShouldSync,_tmpShouldDelete,_tmpShouldDownloadFaceFisle);
           } else {
@@ -951,7 +951,7 @@ public final class PatientDaoImpl implements PatientDao {
    * flags.
    */
   @Override
-  public List<PatientEntity> getPatientsToSync() {
+  public List<PatientEntity> findAllOrdered() {
     // IS 1 matches only a stored 1. A row holding any other non-zero value would read as
     // shouldSync true but not appear here. The adapters in this class only ever write 0 or 1.
     final String _sql = "SELECT * FROM PatientEntity WHERE should_sync IS 1";
@@ -1025,7 +1025,7 @@ public final class PatientDaoImpl implements PatientDao {
           final int _tmp_3;
           _tmp_3 = _cursor.getInt(_cursorIndexOfShouldDownloadFaceFile);
           _tmpShouldDownloadFaceFisle = _tmp_3 != 0;
-          final PatientProfile2 _tmpProfile;
+          final PatientProfileEmbedded _tmpProfile;
           if (_cursor.isNull(_cursorIndexOfWorkplace) && _cursor.isNull(_cursorIndexOfPhoneNumber) && _cursor.isNull(_cursorIndexOfGender) && _cursor.isNull(_cursorIndexOfAddress) && _cursor.isNull(_cursorIndexOfStature) && _cursor.isNull(_cursorIndexOfDateOfBirth) && _cursor.isNull(_cursorIndexOfAdditionalInformation)) {
             _tmpProfile = null;
           } else {
@@ -1073,7 +1073,7 @@ public final class PatientDaoImpl implements PatientDao {
             } else {
               _tmpAdditionalInformation = _cursor.getString(_cursorIndexOfAdditionalInformation);
             }
-            _tmpProfile = new PatientProfile2(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
+            _tmpProfile = new PatientProfileEmbedded(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
           }
           _item = new PatientEntity(_tmpPatientId,_tmpDeleted,_tmpPatientName,_tmpEmail,_tmpFaceFilename,_tmpProfile,_tmpDateCreated,_tmpDateUpdated,_tmpShouldSync,_tmpShouldDelete,_tmpShouldDownloadFaceFisle);
           _result.add(_item);
@@ -1094,7 +1094,7 @@ public final class PatientDaoImpl implements PatientDao {
    * deleted.
    */
   @Override
-  public List<PatientEntity> getPatientsToDelete() {
+  public List<PatientEntity> findAllList() {
     // Like the sync query, this matches only a stored 1, not any other non-zero value.
     final String _sql = "SELECT * FROM PatientEntity WHERE should_delete IS 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1167,7 +1167,7 @@ public final class PatientDaoImpl implements PatientDao {
           final int _tmp_3;
           _tmp_3 = _cursor.getInt(_cursorIndexOfShouldDownloadFaceFile);
           _tmpShouldDownloadFaceFisle = _tmp_3 != 0;
-          final PatientProfile2 _tmpProfile;
+          final PatientProfileEmbedded _tmpProfile;
           if (_cursor.isNull(_cursorIndexOfWorkplace) && _cursor.isNull(_cursorIndexOfPhoneNumber) && _cursor.isNull(_cursorIndexOfGender) && _cursor.isNull(_cursorIndexOfAddress) && _cursor.isNull(_cursorIndexOfStature) && _cursor.isNull(_cursorIndexOfDateOfBirth) && _cursor.isNull(_cursorIndexOfAdditionalInformation)) {
             _tmpProfile = null;
           } else {
@@ -1215,7 +1215,7 @@ public final class PatientDaoImpl implements PatientDao {
             } else {
               _tmpAdditionalInformation = _cursor.getString(_cursorIndexOfAdditionalInformation);
             }
-            _tmpProfile = new PatientProfile2(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
+            _tmpProfile = new PatientProfileEmbedded(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
           }
           _item = new PatientEntity(_tmpPatientId,_tmpDeleted,_tmpPatientName,_tmpEmail,_tmpFaceFilename,_tmpProfile,_tmpDateCreated,_tmpDateUpdated,_tmpShouldSync,_tmpShouldDelete,_tmpShouldDownloadFaceFisle);
           _result.add(_item);
@@ -1235,7 +1235,7 @@ public final class PatientDaoImpl implements PatientDao {
    * Returns the same rows as getActivePatients, but ordered by name instead of date.
    */
   @Override
-  public List<PatientEntity> getActivePatientsByName() {
+  public List<PatientEntity> getAll() {
     // ORDER BY name uses the binary collation, so uppercase sorts before lowercase ("Zoe" comes
     // before "adam") and NULL names come first.
     final String _sql = "SELECT * FROM PatientEntity WHERE should_delete IS 0 AND deleted IS 0 ORDER BY name";
@@ -1309,7 +1309,7 @@ public final class PatientDaoImpl implements PatientDao {
           final int _tmp_3;
           _tmp_3 = _cursor.getInt(_cursorIndexOfShouldDownloadFaceFile);
           _tmpShouldDownloadFaceFisle = _tmp_3 != 0;
-          final PatientProfile2 _tmpProfile;
+          final PatientProfileEmbedded _tmpProfile;
           if (_cursor.isNull(_cursorIndexOfWorkplace) && _cursor.isNull(_cursorIndexOfPhoneNumber) && _cursor.isNull(_cursorIndexOfGender) && _cursor.isNull(_cursorIndexOfAddress) && _cursor.isNull(_cursorIndexOfStature) && _cursor.isNull(_cursorIndexOfDateOfBirth) && _cursor.isNull(_cursorIndexOfAdditionalInformation)) {
             _tmpProfile = null;
           } else {
@@ -1357,7 +1357,7 @@ public final class PatientDaoImpl implements PatientDao {
             } else {
               _tmpAdditionalInformation = _cursor.getString(_cursorIndexOfAdditionalInformation);
             }
-            _tmpProfile = new PatientProfile2(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
+            _tmpProfile = new PatientProfileEmbedded(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
           }
           _item = new PatientEntity(_tmpPatientId,_tmpDeleted,_tmpPatientName,_tmpEmail,_tmpFaceFilename,_tmpProfile,_tmpDateCreated,_tmpDateUpdated,_tmpShouldSync,_tmpShouldDelete,_tmpShouldDownloadFaceFisle);
           _result.add(_item);
@@ -1378,7 +1378,7 @@ public final class PatientDaoImpl implements PatientDao {
    * first.
    */
   @Override
-  public List<PatientEntity> getActivePatientsLimit(final int limit) {
+  public List<PatientEntity> findRecent(final int limit) {
     // should_sync IS 0 also leaves out rows waiting for sync, which getActivePatients still
     // returns.
     final String _sql = "SELECT * FROM PatientEntity WHERE should_sync IS 0 AND should_delete IS 0 AND deleted IS 0 ORDER BY date_updated DESC LIMIT ?";
@@ -1455,7 +1455,7 @@ public final class PatientDaoImpl implements PatientDao {
           final int _tmp_3;
           _tmp_3 = _cursor.getInt(_cursorIndexOfShouldDownloadFaceFile);
           _tmpShouldDownloadFaceFisle = _tmp_3 != 0;
-          final PatientProfile2 _tmpProfile;
+          final PatientProfileEmbedded _tmpProfile;
           if (_cursor.isNull(_cursorIndexOfWorkplace) && _cursor.isNull(_cursorIndexOfPhoneNumber) && _cursor.isNull(_cursorIndexOfGender) && _cursor.isNull(_cursorIndexOfAddress) && _cursor.isNull(_cursorIndexOfStature) && _cursor.isNull(_cursorIndexOfDateOfBirth) && _cursor.isNull(_cursorIndexOfAdditionalInformation)) {
             _tmpProfile = null;
           } else {
@@ -1503,7 +1503,7 @@ public final class PatientDaoImpl implements PatientDao {
             } else {
               _tmpAdditionalInformation = _cursor.getString(_cursorIndexOfAdditionalInformation);
             }
-            _tmpProfile = new PatientProfile2(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
+            _tmpProfile = new PatientProfileEmbedded(_tmpWorkplace,_tmpPhoneNumber,_tmpGender,_tmpAddress,_tmpStature,_tmpDateOfBirth,_tmpAdditionalInformation);
           }
           _item = new PatientEntity(_tmpPatientId,_tmpDeleted,_tmpPatientName,_tmpEmail,_tmpFaceFilename,_tmpProfile,_tmpDateCreated,_tmpDateUpdated,_tmpShouldSync,_tmpShouldDelete,_tmpShouldDownloadFaceFisle);
           _result.add(_item);

@@ -1,6 +1,6 @@
 package app.patient.model
 
-import app.posture.embedded.PatientProfile
+import app.posture.embedded.PatientProfileEmbedded as PatientProfile
 
 /**
  * Equality, hashing and copy cover all eleven fields, including the three sync flags.

@@ -1,9 +1,9 @@
 package app.posture.data
 
-import app.posture.embedded.CameraMetadata
-import app.posture.embedded.FootMetadata
-import app.posture.embedded.SegmentsMeasure2
-import app.posture.embedded.Size2
+import app.posture.embedded.CameraMetadataEmbedded as CameraMetadata
+import app.posture.embedded.FootMetadataEmbedded as FootMetadata
+import app.posture.embedded.SegmentsMeasureEmbedded as SegmentsMeasure2
+import app.posture.embedded.SizeEmbedded as Size2
 import com.dalletec.domain.posture.PostureFeatureId
 import serializable.PointsInfoSerializable
 import serializable.PointsSerialization

@@ -17,14 +17,14 @@ import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.posture.data.PostureComponentEntity
 import app.posture.data.PostureEntity
-import app.posture.embedded.CameraMetadata
-import app.posture.embedded.FootMetadata
-import app.posture.embedded.Point
-import app.posture.embedded.SegmentsMeasure
-import app.posture.embedded.Size
-import app.posture.points.MapsMetadata
-import app.posture.points.PointsMetadata
-import app.posture.points.PointsSelection
+import app.posture.embedded.CameraMetadataEmbedded as CameraMetadata
+import app.posture.embedded.FootMetadataEmbedded as FootMetadata
+import app.posture.embedded.PointEmbedded as Point
+import app.posture.embedded.SegmentsMeasureEmbedded as SegmentsMeasure
+import app.posture.embedded.SizeEmbedded as Size
+import serializable.MapsMetadataSerializable as MapsMetadata
+import serializable.PointsInfoSerializable as PointsMetadata
+import serializable.PointsSerialization as PointsSelection
 import app.posture.relation.PostureWithCauses
 import app.posture.result.CustomResultEntity
 import com.dalletec.database.converters.MapsComponentDataTypeConverter
@@ -63,7 +63,8 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
             // Binds 25 positional parameters in the exact column order of createQuery. Adding,
             // removing or moving a column means renumbering here, in createQuery, and identically
             // in replaceInsertAdapter.
-            override fun bind(statement: SupportSQLiteStatement, entity: PostureEntity) {
+            override fun bind(statement: SupportSQLiteStatement?, entity: PostureEntity) {
+                requireNotNull(statement)
                 val _tmpId: String? = entity.id
                 if (_tmpId == null) {
                     statement.bindNull(1)
@@ -237,7 +238,8 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
      */
     val replaceInsertAdapter: EntityInsertionAdapter<PostureEntity> =
         object : EntityInsertionAdapter<PostureEntity>(database) {
-            override fun bind(statement: SupportSQLiteStatement, entity: PostureEntity) {
+            override fun bind(statement: SupportSQLiteStatement?, entity: PostureEntity) {
+                requireNotNull(statement)
                 val _tmpId: String? = entity.id
                 if (_tmpId == null) {
                     statement.bindNull(1)
@@ -393,7 +395,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
      * children. A null patientId binds NULL, and "patient_id = NULL" is never true in SQL. The
      * result is then an empty list, not the postures that have no patient.
      */
-    override suspend fun getPosturesByPatient(patientId: String?): List<PostureWithCauses> {
+    override suspend fun getAllByPatientId(patientId: String?): List<PostureWithCauses> {
         val _sql = "SELECT * FROM PostureEntity WHERE patient_id = ? ORDER BY date_updated DESC"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
@@ -624,18 +626,18 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                                         _tmpCentimetersPerPixel)
                                 }
                                 _tmpPostureEntity = PostureEntity(
-                                    id = _tmpId,
+                                    id = _tmpId!!,
                                     deleted = _tmpDeleted,
                                     featureId = _tmpFeatureId,
-                                    patientId = _tmpPatientId,
+                                    patientId = _tmpPatientId!!,
                                     pointsIdSelected = _tmpPointsIdSelected,
                                     pointsInfo = _tmpPointsInfo,
-                                    containerSize = _tmpContainerSize,
-                                    cameraMetadata = _tmpCameraMetadata,
+                                    containerSize = _tmpContainerSize!!,
+                                    cameraMetadata = _tmpCameraMetadata!!,
                                     footMetadata = _tmpFootMetadata,
                                     segmentMeasure = _tmpSegmentMeasure,
-                                    filename = _tmpFilename,
-                                    displayName = _tmpDisplayName,
+                                    filename = _tmpFilename!!,
+                                    displayName = _tmpDisplayName!!,
                                     observations = _tmpObservations,
                                     dateCreated = _tmpDateCreated,
                                     dateUpdated = _tmpDateUpdated,
@@ -656,7 +658,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                                 _tmpCustomResultsList = ArrayList()
                             }
                             _item = PostureWithCauses(
-                                posture = _tmpPostureEntity,
+                                posture = _tmpPostureEntity!!,
                                 components = _tmpComponentsList,
                                 customResults = _tmpCustomResultsList,
                             )
@@ -685,7 +687,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
      * are all 0, newest date_updated first. A limit of 0 returns an empty list; a negative limit
      * removes the bound in SQLite.
      */
-    override fun getUnsyncedPostures(limit: Int): List<PostureWithCauses> {
+    override fun findRecent(limit: Int): List<PostureWithCauses> {
         // IS 0 excludes NULL flag values, exactly as = 0 would. Because the adapters only write 0
         // or 1, this selects the rows whose flags are false.
         val _sql = "SELECT * FROM PostureEntity WHERE should_sync IS 0 AND should_delete IS 0 AND deleted IS 0 ORDER BY date_updated DESC LIMIT ?"
@@ -888,18 +890,18 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                                 _tmpCentimetersPerPixel)
                         }
                         _tmpPostureEntity = PostureEntity(
-                            id = _tmpId,
+                            id = _tmpId!!,
                             deleted = _tmpDeleted,
                             featureId = _tmpFeatureId,
-                            patientId = _tmpPatientId,
+                            patientId = _tmpPatientId!!,
                             pointsIdSelected = _tmpPointsIdSelected,
                             pointsInfo = _tmpPointsInfo,
-                            containerSize = _tmpContainerSize,
-                            cameraMetadata = _tmpCameraMetadata,
+                            containerSize = _tmpContainerSize!!,
+                            cameraMetadata = _tmpCameraMetadata!!,
                             footMetadata = _tmpFootMetadata,
                             segmentMeasure = _tmpSegmentMeasure,
-                            filename = _tmpFilename,
-                            displayName = _tmpDisplayName,
+                            filename = _tmpFilename!!,
+                            displayName = _tmpDisplayName!!,
                             observations = _tmpObservations,
                             dateCreated = _tmpDateCreated,
                             dateUpdated = _tmpDateUpdated,
@@ -917,7 +919,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         _tmpCustomResultsList = ArrayList()
                     }
                     _item = PostureWithCauses(
-                        posture = _tmpPostureEntity,
+                        posture = _tmpPostureEntity!!,
                         components = _tmpComponentsList,
                         customResults = _tmpCustomResultsList,
                     )
@@ -939,7 +941,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
      * Every posture with should_sync set to 1, whatever its deleted or should_delete flags are.
      * There is no ORDER BY, so the order is whatever SQLite returns.
      */
-    override fun getPostsToSync(): List<PostureWithCauses> {
+    override fun findAllOrdered(): List<PostureWithCauses> {
         val _sql = "SELECT * FROM PostureEntity WHERE should_sync IS 1"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         // Blocking method. It must not be called from inside a suspending transaction.
@@ -1134,18 +1136,18 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                                 _tmpCentimetersPerPixel)
                         }
                         _tmpPostureEntity = PostureEntity(
-                            id = _tmpId,
+                            id = _tmpId!!,
                             deleted = _tmpDeleted,
                             featureId = _tmpFeatureId,
-                            patientId = _tmpPatientId,
+                            patientId = _tmpPatientId!!,
                             pointsIdSelected = _tmpPointsIdSelected,
                             pointsInfo = _tmpPointsInfo,
-                            containerSize = _tmpContainerSize,
-                            cameraMetadata = _tmpCameraMetadata,
+                            containerSize = _tmpContainerSize!!,
+                            cameraMetadata = _tmpCameraMetadata!!,
                             footMetadata = _tmpFootMetadata,
                             segmentMeasure = _tmpSegmentMeasure,
-                            filename = _tmpFilename,
-                            displayName = _tmpDisplayName,
+                            filename = _tmpFilename!!,
+                            displayName = _tmpDisplayName!!,
                             observations = _tmpObservations,
                             dateCreated = _tmpDateCreated,
                             dateUpdated = _tmpDateUpdated,
@@ -1164,7 +1166,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         _tmpCustomResultsList = ArrayList()
                     }
                     _item = PostureWithCauses(
-                        posture = _tmpPostureEntity,
+                        posture = _tmpPostureEntity!!,
                         components = _tmpComponentsList,
                         customResults = _tmpCustomResultsList,
                     )
@@ -1185,7 +1187,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
      * Every posture with should_delete set to 1, including rows that are already deleted, in
      * unspecified order.
      */
-    override fun getPostsToDelete(): List<PostureWithCauses> {
+    override fun findAllList(): List<PostureWithCauses> {
         val _sql = "SELECT * FROM PostureEntity WHERE should_delete IS 1"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         database.assertNotSuspendingTransaction()
@@ -1379,18 +1381,18 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                                 _tmpCentimetersPerPixel)
                         }
                         _tmpPostureEntity = PostureEntity(
-                            id = _tmpId,
+                            id = _tmpId!!,
                             deleted = _tmpDeleted,
                             featureId = _tmpFeatureId,
-                            patientId = _tmpPatientId,
+                            patientId = _tmpPatientId!!,
                             pointsIdSelected = _tmpPointsIdSelected,
                             pointsInfo = _tmpPointsInfo,
-                            containerSize = _tmpContainerSize,
-                            cameraMetadata = _tmpCameraMetadata,
+                            containerSize = _tmpContainerSize!!,
+                            cameraMetadata = _tmpCameraMetadata!!,
                             footMetadata = _tmpFootMetadata,
                             segmentMeasure = _tmpSegmentMeasure,
-                            filename = _tmpFilename,
-                            displayName = _tmpDisplayName,
+                            filename = _tmpFilename!!,
+                            displayName = _tmpDisplayName!!,
                             observations = _tmpObservations,
                             dateCreated = _tmpDateCreated,
                             dateUpdated = _tmpDateUpdated,
@@ -1408,7 +1410,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         _tmpCustomResultsList = ArrayList()
                     }
                     _item = PostureWithCauses(
-                        posture = _tmpPostureEntity,
+                        posture = _tmpPostureEntity!!,
                         components = _tmpComponentsList,
                         customResults = _tmpCustomResultsList,
                     )
@@ -1429,7 +1431,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
      * Postures that are neither marked for deletion nor deleted, newest date_updated first, with
      * no limit. should_sync is not filtered.
      */
-    override fun getActivePostures(): List<PostureWithCauses> {
+    override fun findAllRecords(): List<PostureWithCauses> {
         val _sql = "SELECT * FROM PostureEntity WHERE should_delete IS 0 AND deleted IS 0 ORDER BY date_updated DESC"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         database.assertNotSuspendingTransaction()
@@ -1623,18 +1625,18 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                                 _tmpCentimetersPerPixel)
                         }
                         _tmpPostureEntity = PostureEntity(
-                            id = _tmpId,
+                            id = _tmpId!!,
                             deleted = _tmpDeleted,
                             featureId = _tmpFeatureId,
-                            patientId = _tmpPatientId,
+                            patientId = _tmpPatientId!!,
                             pointsIdSelected = _tmpPointsIdSelected,
                             pointsInfo = _tmpPointsInfo,
-                            containerSize = _tmpContainerSize,
-                            cameraMetadata = _tmpCameraMetadata,
+                            containerSize = _tmpContainerSize!!,
+                            cameraMetadata = _tmpCameraMetadata!!,
                             footMetadata = _tmpFootMetadata,
                             segmentMeasure = _tmpSegmentMeasure,
-                            filename = _tmpFilename,
-                            displayName = _tmpDisplayName,
+                            filename = _tmpFilename!!,
+                            displayName = _tmpDisplayName!!,
                             observations = _tmpObservations,
                             dateCreated = _tmpDateCreated,
                             dateUpdated = _tmpDateUpdated,
@@ -1652,7 +1654,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         _tmpCustomResultsList = ArrayList()
                     }
                     _item = PostureWithCauses(
-                        posture = _tmpPostureEntity,
+                        posture = _tmpPostureEntity!!,
                         components = _tmpComponentsList,
                         customResults = _tmpCustomResultsList,
                     )
@@ -1672,7 +1674,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
     /**
      * Every row, including deleted and pending-delete ones, newest date_updated first.
      */
-    override fun getAllPostures(): List<PostureWithCauses> {
+    override fun findAll(): List<PostureWithCauses> {
         val _sql = "SELECT * FROM PostureEntity ORDER BY date_updated DESC"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         database.assertNotSuspendingTransaction()
@@ -1866,18 +1868,18 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                                 _tmpCentimetersPerPixel)
                         }
                         _tmpPostureEntity = PostureEntity(
-                            id = _tmpId,
+                            id = _tmpId!!,
                             deleted = _tmpDeleted,
                             featureId = _tmpFeatureId,
-                            patientId = _tmpPatientId,
+                            patientId = _tmpPatientId!!,
                             pointsIdSelected = _tmpPointsIdSelected,
                             pointsInfo = _tmpPointsInfo,
-                            containerSize = _tmpContainerSize,
-                            cameraMetadata = _tmpCameraMetadata,
+                            containerSize = _tmpContainerSize!!,
+                            cameraMetadata = _tmpCameraMetadata!!,
                             footMetadata = _tmpFootMetadata,
                             segmentMeasure = _tmpSegmentMeasure,
-                            filename = _tmpFilename,
-                            displayName = _tmpDisplayName,
+                            filename = _tmpFilename!!,
+                            displayName = _tmpDisplayName!!,
                             observations = _tmpObservations,
                             dateCreated = _tmpDateCreated,
                             dateUpdated = _tmpDateUpdated,
@@ -1895,7 +1897,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         _tmpCustomResultsList = ArrayList()
                     }
                     _item = PostureWithCauses(
-                        posture = _tmpPostureEntity,
+                        posture = _tmpPostureEntity!!,
                         components = _tmpComponentsList,
                         customResults = _tmpCustomResultsList,
                     )
@@ -1916,7 +1918,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
      * Looks up one posture by id and returns null when no row matches. A null id binds NULL, and
      * "id = NULL" never matches, so the result is then null as well.
      */
-    override fun getPostureById(id: String?): Any? {
+    override fun findById(id: String): PostureWithCauses? {
         val _sql = "SELECT * FROM PostureEntity WHERE id = ?"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
@@ -2117,18 +2119,18 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                                 _tmpCentimetersPerPixel)
                         }
                         _tmpPostureEntity = PostureEntity(
-                            id = _tmpId,
+                            id = _tmpId!!,
                             deleted = _tmpDeleted,
                             featureId = _tmpFeatureId,
-                            patientId = _tmpPatientId,
+                            patientId = _tmpPatientId!!,
                             pointsIdSelected = _tmpPointsIdSelected,
                             pointsInfo = _tmpPointsInfo,
-                            containerSize = _tmpContainerSize,
-                            cameraMetadata = _tmpCameraMetadata,
+                            containerSize = _tmpContainerSize!!,
+                            cameraMetadata = _tmpCameraMetadata!!,
                             footMetadata = _tmpFootMetadata,
                             segmentMeasure = _tmpSegmentMeasure,
-                            filename = _tmpFilename,
-                            displayName = _tmpDisplayName,
+                            filename = _tmpFilename!!,
+                            displayName = _tmpDisplayName!!,
                             observations = _tmpObservations,
                             dateCreated = _tmpDateCreated,
                             dateUpdated = _tmpDateUpdated,
@@ -2146,7 +2148,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                         _tmpCustomResultsList = ArrayList()
                     }
                     _result = PostureWithCauses(
-                        posture = _tmpPostureEntity,
+                        posture = _tmpPostureEntity!!,
                         components = _tmpComponentsList,
                         customResults = _tmpCustomResultsList,
                     )
@@ -2169,7 +2171,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
      * Inserts in its own transaction through INSERT OR IGNORE. An existing conflicting row is left
      * untouched, so this call never updates a posture.
      */
-    override fun insertPosture(entity: PostureEntity) {
+    override fun put(entity: PostureEntity) {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
@@ -2183,10 +2185,10 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
     }
 
     /**
-     * Inserts or replaces in its own transaction. Unlike insertPosture, a conflicting row is
+     * Inserts or replaces in its own transaction. Unlike put, a conflicting row is
      * overwritten with every field of entity.
      */
-    override fun upsertPosture(entity: PostureEntity) {
+    override fun insertOrUpdate(entity: PostureEntity) {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
@@ -2200,7 +2202,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
     /**
      * Deletes every row of PostureEntity in one transaction. The statement names only that table.
      */
-    override fun deleteAllPostures() {
+    override fun clearAll() {
         database.assertNotSuspendingTransaction()
         // Acquired before the transaction begins and released after it ends, in finally, so the
         // shared statement is returned even if the delete throws.
@@ -2333,8 +2335,8 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                     }
                     _item_1 = CustomResultEntity(
                         id = _tmpId,
-                        featureId = _tmpFeatureId,
-                        resultKey = _tmpResultKey,
+                        featureId = _tmpFeatureId!!,
+                        resultKey = _tmpResultKey!!,
                         possibleCauses = _tmpPossibleCauses,
                         consequences = _tmpConsequences,
                     )
@@ -2485,7 +2487,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
                     _tmpPointsInfo = metadataConverter.toPointsInfo(_tmp_2)
                     _item_1 = PostureComponentEntity(
                         id = _tmpId,
-                        featureId = _tmpFeatureId,
+                        featureId = _tmpFeatureId!!,
                         type = _tmpType,
                         colorInt = _tmpColorInt,
                         mapsMetadata = _tmpMapsMetadata,

@@ -4,7 +4,7 @@ package app.posture.embedded
  * Pixel distance times centimetersPerPixel gives centimetres: 200 px × 0.5 = 100 cm.
  */
 data class SegmentsMeasureEmbedded(
-    val firstPoint: PointEmbedded,
-    val secondPoint: PointEmbedded,
+    val firstPoint: PointEmbedded?,
+    val secondPoint: PointEmbedded?,
     val centimetersPerPixel: Float
 )

@@ -46,7 +46,7 @@ import app.patient.dao.PatientDao
 import app.posture.db.CustomResultDao
 import app.posture.db.PostureComponentDao
 import app.posture.db.PostureDao
-import record.RecordDao
+import plans.PlansDao
 import data.user.UserDao
 
 /**
@@ -132,7 +132,7 @@ class App : Application(), CameraXConfig.Provider, ImageLoaderFactory {
                     single<DynamicComponentDao> { get<PelriVikDB>().dynamicComponentDao() }
                     single<DynamicAnalysisDao> { get<PelriVikDB>().dynamicAnalysisDao() }
                     single<PatientDao> { get<PelriVikDB>().patientDao() }
-                    single<RecordDao> { get<PelriVikDB>().recordDao() }
+                    single<PlansDao> { get<PelriVikDB>().analysisDao() }
                     single<UserDao> { get<PelriVikDB>().userDao() }
                 }
             )

@@ -5,7 +5,7 @@ import app.dynamic.dao.DynamicAnalysisDao
 import app.dynamic.dao.DynamicComponentDao
 import app.dynamic.dao.DynamicComponentsKeyValueDao
 import app.dynamic.dao.DynamicFeatureDao
-import custom.CustomDao
+import plans.PlansDao
 import migration.MigrationSpec
 import app.patient.dao.PatientDao
 import app.posture.db.CustomResultDao
@@ -22,7 +22,7 @@ abstract class PelriVikDB : RoomDatabase() {
     abstract fun patientDao(): PatientDao
     abstract fun postureComponentDao(): PostureComponentDao
     abstract fun postureDao(): PostureDao
-    abstract fun customDao(): CustomDao
+    abstract fun analysisDao(): PlansDao
     abstract fun userDao(): UserDao
 
     /**
@@ -33,6 +33,6 @@ abstract class PelriVikDB : RoomDatabase() {
     companion object {
         @JvmField
         @Volatile
-        var instance: PelriVikDB? = null
+        var INSTANCE: PelriVikDB? = null
     }
 }

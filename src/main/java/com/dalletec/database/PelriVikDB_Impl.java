@@ -12,7 +12,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import analysis.AnalysisDao;
+import plans.PlansDao;
 import analysis.AnalysisDaoImpl;
 import app.dynamic.dao.DynamicAnalysisDao;
 import app.dynamic.dao.DynamicAnalysisDaoImpl;
@@ -68,7 +68,7 @@ public final class PelriVikDB_Impl extends PelriVikDB {
 
   public volatile PatientDao patientDao;
 
-  public volatile AnalysisDao analysisDao;
+  public volatile PlansDao analysisDao;
 
   public volatile UserDao userDao;
 
@@ -431,6 +431,33 @@ public final class PelriVikDB_Impl extends PelriVikDB {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `PostureEntity`");
+      _db.execSQL("DELETE FROM `PostureComponentEntity`");
+      _db.execSQL("DELETE FROM `CustomResultEntity`");
+      _db.execSQL("DELETE FROM `DynamicEntity`");
+      _db.execSQL("DELETE FROM `DynamicComponentsKeyValueEntity`");
+      _db.execSQL("DELETE FROM `DynamicComponentEntity`");
+      _db.execSQL("DELETE FROM `DynamicAnalysisEntity`");
+      _db.execSQL("DELETE FROM `PatientEntity`");
+      _db.execSQL("DELETE FROM `SubscriptionEntity`");
+      _db.execSQL("DELETE FROM `UserEntity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -453,7 +480,7 @@ public final class PelriVikDB_Impl extends PelriVikDB {
     _typeConvertersMap.put(DynamicComponentDao.class, Collections.emptyList());
     _typeConvertersMap.put(DynamicAnalysisDao.class, Collections.emptyList());
     _typeConvertersMap.put(PatientDao.class, Collections.emptyList());
-    _typeConvertersMap.put(AnalysisDao.class, Collections.emptyList());
+    _typeConvertersMap.put(PlansDao.class, Collections.emptyList());
     _typeConvertersMap.put(UserDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
@@ -596,7 +623,7 @@ public final class PelriVikDB_Impl extends PelriVikDB {
   }
 
   @Override
-  public AnalysisDao analysisDao() {
+  public PlansDao analysisDao() {
     if (analysisDao != null) {
       return analysisDao;
     } else {

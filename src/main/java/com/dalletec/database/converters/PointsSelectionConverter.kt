@@ -1,6 +1,6 @@
 package com.dalletec.database.converters
 
-import app.posture.points.PointsSelection
+import serializable.PointsSerialization as PointsSelection
 import kotlinx.serialization.json.Json
 
 /**

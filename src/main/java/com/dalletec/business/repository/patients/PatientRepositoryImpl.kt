@@ -7,7 +7,7 @@ import com.dalletec.domain.model.PatientProfile
 import app.error.Result2
 import app.common.dao.BaseDao
 import app.patient.dao.PatientDao
-import app.posture.embedded.PatientProfile2
+import app.posture.embedded.PatientProfileEmbedded as PatientProfile2
 import vg.KeyValueStore
 import org.koin.core.context.GlobalContext
 import app.patient.model.PatientEntity
@@ -25,7 +25,7 @@ class PatientRepositoryImpl(private val dao: PatientDao) : PatientRepository {
         return unitResult {
             // Updates rather than removes the row: deleted becomes true and shouldDelete is
             // cleared, while dateUpdated keeps its old value.
-            dao.update(toEntity(model.copy(deleted = true, shouldDelete = false)))
+            dao.insert(toEntity(model.copy(deleted = true, shouldDelete = false)))
         }
     }
 
@@ -33,12 +33,12 @@ class PatientRepositoryImpl(private val dao: PatientDao) : PatientRepository {
         return unitResult {
             // Keeps the row with deleted false and shouldDelete true, and stamps dateUpdated with
             // the current time.
-            dao.update(toEntity(model.copy(deleted = false, dateUpdated = getNowMillis(), shouldDelete = true)))
+            dao.insert(toEntity(model.copy(deleted = false, dateUpdated = getNowMillis(), shouldDelete = true)))
         }
     }
 
     override suspend fun containsPatient(id: String): Boolean {
-       return dao.getById(id) != null
+       return dao.findById(id) != null
     }
 
     override suspend fun clearAll() {

@@ -179,7 +179,7 @@ class PostureRepositoryImpl(
         postureId: String
     ) = CustomResultEntity(
         id = 0,
-        postureId = postureId,
+        featureId = postureId,
         resultKey = navMap.key,
         consequences = navMap.value.consequences,
         possibleCauses = navMap.value.possibleCauses
@@ -191,7 +191,7 @@ class PostureRepositoryImpl(
     ) = model.run {
         // Every row is built with id 0. The posture link comes only from the postureId argument.
         PostureComponentEntity(
-            postureId = postureId,
+            featureId = postureId,
             type = type,
             pointsInfo = PointsInfoSerializable(dotsPool.map {
                 PointInfoSerializable(dotId = it.dotId, x = it.pointF.x, y = it.pointF.y)

@@ -9,7 +9,7 @@ import com.pelrivik.commons.use_case.unitResult
 import com.dalletec.domain.model.plans.PlanPeriodType
 import com.dalletec.domain.model.plans.PlanType
 import com.dalletec.domain.model.plans.PurchasePlan
-import database.PlansDao
+import plans.PlansDao
 import app.billing.SubscriptionEntity
 import org.koin.core.context.GlobalContext
 import app.error.Result2 as Result
