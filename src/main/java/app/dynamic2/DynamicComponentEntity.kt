@@ -27,7 +27,7 @@ data class DynamicComponentEntity(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     @JvmField
-    val id: Long,
+    val id: Long = 0,
 
     @ColumnInfo(name = "component_key_value_id")
     @JvmField

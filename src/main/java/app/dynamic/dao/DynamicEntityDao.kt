@@ -173,7 +173,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
     /**
      * Returns every DynamicEntity row for one patient, each wrapped with its key-value summaries.
      */
-    override suspend fun findFeatures(patientId: String?): List<DynamicFeatureSummary> {
+    override suspend fun findByPatientId(patientId: String?): List<DynamicFeatureSummary> {
         // Highest date_updated first; ties come back in unspecified order.
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM DynamicEntity WHERE patient_id = ? ORDER BY date_updated DESC", 1)
         var _argIndex = 1

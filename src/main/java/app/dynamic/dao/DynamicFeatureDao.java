@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 /**
- * insertFeature and replaceFeature block the caller, while findFeatures suspends and returns
+ * insertFeature and replaceFeature block the caller, while findByPatientId suspends and returns
  * through the continuation.
  */
 public abstract interface DynamicFeatureDao extends BaseDao<DynamicFeatureSummary, DynamicEntity> {
@@ -17,5 +17,5 @@ public abstract interface DynamicFeatureDao extends BaseDao<DynamicFeatureSummar
 
     public abstract void insertFeature(DynamicEntity paramDynamicEntity);
 
-    public abstract Object findFeatures(String paramString, Continuation<? super List<DynamicFeatureSummary>> paramContinuation);
+    public abstract Object findByPatientId(String paramString, Continuation<? super List<DynamicFeatureSummary>> paramContinuation);
 }

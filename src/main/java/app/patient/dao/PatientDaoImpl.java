@@ -79,18 +79,18 @@ public final class PatientDaoImpl implements PatientDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final PatientEntity entity) {
-        if (entity.getId() == null) {
+        if (entity.getPatientId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getId());
+          statement.bindString(1, entity.getPatientId());
         }
         // Booleans are stored as 1 or 0. Readers treat any non-zero value as true.
         final int _tmp = entity.getDeleted() ? 1 : 0;
         statement.bindLong(2, _tmp);
-        if (entity.getName() == null) {
+        if (entity.getPatientName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getName());
+          statement.bindString(3, entity.getPatientName());
         }
         if (entity.getEmail() == null) {
           statement.bindNull(4);
@@ -191,17 +191,17 @@ public final class PatientDaoImpl implements PatientDao {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final PatientEntity entity) {
-        if (entity.getId() == null) {
+        if (entity.getPatientId() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.getId());
+          statement.bindString(1, entity.getPatientId());
         }
         final int _tmp = entity.getDeleted() ? 1 : 0;
         statement.bindLong(2, _tmp);
-        if (entity.getName() == null) {
+        if (entity.getPatientName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getName());
+          statement.bindString(3, entity.getPatientName());
         }
         if (entity.getEmail() == null) {
           statement.bindNull(4);

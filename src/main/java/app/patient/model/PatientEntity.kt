@@ -6,9 +6,9 @@ import app.posture.embedded.PatientProfileEmbedded as PatientProfile
  * Equality, hashing and copy cover all eleven fields, including the three sync flags.
  */
 data class PatientEntity(
-    val id: String,
+    val patientId: String,
     val deleted: Boolean,
-    val name: String,
+    val patientName: String,
     val email: String?,
     val faceFilename: String,
     val profile: PatientProfile?,

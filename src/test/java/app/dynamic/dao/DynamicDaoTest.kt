@@ -56,7 +56,7 @@ class DynamicDaoTest {
     fun featureIsReadBackWithItsPositionsComponentsAndAnalyses() = runBlocking(Dispatchers.IO) {
         loadedFeature()
 
-        val summary = db.dynamicFeatureDao().findFeatures("patient").single()
+        val summary = db.dynamicFeatureDao().findByPatientId("patient").single()
         assertEquals(feature("first"), summary.entity)
         val position = summary.positions.single()
         assertEquals(12, position.keyValue.position)

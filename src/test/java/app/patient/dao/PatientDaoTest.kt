@@ -40,7 +40,7 @@ class PatientDaoTest {
         dao.insert(patient("3", "Bia", deleted = true))
 
         assertEquals(patient("1", "Zoe"), dao.findById("1"))
-        assertEquals(listOf("Ana", "Zoe"), dao.getAll().map { it.name })
+        assertEquals(listOf("Ana", "Zoe"), dao.getAll().map { it.patientName })
         assertEquals(patient("2", "Ana"), dao.getPatientByName("Ana"))
     }
 
@@ -49,9 +49,9 @@ class PatientDaoTest {
         val dao = db.patientDao()
         dao.insert(patient("1", "Zoe"))
         dao.put(patient("1", "Other"))
-        assertEquals("Zoe", dao.findById("1")!!.name)
+        assertEquals("Zoe", dao.findById("1")!!.patientName)
         dao.insert(patient("1", "Other"))
-        assertEquals("Other", dao.findById("1")!!.name)
+        assertEquals("Other", dao.findById("1")!!.patientName)
         dao.clearAll()
         assertNull(dao.findById("1"))
     }

@@ -46,7 +46,7 @@ class PelriVikDBMigrationTest {
 
         val db = Room.databaseBuilder(context, PelriVikDB::class.java, "pelrivik_database").build()
         runBlocking(Dispatchers.IO) {
-            assertEquals("Ana", db.patientDao().findById("pa")!!.name)
+            assertEquals("Ana", db.patientDao().findById("pa")!!.patientName)
             assertEquals("knee", db.postureDao().findById("p1")!!.components.single().name)
             val dynamic = db.dynamicFeatureDao().findById("d1")!!
             assertEquals(0, dynamic.entity.maxRulerProgress)

@@ -18,7 +18,7 @@ import app.dynamic.dao.DynamicComponentDao
 import app.dynamic.dao.DynamicComponentsKeyValueDao
 import app.dynamic.dao.DynamicFeatureDao
 import dynamic.DynamicAnalysisState
-import app.posture.embedded.Size2
+import app.posture.embedded.SizeEmbedded as Size2
 import app.dynamic2.DynamicAnalysisEntity
 import app.dynamic2.DynamicComponentEntity
 import app.dynamic2.DynamicComponentsKeyValueEntity
@@ -166,7 +166,7 @@ internal class DynamicRepositoryImpl(
     )
 
     private fun DynamicAnalysisState.toAnalysisEntity(scvId: Long) = DynamicAnalysisEntity(
-        componentKeyValueId = scvId,
+        analysisKeyValueId = scvId,
         mapsMetadata = toAnalyticsData().toFilteredParams()
     )
 
@@ -210,8 +210,8 @@ internal class DynamicRepositoryImpl(
                     DynamicAnalysisId.LEAP -> {
                         // Missing LEAP flags default to false.
                         LeapState(
-                            isLiftOff = restoreParams.booleans["TAKE_OFF_CHECKED"] ?: false,
-                            isLanding = restoreParams.booleans["LANDING_CHECKED"] ?: false,
+                            takeOffChecked = restoreParams.booleans["TAKE_OFF_CHECKED"] ?: false,
+                            landingChecked = restoreParams.booleans["LANDING_CHECKED"] ?: false,
                         )
                     }
 
@@ -241,7 +241,6 @@ internal class DynamicRepositoryImpl(
             ),
             videoFilename = entity.filename,
             displayName = entity.displayName,
-            video = null,
             positionDataModelList = mPositionList,
             maxRulerProgress = entity.maxRulerProgress,
             bodySide = entity.bodySide,

@@ -16,12 +16,12 @@ import app.posture.db.CustomResultDao
 import app.posture.db.PostureComponentDao
 import app.posture.db.PostureDao
 import app.common.dao.BaseDao
-import app.posture.embedded.CameraMetadata
-import app.posture.embedded.FootMetadata
-import app.posture.embedded.Point
-import app.posture.embedded.SegmentsMeasure2
-import app.posture.embedded.Size2
-import mapper.toHashMap
+import app.posture.embedded.CameraMetadataEmbedded as CameraMetadata
+import app.posture.embedded.FootMetadataEmbedded as FootMetadata
+import app.posture.embedded.PointEmbedded as Point
+import app.posture.embedded.SegmentsMeasureEmbedded as SegmentsMeasure2
+import app.posture.embedded.SizeEmbedded as Size2
+import mapping.toComponentParams
 import mapper.toMo
 import org.koin.core.context.GlobalContext
 import app.posture.relation.PostureWithCauses
@@ -75,7 +75,7 @@ class PostureRepositoryImpl(
             filename = photoFilename,
             dateCreated = dateCreated,
             dateUpdated = dateUpdated,
-            originalName = displayName,
+            displayName = displayName,
             observations = observations,
             segmentMeasure = segmentMeasure?.let { measure ->
                 SegmentsMeasure2(
@@ -86,7 +86,7 @@ class PostureRepositoryImpl(
             },
             shouldSync = shouldSync,
             shouldDelete = shouldDelete,
-            shouldDownloadPhoto = shouldDownloadPhoto
+            shouldDownloadFile = shouldDownloadPhoto
         )
     }
 
@@ -122,34 +122,34 @@ class PostureRepositoryImpl(
                 segmentMeasure = segmentMeasure?.let { measure ->
                     SegmentsMeasure(
                         firstDot = PointF(
-                            measure.firstPoint.pointX,
-                            measure.firstPoint.pointY
+                            measure.firstPoint!!.x,
+                            measure.firstPoint.y
                         ),
                         secondDot = PointF(
-                            measure.secondPoint.pointX,
-                            measure.secondPoint.pointY
+                            measure.secondPoint!!.x,
+                            measure.secondPoint.y
                         ),
                         centimetersPerPixel = measure.centimetersPerPixel
                     )
                 },
                 dateCreated = dateCreated,
                 dateUpdated = dateUpdated,
-                displayName = originalName,
+                displayName = displayName,
                 components = data.components.map { component ->
                     ComponentModel(
                         dotsPool = component.pointsInfo.allPoints.map {
-                            DotPosition(it.dotId, PointF(it.x, it.y))
+                            DotPosition(it.id, PointF(it.x, it.y))
                         },
                         type = component.type,
                         colorInt = component.colorInt,
-                        metadata = component.mapsMetadata?.toHashMap(),
+                        metadata = component.mapsMetadata?.toComponentParams(),
                         name = component.name
                     )
                 },
                 alignmentMechanismOn = cameraMetadata.alignmentMechanismOn,
                 shouldSync = shouldSync,
                 shouldDelete = shouldDelete,
-                shouldDownloadPhoto = shouldDownloadPhoto,
+                shouldDownloadPhoto = shouldDownloadFile,
             )
         }
     }
@@ -194,7 +194,7 @@ class PostureRepositoryImpl(
             featureId = postureId,
             type = type,
             pointsInfo = PointsInfoSerializable(dotsPool.map {
-                PointInfoSerializable(dotId = it.dotId, x = it.pointF.x, y = it.pointF.y)
+                PointInfoSerializable(id = it.dotId, x = it.pointF.x, y = it.pointF.y)
             }),
             colorInt = colorInt,
             mapsMetadata = metadata?.toFilteredParams(),

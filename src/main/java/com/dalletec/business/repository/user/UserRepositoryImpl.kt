@@ -5,7 +5,7 @@ import com.pelrivik.commons.use_case.unitResult
 import com.dalletec.domain.model.User
 import com.dalletec.domain.model.UserProfile
 import data.user.UserDao
-import app.posture.embedded.UserProfile2
+import app.posture.embedded.UserProfileEmbedded as UserProfile2
 import app.user.UserEntity
 import org.koin.java.KoinJavaComponent
 import app.error.Result2
@@ -56,7 +56,7 @@ class UserRepositoryImpl(
             if (user.id.isBlank()) return@unitResult
             // Insert comes before the removals: if it throws, the later lines are not reached and
             // the "USER_TABLE" entry stays in the store for a later run.
-            dao.insert(entity = user.toEntity())
+            dao.insert(user.toEntity())
             remove("USER_TABLE")
             KoinJavaComponent.getKoin().get<UserService>().clearUser()
         }
@@ -90,7 +90,7 @@ class UserRepositoryImpl(
 
     override suspend fun updateUser(user: User): Result2<Unit> = unitResult {
         dao.insert(
-            entity = user.toEntity()
+            user.toEntity()
         )
     }
 }
