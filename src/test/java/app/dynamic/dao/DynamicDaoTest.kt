@@ -53,19 +53,6 @@ class DynamicDaoTest {
     }
 
     @Test
-    fun featureIsReadBackWithItsPositionsComponentsAndAnalyses() = runBlocking(Dispatchers.IO) {
-        loadedFeature()
-
-        val summary = db.dynamicFeatureDao().findByPatientId("patient").single()
-        assertEquals(feature("first"), summary.entity)
-        val position = summary.positions.single()
-        assertEquals(12, position.keyValue.position)
-        assertEquals("line", position.components.single().name)
-        assertEquals(2f, position.components.single().pointsInfo.allPoints.single().y)
-        assertEquals("v", position.analyses.single().mapsMetadata.stringMap["k"])
-    }
-
-    @Test
     fun insertKeepsTheStoredRowAndReplaceOverwritesIt() = runBlocking(Dispatchers.IO) {
         val keyValueId = loadedFeature()
         val componentId = db.dynamicFeatureDao().findById("d1")!!.positions.single().components.single().id

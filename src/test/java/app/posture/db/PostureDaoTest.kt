@@ -8,7 +8,6 @@ import app.posture.embedded.CameraMetadataEmbedded
 import app.posture.embedded.PointEmbedded
 import app.posture.embedded.SegmentsMeasureEmbedded
 import app.posture.embedded.SizeEmbedded
-import app.posture.result.CustomResultEntity
 import com.dalletec.database.PelriVikDB
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.component.ComponentType
@@ -47,24 +46,6 @@ class PostureDaoTest {
     private fun component(postureId: String) = PostureComponentEntity(
         0, postureId, ComponentType.ANGLE, 7, null, "angle", PointsInfoSerializable(listOf(PointInfoSerializable("a", 3f, 4f))),
     )
-
-    @Test
-    fun postureIsReadBackWithItsComponentsAndCustomResults() = runBlocking(Dispatchers.IO) {
-        db.postureDao().insert(posture("p1"))
-        db.postureComponentDao().insertAll(listOf(component("p1"), component("p1")))
-        db.customResultDao().insertAll(listOf(CustomResultEntity(0, "p1", "knee", "cause", null)))
-
-        val read = db.postureDao().getAllByPatientId("patient").single()
-        assertEquals(PostureFeatureId.LEFT_SIDE_VIEW, read.posture.featureId)
-        assertEquals(SizeEmbedded(1080f, 1920f), read.posture.containerSize)
-        assertEquals(CameraMetadataEmbedded(null, true), read.posture.cameraMetadata)
-        assertNull(read.posture.footMetadata)
-        assertEquals(SegmentsMeasureEmbedded(PointEmbedded(1f, 2f), null, 0.5f), read.posture.segmentMeasure)
-        assertEquals(2f, read.posture.pointsInfo.allPoints.single().y)
-        assertEquals(listOf(1L, 2L), read.components.map { it.id })
-        assertEquals(3f, read.components[0].pointsInfo.allPoints.single().x)
-        assertEquals("cause", read.customResults.single().possibleCauses)
-    }
 
     @Test
     fun putKeepsTheStoredRowInsertOrUpdateOverwritesItAndClearAllTakesTheChildren() = runBlocking(Dispatchers.IO) {

@@ -64,7 +64,7 @@ internal class DynamicRepositoryImpl(
             shouldDelete = false,
             deleted = true
         ).toEntity()
-        dao.insertFeature(entity)
+        dao.replaceFeature(entity)
     }
 
     /**
@@ -77,7 +77,7 @@ internal class DynamicRepositoryImpl(
             dateUpdated = getNowMillis(),
             shouldDelete = true
         ).toEntity()
-        dao.insertFeature(entity)
+        dao.replaceFeature(entity)
     }
 
     override suspend fun clearAll() {
@@ -95,7 +95,7 @@ internal class DynamicRepositoryImpl(
     override suspend fun saveOrUpdate(model: DynamicModel) = unitResult {
         // The feature row is written before its key-value rows, and both before components and
         // analyses, because each child row refers to the one above it.
-        dao.insertFeature(model.toEntity())
+        dao.replaceFeature(model.toEntity())
         model.positionDataModelList.forEach { p ->
             dynamicComponentsKeyValueDao.replace(
                 DynamicComponentsKeyValueEntity(
@@ -125,7 +125,7 @@ internal class DynamicRepositoryImpl(
     }
 
     private suspend fun insert(model: DynamicModel) {
-        dao.replaceFeature(model.toEntity())
+        dao.insertFeature(model.toEntity())
         model.positionDataModelList.forEach { p ->
             dynamicComponentsKeyValueDao.insert(
                 DynamicComponentsKeyValueEntity(

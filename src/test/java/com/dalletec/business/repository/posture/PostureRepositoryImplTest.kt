@@ -1,0 +1,60 @@
+package com.dalletec.business.repository.posture
+
+import android.app.Application
+import android.graphics.PointF
+import androidx.room.Room
+import com.dalletec.database.PelriVikDB
+import com.dalletec.domain.model.PossibleCausesAndConsequence
+import com.dalletec.domain.model.SizeF
+import com.dalletec.domain.posture.DotPosition
+import com.dalletec.domain.posture.PostureFeatureId
+import com.dalletec.domain.posture.PostureModel
+import com.dalletec.domain.posture.SegmentsMeasure
+import com.dalletec.domain.posture.component.ComponentModel
+import com.dalletec.domain.posture.component.ComponentType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+// App is not in the build yet: a plain Application hosts the database, built as App builds it.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PostureRepositoryImplTest {
+    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), PelriVikDB::class.java, "pelrivik_database").build()
+    private val repository = PostureRepositoryImpl(db.postureDao(), db.postureComponentDao(), db.customResultDao())
+
+    @After
+    fun close() = db.close()
+
+    private val model = PostureModel(
+        id = "p1", featureId = PostureFeatureId.LEFT_SIDE_VIEW, patientId = "patient",
+        dotsPosition = listOf(DotPosition("knee", PointF(1f, 2f))), containerSize = SizeF(1080f, 1920f),
+        customResults = mapOf("knee" to PossibleCausesAndConsequence("cause", "consequence")),
+        pitchAngle = 3f, photoFilename = "p1.jpg", displayName = "front",
+        segmentMeasure = SegmentsMeasure(PointF(0f, 0f), PointF(0f, 100f), 0.5f),
+        components = listOf(ComponentModel(listOf(DotPosition("a", PointF(5f, 6f))), ComponentType.LINE, name = "line")),
+        dateCreated = 1, dateUpdated = 2,
+    )
+
+    @Test
+    fun savedPostureIsFoundAgainWithItsComponentsAndResults() = runBlocking(Dispatchers.IO) {
+        repository.save(model)
+        assertEquals(model, repository.findPostures("patient").single())
+    }
+
+    @Test
+    fun saveOrUpdateOverwritesThePostureAndKeepsOneSetOfChildren() = runBlocking(Dispatchers.IO) {
+        repository.save(model)
+        repository.saveOrUpdate(model.copy(displayName = "side"))
+        val found = repository.findPostures("patient").single()
+        assertEquals("side", found.displayName)
+        assertEquals(model.components, found.components)
+        assertEquals(model.customResults, found.customResults)
+    }
+}
