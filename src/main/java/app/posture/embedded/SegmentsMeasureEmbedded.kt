@@ -5,6 +5,6 @@ package app.posture.embedded
  */
 data class SegmentsMeasureEmbedded(
     val firstPoint: PointEmbedded?,
-    val secondPoint: PointEmbedded?,
+    val secondPoint: PointEmbedded? = null,
     val centimetersPerPixel: Float
 )

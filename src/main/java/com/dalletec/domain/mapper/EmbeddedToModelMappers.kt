@@ -1,9 +1,9 @@
 package com.dalletec.domain.mapper
 
 import android.graphics.PointF
-import app.posture.embedded.Point
-import app.posture.embedded.SegmentsMeasure2
-import app.posture.embedded.Size2
+import app.posture.embedded.PointEmbedded as Point
+import app.posture.embedded.SegmentsMeasureEmbedded as SegmentsMeasure2
+import app.posture.embedded.SizeEmbedded as Size2
 import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.SegmentsMeasure
 
@@ -21,17 +21,17 @@ class EmbeddedToModelMappers : MapperComposite() {
             SizeF(input.width, input.height)
         },
         TypeMapper(Point::class, PointF::class) { input, _ ->
-            PointF(input.pointX, input.pointY)
+            PointF(input.x, input.y)
         },
         TypeMapper(SegmentsMeasure2::class, SegmentsMeasure::class) { it, mapper ->
             SegmentsMeasure(
-                it.centimetersPerPixel,
+                centimetersPerPixel = it.centimetersPerPixel,
                 // find the registered mapper for this type pair
-                mapper.allMaps
+                firstDot = mapper.allMaps
                     .firstOrNull { typeMapper -> typeMapper.inputClass == Point::class && typeMapper.outputClass == PointF::class }
                     ?.let { typeMapper ->
                         @Suppress("UNCHECKED_CAST")
-                        (typeMapper.func as (Point, MapperComposite) -> PointF).invoke(it.firstPoint, mapper)
+                        (typeMapper.func as (Point, MapperComposite) -> PointF).invoke(it.firstPoint!!, mapper)
                     }
                     ?: throw RuntimeException("Mapper error: ${Point::class.java.simpleName} to ${PointF::class.java.simpleName}"),
 

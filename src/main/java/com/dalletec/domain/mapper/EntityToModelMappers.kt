@@ -1,7 +1,7 @@
 package com.dalletec.domain.mapper
 
 import app.posture.relation.PostureWithCauses
-import app.posture.embedded.Size2
+import app.posture.embedded.SizeEmbedded as Size2
 import com.dalletec.domain.model.PossibleCausesAndConsequence
 import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.PostureModel

@@ -1,9 +1,9 @@
 package com.dalletec.domain.mapper
 
 import android.graphics.PointF
-import app.posture.embedded.Point
-import app.posture.embedded.SegmentsMeasure2
-import app.posture.embedded.Size2
+import app.posture.embedded.PointEmbedded as Point
+import app.posture.embedded.SegmentsMeasureEmbedded as SegmentsMeasure2
+import app.posture.embedded.SizeEmbedded as Size2
 import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.SegmentsMeasure
 
@@ -26,9 +26,9 @@ class ModelToEmbeddedMapper : MapperComposite() {
         },
         TypeMapper(SegmentsMeasure::class, SegmentsMeasure2::class) { it, mapper ->
             SegmentsMeasure2(
-                it.centimetersPerPixel,
+                centimetersPerPixel = it.centimetersPerPixel,
                 // find the registered mapper for this type pair
-                mapper.allMaps
+                firstPoint = mapper.allMaps
                     .firstOrNull { typeMapper -> typeMapper.inputClass == PointF::class && typeMapper.outputClass == Point::class }
                     ?.let { typeMapper ->
                         @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,7 @@
 package com.dalletec.domain.mapper
 
 import app.posture.data.PostureEntity
-import app.posture.embedded.Size2
+import app.posture.embedded.SizeEmbedded as Size2
 import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.PostureModel
 
