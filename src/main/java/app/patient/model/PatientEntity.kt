@@ -1,14 +1,14 @@
 package app.patient.model
 
-import app.posture.embedded.PatientProfile
+import app.posture.embedded.PatientProfileEmbedded as PatientProfile
 
 /**
  * Equality, hashing and copy cover all eleven fields, including the three sync flags.
  */
 data class PatientEntity(
-    val id: String,
+    val patientId: String,
     val deleted: Boolean,
-    val name: String,
+    val patientName: String,
     val email: String?,
     val faceFilename: String,
     val profile: PatientProfile?,

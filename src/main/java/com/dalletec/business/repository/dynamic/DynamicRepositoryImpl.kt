@@ -18,7 +18,7 @@ import app.dynamic.dao.DynamicComponentDao
 import app.dynamic.dao.DynamicComponentsKeyValueDao
 import app.dynamic.dao.DynamicFeatureDao
 import dynamic.DynamicAnalysisState
-import app.posture.embedded.Size2
+import app.posture.embedded.SizeEmbedded as Size2
 import app.dynamic2.DynamicAnalysisEntity
 import app.dynamic2.DynamicComponentEntity
 import app.dynamic2.DynamicComponentsKeyValueEntity
@@ -64,7 +64,7 @@ internal class DynamicRepositoryImpl(
             shouldDelete = false,
             deleted = true
         ).toEntity()
-        dao.insertFeature(entity)
+        dao.replaceFeature(entity)
     }
 
     /**
@@ -77,7 +77,7 @@ internal class DynamicRepositoryImpl(
             dateUpdated = getNowMillis(),
             shouldDelete = true
         ).toEntity()
-        dao.insertFeature(entity)
+        dao.replaceFeature(entity)
     }
 
     override suspend fun clearAll() {
@@ -95,7 +95,7 @@ internal class DynamicRepositoryImpl(
     override suspend fun saveOrUpdate(model: DynamicModel) = unitResult {
         // The feature row is written before its key-value rows, and both before components and
         // analyses, because each child row refers to the one above it.
-        dao.insertFeature(model.toEntity())
+        dao.replaceFeature(model.toEntity())
         model.positionDataModelList.forEach { p ->
             dynamicComponentsKeyValueDao.replace(
                 DynamicComponentsKeyValueEntity(
@@ -125,7 +125,7 @@ internal class DynamicRepositoryImpl(
     }
 
     private suspend fun insert(model: DynamicModel) {
-        dao.replaceFeature(model.toEntity())
+        dao.insertFeature(model.toEntity())
         model.positionDataModelList.forEach { p ->
             dynamicComponentsKeyValueDao.insert(
                 DynamicComponentsKeyValueEntity(
@@ -166,7 +166,7 @@ internal class DynamicRepositoryImpl(
     )
 
     private fun DynamicAnalysisState.toAnalysisEntity(scvId: Long) = DynamicAnalysisEntity(
-        componentKeyValueId = scvId,
+        analysisKeyValueId = scvId,
         mapsMetadata = toAnalyticsData().toFilteredParams()
     )
 
@@ -210,8 +210,8 @@ internal class DynamicRepositoryImpl(
                     DynamicAnalysisId.LEAP -> {
                         // Missing LEAP flags default to false.
                         LeapState(
-                            isLiftOff = restoreParams.booleans["TAKE_OFF_CHECKED"] ?: false,
-                            isLanding = restoreParams.booleans["LANDING_CHECKED"] ?: false,
+                            takeOffChecked = restoreParams.booleans["TAKE_OFF_CHECKED"] ?: false,
+                            landingChecked = restoreParams.booleans["LANDING_CHECKED"] ?: false,
                         )
                     }
 
@@ -241,7 +241,6 @@ internal class DynamicRepositoryImpl(
             ),
             videoFilename = entity.filename,
             displayName = entity.displayName,
-            video = null,
             positionDataModelList = mPositionList,
             maxRulerProgress = entity.maxRulerProgress,
             bodySide = entity.bodySide,
