@@ -3,8 +3,8 @@ package api.auth;
 import com.dalletec.networking.model.request.LoginRequest;
 import com.dalletec.networking.model.response.LoginResponse;
 
-import http.HttpPost;
-import http.JsonBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import kotlin.coroutines.Continuation;
 
@@ -13,7 +13,7 @@ public interface LoginApi {
     /**
      * Sends the login request as a JSON body; the continuation receives the parsed login response.
      */
-    @HttpPost("/Login")
-    Object login(@JsonBody LoginRequest request,
+    @POST("Login")
+    Object login(@Body LoginRequest request,
                  Continuation<? super LoginResponse> continuation);
 }

@@ -2,8 +2,8 @@ package api.exercise;
 
 import bririra.ExercisesReportRequest;
 
-import http.HttpPost;
-import http.JsonBody;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,7 +14,7 @@ public interface BririRaApi {
     /**
      * Sends the report request, serialized as a JSON body, to the PDF report endpoint.
      */
-    @HttpPost("/pdf-api/v1/exercises/report")
-    Object reportExercise(@JsonBody ExercisesReportRequest request,
+    @POST("pdf-api/v1/exercises/report")
+    Object reportExercise(@Body ExercisesReportRequest request,
                           Continuation<? super ResponseBody> continuation);
 }

@@ -3,8 +3,8 @@ package api.exercise;
 import com.pelrivik.exercises.networking.response.ExerciseResponse;
 import com.pelrivik.exercises.networking.response.HomeExerciseResponse;
 
-import http.HttpGet;
-import http.QueryParam;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import kotlin.coroutines.Continuation;
 
@@ -13,14 +13,14 @@ import kotlin.coroutines.Continuation;
  * marker, and the continuation receives the parsed array.
  */
 public interface ExerciseApi {
-    @HttpGet("/FetchExercises")
+    @GET("FetchExercises")
     Object fetchExercises(
-            @QueryParam("query") String searchKey,
-            @QueryParam("bodyParts") String bodyPart,
+            @Query("query") String searchKey,
+            @Query("bodyParts") String bodyPart,
             Continuation<? super ExerciseResponse[]> continuation);
 
 
-    @HttpGet("/FetchHomeExercises")
+    @GET("FetchHomeExercises")
     Object fetchHomeExercises(
             Continuation<? super HomeExerciseResponse[]> continuation);
 

@@ -30,7 +30,7 @@ class LoginUseCaseImpl(
   override suspend fun login(email: String, password: String) = result<User> {
     val user = handleResponse {
       val loginResponse = loginNetworking.login(
-          loginRequest = LoginRequest(email = email, password = password)
+          LoginRequest(email = email, password = password)
       )
       loginResponse.saveUser(loginProvider, userService)
     }

@@ -2,7 +2,7 @@ package com.dalletec.networking.model.request
 
 import androidx.annotation.Keep
 
-import be.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * No defaults: position, components and analysis must all be supplied.

@@ -1,7 +1,7 @@
 package com.dalletec.networking.pdf.requests
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Kept for serialization; the key is previewTypes, a list of strings.

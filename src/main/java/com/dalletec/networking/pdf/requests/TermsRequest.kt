@@ -2,7 +2,7 @@ package com.dalletec.networking.pdf.requests
 
 import androidx.annotation.Keep
 import com.dalletec.domain.model.TermsType
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The JSON key is "termType", singular, not the property's TermsType spelling.

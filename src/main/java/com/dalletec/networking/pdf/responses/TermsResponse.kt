@@ -1,7 +1,7 @@
 package com.dalletec.networking.pdf.responses
 
 import androidx.annotation.Keep
-import be.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept through code shrinking so the pdfUrl key still maps here.

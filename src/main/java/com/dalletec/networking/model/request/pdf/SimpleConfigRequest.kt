@@ -9,5 +9,5 @@ import pdf.PdfConfig
  */
 @Keep
 open class SimpleConfigRequest(
-    @SerializedName("colorHex") open val colorHex: String
+    @SerializedName("colorHex") override val colorHex: String
 ) : PdfConfig

@@ -3,7 +3,7 @@ package com.dalletec.networking.model.response.section
 import androidx.annotation.Keep
 import com.dalletec.domain.model.WarningUserType
 import content.Section
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Keep stops the shrinker from stripping the fields that JsonKey maps. Titles and descriptions are

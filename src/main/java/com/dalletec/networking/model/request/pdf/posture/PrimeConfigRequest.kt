@@ -1,8 +1,8 @@
 package com.dalletec.networking.model.request.pdf.posture
 
 import androidx.annotation.Keep
-import json.JsonField
-import config.PdfConfig
+import com.google.gson.annotations.SerializedName as JsonField
+import pdf.PdfConfig
 
 @Keep
 class PrimeConfigRequest(

@@ -2,7 +2,7 @@ package com.dalletec.networking.model.request.pdf.posture
 
 import android.graphics.PointF
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import com.dalletec.domain.posture.SnippetSizeType
 
 /**

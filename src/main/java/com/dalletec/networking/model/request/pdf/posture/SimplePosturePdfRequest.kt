@@ -1,9 +1,9 @@
 package com.dalletec.networking.model.request.pdf.posture
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import com.dalletec.networking.model.request.pdf.UserInfoRequest
-import config.PdfConfig
+import pdf.PdfConfig
 
 /**
  * Config accepts any PdfConfig, not only PrimeConfigRequest, so no print flags are required.
