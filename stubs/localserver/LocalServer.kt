@@ -226,7 +226,7 @@ object LocalServer {
             add("posture", posture.deepCopy().apply { addProperty("completed", true) })
         }
         eventResults[sent["id"]?.asString.orEmpty()] = result
-        return result
+        return JsonObject().apply { add("firstResult", result) }
     }
 
     private fun firstEventResult(exchange: HttpExchange, modelId: String) {

@@ -2,7 +2,7 @@ package com.dalletec.networking.model.response
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import content.Section
+import app.home.models.HomeSectionDefinitionResponse as Section
 
 @Keep
 class SectionsResponse(

@@ -2,7 +2,7 @@ package com.dalletec.networking.model.response.section
 
 import androidx.annotation.Keep
 import com.dalletec.domain.model.WarningUserType
-import content.Section
+import app.home.models.HomeSectionDefinitionResponse as Section
 import com.google.gson.annotations.SerializedName as JsonKey
 
 /**

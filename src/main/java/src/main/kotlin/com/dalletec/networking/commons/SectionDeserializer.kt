@@ -7,7 +7,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.dalletec.networking.model.response.section.WarningSectionResponse
 import com.dalletec.presentation.toJavaType
-import response.SectionResponse
+import app.home.models.HomeSectionDefinitionResponse as SectionResponse
 import app.home.sections.BannerSectionResponse
 import app.home.sections.CardsButtonSectionResponse
 import app.home.sections.ChartSectionResponse
@@ -32,7 +32,7 @@ class SectionDeserializer(
 
 ) : ErrorTypeDeserializer {
     // Picks the concrete section class from the type field; unknown types yield the fallback.
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Any {
+    override fun deserialize(json: JsonElement?, typeOfT: Type, context: JsonDeserializationContext): Any {
         // Throws ClassCastException when the element is not a JSON object.
         json as JsonObject
         // A missing type key makes the lookup null, so asString throws.

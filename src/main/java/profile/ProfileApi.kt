@@ -1,0 +1,6 @@
+package profile
+
+/**
+ * Retrofit API on the functions client; the app calls none of its endpoints yet.
+ */
+interface ProfileApi

@@ -1,0 +1,6 @@
+package report
+
+/**
+ * Retrofit API on the functions client; the app calls none of its endpoints yet.
+ */
+interface ReportApi
