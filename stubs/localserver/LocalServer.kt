@@ -323,6 +323,7 @@ object LocalServer {
     }
 
     private fun addImage(document: Document, bytes: ByteArray) {
+        if (bytes.isEmpty()) return
         val image = Image.getInstance(bytes)
         image.scaleToFit(300f, 300f)
         document.add(image)

@@ -18,8 +18,8 @@ import com.dalletec.domain.commons.extensions.toBase64
 import com.dalletec.domain.model.Patient
 import com.dalletec.networking.commons.WriteFileError
 import com.dalletec.networking.model.request.PatientRequest
-import bririra.ExerciseDetailsRequest
-import bririra.ExerciseRequest
+import bririra.BririRaExerciseDetailsRequest as ExerciseDetailsRequest
+import bririra.BririRaExerciseRequest as ExerciseRequest
 import bririra.ExercisesReportConfigRequest
 import bririra.ExercisesReportDataRequest
 import bririra.ExercisesReportRequest
@@ -65,11 +65,11 @@ class ExercisesRepositoryImpl(
         val reportRequest = ExercisesReportRequest(
             userInfo = ExercisesReportUserInfoRequest(
                 logoBase64 = logoBase64,
-                displayingName = displayedName,
-                locale = application.getCurrentLanguage()
+                displayedName = displayedName,
+                language = application.getCurrentLanguage()
             ),
             config = ExercisesReportConfigRequest(
-                baseColorHex = baseColorInt.toHexColor()
+                colorHex = baseColorInt.toHexColor()
             ),
             data = ExercisesReportDataRequest(
                 patient = PatientRequest(name = patient.name),
@@ -98,7 +98,7 @@ class ExercisesRepositoryImpl(
         // A null from saveBytes is treated as a failed write and thrown as WriteFileError instead
         // of returning a missing file.
         val file = filesUseCase.saveBytes(fileName, pdfBytes)
-            ?: throw WriteFileError
+            ?: throw WriteFileError.INSTANCE
 
         return@result Result.Success(file)
     }

@@ -1,11 +1,13 @@
 package com.dalletec.networking.commons
 
 /**
- * Sealed, so every subclass must be declared in this package and module.
+ * Abstract, so the Java error objects beside it (EmptyDocError, WriteFileError ...) can extend it.
  */
-sealed class CallException : Exception {
+abstract class CallException : Exception {
     constructor() : super()
 
     constructor(s: String?) : super(s)
+
+    constructor(s: String?, cause: Throwable?) : super(s, cause)
 
 }

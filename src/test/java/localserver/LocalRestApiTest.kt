@@ -1,0 +1,228 @@
+package localserver
+
+import android.app.Application
+import android.graphics.PointF
+import api.auth.LoginApi
+import api.exercise.BririRaApi
+import api.exercise.ExerciseApi
+import app.error.Result2
+import app.home.models.HomeSectionDefinitionResponse
+import app.home.sections.TitleSectionResponse
+import app.pdf.api.PdfApi
+import app.pdf.api.PosturePdfApi
+import app.posture.EventRequest
+import com.dalletec.business.service.PreferencesServiceImpl
+import com.dalletec.business.usecase.files.FilesUseCaseImpl
+import com.dalletec.domain.model.Patient
+import com.dalletec.domain.model.SizeF
+import com.dalletec.domain.model.TermsType
+import com.dalletec.domain.posture.DotPosition
+import com.dalletec.domain.posture.PostureFeatureId
+import com.dalletec.networking.BuildConfig
+import com.dalletec.networking.commons.SectionDeserializer
+import com.dalletec.networking.di.DelegatingDeserializer
+import com.dalletec.networking.model.request.LoginRequest
+import com.dalletec.networking.model.request.PostureModelRequest
+import com.dalletec.networking.model.request.pdf.SimpleConfigRequest
+import com.dalletec.networking.model.request.pdf.UserInfoRequest
+import com.dalletec.networking.model.request.pdf.dynamic.JumpDataRequest
+import com.dalletec.networking.model.request.pdf.dynamic.JumpPdfRequest
+import com.dalletec.networking.model.request.pdf.dynamic.SquatDataRequest
+import com.dalletec.networking.model.request.pdf.dynamic.SquatPdfRequest
+import com.dalletec.networking.model.request.pdf.dynamic.WalkRunDataRequest
+import com.dalletec.networking.model.request.pdf.dynamic.WalkRunPdfRequest
+import com.dalletec.networking.model.request.pdf.posture.PrimeConfigRequest
+import com.dalletec.networking.model.request.pdf.posture.PrimeDataRequest
+import com.dalletec.networking.model.request.pdf.posture.PrimePosturePdfRequest
+import com.dalletec.networking.model.request.pdf.posture.SimpleDataRequest
+import com.dalletec.networking.model.request.pdf.posture.SimplePosturePdfRequest
+import com.dalletec.networking.pdf.requests.PreviewRequest
+import com.dalletec.networking.pdf.requests.TermsRequest
+import com.google.gson.GsonBuilder
+import com.lowagie.text.pdf.PdfName
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
+import com.pelrivik.commons.extensions.AppException
+import com.pelrivik.commons.extensions.handleResponse
+import com.pelrivik.exercises.domain.model.ExerciseDetailsModel
+import com.pelrivik.exercises.domain.model.ExerciseModel
+import com.pelrivik.exercises.services.ExercisesRepositoryImpl
+import files.PdfRepository
+import home.HomeApi
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import service.EventNetworking
+import uniqueid.GenerateUniqueIdUseCaseImpl
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+
+// Every REST endpoint the app calls, answered by the local server through the app's own Retrofit
+// interfaces, on the base URL the app reads. App is not in the build yet: a plain Application.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LocalRestApiTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = LocalServer.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = LocalServer.stop()
+    }
+
+    // As the networking module builds it: Gson with the section deserializer, on the app's base URL.
+    private val retrofit = Retrofit.Builder()
+        .baseUrl(BuildConfig.SMOVE_API_URL)
+        .addConverterFactory(
+            GsonConverterFactory.create(
+                GsonBuilder().serializeNulls()
+                    .registerTypeAdapter(HomeSectionDefinitionResponse::class.java, DelegatingDeserializer(SectionDeserializer()))
+                    .create()
+            )
+        )
+        .build()
+
+    private val patient = Patient(name = "Carla Souza")
+    private val userInfo = UserInfoRequest(displayedName = "Clinic Dalle", email = "ana@example.com", language = "en")
+
+    private fun <T> Result2<T>.value(): T = (this as Result2.Success<T>).value
+
+    private fun pdfText(bytes: ByteArray): String {
+        assertEquals("%PDF", String(bytes, 0, 4))
+        val reader = PdfReader(bytes)
+        return (1..reader.numberOfPages).joinToString("\n") { PdfTextExtractor(reader).getTextFromPage(it) }
+    }
+
+    @Test
+    fun loginAnswersTheAccountAndAMigrateErrorForALegacyAccount() = runBlocking {
+        val api = retrofit.create(LoginApi::class.java)
+        val response = api.login(LoginRequest(email = "ana@example.com", password = "secret123"))
+        assertEquals("uid-ana", response.user.uid)
+        assertEquals(LocalServer.customToken("uid-ana"), response.token)
+
+        val error = runCatching { handleResponse { api.login(LoginRequest(email = "bruno@example.com", password = "secret123")) } }
+            .exceptionOrNull() as AppException
+        val detail = error.error.errors!!.single()
+        assertEquals("MIGRATE", detail.type)
+        assertEquals("uid-bruno", detail.extra!!["uid"])
+
+        val wrong = runCatching { handleResponse { api.login(LoginRequest(email = "ana@example.com", password = "nope")) } }
+            .exceptionOrNull() as AppException
+        assertEquals("Invalid email or password", wrong.error.message)
+    }
+
+    @Test
+    fun exercisesAreSearchedListedAndReportedAsPdf() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val repository = ExercisesRepositoryImpl(
+            context,
+            retrofit.create(ExerciseApi::class.java),
+            retrofit.create(BririRaApi::class.java),
+            FilesUseCaseImpl(context, GenerateUniqueIdUseCaseImpl(), PreferencesServiceImpl(context))
+        )
+        val home = repository.getHomeExercises().value()
+        assertEquals(listOf("Chin tuck", "Wall angel"), home.map { it.title })
+
+        val found = repository.getExercises("back wall", null).value()
+        assertEquals(listOf("Wall angel"), found.map { it.title })
+        val byPart = repository.getExercises(null, listOf("KNEES")).value()
+        assertEquals(listOf("ex-4"), byPart.map { it.id })
+
+        val exercise = ExerciseModel("ex-1", "Chin tuck", "", null, "", listOf("NECK"), ExerciseDetailsModel("3 x 10", "none", "5 s"))
+        val file = repository.generateReport("Clinic Dalle", patient, 0L, null, 0x1E88E5, listOf(exercise)).value()
+        val text = pdfText(file.readBytes())
+        assertTrue(text, text.contains("Carla Souza") && text.contains("Chin tuck"))
+    }
+
+    @Test
+    fun homeAndOtherOptionsAnswerTheirSections() = runBlocking {
+        val api = retrofit.create(HomeApi::class.java)
+        val home = api.getHome().sections
+        assertEquals("Welcome", (home.first() as TitleSectionResponse).englishTitle)
+        assertEquals(2, home.size)
+        assertEquals(1, api.getOtherOptions().sections.size)
+    }
+
+    @Test
+    fun aPostureSentToTheEventIsScoredAndItsFirstResultReadBack() = runBlocking {
+        val api = retrofit.create(EventNetworking::class.java)
+        val event = api.getEvent(true)
+        val posture = event.postures.single()
+        // Half the reference container: the head is where the reference has it, the shoulder 40 px off.
+        val request = EventRequest(
+            eventId = event.id,
+            postureEventId = posture.id,
+            posture = PostureModelRequest(
+                id = "model-1",
+                featureId = PostureFeatureId.ANTERIOR_VIEW,
+                dotsPosition = listOf(DotPosition("HEAD", PointF(100f, 40f)), DotPosition("LEFT_SHOULDER", PointF(90f, 110f))),
+                containerSize = SizeF(200f, 400f)
+            )
+        )
+        val result = api.createEvent(request).firstResult()
+        val scores = result.userDotsPositionsResult().map { it.score() }
+        assertEquals(100f, scores[0], 0.001f)
+        assertEquals(55.279f, scores[1], 0.001f)
+        assertEquals(77.639f, result.averageScore(), 0.001f)
+        assertEquals(result.averageScore(), api.getFirstEvent("model-1").averageScore())
+    }
+
+    @Test
+    fun termsAndPreviewsAnswerLinksToTheirFiles() = runBlocking {
+        val pdfApi = retrofit.create(PdfApi::class.java)
+        val files = retrofit.create(PdfRepository::class.java)
+        val terms = pdfApi.fetchTerms(TermsRequest(TermsType.TERMS_EXERCISES))
+        assertTrue(pdfText(files.downloadFile(terms.pdfUrl).bytes()).contains("Stop an exercise that causes pain"))
+
+        val previews = pdfApi.fetchPreview(PreviewRequest(listOf("SIMPLE", "PRIME")))
+        assertEquals(listOf("SIMPLE", "PRIME"), previews.map { it.type })
+        assertTrue(pdfText(files.downloadFile(previews[1].pdfUrl).bytes()).contains("PRIME"))
+        assertEquals("PNG", String(files.downloadFile(previews[0].imageUrl).bytes(), 1, 3))
+    }
+
+    @Test
+    fun eachReportEndpointMakesAPdfOfItsRequest() = runBlocking {
+        val api = retrofit.create(PdfApi::class.java)
+        val config = SimpleConfigRequest("#1E88E5")
+        val reports = listOf(
+            api.generateSimplePosturePdf(SimplePosturePdfRequest(userInfo, config, SimpleDataRequest(0L, patient, null, emptyList()))),
+            api.generatePrimePosturePdf(PrimePosturePdfRequest(userInfo, PrimeConfigRequest("#1E88E5"), PrimeDataRequest(0L, patient, null, emptyList()))),
+            api.generateJumpPdf(JumpPdfRequest(userInfo, config, JumpDataRequest(0L, patient, null, 1200L, emptyList()))),
+            api.generateWalkRunPdf(WalkRunPdfRequest(userInfo, config, WalkRunDataRequest(0L, patient, null, true, null, null))),
+            api.generateSquatPdf(SquatPdfRequest(userInfo, config, SquatDataRequest(0L, patient, null, emptyList())))
+        )
+        reports.forEach { body ->
+            val text = pdfText(body.bytes())
+            assertTrue(text, text.contains("Carla Souza") && text.contains("Clinic Dalle"))
+        }
+    }
+
+    @Test
+    fun thePosturePdfIsMadeFromTheMultipartRequestAndItsImages() = runBlocking {
+        val api = retrofit.create(PosturePdfApi::class.java)
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val request = """{"patient":{"name":"Carla Souza"},"observations":"Head forward"}"""
+            .toRequestBody("application/json".toMediaType())
+        val image = MultipartBody.Part.createFormData("images", "front.png", png.toRequestBody("image/png".toMediaType()))
+        val bytes = api.generatePosturePdf(request, listOf(image)).bytes()
+        val text = pdfText(bytes)
+        assertTrue(text, text.contains("Carla Souza") && text.contains("Head forward"))
+        assertTrue(PdfReader(bytes).getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT).size() > 0)
+    }
+}
