@@ -15,7 +15,7 @@ import com.google.gson.GsonBuilder
 import com.dalletec.networking.patients.PatientsProviderImpl
 import com.dalletec.networking.user.UserApi
 import com.dalletec.networking.user.UsersProviderImpl
-import com.dalletec.presentation.ReflectionUtils
+import com.dalletec.presentation.toJavaType
 import config.EnvironmentConfig
 import app.error.ErrorTypeDeserializer
 import network.ContextInterceptor
@@ -23,7 +23,11 @@ import network.HeaderInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.qualifier.StringQualifier
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import clinic.ClinicApi
+import profile.ProfileApi
+import subscription.SubscriptionApi
 import app.patient.api.PatientService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -69,6 +73,36 @@ val networkingModule = module {
                 firestore = get<FirebaseFirestore>()
         )
     }
+
+    // The functions client; each REST interface and data source below has its definition object.
+    single(firebaseQualifier, definition = RetrofitDefinition)
+    single(definition = PdfApiDefinition)
+    single(definition = PdfRepositoryDefinition)
+    single(definition = PosturePdfApiDefinition)
+    single(definition = LoginApiDefinition)
+    single(definition = HomeApiDefinition)
+    single(definition = ReportApiDefinition)
+    single(definition = ReportsApiDefinition)
+    single(definition = SettingsApiDefinition)
+    single { get<Retrofit>(firebaseQualifier).create(ProfileApi::class.java) }
+    single { get<Retrofit>(firebaseQualifier).create(SubscriptionApi::class.java) }
+    single { get<Retrofit>(firebaseQualifier).create(ClinicApi::class.java) }
+    single(definition = SectionDeserializerDefinition) bind ErrorTypeDeserializer::class
+    single(definition = LoginProviderDefinition)
+    single(definition = DashboardApiDefinition)
+    single(definition = PostureModelDataSourceDefinition)
+    single(definition = DynamicModelDataSourceDefinition)
+    single(definition = LegacyPostureModelDataSourceDefinition)
+    single(definition = LegacyUserApiDefinition)
+    single(definition = LegacyPatientApiDefinition)
+    single(definition = LegacyFileApiDefinition)
+    single(definition = FileProviderDefinition)
+    single(definition = SyncFilesApiDefinition)
+    single(definition = FeedbackProviderDefinition)
+    single(definition = RemoteConfigSourceDefinition)
+    single(definition = SubscriptionNetworkingDefinition)
+    single(definition = SubscriptionProviderDefinition)
+    single(definition = VibrationPlayerDefinition)
 }
 
 val firebaseModule = module {
@@ -128,9 +162,9 @@ fun buildGson(
             // One adapter is registered per targetClass. If two deserializers share a target type,
             // the later registration takes precedence.
             registerTypeAdapter(
-                    ReflectionUtils.toJavaType(it.targetClass()),
+                    it.baseClass.toJavaType(),
                     DelegatingDeserializer(
-                            errorTypeDeserializer = it
+                            delegate = it
                     )
             )
         }
