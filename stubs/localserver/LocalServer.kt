@@ -79,6 +79,8 @@ object LocalServer {
             val body = exchange.requestBody.readBytes()
             when {
                 path == "/Login" -> login(exchange, json(body))
+                path == "/Register" -> register(exchange, json(body).asJsonObject)
+                path == "/RegisterWithIdToken" -> registerWithIdToken(exchange, json(body).asJsonObject)
                 path == "/FetchExercises" -> sendJson(exchange, 200, fetchExercises(query["query"], query["bodyParts"]))
                 path == "/FetchHomeExercises" -> sendJson(exchange, 200, homeExercises())
                 path == "/FetchHome" -> sendJson(exchange, 200, sections("home"))
@@ -106,8 +108,7 @@ object LocalServer {
     private fun login(exchange: HttpExchange, request: JsonElement) {
         val email = request.asJsonObject["email"]?.asString.orEmpty().lowercase()
         val password = request.asJsonObject["password"]?.asString.orEmpty()
-        val account = data.getAsJsonArray("users").map { it.asJsonObject }
-            .firstOrNull { it["email"].asString.lowercase() == email && it["password"].asString == password }
+        val account = account(email)?.takeIf { it["password"].asString == password }
             ?: return sendError(exchange, 401, "Invalid email or password")
         val uid = account["uid"].asString
         if (account["legacy"]?.asBoolean == true) {
@@ -125,15 +126,51 @@ object LocalServer {
                 add("errors", JsonArray().apply { add(detail) })
             })
         }
-        val user = JsonObject().apply {
+        sendJson(exchange, 200, signedIn(account))
+    }
+
+    /** The login answer: the account and the custom token that signs it in. */
+    private fun signedIn(account: JsonObject) = JsonObject().apply {
+        add("user", JsonObject().apply {
             listOf("id", "uid", "name", "email").forEach { add(it, account[it]) }
             add("token", null)
             add("profile", account["profile"])
-        }
-        sendJson(exchange, 200, JsonObject().apply {
-            add("user", user)
-            addProperty("token", customToken(uid))
         })
+        addProperty("token", customToken(account["uid"].asString))
+    }
+
+    private fun register(exchange: HttpExchange, request: JsonObject) {
+        val email = request["email"].asString.lowercase()
+        if (account(email) != null) return sendError(exchange, 409, "The email is already in use")
+        sendJson(exchange, 200, signedIn(newAccount(request["name"].asString, email, request["password"].asString)))
+    }
+
+    /** The ID token of the Google sign-in stand-in is the account's email; a new email gets a new account. */
+    private fun registerWithIdToken(exchange: HttpExchange, request: JsonObject) {
+        val email = request["idToken"].asString.lowercase()
+        sendJson(exchange, 200, signedIn(account(email) ?: newAccount(email.substringBefore("@"), email, "")))
+    }
+
+    private fun account(email: String): JsonObject? = synchronized(data) {
+        data.getAsJsonArray("users").map { it.asJsonObject }.firstOrNull { it["email"].asString.lowercase() == email }
+    }
+
+    private fun newAccount(name: String, email: String, password: String): JsonObject = synchronized(data) {
+        val now = System.currentTimeMillis()
+        val users = data.getAsJsonArray("users")
+        val account = JsonObject().apply {
+            addProperty("id", "user-${users.size() + 1}")
+            addProperty("uid", "uid-" + java.util.UUID.nameUUIDFromBytes(email.toByteArray()))
+            addProperty("name", name)
+            addProperty("email", email)
+            addProperty("password", password)
+            add("profile", JsonObject().apply {
+                addProperty("dateCreated", now)
+                addProperty("dateUpdated", now)
+            })
+        }
+        users.add(account)
+        account
     }
 
     /** The custom token the sign-in stand-in takes: it names the account's uid. */

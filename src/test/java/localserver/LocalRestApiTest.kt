@@ -37,6 +37,8 @@ import com.dalletec.networking.model.request.pdf.posture.PrimePosturePdfRequest
 import com.dalletec.networking.model.request.pdf.posture.SimpleDataRequest
 import com.dalletec.networking.model.request.pdf.posture.SimplePosturePdfRequest
 import com.dalletec.networking.pdf.requests.PreviewRequest
+import com.dalletec.networking.pdf.requests.RegisterWithEmailAndPasswordRequest
+import com.dalletec.networking.pdf.requests.RegisterWithIdTokenRequest
 import com.dalletec.networking.pdf.requests.TermsRequest
 import com.google.gson.GsonBuilder
 import com.lowagie.text.pdf.PdfName
@@ -125,6 +127,19 @@ class LocalRestApiTest {
         val wrong = runCatching { handleResponse { api.login(LoginRequest(email = "ana@example.com", password = "nope")) } }
             .exceptionOrNull() as AppException
         assertEquals("Invalid email or password", wrong.error.message)
+    }
+
+    @Test
+    fun aRegisteredAccountLogsInAndItsEmailCannotBeRegisteredAgain() = runBlocking {
+        val api = retrofit.create(registration.PostureRepository::class.java)
+        val created = api.registerWithEmailAndPassword(RegisterWithEmailAndPasswordRequest("Dora", "dora@example.com", "pass1234"))
+        val login = retrofit.create(LoginApi::class.java).login(LoginRequest(email = "dora@example.com", password = "pass1234"))
+        assertEquals(created.user.uid, login.user.uid)
+        assertEquals(created.user.uid, api.registerWithIdToken(RegisterWithIdTokenRequest("dora@example.com")).user.uid)
+
+        val again = runCatching { handleResponse { api.registerWithEmailAndPassword(RegisterWithEmailAndPasswordRequest("Dora", "dora@example.com", "x")) } }
+            .exceptionOrNull() as AppException
+        assertEquals("The email is already in use", again.error.message)
     }
 
     @Test

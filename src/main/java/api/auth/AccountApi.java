@@ -1,6 +1,6 @@
 package api.auth;
 
-import account.ProfileData;
+import com.google.firebase.auth.AuthResult;
 
 import app.error.Result2;
 
@@ -13,5 +13,5 @@ public interface AccountApi {
 
     public Object requestPasswordReset(String email, Continuation<? super Result2<Void>> continuation);
 
-    public Object fetchProfile(String profileLink, Continuation<? super Result2<? extends ProfileData>> continuation);
+    public Object fetchProfile(String profileLink, Continuation<? super Result2<? extends AuthResult>> continuation);
 }

@@ -87,6 +87,7 @@ val networkingModule = module {
     single { get<Retrofit>(firebaseQualifier).create(ProfileApi::class.java) }
     single { get<Retrofit>(firebaseQualifier).create(SubscriptionApi::class.java) }
     single { get<Retrofit>(firebaseQualifier).create(ClinicApi::class.java) }
+    single { get<Retrofit>(firebaseQualifier).create(registration.PostureRepository::class.java) }
     single(definition = SectionDeserializerDefinition) bind ErrorTypeDeserializer::class
     single(definition = LoginProviderDefinition)
     single(definition = DashboardApiDefinition)

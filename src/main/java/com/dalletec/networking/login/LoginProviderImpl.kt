@@ -20,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
 internal class LoginProviderImpl(
     private val auth: FirebaseAuth
 ): AccountApi {
-    override suspend fun sendPasswordResetEmail(email: String): Result2<Void> {
+    override suspend fun requestPasswordReset(email: String): Result2<Void> {
         // The task starts here, before the dispatcher switch. Listeners added after it completes
         // still run.
         val task = auth.sendPasswordResetEmail(email)
@@ -74,8 +74,8 @@ internal class LoginProviderImpl(
         }
     }
 
-    override suspend fun doLoginWithToken(
-        token: String
+    override suspend fun fetchProfile(
+        token: String?
     ): Result2<AuthResult> {
         val task = auth.signInWithCustomToken(token)
         // The AuthResult is passed through unchanged, and a task failure becomes Failure.

@@ -20,13 +20,13 @@ import app.event.model.EventPostureReferenceModel
 import app.event.model.EventResultModel
 import app.event.model.ScoreDotPositionModel
 import remote.EventFirstResultResponse
-import repository.PostureRepository
+import app.data.posture.PostureRepository
 import app.posture.EventRequest
 import service.EventNetworking
 
 class EventRepositoryImpl(private val networking: EventNetworking) : PostureRepository {
 
-    override suspend fun getEvent(): Result<EventModel?> = result {
+    override suspend fun getPostureStatus(): Result<EventModel?> = result {
         val response = networking.getEvent(true)
         Result.Success(
             EventModel(
@@ -53,7 +53,7 @@ class EventRepositoryImpl(private val networking: EventNetworking) : PostureRepo
         )
     }
 
-    override suspend fun postEvent(
+    override suspend fun createPostureEvent(
         eventId: String,
         postureEventId: String,
         postureModel: PostureModel
@@ -62,8 +62,8 @@ class EventRepositoryImpl(private val networking: EventNetworking) : PostureRepo
         // as the converted body.
         val request = EventRequest(
             eventId = eventId,
-            postureId = postureEventId,
-            body = postureModel.toRequest()
+            postureEventId = postureEventId,
+            posture = postureModel.toRequest()
         )
         val response = networking.createEvent(request)
         Result.Success(
@@ -73,7 +73,7 @@ class EventRepositoryImpl(private val networking: EventNetworking) : PostureRepo
         )
     }
 
-    override suspend fun getFirstEventResult(modelId: String): Result<EventFirstResultModel> = result {
+    override suspend fun fetchUserSession(modelId: String): Result<EventFirstResultModel> = result {
         val response = networking.getFirstEvent(modelId)
         Result.Success(response.toEventModel())
     }

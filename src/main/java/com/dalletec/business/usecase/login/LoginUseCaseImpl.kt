@@ -1,6 +1,6 @@
 package com.dalletec.business.usecase.login
 
-import account.SignInResult
+import com.google.firebase.auth.AuthResult as SignInResult
 import api.auth.AccountApi
 import api.auth.LoginApi
 import com.pelrivik.commons.extensions.handleResponse
@@ -55,8 +55,8 @@ class LoginUseCaseImpl(
     // uid is the key for fetchUser.
     val firebaseUser =
         authResult.getOrNull()
-            ?.getAccountUser()
-            ?.getUid()
+            ?.user
+            ?.uid
             ?: return@result failWith(
                 NullVariable("FirebaseUser")
             )

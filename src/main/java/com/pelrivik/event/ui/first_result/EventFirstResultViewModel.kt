@@ -2,7 +2,7 @@ package com.pelrivik.event.ui.first_result
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.PostureRepository
+import app.data.posture.PostureRepository
 import com.dalletec.business.usecase.posture.PostureFeatureRepository
 import com.dalletec.domain.model.event.CreateEventModel
 import kotlinx.coroutines.flow.MutableStateFlow

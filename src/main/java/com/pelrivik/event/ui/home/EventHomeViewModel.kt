@@ -2,7 +2,7 @@ package com.pelrivik.event.ui.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.PostureRepository
+import app.data.posture.PostureRepository
 import com.dalletec.business.service.analytics.AnalyticsLogger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
