@@ -12,6 +12,7 @@ import app.pdf.api.PdfApi
 import app.pdf.api.PosturePdfApi
 import app.posture.EventRequest
 import com.dalletec.business.service.PreferencesServiceImpl
+import com.dalletec.business.usecase.pdf.FetchTermsPdfFileUseCase
 import com.dalletec.business.usecase.files.FilesUseCaseImpl
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.model.SizeF
@@ -39,7 +40,6 @@ import com.dalletec.networking.model.request.pdf.posture.SimplePosturePdfRequest
 import com.dalletec.networking.pdf.requests.PreviewRequest
 import com.dalletec.networking.pdf.requests.RegisterWithEmailAndPasswordRequest
 import com.dalletec.networking.pdf.requests.RegisterWithIdTokenRequest
-import com.dalletec.networking.pdf.requests.TermsRequest
 import com.google.gson.GsonBuilder
 import com.lowagie.text.pdf.PdfName
 import com.lowagie.text.pdf.PdfReader
@@ -199,11 +199,11 @@ class LocalRestApiTest {
     }
 
     @Test
-    fun termsAndPreviewsAnswerLinksToTheirFiles() = runBlocking {
+    fun termsAndPreviewsAreFetchedFromTheLinksTheyAnswer() = runBlocking {
         val pdfApi = retrofit.create(PdfApi::class.java)
         val files = retrofit.create(PdfRepository::class.java)
-        val terms = pdfApi.fetchTerms(TermsRequest(TermsType.TERMS_EXERCISES))
-        assertTrue(pdfText(files.downloadFile(terms.pdfUrl).bytes()).contains("Stop an exercise that causes pain"))
+        val terms = FetchTermsPdfFileUseCase(pdfApi, files)(FetchTermsPdfFileUseCase.Params(TermsType.TERMS_EXERCISES)).value()
+        assertTrue(pdfText(terms).contains("Stop an exercise that causes pain"))
 
         val previews = pdfApi.fetchPreview(PreviewRequest(listOf("SIMPLE", "PRIME")))
         assertEquals(listOf("SIMPLE", "PRIME"), previews.map { it.type })
