@@ -47,6 +47,10 @@ object LocalServer {
         JsonParser.parseString(text).asJsonObject
     }
 
+    /** Runs the server alone, until the process is stopped. */
+    @JvmStatic
+    fun main(args: Array<String>) = start()
+
     /** Starts one server per distinct loopback address of the base URLs; a second call does nothing. */
     @JvmStatic
     @Synchronized
