@@ -1,6 +1,8 @@
 package section
 
+import app.home.models.HomeSectionDefinitionResponse
+
 /**
- * What a dashboard section of an unknown type is parsed to: it carries nothing to show.
+ * Stands for a section whose type the app doesn't know; it shows nothing.
  */
-class DotAreaScore
+class DotAreaScore : HomeSectionDefinitionResponse

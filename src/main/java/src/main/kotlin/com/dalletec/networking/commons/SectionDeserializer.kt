@@ -7,6 +7,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.dalletec.networking.model.response.section.WarningSectionResponse
 import app.home.models.HomeSectionDefinitionResponse
+import app.home.models.HomeSectionDefinitionResponse as SectionResponse
 import app.home.sections.BannerSectionResponse
 import app.home.sections.CardsButtonSectionResponse
 import app.home.sections.ChartSectionResponse
