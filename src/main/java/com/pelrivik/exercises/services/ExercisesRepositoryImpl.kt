@@ -98,7 +98,7 @@ class ExercisesRepositoryImpl(
         // A null from saveBytes is treated as a failed write and thrown as WriteFileError instead
         // of returning a missing file.
         val file = filesUseCase.saveBytes(fileName, pdfBytes)
-            ?: throw WriteFileError.INSTANCE
+            ?: throw WriteFileError
 
         return@result Result.Success(file)
     }
