@@ -15,8 +15,8 @@ import androidx.core.os.bundleOf
 import com.google.firebase.messaging.RemoteMessage
 import com.dalletec.business.service.user.UserService
 import work.WorkManagerService
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class AppFirebaseService : FirebaseMessagingService(), KoinComponent {
 

@@ -6,7 +6,7 @@ import com.dalletec.networking.BuildConfig
 import com.dalletec.paper.PaperWrapperImpl
 import com.dalletec.presentation.ui.whatsnew.WhatsNewViewModel
 import com.dalletec.ui.whats_new.PostureWhatsNewViewModel
-import hc.CrashlyticsLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import config.EnvironmentConfig
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -19,11 +19,11 @@ val appModule = module {
 
     single {
         FirstSyncUseCase(
-            postureDataFetcher = get(),
-            postureDataSource = get(),
-            dynamicFetcher = get(),
-            preferencesService = get(),
-            planUseCase = get(),
+            fetchPatientsUseCase = get(),
+            fetchPostureModelUseCase = get(),
+            fetchDynamicModelUseCase = get(),
+            prefs = get(),
+            retrievePlanPlanUseCase = get(),
         )
     }
 
@@ -41,5 +41,5 @@ val appModule = module {
         )
     }
 
-    single<CrashlyticsLogger> { CrashlyticsLogger.create() }
+    single<FirebaseCrashlytics> { FirebaseCrashlytics.getInstance() }
 }

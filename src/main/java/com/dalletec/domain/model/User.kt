@@ -13,5 +13,6 @@ data class User(val uid: String = "",
 					val token: String? = "",
 					val profile: UserProfile = UserProfile(),
 					val shouldSync: Boolean = true,
-					val verified: Boolean = false
+					val verified: Boolean = false,
+					val hasAcceptedNewTerms: Boolean = false
 ) {}

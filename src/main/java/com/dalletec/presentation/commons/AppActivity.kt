@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dalletec.domain.model.SizeF
 import com.dalletec.presentation.commons.extensions.bindActivityEvents
 import com.dalletec.presentation.commons.extensions.getSizeF
-import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import com.dalletec.business.service.PreferencesService
@@ -33,9 +33,9 @@ abstract class AppActivity : AppCompatActivity() {
         loadKoinModules(module {
           // override = true replaces any earlier ScreenSizeHolder, so the latest registered size
           // wins.
-          single(override = true) { ScreenSizeHolder(size) }
+          single { ScreenSizeHolder(size) }
         })
-        val preferencesService = KoinContextHandler.get().getOrNull<PreferencesService>()
+        val preferencesService = GlobalContext.get().getOrNull<PreferencesService>()
         preferencesService?.saveScreenSize(size)
       }
 
@@ -56,6 +56,8 @@ abstract class AppActivity : AppCompatActivity() {
 
   open fun getViewModel(): BaseAndroidViewModel? = null
 
+  open fun onUnhandledBackPressed() = super.onBackPressed()
+
   private class LayoutChangeListener : View.OnLayoutChangeListener {
     override fun onLayoutChange(
       view: View,
@@ -72,11 +74,11 @@ abstract class AppActivity : AppCompatActivity() {
       view.removeOnLayoutChangeListener(this)
       val size = view.getSizeF()
       loadKoinModules(module {
-        single(override = true) {
+        single {
           ScreenSizeHolder(size)
         }
       })
-      val preferencesService = KoinContextHandler.get().getOrNull<PreferencesService>()
+      val preferencesService = GlobalContext.get().getOrNull<PreferencesService>()
       preferencesService?.saveScreenSize(size)
     }
   }

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.dalletec.presentation.commons.DataSourceProvider
 import kotlin.reflect.KClass
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 abstract class BaseNavigation : KoinComponent {
     protected val commons: DataSourceProvider by inject()

@@ -7,7 +7,7 @@ import com.dalletec.infrastructure.extensions.withIOContext
 import com.dalletec.posture.R
 import com.dalletec.presentation.ui.patients.HeaderItemModel
 import com.dalletec.presentation.ui.patients.PatientItemModel
-import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.GlobalContext
 import java.util.Locale
 
 /**
@@ -64,7 +64,7 @@ class ClientsListUseCaseImpl(private val filesUseCase: FilesUseCase) : PatientUs
 
     override suspend fun createRecentAndList(recentPatients: List<Patient>, patients: List<Patient>): List<Any> =
         withIOContext {
-            val application = KoinContextHandler.get().get<Application>()
+            val application = GlobalContext.get().get<Application>()
             mutableListOf<Any>().apply {
                 // The "all" header exists only to separate it from the recent block. Without
                 // recents, the list starts directly with letter sections.

@@ -30,7 +30,7 @@ class PlansRepositoryImpl(
     }
 
     // Moves a stored purchase from the key-value store into the database
-    override suspend fun cancelSubscription() = unitResult {
+    override suspend fun migrate() = unitResult {
         val koin = GlobalContext.get()
         val kv = koin.get<KeyValueStore>()
         // A missing entry ends the migration as a success with nothing moved.

@@ -18,7 +18,7 @@ interface SubscriptionRepository {
      * Moves a purchase held in the key-value store into the database
      * (the launch screen calls it with the other repositories' refresh)
      */
-    suspend fun cancelSubscription(): Result<Unit>
+    suspend fun migrate(): Result<Unit>
 
     /**
      * Retrieves the stored purchase of the current user

@@ -10,7 +10,7 @@ interface UserRepository {
     /**
      * Moves a user kept in the key-value store into the database; the launch screen calls it.
      */
-    suspend fun deleteAccount(): Result2<Unit>
+    suspend fun migrate(): Result2<Unit>
 
     suspend fun getUser(): Result2<User?>
 

@@ -48,7 +48,7 @@ class UserRepositoryImpl(
     override suspend fun logout(): Result2<Unit> = unitResult { dao.deleteAll() }
 
     // Moves a user kept in the key-value store into the database.
-    override suspend fun deleteAccount(): Result2<Unit> = unitResult {
+    override suspend fun migrate(): Result2<Unit> = unitResult {
         KoinJavaComponent.getKoin().get<KeyValueStore>().run {
             val user = get<User>("USER_TABLE") ?: return@unitResult
             // A user with a blank id is neither inserted nor removed, so its store entry is left

@@ -36,7 +36,7 @@ import com.dalletec.presentation.compose.ColorPalette
 import com.dalletec.presentation.ui.plans.PlansActivity
 import com.dalletec.domain.model.plans.PlanFeature
 import kotlinx.coroutines.launch
-import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.GlobalContext
 import com.dalletec.domain.model.plans.planConfigFor
 
 @Composable
@@ -60,7 +60,7 @@ fun PaidTagBox(
         coroutineScope.launch {
             // Resolved from the global Koin context, so a FetchLocalActivePlanUseCase must be
             // registered before this composes.
-            val useCase = KoinContextHandler.get().get<FetchLocalActivePlanUseCase>()
+            val useCase = GlobalContext.get().get<FetchLocalActivePlanUseCase>()
             val planType = useCase.execute(UseCaseV1.NoParams)
             // Writing the state recomposes this Box and removes the tag when the plan has
             // PlanFeature.Premium.

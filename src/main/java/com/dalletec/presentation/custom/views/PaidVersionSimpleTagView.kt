@@ -16,8 +16,8 @@ import com.dalletec.domain.model.plans.PlanType
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.getThemeColor
 import com.dalletec.presentation.ui.plans.PlansActivity
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalletec.business.service.PreferencesService
 
 /**

@@ -63,18 +63,18 @@ class LaunchViewModel(
         statusBarColor.value = local.colorRes
         userService.loadUser()
 
-        withContext(Dispatchers.IO) { userRepository.deleteAccount() }
+        withContext(Dispatchers.IO) { userRepository.migrate() }
 
         // The loading work runs only when a user exists after loading. Without one, the code goes
         // straight to the delay and navigation.
         userService.getCurrentUser()?.run {
             isLoading.value = true
             filesUseCase.migrate { progress ->
-                message.value = app.getString(R.string.launch_migration_text, progress.toFloatString)
+                message.value = application.getString(R.string.launch_migration_text, progress.toFloatString)
             }
             // If any of these calls throws, isLoading stays true and navigation is never posted.
             withContext(Dispatchers.IO) {
-                plansRepository.cancelSubscription()
+                plansRepository.migrate()
                 patientRepository.refresh()
                 postureRepository.refresh()
                 dynamicRepository.refresh()

@@ -8,7 +8,7 @@ import com.dalletec.domain.model.Patient
 import com.dalletec.login_feature.setImage
 import com.dalletec.posture.R
 import databinding.ItemPatientSmallBinding
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
 
 class SmallPatientItem(val patient: Patient, val onClick: ((Patient) -> Unit)) :

@@ -20,7 +20,7 @@ import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.custom.dialog.BaseDialog
 import com.dalletec.presentation.databinding.DialogShareImageBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import sharing.getFileUri
 import sharing.shareFile
@@ -126,7 +126,7 @@ internal class ShareImageDialog : BaseDialog(true) {
         viewModel.exportGalleryEvent.observeEvent(viewLifecycleOwner) {
             val bitmap = binding.imageContainer.viewToBitmap() ?: return@observeEvent
             val context = requireContext()
-            val filesUseCase = KoinContextHandler.get().get<FilesUseCase>()
+            val filesUseCase = GlobalContext.get().get<FilesUseCase>()
             val file = filesUseCase.createImageFile()
             if (filesUseCase.saveBitmap(bitmap, file)) {
                 // Opens the saved image in an external viewer with read access granted

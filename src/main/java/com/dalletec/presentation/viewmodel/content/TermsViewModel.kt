@@ -36,7 +36,7 @@ class TermsViewModel(
             resetText()
 
             val resultEither = fetchTermsPdfFileUseCase.execute(
-                FetchTermsPdfFileUseCase.FetchTermsPdfFileParams(termsType)
+                FetchTermsPdfFileUseCase.Params(termsType)
             )
             // fold sends the bytes to success and the throwable to failure; both post
             // dismissEvent, so the progress state always clears.
@@ -63,13 +63,13 @@ class TermsViewModel(
         // This when is exhaustive over TermsType, so a new type needs its own branch here.
         val profile = when (termsType) {
             TermsType.PRIVACY_POLICIES ->
-                user.profile.copy(privacyPoliciesAcceptedAt = getNowMillis())
+                user.profile.copy(dateAcceptedPrivacyPolicy = getNowMillis())
             TermsType.TERMS_AND_CONDITIONS ->
-                user.profile.copy(termsAcceptedAt = getNowMillis())
+                user.profile.copy(dateAcceptedTermsOfUse = getNowMillis())
             TermsType.TERMS_EXERCISES ->
-                user.profile.copy(termsExercisesAcceptedAt = getNowMillis())
+                user.profile.copy(dateAcceptedTermsExercises = getNowMillis())
             TermsType.TERMS_EVENT ->
-                user.profile.copy(termsEventAcceptedAt = getNowMillis())
+                user.profile.copy(dateAcceptedTermsEvent = getNowMillis())
         }
         // hasAcceptedNewTerms is set to true for every terms type, not just the one shown.
         userService.saveUser(user = user.copy(profile = profile, hasAcceptedNewTerms = true))

@@ -7,8 +7,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.AppButton
 import app.presentation.options.LateralOptionClickListener
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Every button is looked up with !!, so the layout must contain all four ids or building the sheet

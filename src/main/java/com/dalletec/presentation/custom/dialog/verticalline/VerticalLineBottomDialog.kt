@@ -8,8 +8,8 @@ import com.dalletec.domain.model.VerticalLineConfig
 import com.dalletec.domain.model.VerticalLineOption
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.dialog.dotsettings.DotSettingsCheckListener
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalletec.business.service.PreferencesService
 
 /**

@@ -1,0 +1,35 @@
+package com.dalletec.presentation.commons.extensions
+
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LifecycleOwner
+import com.dalletec.domain.model.SizeF
+import com.dalletec.presentation.commons.AppActivity
+import com.dalletec.presentation.commons.BaseAndroidViewModel
+import java.lang.ref.WeakReference
+
+fun View.getSizeF() = SizeF(width.toFloat(), height.toFloat())
+
+/**
+ * Shows the view model's toasts and dialogs on the activity while it is alive.
+ */
+fun bindActivityEvents(
+    activityRef: WeakReference<AppActivity>,
+    lifecycleOwner: LifecycleOwner,
+    viewModel: BaseAndroidViewModel
+) {
+    viewModel.toastEvent.observe(lifecycleOwner) { (text, duration) ->
+        activityRef.get()?.let { Toast.makeText(it, text, duration).show() }
+    }
+    viewModel.dialogEvent.observe(lifecycleOwner) { holder ->
+        val activity = activityRef.get() ?: return@observe
+        AlertDialog.Builder(activity).apply {
+            setTitle(holder.title)
+            setMessage(holder.description)
+            setPositiveButton(holder.positiveBtn, null)
+            if (holder.negativeBtn.isNotEmpty()) setNegativeButton(holder.negativeBtn, null)
+            if (holder.imageRes != -1) setIcon(holder.imageRes)
+        }.show()
+    }
+}
