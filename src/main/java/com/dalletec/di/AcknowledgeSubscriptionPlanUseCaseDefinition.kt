@@ -11,5 +11,5 @@ internal object AcknowledgeSubscriptionPlanUseCaseDefinition : Function2<Scope, 
    * point.
    */
   override fun invoke(p1: Scope, p2: ParametersHolder): AcknowledgeSubscriptionPlanUseCase =
-      AcknowledgeSubscriptionPlanUseCase(subscriptionService = p1.get())
+      AcknowledgeSubscriptionPlanUseCase(subscriptionNetworking = p1.get())
 }

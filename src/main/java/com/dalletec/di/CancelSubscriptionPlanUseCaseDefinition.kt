@@ -9,5 +9,5 @@ internal object CancelSubscriptionPlanUseCaseDefinition : Function2<Scope, Param
    * The named argument keeps this binding correct even if constructor parameters are reordered.
    */
   override fun invoke(p1: Scope, p2: ParametersHolder): CancelSubscriptionPlanUseCase =
-      CancelSubscriptionPlanUseCase(subscriptionService = p1.get())
+      CancelSubscriptionPlanUseCase(subscriptionNetworking = p1.get())
 }

@@ -11,6 +11,6 @@ internal object CheckIfCanSaveDynamicFeatureUseCaseDefinition : Function2<Scope,
    * read.
    */
   override fun invoke(p1: Scope, p2: ParametersHolder): CheckIfCanSaveDynamicFeatureUseCase =
-      CheckIfCanSaveDynamicFeatureUseCase(fetchLocalActivePlanUseCase = p1.get(), repository = p1.get(),
-      fileUseCase = p1.get())
+      CheckIfCanSaveDynamicFeatureUseCase(fetchLocalActivePlanUseCase = p1.get(), fetchLocalDynamicModelUseCase = p1.get(),
+      filesUseCase = p1.get())
 }

@@ -9,5 +9,5 @@ internal object DownloadFileUseCaseDefinition : Function2<Scope, ParametersHolde
    * Each invoke constructs a new instance, and any reuse depends on how it is registered.
    */
   override fun invoke(p1: Scope, p2: ParametersHolder): DownloadFileUseCase =
-      DownloadFileUseCase(repository = p1.get())
+      DownloadFileUseCase(fileService = p1.get())
 }

@@ -10,5 +10,5 @@ internal object FetchAllLocalModelsUseCaseDefinition : Function2<Scope, Paramete
    * Two repositories are resolved by their declared parameter types, so both must be registered.
    */
   override fun invoke(p1: Scope, p2: ParametersHolder): FetchAllLocalModelsUseCase =
-      FetchAllLocalModelsUseCase(postureRepository = p1.get(), dynamicModelRepository = p1.get())
+      FetchAllLocalModelsUseCase(fetchLocalPostureModelUseCase = p1.get(), fetchLocalDynamicModelUseCase = p1.get())
 }

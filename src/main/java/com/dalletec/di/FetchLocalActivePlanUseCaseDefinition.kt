@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal object FetchLocalActivePlanUseCaseDefinition : Function2<Scope, ParametersHolder, FetchLocalActivePlanUseCase> {
   override fun invoke(p1: Scope, p2: ParametersHolder): FetchLocalActivePlanUseCase =
-      FetchLocalActivePlanUseCase(subscriptionRepository = p1.get())
+      FetchLocalActivePlanUseCase(plansRepository = p1.get())
 }

@@ -2,7 +2,7 @@ package com.dalletec.di
 
 import com.dalletec.business.repository.patients.PatientRepository
 import com.dalletec.business.usecase.patients.PatientRepository as FetchLocalPatientsUseCase
-import com.dalletec.business.usecase.patients.PatientRepository as FetchLocalPatientsUseCaseImpl
+import com.dalletec.business.usecase.patients.FetchLocalPatientsUseCaseImpl
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

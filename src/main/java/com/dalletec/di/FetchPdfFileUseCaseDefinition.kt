@@ -9,5 +9,5 @@ internal object FetchPdfFileUseCaseDefinition : Function2<Scope, ParametersHolde
    * Only the repository is resolved, and the call parameters in p2 are not used.
    */
   override fun invoke(p1: Scope, p2: ParametersHolder): FetchPdfFileUseCase =
-      FetchPdfFileUseCase(repository = p1.get())
+      FetchPdfFileUseCase(fileService = p1.get())
 }

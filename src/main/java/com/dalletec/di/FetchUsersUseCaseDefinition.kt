@@ -9,5 +9,5 @@ internal object FetchUsersUseCaseDefinition : Function2<Scope, ParametersHolder,
    * Every invoke builds a new FetchUsersUseCase and resolves api again.
    */
   override fun invoke(p1: Scope, p2: ParametersHolder): FetchUsersUseCase =
-      FetchUsersUseCase(api = p1.get())
+      FetchUsersUseCase(usersProvider = p1.get())
 }

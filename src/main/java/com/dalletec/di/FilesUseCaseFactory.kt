@@ -27,7 +27,7 @@ object FilesUseCaseFactory : Lambda<FilesUseCase>(2), Function2<Scope, Parameter
                 qualifier = null,
                 parameters = null
             ),
-            preferencesService = scope.get(
+            prefs = scope.get(
                 clazz = PreferencesService::class,
                 qualifier = null,
                 parameters = null

@@ -13,9 +13,9 @@ internal object PatientFilesProviderDefinition : (Scope, ParametersHolder) -> Pa
         // Arguments resolve left to right; if one lacks a definition, Koin throws before the
         // constructor runs and caches nothing.
         return FetchLastModelsUseCaseImpl(
-            fileManager = scope.get(),
-            imuParserUseCase = scope.get(),
-            declarationParserUseCase = scope.get(),
+            fetchAllLocalModelsUseCase = scope.get(),
+            fetchLocalPatientsUseCase = scope.get(),
+            filesUseCase = scope.get(),
         )
     }
 }

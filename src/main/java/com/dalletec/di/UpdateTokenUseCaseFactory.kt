@@ -16,7 +16,7 @@ object UpdateTokenUseCaseFactory : Lambda<UpdateTokenUseCase>(2), Function2<Scop
         // Argument order is construction order: instanceId resolves before userService and
         // workManagerService.
         return UpdateTokenUseCase(
-            instanceId = scope.get(
+            firebaseInstanceId = scope.get(
                 clazz = FirebaseInstanceId::class,
                 qualifier = null,
                 parameters = null

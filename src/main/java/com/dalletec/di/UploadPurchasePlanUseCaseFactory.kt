@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Depends only on other plan use cases and takes no repository or service directly. Each needs its
  * own unqualified definition.
  */
-object UploadPurchasePlanUseCaseFactory : Lambda<UploadPurchasePlanUseCase>(2), Function2<Scope, ParametersHolder, UploadPurchasePlanUseCase> {
+internal object UploadPurchasePlanUseCaseFactory : Lambda<UploadPurchasePlanUseCase>(2), Function2<Scope, ParametersHolder, UploadPurchasePlanUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): UploadPurchasePlanUseCase {
         // The fetch, local-save and remote-save use cases are resolved in that order.
         return UploadPurchasePlanUseCase(

@@ -20,34 +20,7 @@ import org.koin.dsl.module
  */
 val useCaseModule =
     module {
-        // Authentication
-        single<LoginRepository>(definition = LoginRepositoryDefinition)
-        single<RegistrationRepository>(definition = RegistrationRepositoryDefinition)
-        single<LogoutUseCase>(definition = LogoutUseCaseDefinition)
-
-        // Patients
-        single<PatientExistenceChecker>(definition = PatientExistenceCheckerDefinition)
-
-        // Dynamics
-        single<DynamicModelRepository>(definition = DynamicModelRepositoryDefinition)
-        single<DeleteDynamicModelUseCase>(definition = DeleteDynamicModelUseCaseDefinition)
-        single<DeleteAllDynamicModelUseCase>(definition = DeleteAllDynamicModelUseCaseDefinition)
-
-        // Posture
-        single<PostureDataSource>(definition = PostureDataSourceDefinition)
-        single<PatientFilesProvider>(definition = PatientFilesProviderDefinition)
-        // Only PostureSnippetRenderer is registered here, so requesting ImagePoseHelperUseCaseImpl
-        // directly finds no definition.
-        single<PostureSnippetRenderer>(definition = ImagePoseHelperUseCaseDefinition)
-        single<PostureRepository>(definition = LocalPostureModelFetcherDefinition)
-        single<BodyPartSnippetGenerator>(definition = FindBodyPartsSnippetsUseCaseDefinition)
-        // Without a type argument, the key is the definition's declared return type, here the
-        // concrete DeletePostureModelUseCase.
-        single(definition = DeletePostureModelUseCaseDefinition)
-        single(definition = DeleteAllPostureModelUseCaseDefinition)
-
-        // Feedback
-        single(definition = FeedbackUseCaseDefinition)
-        single(definition = PushFeedbackUseCaseDefinition)
-        single(definition = UpdateFeedbackUseCaseDefinition)
+        // The use cases, one definition per type: the 17 that stood here are among them, built by
+        // the same definitions.
+        UseCaseModuleLambda(this)
     }
