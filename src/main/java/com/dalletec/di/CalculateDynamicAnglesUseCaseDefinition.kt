@@ -11,5 +11,5 @@ internal object CalculateDynamicAnglesUseCaseDefinition : Function2<Scope, Param
    * registered.
    */
   override fun invoke(p1: Scope, p2: ParametersHolder): CalculateDynamicAnglesUseCase =
-      CalculateDynamicAnglesUseCase(context = p1.get(), angleStructs = p1.get())
+      CalculateDynamicAnglesUseCase(context = p1.get(), angleStructProvider = p1.get())
 }

@@ -9,6 +9,6 @@ object CheckIsLoggedUseCaseFactory: Function2<Scope, ParametersHolder, CheckIsLo
      * firebaseAuth resolves by its parameter type, and a missing definition throws here.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): CheckIsLoggedUseCase = CheckIsLoggedUseCase(
-        firebaseAuth = scope.get()
+        auth = scope.get()
     )
 }

@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
 
 object CheckPdfContentUseCaseFactory: Function2<Scope, ParametersHolder, CheckPdfContentUseCase> {
     override fun invoke(scope: Scope, params: ParametersHolder): CheckPdfContentUseCase = CheckPdfContentUseCase(
-        api = scope.get(),
-        pdfModels = listOf(
+        pdfNetworking = scope.get(),
+        pdfTypes = listOf(
             ExerciseType.ExercisesSimple
         ) + listOf(
             PdfModel.SimplePdfModel,

@@ -12,9 +12,9 @@ internal object DeleteAllDynamicModelUseCaseDefinition : (Scope, ParametersHolde
         // Mirrors DeleteDynamicModelUseCaseDefinition's arguments; both are built lazily, so
         // neither exists until a caller first asks.
         return DeleteAllDynamicModelUseCase(
-            dynamicDataSource = scope.get(),
-            bleServiceRepository = scope.get(),
-            fileManager = scope.get(),
+            dynamicRepository = scope.get(),
+            fetchLocalDynamicModelUseCase = scope.get(),
+            filesUseCase = scope.get(),
         )
     }
 }

@@ -12,9 +12,9 @@ internal object DeleteAllPostureModelUseCaseDefinition : (Scope, ParametersHolde
         // Same collaborators as DeletePostureModelUseCase, resolved from the same scope; keep both
         // in step when a constructor changes.
         return DeleteAllPostureModelUseCase(
-            postureDataSource = scope.get(),
-            bleServiceRepository = scope.get(),
-            fileManager = scope.get(),
+            postureRepository = scope.get(),
+            fetchLocalPostureModelUseCase = scope.get(),
+            filesUseCase = scope.get(),
         )
     }
 }

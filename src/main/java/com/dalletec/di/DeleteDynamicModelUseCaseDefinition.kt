@@ -12,9 +12,9 @@ internal object DeleteDynamicModelUseCaseDefinition : (Scope, ParametersHolder) 
         // dynamicDataSource resolves by its parameter type; the argument name plays no part in
         // choosing a binding.
         return DeleteDynamicModelUseCase(
-            dynamicDataSource = scope.get(),
-            bleServiceRepository = scope.get(),
-            fileManager = scope.get(),
+            dynamicRepository = scope.get(),
+            fetchLocalDynamicModelUseCase = scope.get(),
+            filesUseCase = scope.get(),
         )
     }
 }

@@ -12,9 +12,9 @@ internal object DeletePostureModelUseCaseDefinition : (Scope, ParametersHolder) 
         // Registered without a type argument, so consumers must request DeletePostureModelUseCase
         // itself, the concrete class built here.
         return DeletePostureModelUseCase(
-            postureDataSource = scope.get(),
-            bleServiceRepository = scope.get(),
-            fileManager = scope.get(),
+            postureRepository = scope.get(),
+            fetchLocalPostureModelUseCase = scope.get(),
+            filesUseCase = scope.get(),
         )
     }
 }

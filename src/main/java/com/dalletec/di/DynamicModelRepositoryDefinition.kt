@@ -13,7 +13,7 @@ internal object DynamicModelRepositoryDefinition : (Scope, ParametersHolder) -> 
         // Only fileManager is needed; the instance is built once and shared by every
         // DynamicModelRepository consumer.
         return FetchLocalDynamicModelUseCaseImpl(
-            fileManager = scope.get(),
+            dynamicModelRepository = scope.get(),
         )
     }
 }

@@ -11,5 +11,5 @@ internal object FetchTermsPdfFileUseCaseDefinition : Function2<Scope, Parameters
    * invoked.
    */
   override fun invoke(p1: Scope, p2: ParametersHolder): FetchTermsPdfFileUseCase =
-      FetchTermsPdfFileUseCase(api = p1.get(), repository = p1.get())
+      FetchTermsPdfFileUseCase(pdfNetworking = p1.get(), fileService = p1.get())
 }

@@ -20,12 +20,12 @@ object GenerateSimplePosturePdfUseCaseFactory :
         // Five unqualified lookups run in argument order, and GeneratePostureResultUseCase is
         // resolved last, after PdfApi and FilesUseCase.
         return GenerateSimplePosturePdfUseCase(
-            application = scope.get(
+            app = scope.get(
                 clazz = Application::class,
                 qualifier = null,
                 parameters = null
             ),
-            pdfApi = scope.get(
+            pdfNetworking = scope.get(
                 clazz = PdfApi::class,
                 qualifier = null,
                 parameters = null

@@ -9,6 +9,6 @@ object GetDashboardUseCaseFactory: Function2<Scope, ParametersHolder, GetDashboa
      * Resolves a single dependency, api, from the scope that Koin passes in.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GetDashboardUseCase = GetDashboardUseCase(
-        api = scope.get(),
+        networking = scope.get(),
     )
 }

@@ -9,6 +9,6 @@ object GetHomeUseCaseFactory: Function2<Scope, ParametersHolder, GetHomeUseCase>
      * Needs only the api dependency, which is resolved by its declared type.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GetHomeUseCase = GetHomeUseCase(
-        api = scope.get()
+        networking = scope.get()
     )
 }

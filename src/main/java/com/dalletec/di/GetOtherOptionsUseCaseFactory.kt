@@ -9,6 +9,6 @@ object GetOtherOptionsUseCaseFactory: Function2<Scope, ParametersHolder, GetOthe
      * Resolves api by type and throws if the scope has no definition for it.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GetOtherOptionsUseCase = GetOtherOptionsUseCase(
-        api = scope.get()
+        networking = scope.get()
     )
 }

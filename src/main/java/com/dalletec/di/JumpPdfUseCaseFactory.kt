@@ -10,8 +10,8 @@ object JumpPdfUseCaseFactory: Function2<Scope, ParametersHolder, GenerateJumpPdf
      * type.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GenerateJumpPdfUseCase = GenerateJumpPdfUseCase(
-        context = scope.get(),
-        api = scope.get(),
+        app = scope.get(),
+        pdfNetworking = scope.get(),
         filesUseCase = scope.get(),
         userService = scope.get()
     )

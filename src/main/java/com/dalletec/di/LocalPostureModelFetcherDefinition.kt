@@ -13,7 +13,7 @@ internal object LocalPostureModelFetcherDefinition : (Scope, ParametersHolder) -
         // fileManager is resolved once; the single then keeps that same instance for its whole
         // lifetime.
         return LocalPostureModelFetcher(
-            fileManager = scope.get(),
+            repository = scope.get(),
         )
     }
 }

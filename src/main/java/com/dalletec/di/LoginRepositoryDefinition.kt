@@ -13,10 +13,10 @@ internal object LoginRepositoryDefinition : (Scope, ParametersHolder) -> LoginRe
         // Each scope.get() resolves by its parameter's type at first request; a missing definition
         // throws then, not when the module loads.
         return LoginUseCaseImpl(
-            loginRemoteDataSource = scope.get(),
-            sessionCache = scope.get(),
-            retrieveTokenUseCase = scope.get(),
-            clearLocalDataUseCase = scope.get(),
+            loginProvider = scope.get(),
+            usersProvider = scope.get(),
+            userService = scope.get(),
+            loginNetworking = scope.get(),
         )
     }
 }

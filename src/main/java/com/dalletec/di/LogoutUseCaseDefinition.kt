@@ -14,17 +14,17 @@ internal object LogoutUseCaseDefinition : (Scope, ParametersHolder) -> LogoutUse
         // construction aborts, and because nothing is cached, the next request retries the whole
         // list.
         return LogoutUseCaseImpl(
-            connectedSensorKeyStore = scope.get(),
-            bleServiceRepository = scope.get(),
-            notificationRepository = scope.get(),
-            connectedSensorRepository = scope.get(),
-            clearDynamicDataUseCase = scope.get(),
-            clearPostureDataUseCase = scope.get(),
-            clearPostureModelFilesUseCase = scope.get(),
-            clearLocalDataUseCase = scope.get(),
-            clearPatientDataUseCase = scope.get(),
-            clearTokenUseCase = scope.get(),
-            loginLocalDataSource = scope.get(),
+            filesUseCase = scope.get(),
+            patientRepository = scope.get(),
+            postureRepository = scope.get(),
+            userRepository = scope.get(),
+            plansRepository = scope.get(),
+            dynamicModelRepository = scope.get(),
+            preferencesService = scope.get(),
+            workManagerService = scope.get(),
+            unsubscribeToTopicUseCase = scope.get(),
+            auth = scope.get(),
+            userService = scope.get(),
         )
     }
 }

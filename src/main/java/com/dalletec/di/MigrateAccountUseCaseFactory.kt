@@ -22,27 +22,27 @@ object MigrateAccountUseCaseFactory : Lambda<MigrateAccountUseCase>(2), Function
         // If any of the nine lookups has no definition, scope.get throws and no
         // MigrateAccountUseCase is created. Lookups written earlier have already run by then.
         return MigrateAccountUseCase(
-            accountApi = scope.get(
+            loginProvider = scope.get(
                 clazz = AccountApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            fileApi = scope.get(
+            legacyFileProvider = scope.get(
                 clazz = LegacyFileApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            postureModelLegacyDataSource = scope.get(
+            legacyPostureModelProvider = scope.get(
                 clazz = PostureModelLegacyDataSource::class,
                 qualifier = null,
                 parameters = null
             ),
-            patientApi = scope.get(
+            legacyPatientsProvider = scope.get(
                 clazz = LegacyPatientApi::class,
                 qualifier = null,
                 parameters = null
             ),
-            userApi = scope.get(
+            legacyUserProvider = scope.get(
                 clazz = LegacyUserApi::class,
                 qualifier = null,
                 parameters = null

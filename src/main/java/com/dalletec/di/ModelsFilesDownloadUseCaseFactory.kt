@@ -36,12 +36,12 @@ object ModelsFilesDownloadUseCaseFactory : Lambda<ModelsFilesDownloadUseCase>(2)
                 qualifier = null,
                 parameters = null
             ),
-            patientRepository = scope.get(
+            patientsRepository = scope.get(
                 clazz = PatientRepository::class,
                 qualifier = null,
                 parameters = null
             ),
-            postureEvaluator = scope.get(
+            downloadResourcesUseCase = scope.get(
                 clazz = PostureEvaluator::class,
                 qualifier = null,
                 parameters = null
@@ -66,9 +66,9 @@ object ModelsFilesDownloadUseCaseFactory : Lambda<ModelsFilesDownloadUseCase>(2)
                 qualifier = null,
                 parameters = null
             ),
-            isSyncDataMultiTimesFlow = scope.get(
+            mutableDataSyncStateFlow = scope.get(
                 clazz = MutableStateFlow::class,
-                qualifier = DataSyncMutableFlowKey,
+                qualifier = DataSyncMutableFlowKey.INSTANCE,
                 parameters = null
             )
         )

@@ -13,11 +13,11 @@ internal object PatientExistenceCheckerDefinition : (Scope, ParametersHolder) ->
         // The instance served for PatientExistenceChecker is DeletePatientUseCaseImpl; its five
         // collaborators resolve by type on first request and are then held by the single.
         return DeletePatientUseCaseImpl(
-            retrievePatientUseCase = scope.get(),
-            clearPatientDataUseCase = scope.get(),
-            clearPostureModelFilesUseCase = scope.get(),
-            clearPostureDataUseCase = scope.get(),
-            clearDynamicDataUseCase = scope.get(),
+            patientRepository = scope.get(),
+            fetchLocalPatientsUseCase = scope.get(),
+            deleteAllPostureModelUseCase = scope.get(),
+            deleteAllDynamicModelUseCase = scope.get(),
+            filesUseCase = scope.get(),
         )
     }
 }

@@ -13,9 +13,9 @@ internal object PostureDataSourceDefinition : (Scope, ParametersHolder) -> Postu
         // Built once on first request; all three collaborators resolve from the same scope and
         // stay fixed for this single's lifetime.
         return FetchPostureModelUseCaseImpl(
-            fileProvider = scope.get(),
-            postureModelMapper = scope.get(),
-            retrieveModelUseCase = scope.get(),
+            userService = scope.get(),
+            postureModelProvider = scope.get(),
+            postureRepository = scope.get(),
         )
     }
 }

@@ -9,8 +9,8 @@ object PrimePdfUseCaseFactory: Function2<Scope, ParametersHolder, GeneratePrimeP
      * Every dependency resolves by parameter type, so a missing Koin definition throws here.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GeneratePrimePdfUseCase = GeneratePrimePdfUseCase(
-        context = scope.get(),
-        api = scope.get(),
+        app = scope.get(),
+        pdfNetworking = scope.get(),
         filesUseCase = scope.get(),
         userService = scope.get(),
         generatePostureResultUseCase = scope.get(),

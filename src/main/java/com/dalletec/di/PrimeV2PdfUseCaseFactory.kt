@@ -9,7 +9,7 @@ object PrimeV2PdfUseCaseFactory: Function2<Scope, ParametersHolder, GeneratePrim
      * Needs only api and filesUseCase, unlike the Prime factory's five dependencies.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GeneratePrimeV2PdfUseCase = GeneratePrimeV2PdfUseCase(
-        api = scope.get(),
+        pdfNetworking = scope.get(),
         filesUseCase = scope.get()
     )
 }

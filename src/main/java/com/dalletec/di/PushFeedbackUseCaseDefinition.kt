@@ -12,10 +12,10 @@ internal object PushFeedbackUseCaseDefinition : (Scope, ParametersHolder) -> Pus
         // Keyed in the module by this concrete class, since the definition declares
         // PushFeedbackUseCase itself as its return type.
         return PushFeedbackUseCase(
-            storeFeedbackUseCase = scope.get(),
-            pushFeedbackRepository = scope.get(),
-            pushFeedbackEntityMapper = scope.get(),
-            fileManager = scope.get(),
+            userService = scope.get(),
+            feedbackProvider = scope.get(),
+            feedbackFileProvider = scope.get(),
+            environmentConfig = scope.get(),
         )
     }
 }

@@ -13,9 +13,9 @@ internal object RegistrationRepositoryDefinition : (Scope, ParametersHolder) -> 
         // Dependencies resolve inside invoke, so they are built only when RegistrationRepository
         // is first requested.
         return RegisterUseCaseImpl(
-            registrationRemoteDataSource = scope.get(),
-            loginUserUseCase = scope.get(),
-            retrieveTokenUseCase = scope.get(),
+            registerNetworking = scope.get(),
+            loginProvider = scope.get(),
+            userService = scope.get(),
         )
     }
 }

@@ -11,5 +11,5 @@ internal object SaveLocalPatientUseCaseDefinition : Function2<Scope, ParametersH
    * construction here.
    */
   override fun invoke(p1: Scope, p2: ParametersHolder): SaveLocalPatientUseCase =
-      SaveLocalPatientUseCase(repository = p1.get(), generateUniqueIdUseCase = p1.get())
+      SaveLocalPatientUseCase(patientRepository = p1.get(), generateUniqueIdUseCase = p1.get())
 }

@@ -9,7 +9,7 @@ object SaveLocalPostureModelUseCaseFactory: Function2<Scope, ParametersHolder, S
      * All five dependencies, including two other use cases, must be registered or creation throws.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): SaveLocalPostureModelUseCase = SaveLocalPostureModelUseCase(
-        context = scope.get(),
+        application = scope.get(),
         postureRepository = scope.get(),
         saveLocalPatientUseCase = scope.get(),
         filesUseCase = scope.get(),

@@ -48,9 +48,9 @@ val servicesModule = module {
     // Writers inject this flow by DataSyncMutableFlowKey, and the DataSyncFlowKey binding below
     // returns this same instance. It starts at Idle, so collectors get a value before any sync
     // runs.
-    single(DataSyncMutableFlowKey) { MutableStateFlow<SyncStatus>(SyncStatus.Idle) }
+    single(DataSyncMutableFlowKey.INSTANCE) { MutableStateFlow<SyncStatus>(SyncStatus.Idle) }
     // Read-only view of the sync status, backed by the mutable flow above.
-    single<StateFlow<SyncStatus>>(DataSyncFlowKey) { get<MutableStateFlow<SyncStatus>>(DataSyncMutableFlowKey) }
+    single<StateFlow<SyncStatus>>(DataSyncFlowKey.INSTANCE) { get<MutableStateFlow<SyncStatus>>(DataSyncMutableFlowKey.INSTANCE) }
 
     single<BillingService> { BillingServiceImpl(get(), get(), get(), get()) }
 }

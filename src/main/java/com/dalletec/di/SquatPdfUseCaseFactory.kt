@@ -9,8 +9,8 @@ object SquatPdfUseCaseFactory: Function2<Scope, ParametersHolder, GenerateSquatP
      * If any of these dependencies is missing from the Koin graph, this invoke throws.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GenerateSquatPdfUseCase = GenerateSquatPdfUseCase(
-        context = scope.get(),
-        api = scope.get(),
+        app = scope.get(),
+        pdfNetworking = scope.get(),
         filesUseCase = scope.get(),
         userService = scope.get()
     )

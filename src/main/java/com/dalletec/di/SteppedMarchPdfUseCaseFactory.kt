@@ -9,8 +9,8 @@ object SteppedMarchPdfUseCaseFactory: Function2<Scope, ParametersHolder, Generat
      * get() infers each type from its parameter, so changing a parameter type changes the lookup.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): GenerateSteppedMarchPdfUseCase = GenerateSteppedMarchPdfUseCase(
-        context = scope.get(),
-        api = scope.get(),
+        app = scope.get(),
+        pdfNetworking = scope.get(),
         filesUseCase = scope.get(),
         userService = scope.get()
     )

@@ -12,7 +12,7 @@ internal object UpdateFeedbackUseCaseDefinition : (Scope, ParametersHolder) -> U
         // Built from feedbackDao alone and keyed in the module by this concrete class, the
         // declared return type.
         return UpdateFeedbackUseCase(
-            feedbackDao = scope.get(),
+            feedbackProvider = scope.get(),
         )
     }
 }

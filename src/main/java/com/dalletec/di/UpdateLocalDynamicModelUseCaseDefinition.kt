@@ -10,5 +10,5 @@ internal object UpdateLocalDynamicModelUseCaseDefinition : Function2<Scope, Para
    * Call-time parameters in p2 are never read, so passing arguments at injection has no effect.
    */
   override fun invoke(p1: Scope, p2: ParametersHolder): UpdateLocalDynamicModelUseCase =
-      UpdateLocalDynamicModelUseCase(repository = p1.get())
+      UpdateLocalDynamicModelUseCase(dynamicModelRepository = p1.get())
 }

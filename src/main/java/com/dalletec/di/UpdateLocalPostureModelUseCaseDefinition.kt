@@ -11,5 +11,5 @@ internal object UpdateLocalPostureModelUseCaseDefinition : Function2<Scope, Para
    * scope.
    */
   override fun invoke(p1: Scope, p2: ParametersHolder): UpdateLocalPostureModelUseCase =
-      UpdateLocalPostureModelUseCase(repository = p1.get())
+      UpdateLocalPostureModelUseCase(postureRepository = p1.get())
 }

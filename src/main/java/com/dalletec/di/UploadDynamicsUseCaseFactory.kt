@@ -30,7 +30,7 @@ object UploadDynamicsUseCaseFactory : Lambda<UploadDynamicsUseCase>(2), Function
                 qualifier = null,
                 parameters = null
             ),
-            dataSource = scope.get(
+            dynamicModelProvider = scope.get(
                 clazz = DynamicModelDataSource::class,
                 qualifier = null,
                 parameters = null
@@ -50,7 +50,7 @@ object UploadDynamicsUseCaseFactory : Lambda<UploadDynamicsUseCase>(2), Function
                 qualifier = null,
                 parameters = null
             ),
-            preferencesService = scope.get(
+            prefs = scope.get(
                 clazz = PreferencesService::class,
                 qualifier = null,
                 parameters = null

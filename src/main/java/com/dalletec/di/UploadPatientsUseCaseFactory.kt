@@ -28,7 +28,7 @@ object UploadPatientsUseCaseFactory : Lambda<UploadPatientsUseCase>(2), Function
                 qualifier = null,
                 parameters = null
             ),
-            patientService = scope.get(
+            patientsProvider = scope.get(
                 clazz = PatientService::class,
                 qualifier = null,
                 parameters = null

@@ -30,7 +30,7 @@ object UploadPosturesUseCaseFactory : Lambda<UploadPosturesUseCase>(2), Function
                 qualifier = null,
                 parameters = null
             ),
-            dataSource = scope.get(
+            postureModelProvider = scope.get(
                 clazz = PostureModelDataSource::class,
                 qualifier = null,
                 parameters = null
@@ -50,7 +50,7 @@ object UploadPosturesUseCaseFactory : Lambda<UploadPosturesUseCase>(2), Function
                 qualifier = null,
                 parameters = null
             ),
-            preferencesService = scope.get(
+            prefs = scope.get(
                 clazz = PreferencesService::class,
                 qualifier = null,
                 parameters = null

@@ -18,7 +18,7 @@ object UploadUserUseCaseFactory : Lambda<UploadUserUseCase>(2), Function2<Scope,
                 qualifier = null,
                 parameters = null
             ),
-            firebaseFirestore = scope.get(
+            firestore = scope.get(
                 clazz = FirebaseFirestore::class,
                 qualifier = null,
                 parameters = null

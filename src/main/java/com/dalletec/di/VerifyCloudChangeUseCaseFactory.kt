@@ -26,7 +26,7 @@ object VerifyCloudChangeUseCaseFactory : Lambda<VerifyCloudChangeUseCase>(2), Fu
         // Named arguments are evaluated in the order written, so lookups run top to bottom and
         // stop at the first failure.
         return VerifyCloudChangeUseCase(
-            preferencesService = scope.get(
+            prefs = scope.get(
                 clazz = PreferencesService::class,
                 qualifier = null,
                 parameters = null
@@ -36,7 +36,7 @@ object VerifyCloudChangeUseCaseFactory : Lambda<VerifyCloudChangeUseCase>(2), Fu
                 qualifier = null,
                 parameters = null
             ),
-            syncFilesApi = scope.get(
+            syncNetworking = scope.get(
                 clazz = SyncFilesApi::class,
                 qualifier = null,
                 parameters = null
@@ -66,9 +66,9 @@ object VerifyCloudChangeUseCaseFactory : Lambda<VerifyCloudChangeUseCase>(2), Fu
                 qualifier = null,
                 parameters = null
             ),
-            isSyncDataMultiTimesFlow = scope.get(
+            mutableDataSyncStateFlow = scope.get(
                 clazz = MutableStateFlow::class,
-                qualifier = DataSyncMutableFlowKey,
+                qualifier = DataSyncMutableFlowKey.INSTANCE,
                 parameters = null
             )
         )

@@ -18,38 +18,38 @@ val postureHomeModule =
             // remotePlan needs the DataSyncFlowKey qualifier to get that named definition rather
             // than an unqualified one of the same type.
             HomeViewModel(
-                app = get(),
-                provider = get(),
-                logger = get(),
-                deletePostureUseCase = get(),
+                application = get(),
+                fetchLastModelsUseCase = get(),
+                analyticsService = get(),
+                createPostureItemUseCase = get(),
                 getHomeUseCase = get(),
                 spaceUsageChartUseCase = get(),
-                remotePlan = get(qualifier = DataSyncFlowKey)
+                dataSyncStateFlow = get(qualifier = DataSyncFlowKey.INSTANCE)
             )
         }
 
         viewModel {
             PostureMainViewModel(
-                app = get(),
-                logger = get(),
+                application = get(),
+                analyticsService = get(),
                 workManagerService = get(),
-                preferencesService = get(),
-                promptEligibilityUseCase = get(),
-                reviewPromptUseCase = get(),
+                prefs = get(),
+                shouldShowAppUpdateDialogUseCase = get(),
+                shouldShowRateDialogUseCase = get(),
                 remoteConfigService = get(),
                 subscribeToTopicUseCase = get(),
-                unsubscribeFromTopicUseCase = get(),
+                unsubscribeToTopicUseCase = get(),
                 retrievePlanPlanUseCase = get(),
                 fetchLocalActivePlanUseCase = get(),
                 verifyCloudChangeUseCase = get(),
-                environment = get(),
-                permissionsUseCase = get(),
+                environmentConfig = get(),
+                getPermissionsUseCase = get(),
             )
         }
 
         viewModel {
             DashboardViewModel(
-                app = get(),
+                application = get(),
                 getDashboardUseCase = get(),
             )
         }

@@ -13,29 +13,29 @@ val loginModule = module {
     viewModel { (onboardingShown: Boolean, versionName: String) ->
         LoginViewModel(
             application = get(),
-            loginRepository = get(),
-            registrationRepository = get(),
-            analyticsLogger = get(),
+            loginUseCase = get(),
+            registerUseCase = get(),
+            analyticsService = get(),
             filesUseCase = get(),
             userService = get(),
-            onboardingShown = onboardingShown,
-            currentVersionName = versionName
+            isRegistration = onboardingShown,
+            initialEmail = versionName
         )
     }
 
     viewModel {
         RegisterViewModel(
             application = get(),
-            registrationRepository = get(),
-            analyticsLogger = get()
+            registerUseCase = get(),
+            analyticsService = get()
         )
     }
 
     viewModel {
         ForgotPasswordViewModel(
-            application = get(),
-            loginRepository = get(),
-            analyticsLogger = get()
+            app = get(),
+            loginUseCase = get(),
+            analyticsService = get()
         )
     }
 
@@ -43,11 +43,11 @@ val loginModule = module {
     // password fails at resolution.
     viewModel { params ->
         MigrationViewModel(
-            application = get(),
-            analyticsLogger = get(),
+            app = get(),
+            analyticsService = get(),
             migrateAccountUseCase = get(),
-            email = params[0],
-            password = params[1]
+            uid = params[0],
+            token = params[1]
         )
     }
 }

@@ -70,7 +70,7 @@ val presentationModule = module {
             get(),
             get(),
             get(),
-            get(DataSyncFlowKey)
+            get(DataSyncFlowKey.INSTANCE)
         )
     }
 

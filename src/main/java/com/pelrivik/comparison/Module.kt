@@ -26,8 +26,8 @@ val comparisonModule = module {
             app = get(),
             patient = technician,
             postureModel = postureModel,
-            fileUseCase = get(),
-            analyticsLogger = get(),
+            filesUseCase = get(),
+            analyticsService = get(),
         )
     }
 
@@ -36,35 +36,35 @@ val comparisonModule = module {
     viewModel { (posture1: PostureModel, posture2: PostureModel) ->
         ComparePosturesViewModel(
             app = get(),
-            posture1 = posture1,
-            posture2 = posture2,
-            fileUseCase = get(),
-            preferencesService = get(),
-            postureFeatureRepository = get(),
-            analyticsLogger = get(),
-            fetchLocalActiveSubscriptionUseCase = get(),
+            beforePostureModel = posture1,
+            afterPostureModel = posture2,
+            filesUseCase = get(),
+            prefs = get(),
+            generatePosturesManagerUseCase = get(),
+            analyticsService = get(),
+            fetchLocalActivePlanUseCase = get(),
         )
     }
 
     // Only the Patient is passed in; the repository and use cases are resolved from the container.
     viewModel { (technician: Patient) ->
         SelectPostureViewModel(
-            app = get(),
+            application = get(),
             patient = technician,
-            postureRepository = get(),
+            fetchLocalPostureModelUseCase = get(),
             createPostureItemUseCase = get(),
-            fileUseCase = get(),
+            filesUseCase = get(),
         )
     }
 
     // The second posture may be null, so a result can be built from a single posture.
     viewModel { (posture: PostureModel, postureModel1: PostureModel?) ->
         ComparisonResultViewModel(
-            app = get(),
-            posture = posture,
-            posture1 = postureModel1,
-            generateComparisonResultUseCase = get(),
-            postureFeatureRepository = get(),
+            application = get(),
+            beforePostureModel = posture,
+            afterPostureModel = postureModel1,
+            generateComparisonResultsUseCase = get(),
+            generatePosturesManagerUseCase = get(),
         )
     }
 
@@ -73,8 +73,8 @@ val comparisonModule = module {
         // Declared as single, so one instance is shared by every ComparisonResultViewModel.
         GenerateComparisonResultsUseCase(
             app = get(),
-            fileUseCase = get(),
-            generateFeatureResultUseCase = get(),
+            filesUseCase = get(),
+            generatePostureResultUseCase = get(),
         )
     }
 }

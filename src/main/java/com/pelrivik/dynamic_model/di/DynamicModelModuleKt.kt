@@ -20,21 +20,21 @@ val dynamicModelModule = module {
     viewModel { (file: File?, dynamicModel: DynamicModel?) ->
         DynamicModelEditorViewModel(
             app = get(),
-            preferencesService = get(),
+            prefs = get(),
             analyticsService = get(),
             saveLocalDynamicModelUseCase = get<SaveLocalDynamicModelUseCase>(),
             filesUseCase = get(),
             deleteDynamicModelUseCase = get(),
-            patientRepository = get(),
+            fetchLocalPatientsUseCase = get(),
             calculateDynamicChartResultUseCase = get(),
             calculateDynamicAnglesUseCase = get(),
-            poseEstimator = get(),
+            poseNetUseCase = get(),
             fetchLocalActivePlanUseCase = get(),
-            anglesLabel = get(),
-            componentMappingViewModel = get(),
-            dynamicDataSource = get(),
-            dynamicDataFile = file,
-            dynamicModel = dynamicModel
+            angleStructProvider = get(),
+            componentMapManager = get(),
+            dynamicAnalysisProvider = get(),
+            file = file,
+            model = dynamicModel
         )
     }
 
@@ -64,13 +64,13 @@ val dynamicModelModule = module {
             checkPdfContentUseCase = get(),
             fetchLocalActivePlanUseCase = get(),
             prefs = get(),
-            patientRepo = get(),
+            patientRepository = get(),
             filesUseCase = get(),
-            analyticsLogger = get(),
-            generateJumpPdfUseCase = get(),
-            generateSteppedMarchPdfUseCase = get(),
-            generateSquatPdfUseCase = get(),
-            peldeBexPdfParams = peldeBexPdfParams
+            analyticsService = get(),
+            jumpPdfUseCase = get(),
+            steppedMarchPdfUseCase = get(),
+            squatPdfUseCase = get(),
+            params = peldeBexPdfParams
         )
     }
 
@@ -80,8 +80,8 @@ val dynamicModelModule = module {
     factory {
         ComponentMappingViewModel(
             app = get(),
-            screenDim = getScreenSize(),
-            componentFactory = get()
+            containerSizeF = getScreenSize(),
+            componentCreator = get()
         )
     }
 }

@@ -11,11 +11,11 @@ val settingsModule =
         viewModel {
             // Each get() resolves at creation, failing unless a loaded module provides that type.
             SettingsViewModel(
-                application = get(),
+                app = get(),
                 userService = get(),
-                preferencesService = get(),
-                fetchLocalActivePlanUseCase = get(),
-                analyticsLogger = get(),
+                preferences = get(),
+                localActivePlanUseCase = get(),
+                analyticsService = get(),
                 workManagerService = get(),
                 forceUploadModelsUseCase = get(),
                 firebaseAuth = get(),
