@@ -24,7 +24,7 @@ class ActivePlanLimitsTest {
             )
         )
         override suspend fun restorePurchases(): Result2<Unit> = error("not used")
-        override suspend fun cancelSubscription(): Result2<Unit> = error("not used")
+        override suspend fun migrate(): Result2<Unit> = error("not used")
         override suspend fun getBillingInfo(): Result2<NestedMapCollection> = error("not used")
         override suspend fun subscribeToPlan(purchasePlan: PurchasePlan): Result2<Unit> = error("not used")
     }
