@@ -15,8 +15,8 @@ import com.dalletec.business.usecase.register.RegistrationRepository
 import org.koin.dsl.module
 
 /**
- * Every entry is a Koin single: it is built on first request and then reused until Koin stops, so
- * declaration order here does not limit resolution.
+ * Singles are built on first request and then reused until Koin stops, factories on each request
+ * (see UseCaseModuleLambda), so declaration order here does not limit resolution.
  */
 val useCaseModule =
     module {
