@@ -30,7 +30,7 @@ class UserAndSessionProvidersTest {
     // The local user table is Room's (issue 6); here the saved user is kept in memory.
     private val localUser = object : UserRepository {
         var user: User? = null
-        override suspend fun deleteAccount(): Result2<Unit> = Result2.Success(Unit)
+        override suspend fun migrate(): Result2<Unit> = Result2.Success(Unit)
         override suspend fun getUser(): Result2<User?> = Result2.Success(user)
         override suspend fun logout(): Result2<Unit> = Result2.Success(Unit)
         override suspend fun updateUser(user: User): Result2<Unit> {
