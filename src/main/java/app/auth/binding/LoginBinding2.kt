@@ -351,7 +351,7 @@ class LoginBinding2 : LoginBinding, ClickHandler.Listener {
     /**
      * Every branch is a no-op while no view model is set.
      */
-    override fun onClick(sourceId: Int, view: View?) {
+    override fun onCallbackClick(sourceId: Int, view: View?) {
         when (sourceId) {
             1 -> {
 

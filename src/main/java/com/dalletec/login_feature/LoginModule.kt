@@ -8,46 +8,46 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val loginModule = module {
-    // Callers must pass parametersOf(onboardingShown, versionName) in this order; the types are
+    // Callers must pass parametersOf(isSessionExpiredMode, emailReference) in this order; the types are
     // checked only at runtime.
-    viewModel { (onboardingShown: Boolean, versionName: String) ->
+    viewModel { (isSessionExpiredMode: Boolean, emailReference: String?) ->
         LoginViewModel(
             application = get(),
-            loginRepository = get(),
-            registrationRepository = get(),
-            analyticsLogger = get(),
+            loginUseCase = get(),
+            registerUseCase = get(),
+            analyticsService = get(),
             filesUseCase = get(),
             userService = get(),
-            onboardingShown = onboardingShown,
-            currentVersionName = versionName
+            isRegistration = isSessionExpiredMode,
+            initialEmail = emailReference
         )
     }
 
     viewModel {
         RegisterViewModel(
             application = get(),
-            registrationRepository = get(),
-            analyticsLogger = get()
+            registerUseCase = get(),
+            analyticsService = get()
         )
     }
 
     viewModel {
         ForgotPasswordViewModel(
-            application = get(),
-            loginRepository = get(),
-            analyticsLogger = get()
+            app = get(),
+            loginUseCase = get(),
+            analyticsService = get()
         )
     }
 
-    // Parameters are read by index, so email must come first and password second. A missing
-    // password fails at resolution.
+    // Parameters are read by index, so uid must come first and token second. A missing
+    // token fails at resolution.
     viewModel { params ->
         MigrationViewModel(
-            application = get(),
-            analyticsLogger = get(),
+            app = get(),
+            analyticsService = get(),
             migrateAccountUseCase = get(),
-            email = params[0],
-            password = params[1]
+            uid = params[0],
+            token = params[1]
         )
     }
 }

@@ -42,12 +42,12 @@ class LoginViewModel(
     val email = MutableLiveData(initialEmail ?: "")
     val password = MutableLiveData("")
 
-    val isSubmitEnabled: LiveData<Boolean> = mediatorLiveDataOf(email, password) { (emailValue, passwordValue) ->
+    val isLoginEnabled: LiveData<Boolean> = mediatorLiveDataOf(email, password) { (emailValue: String, passwordValue: String) ->
         value = emailValue.isNotBlank() && passwordValue.isNotBlank()
     }
 
     val isLoading = MutableLiveData<Boolean>()
-    val isLoginVisible = MutableLiveData(!isRegistration)
+    val isCreateAccountEnabled = MutableLiveData(!isRegistration)
     val emailError = MutableLiveData<String?>()
     val passwordError = MutableLiveData<String?>()
 
@@ -55,7 +55,12 @@ class LoginViewModel(
     val navigateToRegisterSuccess = MutableLiveData<Event<Unit>>()
     val navigateToNext = MutableLiveData<Event<Unit>>()
     private val navigateToOnboarding = MutableLiveData<Event<Unit>>()
-    private val migrateCredentials = MutableLiveData<Event<Pair<String, String>>>()
+    val migrationEvent = MutableLiveData<Event<Pair<String, String>>>()
+    val forgotPasswordEvent = MutableLiveData<Event<Unit>>()
+    val registerEvent = MutableLiveData<Event<Unit>>()
+    val initEvent: LiveData<Event<Unit>> get() = navigateToRegisterSuccess
+    val finishEvent: LiveData<Event<Unit>> get() = navigateToHome
+    val analytics: AnalyticsLogger get() = analyticsService
 
     /**
      * Returns true and shows a dialog when an initial email was given and the entered one differs.
@@ -92,7 +97,7 @@ class LoginViewModel(
      * Both errors are cleared first. Email is validated before password, so only the first failing
      * field shows an error.
      */
-    fun doLogin() = viewModelScope.launch {
+    fun login() = viewModelScope.launch {
         emailError.value = null
         passwordError.value = null
 
@@ -129,8 +134,8 @@ class LoginViewModel(
                     dismissEvent.postUnit()
                     if (it is AppException) {
                         // A "MIGRATE" detail hands over the migration credentials instead of an error
-                        it.error.details?.find { detail -> detail.code == "MIGRATE" }?.also { error ->
-                            migrateCredentials.postEvent(Pair(error.params?.get("uid")!!, error.params?.get("token")!!))
+                        it.error.errors?.find { detail -> detail.type == "MIGRATE" }?.also { error ->
+                            migrationEvent.postEvent(Pair(error.extra?.get("uid")!!, error.extra?.get("token")!!))
                             // Leaving the fold here skips the error dialog. The `!!` throws if the
                             // detail lacks "uid" or "token".
                             return@fold
@@ -151,7 +156,7 @@ class LoginViewModel(
         )
     }
 
-    fun doLoginWithToken(idToken: String, email: String) = viewModelScope.launch {
+    fun loginWithGoogle(idToken: String, email: String) = viewModelScope.launch {
         // The email check runs before any token request is sent.
         val doLogin = !checkEmailMismatch(email)
         if (doLogin) {
@@ -165,7 +170,7 @@ class LoginViewModel(
                             // Retries with the same token after an EmptyDocError outside
                             // registration mode. Success here counts as a new account.
                             registerUseCase.registerWithToken(idToken).fold(onSuccess = {
-                                analyticsService.logEvent(NewAccountCreatedFromGoogleEvent)
+                                analyticsService.logEvent(NewAccountCreatedFromGoogleEvent.INSTANCE)
                                 navigateToRegisterSuccess.postUnitEvent()
                             }, onFailure = {
                                 showErrorDialog("${getAppString(R.string.error_generic_error)}\n${it.message}")

@@ -126,7 +126,7 @@ class RegisterViewModel(
                 if (it is AppException) {
                     // Uses the first detail's message, or error.message when details are null or
                     // empty or that message is null.
-                    val errorMessage = it.error.details?.firstOrNull()?.message ?:
+                    val errorMessage = it.error.errors?.firstOrNull()?.message ?:
                             it.error.message
                     showErrorDialog(errorMessage)
                 }

@@ -52,6 +52,8 @@ abstract class BaseAndroidViewModel(@JvmField val application: Application) : An
     toastEvent.emit(Pair(getAppString(textRes), toastDuration))
   }
 
+  fun postToastResourceFor(@StringRes textRes: Int) = postToastResource(textRes)
+
   fun showInfoDialog(
     @StringRes titleRes: Int,
     @StringRes descriptionRes: Int,
