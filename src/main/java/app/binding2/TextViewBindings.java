@@ -58,7 +58,7 @@ public class TextViewBindings {
         }
     }
 
-    public static String textString(TextView view) {
+    public static String getTextString(TextView view) {
         return view.getText().toString();
     }
 
@@ -66,7 +66,7 @@ public class TextViewBindings {
      * Keeps at most one watcher per view, held in the R.id.textWatcher tag. A null textAttrChanged
      * just removes the previous watcher.
      */
-    public static void bindTextWatcher(TextView view, BeforeTextChangedCallback before, TextChangedCallback on, AfterTextChangedCallback after, final InverseBindingListener textAttrChanged) {
+    public static void setTextWatcher(TextView view, BeforeTextChangedCallback before, TextChangedCallback on, AfterTextChangedCallback after, final InverseBindingListener textAttrChanged) {
         TextWatcher newValue = null;
         if (textAttrChanged != null) {
             // the before/on/after callbacks are not forwarded; only textAttrChanged is notified

@@ -1,10 +1,13 @@
 package app.auth.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.dalletec.login_feature.viewmodel.ForgotPasswordViewModel;
+import com.dalletec.posture.R;
 import com.dalletec.presentation.custom.views.AppButton;
 import com.dalletec.presentation.custom.views.CustomToolbar;
 import com.dalletec.presentation.custom.views.ExtendedEditTextView;
@@ -26,7 +29,7 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
     /**
      * Not final: replaced by setViewModel and read on every rebind, so it may be null until set.
      */
-    public ForgotPasswordViewModel viewModel;
+    protected ForgotPasswordViewModel viewModel;
 
     // endregion
 
@@ -46,6 +49,10 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ForgotPasswordViewModel forgotPasswordViewModel);
 
+    public ForgotPasswordViewModel getViewModel() {
+        return viewModel;
+    }
+
     // endregion
 
     // region static value
@@ -58,4 +65,12 @@ public abstract class ForgotPasswordBinding extends ViewDataBinding {
     }
 
     // endregion
+
+    public static ForgotPasswordBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ForgotPasswordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new ForgotPasswordBindingImpl(null, inflater.inflate(R.layout.fragment_forgot_password, parent, attachToParent));
+    }
 }

@@ -1,6 +1,8 @@
 package app.auth.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.dalletec.login_feature.viewmodel.LoginViewModel;
+import com.dalletec.posture.R;
 import com.dalletec.presentation.custom.views.AppButton;
 
 /**
@@ -24,20 +27,20 @@ public abstract class LoginBinding extends ViewDataBinding {
 
     public final AppCompatImageView logoView;
 
-    public final MaterialButton primaryButton;
+    public final MaterialButton createAccountBtn;
 
-    public final EditText emailField;
+    public final EditText emailEditText;
 
-    public final MaterialButton secondaryButton;
+    public final MaterialButton forgotPassword;
 
-    public final AppButton submitButton;
+    public final AppButton loginBtn;
 
-    public final EditText passwordField;
+    public final EditText passwordEditText;
 
     /**
      * Not final: replaced through setViewModel, so it may be null until that is called.
      */
-    public LoginViewModel viewModel;
+    protected LoginViewModel mViewModel;
 
     // endregion
 
@@ -49,11 +52,11 @@ public abstract class LoginBinding extends ViewDataBinding {
         super(bindingComponent, view, localFieldCount);
 
         this.logoView = logoView;
-        this.primaryButton = primaryButton;
-        this.emailField = emailField;
-        this.secondaryButton = secondaryButton;
-        this.submitButton = submitButton;
-        this.passwordField = passwordField;
+        this.createAccountBtn = primaryButton;
+        this.emailEditText = emailField;
+        this.forgotPassword = secondaryButton;
+        this.loginBtn = submitButton;
+        this.passwordEditText = passwordField;
     }
 
     // endregion
@@ -61,6 +64,10 @@ public abstract class LoginBinding extends ViewDataBinding {
     // region getters-setter
 
     public abstract void setViewModel(LoginViewModel loginViewModel);
+
+    public LoginViewModel getViewModel() {
+        return mViewModel;
+    }
 
     // endregion
 
@@ -74,4 +81,12 @@ public abstract class LoginBinding extends ViewDataBinding {
     }
 
     // endregion
+
+    public static LoginBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new LoginBinding2(null, inflater.inflate(R.layout.fragment_login, parent, attachToParent));
+    }
 }

@@ -121,10 +121,10 @@ class LoginBinding2 : LoginBinding, ClickHandler.Listener {
         mDirtyFlags = -1L
 
         // Clears the tags that mapBindings used to locate these views.
-        btRequestResetPassword.setTag(null)
+        createAccountBtn.setTag(null)
         emailEditText.setTag(null)
         forgotPassword.setTag(null)
-        loginButton.setTag(null)
+        loginBtn.setTag(null)
         (bindings[0] as MotionLayout).setTag(null)
         passwordEditText.setTag(null)
 
@@ -132,7 +132,7 @@ class LoginBinding2 : LoginBinding, ClickHandler.Listener {
         root.setTag(R.id.dataBinding, this)
 
         // The second argument is the sourceId that onClick dispatches on: 2 login, 1
-        // forgotPassword, 3 btRequestResetPassword.
+        // forgotPassword, 3 createAccountBtn.
         mCallback11 = ClickHandler(this, 2)
         mCallback13 = ClickHandler(this, 3)
         mCallback12 = ClickHandler(this, 1)
@@ -263,7 +263,7 @@ class LoginBinding2 : LoginBinding, ClickHandler.Listener {
             if ((dirtyFlags and 0x31L) != 0L) {
 
                 if (viewModel != null) {
-                    viewModelErrorEmail = viewModel.errorEmail
+                    viewModelErrorEmail = viewModel.emailError
                 }
                 // Runs even when the LiveData is null, so a cleared view model also replaces the
                 // previous registration in slot 0.
@@ -287,7 +287,7 @@ class LoginBinding2 : LoginBinding, ClickHandler.Listener {
             if ((dirtyFlags and 0x34L) != 0L) {
 
                 if (viewModel != null) {
-                    viewModelErrorPassword = viewModel.errorPassword
+                    viewModelErrorPassword = viewModel.passwordError
                 }
                 updateLiveDataRegistration(2, viewModelErrorPassword)
 
@@ -312,7 +312,7 @@ class LoginBinding2 : LoginBinding, ClickHandler.Listener {
         // changes.
         if ((dirtyFlags and 0x20L) != 0L) {
 
-            this.btRequestResetPassword.setOnClickListener(mCallback13)
+            this.createAccountBtn.setOnClickListener(mCallback13)
             TextViewBindings.setTextWatcher(
                     this.emailEditText,
                     null,
@@ -321,7 +321,7 @@ class LoginBinding2 : LoginBinding, ClickHandler.Listener {
                     emailEditTextandroidTextAttrChanged
             )
             this.forgotPassword.setOnClickListener(mCallback12)
-            this.loginButton.setOnClickListener(mCallback11)
+            this.loginBtn.setOnClickListener(mCallback11)
             TextViewBindings.setTextWatcher(
                     this.passwordEditText,
                     null,
@@ -376,7 +376,7 @@ class LoginBinding2 : LoginBinding, ClickHandler.Listener {
 
                 if (viewModel != null) {
                     viewModel.analytics.logEvent(CreateNewAccountClickEvent)
-                    viewModel.createAccountEvent.postUnitEvent()
+                    viewModel.registerEvent.postUnitEvent()
                 }
             }
         }

@@ -1,17 +1,22 @@
 package app.auth.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.dalletec.login_feature.viewmodel.MigrationViewModel;
+import com.dalletec.posture.R;
 
 /**
  * Base for the migration screen binding; it keeps no view fields, and the TextView argument is not
  * stored.
  */
 public abstract class MigrationBinding extends ViewDataBinding {
+
+    protected MigrationViewModel viewModel;
 
     // region init
 
@@ -25,6 +30,10 @@ public abstract class MigrationBinding extends ViewDataBinding {
 
     public abstract void setViewModel(MigrationViewModel migrationViewModel);
 
+    public MigrationViewModel getViewModel() {
+        return viewModel;
+    }
+
     // endregion
 
     // region static value
@@ -37,4 +46,12 @@ public abstract class MigrationBinding extends ViewDataBinding {
 
     // endregion
 
+
+    public static MigrationBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MigrationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new MigrationBindingImpl(null, inflater.inflate(R.layout.fragment_migration, parent, attachToParent));
+    }
 }

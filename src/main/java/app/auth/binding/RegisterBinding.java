@@ -1,10 +1,13 @@
 package app.auth.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.dalletec.login_feature.viewmodel.RegisterViewModel;
+import com.dalletec.posture.R;
 import com.dalletec.presentation.custom.views.AppButton;
 import com.dalletec.presentation.custom.views.CustomToolbar;
 import com.dalletec.presentation.custom.views.ExtendedEditTextView;
@@ -33,7 +36,7 @@ public abstract class RegisterBinding extends ViewDataBinding {
      * Not final: replaced by setViewModel and read on every rebind and listener call, so it may be
      * null.
      */
-    public RegisterViewModel viewModel;
+    protected RegisterViewModel viewModel;
 
     // endregion
 
@@ -56,6 +59,10 @@ public abstract class RegisterBinding extends ViewDataBinding {
 
     public abstract void setViewModel(RegisterViewModel registerViewModel);
 
+    public RegisterViewModel getViewModel() {
+        return viewModel;
+    }
+
     // endregion
 
     // region static value
@@ -67,4 +74,12 @@ public abstract class RegisterBinding extends ViewDataBinding {
     }
 
     // endregion
+
+    public static RegisterBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static RegisterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new RegisterBindingImpl(null, inflater.inflate(R.layout.fragment_register, parent, attachToParent));
+    }
 }

@@ -369,8 +369,8 @@ public class AngleResultBindingImpl extends AngleResultBinding {
         }
         // The text watchers are attached only on a full rebind, not on every value change.
         if ((dirtyFlags & 0x100L) != 0) {
-            TextViewBindings.bindTextWatcher(this.minAngleInput, null, null, null, minAngleInputandroidTextAttrChanged);
-            TextViewBindings.bindTextWatcher(this.maxAngleInput, null, null, null, maxAngleInputandroidTextAttrChanged);
+            TextViewBindings.setTextWatcher(this.minAngleInput, null, null, null, minAngleInputandroidTextAttrChanged);
+            TextViewBindings.setTextWatcher(this.maxAngleInput, null, null, null, maxAngleInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x142L) != 0) {
             TextViewBindings.setTextIfChanged(this.maxAngleInput, angleResultItemEditableConsequencesGetValue);

@@ -8,14 +8,14 @@ data class ActionToMigration(
         val uid: String,
         val token: String,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_to_migration
+    override fun getActionId(): Int = R.id.action_to_migration
 
     /**
      * Keys must match the argument names MigrationArgs reads; a new Bundle is built on every
      * access.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle =
+        Bundle().apply {
             putString("uid", uid)
             putString("token", token)
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.ActionOnlyNavDirections
 import app.ui.bind.ButtonVisibilityBinder
-import com.dalletec.login_feature.databinding.FragmentForgotPasswordBinding
+import app.auth.binding.ForgotPasswordBinding as FragmentForgotPasswordBinding
 import com.dalletec.login_feature.viewmodel.ForgotPasswordViewModel
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.AppFragment
@@ -42,11 +42,11 @@ class ForgotPasswordFragment : AppFragment() {
             navController.navigate(ActionOnlyNavDirections(R.id.action_to_login))
         }
 
-        viewModel.isLoading.observe(viewLifecycleOwner, ActivityLoader(hostActivity, 0))
+        viewModel.isLoading.observe(viewLifecycleOwner, ActivityObserver(hostActivity, 0))
 
         // The send button's enabled state follows isSendEnabled and its visibility follows
         // isLoading, both scoped to the view lifecycle.
-        ButtonVisibilityBinder(viewLifecycleOwner, binding.btSend).apply {
+        ButtonVisibilityBinder(viewLifecycleOwner, binding.submitButton).apply {
             bindEnabled(viewModel.isSendEnabled)
             bindVisibility(viewModel.isLoading)
         }

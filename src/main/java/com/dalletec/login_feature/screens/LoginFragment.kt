@@ -14,10 +14,10 @@ import com.example.patient_selected_feature.ui.select_client.ActivityResultDispa
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.dalletec.presentation.createViewBinder
-import com.dalletec.login_feature.databinding.FragmentLoginBinding
+import app.auth.binding.LoginBinding as FragmentLoginBinding
 import com.dalletec.login_feature.viewmodel.LoginViewModel
 import com.dalletec.posture.R
-import com.dalletec.presentation.ReflectionUtils
+import app.ui.bind.ButtonVisibilityBinder
 import com.dalletec.presentation.commons.AppFragment
 import com.dalletec.presentation.commons.extensions.observeEvent
 import com.dalletec.presentation.commons.nullOnDestroy
@@ -32,7 +32,7 @@ class LoginFragment : AppFragment() {
     // Session-expired mode and the e-mail reference come from the host activity's extras
     override val viewModel: LoginViewModel by viewModel {
         // With no extras, session-expired mode defaults to false and the e-mail reference to null.
-        val args = hostActivity.intent?.extras?.let { LoginFragmentArgs.fromBundle(it) }
+        val args = hostActivity.intent?.extras?.let { LoginRegisterActivityArgs.fromBundle(it) }
         parametersOf(args?.isSessionExpiredMode ?: false, args?.emailReference)
     }
 
@@ -75,7 +75,7 @@ class LoginFragment : AppFragment() {
 
         binding.createAccountBtn.createViewBinder(viewLifecycleOwner).bindEnabled(viewModel.isCreateAccountEnabled)
 
-        ReflectionUtils.binder(binding.loginBtn, viewLifecycleOwner).apply {
+        ButtonVisibilityBinder(viewLifecycleOwner, binding.loginBtn).apply {
             bindEnabled(viewModel.isLoginEnabled)
             bindVisibility(viewModel.isLoading)
         }
@@ -103,7 +103,7 @@ class LoginFragment : AppFragment() {
             hostActivity.finish()
         }
 
-        viewModel.isLoading.observe(viewLifecycleOwner, ActivityLoader(hostActivity, 1))
+        viewModel.isLoading.observe(viewLifecycleOwner, ActivityObserver(hostActivity, 1))
     }
 
     companion object {

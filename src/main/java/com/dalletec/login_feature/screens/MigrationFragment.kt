@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import com.dalletec.login_feature.databinding.FragmentMigrationBinding
+import app.auth.binding.MigrationBinding as FragmentMigrationBinding
 import com.dalletec.login_feature.viewmodel.MigrationViewModel
 import com.dalletec.presentation.commons.AppFragment
 import com.dalletec.presentation.commons.extensions.observeLatest

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.bind.ButtonVisibilityBinder
-import com.dalletec.login_feature.databinding.FragmentRegisterBinding
+import app.auth.binding.RegisterBinding as FragmentRegisterBinding
 import com.dalletec.login_feature.viewmodel.RegisterViewModel
 import com.dalletec.presentation.commons.AppFragment
 import com.dalletec.presentation.commons.extensions.observeEvent
@@ -34,7 +34,7 @@ class RegisterFragment : AppFragment() {
 
         // Tied to viewLifecycleOwner so the binder stops observing when the view is destroyed and
         // a recreated view gets a fresh one.
-        binding.btCreate.let {
+        binding.submitButton.let {
             ButtonVisibilityBinder(viewLifecycleOwner, it).apply {
                 bindEnabled(viewModel.registerEnabled)
                 bindVisibility(viewModel.loading)
