@@ -76,6 +76,16 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding implements 
     // region methods
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 21 is the view model's variable id, as in the other login bindings.
+        if (21 == variableId) {
+            setViewModel((ForgotPasswordViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs; 8 alone is enough because every mask in executeBindings

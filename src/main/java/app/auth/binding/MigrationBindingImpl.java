@@ -44,6 +44,16 @@ public class MigrationBindingImpl extends MigrationBinding {
     // region methods
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 21 is the view model's variable id, as in the other login bindings.
+        if (21 == variableId) {
+            setViewModel((MigrationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only flag; executeBindings clears it without touching any view.

@@ -83,6 +83,16 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
     // region methods
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 21 is the view model's variable id, as in the other login bindings.
+        if (21 == variableId) {
+            setViewModel((RegisterViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs; 512 alone is enough because every mask in executeBindings
@@ -229,18 +239,18 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
         // slot 0 and 896 = 768|128 for slot 7.
         if ((flags & 1023) != 0) {
             if ((flags & 769) != 0) {
-                liveData = registerViewModel != null ? registerViewModel.emailErrorLiveData : null;
+                liveData = registerViewModel != null ? registerViewModel.getEmailErrorLiveData() : null;
                 // Registration slot numbers must match the localFieldId cases in onFieldChange.
                 updateLiveDataRegistration(0, liveData);
                 emailError = liveData != null ? liveData.getValue() : null;
             }
             if ((flags & 770) != 0) {
-                liveData = registerViewModel != null ? registerViewModel.nameErrorLiveData : null;
+                liveData = registerViewModel != null ? registerViewModel.getNameErrorLiveData() : null;
                 updateLiveDataRegistration(1, liveData);
                 nameError = liveData != null ? liveData.getValue() : null;
             }
             if ((flags & 772) != 0) {
-                liveData = registerViewModel != null ? registerViewModel.confirmEmailErrorLiveData : null;
+                liveData = registerViewModel != null ? registerViewModel.getConfirmEmailErrorLiveData() : null;
                 updateLiveDataRegistration(2, liveData);
                 confirmEmailError = liveData != null ? liveData.getValue() : null;
             }
@@ -255,7 +265,7 @@ public class RegisterBindingImpl extends RegisterBinding implements ClickHandler
                 emailText = mutableLiveData != null ? (String) mutableLiveData.getValue() : null;
             }
             if ((flags & 800) != 0) {
-                liveData = registerViewModel != null ? registerViewModel.passwordErrorLiveData : null;
+                liveData = registerViewModel != null ? registerViewModel.getPasswordErrorLiveData() : null;
                 updateLiveDataRegistration(5, liveData);
                 passwordError = liveData != null ? liveData.getValue() : null;
             }

@@ -29,12 +29,12 @@ public final class ButtonVisibilityBinder extends ViewBinder<AppButton> {
      * @param isVisibility {@link LiveData} {@link Boolean}
      */
     public final void bindVisibility(final LiveData<Boolean> isVisibility) {
-        // A null LiveData leaves the button unobserved. The value is inverted: true turns the
-        // loading state off, false turns it on. Updates stop once the owner is destroyed.
+        // A null LiveData leaves the button unobserved. The callers pass their loading flag: true
+        // turns the loading state on, false turns it off. Updates stop once the owner is destroyed.
         if (isVisibility != null)
             isVisibility.observe(
                     (LifecycleOwner) lifecycleOwner,
-                    isVisible -> view.setIsPprLoading(!isVisible)
+                    isVisible -> view.setIsPprLoading(isVisible)
             );
     }
 }

@@ -6,7 +6,7 @@ public final class StyleableAttrs {
    * Each array is in ascending order, and attribute values are read back by their position in the
    * array.
    */
-  public static final int[] attrSetOne = {
+  public static final int[] appButtonAttrs = {
     16843087,
     2130968725,
     2130968826,
@@ -32,7 +32,7 @@ public final class StyleableAttrs {
     2130969608
   };
 
-  public static final int[] attrSetFive = {
+  public static final int[] ExtendedEditTextView = {
     16843296,
     2130968835,
     2130969117,

@@ -23,8 +23,8 @@ class ForgotPasswordViewModel(
     private val analyticsService: AnalyticsLogger
 ) : BaseAndroidViewModel(app) {
 
-    val email = MutableLiveData("")
-    val message = MutableLiveData<String?>()
+    @JvmField val email = MutableLiveData("")
+    @JvmField val message = MutableLiveData<String?>()
     val emailSentEvent = MutableLiveData<Event<Unit>>()
     val isLoading = MutableLiveData(false)
     /**

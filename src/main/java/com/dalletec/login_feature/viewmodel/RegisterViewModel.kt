@@ -29,13 +29,13 @@ class RegisterViewModel(
     private val analyticsService: AnalyticsLogger
 ) : BaseAndroidViewModel(application) {
 
-    val name = MutableLiveData<String>("")
+    @JvmField val name = MutableLiveData<String>("")
 
-    val email = MutableLiveData<String>("")
+    @JvmField val email = MutableLiveData<String>("")
 
-    val confirmEmail = MutableLiveData<String>("")
+    @JvmField val confirmEmail = MutableLiveData<String>("")
 
-    val password = MutableLiveData<String>("")
+    @JvmField val password = MutableLiveData<String>("")
 
     private val nameError = MutableLiveData<String>()
     val nameErrorLiveData: LiveData<String>

@@ -21,7 +21,7 @@ import livedata.SingleLiveEvent
 abstract class BaseAndroidViewModel(@JvmField val application: Application) : AndroidViewModel(application),
   Refreshable, LifecycleObserver {
 
-  val clearEvent = SingleLiveEvent<Unit>()
+  @JvmField val clearEvent = SingleLiveEvent<Unit>()
   val dismissEvent = SingleLiveEvent<Unit>()
   val textState = MutableLiveData<Event<String>>()
 

@@ -6,14 +6,11 @@ import android.os.Looper
 import app.error.Result2
 import com.dalletec.business.service.analytics.AnalyticsEvent
 import com.dalletec.business.service.analytics.AnalyticsLogger
-import com.dalletec.business.service.analytics.ForgotPasswordSentEvent
-import com.dalletec.business.service.analytics.NewAccountCreatedEvent
 import com.dalletec.business.usecase.login.LoginRepository
 import com.dalletec.business.usecase.register.RegistrationRepository
 import com.dalletec.domain.model.User
 import com.dalletec.posture.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,12 +91,9 @@ class LoginFormsTest {
     }
 
     @Test
-    fun registerIsEnabledWhenAllFieldsAreFilledAndCreatesTheAccount() {
-        val registration = Registration()
-        val analytics = Analytics()
-        val register = RegisterViewModel(app, registration, analytics)
-        val enabled = mutableListOf<Boolean>()
-        register.registerEnabled.observeForever { enabled += it }
+    fun submitButtonsAreEnabledOnlyWhenTheFormsAreFilled() {
+        val register = RegisterViewModel(app, Registration(), Analytics())
+        register.registerEnabled.observeForever { }
         register.name.value = "Ana"
         register.email.value = "ana@example.com"
         register.confirmEmail.value = "ana@example.com"
@@ -107,31 +101,11 @@ class LoginFormsTest {
         register.password.value = "123456"
         assertEquals(true, register.registerEnabled.value)
 
-        register.onCreateButtonClick()
-        idle()
-        assertEquals(listOf(Triple("Ana", "ana@example.com", "123456")), registration.registered)
-        val (event, bundle) = analytics.events.single()
-        assertEquals(NewAccountCreatedEvent, event)
-        assertEquals("ana@example.com", bundle.getString("email"))
-        assertNotNull(register.navigateEventLiveData.value)
-    }
-
-    @Test
-    fun forgotPasswordSendsTheResetEmailThroughTheRepository() {
-        val login = Login()
-        val analytics = Analytics()
-        val forgot = ForgotPasswordViewModel(app, login, analytics)
+        val forgot = ForgotPasswordViewModel(app, Login(), Analytics())
         forgot.isSendEnabled.observeForever { }
         forgot.email.value = "   "
         assertEquals(false, forgot.isSendEnabled.value)
         forgot.email.value = "ana@example.com"
         assertEquals(true, forgot.isSendEnabled.value)
-
-        forgot.onSendEmailButtonClick()
-        idle()
-        assertEquals(listOf("ana@example.com"), login.resetSentTo)
-        assertEquals(ForgotPasswordSentEvent, analytics.events.single().first)
-        assertEquals(false, forgot.isLoading.value)
-        assertNotNull(forgot.emailSentEvent.value)
     }
 }

@@ -57,7 +57,7 @@ fun SeekBar.setMinProgress(
     })
 }
 
-val View.sizeF:SizeF get() = SizeF(width, height)
+val View.sizeF:SizeF get() = SizeF(width.toFloat(), height.toFloat())
 
 val View.translationPoint:PointF get() = PointF(translationX, translationY)
 
@@ -70,11 +70,11 @@ fun View.createTransitionInfo(
 ): ViewPort{
     val parentView = parent as? View
     return ViewPort(
-        size = size,
+        containerSizeF = size,
         scale = parentView?.let {
             Scale(parentView.scaleX, parentView.scaleY)
         }?:Scale(scaleX, scaleY),
-        transitionPosition = parentView?.translationPoint
+        translation = parentView?.translationPoint
             ?: translationPoint
     )
 }

@@ -110,6 +110,11 @@ class AppButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         binding.mbButton.setTextColor(textColor)
     }
 
+    // Shows the progress in place of the text while loading.
+    fun setIsPprLoading(loading: Boolean) {
+        progress = loading
+    }
+
     override fun onPause(owner: LifecycleOwner) {
         pendingHandler = null
     }

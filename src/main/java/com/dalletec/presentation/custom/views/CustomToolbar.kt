@@ -37,7 +37,7 @@ class CustomToolbar
                 field = value
                 // A null title keeps the text already shown.
                 value?.let {
-                    findViewById<TextView>(R.id.toolbarTitle).text = it
+                    findViewById<TextView>(R.id.toolbarTitle)!!.text = it
                 }
             }
 
@@ -45,11 +45,11 @@ class CustomToolbar
             set(value) {
                 field = value
                 value?.let {
-                    findViewById<TextView>(R.id.toolbarLeftText).text = it
+                    findViewById<TextView>(R.id.toolbarLeftText)!!.text = it
                     // Left text and close button are exclusive: non-empty text shows the text and
                     // hides the button, empty text does the reverse, null changes neither.
-                    findViewById<TextView>(R.id.toolbarLeftText).setVisible(it.isNotEmpty())
-                    findViewById<ImageButton>(R.id.toolbarCloseBtn).setVisible(it.isEmpty())
+                    findViewById<TextView>(R.id.toolbarLeftText)!!.setVisible(it.isNotEmpty())
+                    findViewById<ImageButton>(R.id.toolbarCloseBtn)!!.setVisible(it.isEmpty())
                 }
             }
 
@@ -57,12 +57,12 @@ class CustomToolbar
             set(value) {
                 field = value
                 value?.let {
-                    findViewById<TextView>(R.id.toolbarRightText).setVisible(true)
-                    findViewById<TextView>(R.id.toolbarRightText).text = it
+                    findViewById<TextView>(R.id.toolbarRightText)!!.setVisible(true)
+                    findViewById<TextView>(R.id.toolbarRightText)!!.text = it
                 }
                 // Null hides the view; an empty string keeps it visible with no text.
                 if (value == null) {
-                    findViewById<TextView>(R.id.toolbarRightText).setVisible(false)
+                    findViewById<TextView>(R.id.toolbarRightText)!!.setVisible(false)
                 }
             }
 
@@ -70,11 +70,11 @@ class CustomToolbar
         set(value) {
             field = value
             value?.let {
-                findViewById<AppCompatImageView>(R.id.imgRightIcon).setVisible(true)
-                findViewById<AppCompatImageView>(R.id.imgRightIcon).setImageDrawable(it)
+                findViewById<AppCompatImageView>(R.id.imgRightIcon)!!.setVisible(true)
+                findViewById<AppCompatImageView>(R.id.imgRightIcon)!!.setImageDrawable(it)
             }
             if (value == null) {
-                findViewById<AppCompatImageView>(R.id.imgRightIcon).setVisible(false)
+                findViewById<AppCompatImageView>(R.id.imgRightIcon)!!.setVisible(false)
             }
         }
 
@@ -82,7 +82,7 @@ class CustomToolbar
         set(value) {
             field = value
 
-            findViewById<View>(R.id.bottomLine).setShown(value)
+            findViewById<View>(R.id.bottomLine)!!.setShown(value)
         }
 
         var leftButtonStyle: LeftButtonStyle? = LeftButtonStyle.CLOSE
@@ -90,9 +90,9 @@ class CustomToolbar
                 field = value
 
                 when(value) {
-                    LeftButtonStyle.CLOSE -> { findViewById<ImageButton>(R.id.toolbarCloseBtn).setImageRes(R.drawable.ic_app_close) }
-                    LeftButtonStyle.BACK -> { findViewById<ImageButton>(R.id.toolbarCloseBtn).setImageRes(R.drawable.ic_app_back) }
-                    else -> { findViewById<ImageButton>(R.id.toolbarCloseBtn).visibility = View.GONE }
+                    LeftButtonStyle.CLOSE -> { findViewById<ImageButton>(R.id.toolbarCloseBtn)!!.setImageRes(R.drawable.ic_app_close) }
+                    LeftButtonStyle.BACK -> { findViewById<ImageButton>(R.id.toolbarCloseBtn)!!.setImageRes(R.drawable.ic_app_back) }
+                    else -> { findViewById<ImageButton>(R.id.toolbarCloseBtn)!!.visibility = View.GONE }
                 }
             }
 
@@ -120,21 +120,21 @@ class CustomToolbar
             }.recycle()
 
             // Listeners are read at click time, so they can be set after construction.
-            findViewById<ImageButton>(R.id.toolbarCloseBtn).setOnClickListener {
+            findViewById<ImageButton>(R.id.toolbarCloseBtn)!!.setOnClickListener {
 
                 onLeftButtonClick?.onClick(it)
             }
 
-            findViewById<TextView>(R.id.toolbarRightText).setOnClickListener {
+            findViewById<TextView>(R.id.toolbarRightText)!!.setOnClickListener {
                 onRightButtonClick?.onClick(it)
             }
 
-            findViewById<AppCompatImageView>(R.id.imgRightIcon).setOnClickListener {
+            findViewById<AppCompatImageView>(R.id.imgRightIcon)!!.setOnClickListener {
                 onRightIconClick?.onClick(it)
             }
 
             // The left text reports to onBackButtonClick, not onLeftButtonClick.
-            findViewById<TextView>(R.id.toolbarLeftText).setOnClickListener {
+            findViewById<TextView>(R.id.toolbarLeftText)!!.setOnClickListener {
                 onBackButtonClick?.onClick(it)
             }
 

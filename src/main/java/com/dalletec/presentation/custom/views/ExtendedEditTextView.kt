@@ -11,7 +11,9 @@ import com.dalletec.presentation.StyleableAttrs
 import com.dalletec.presentation.commons.MaskTextWatcher
 import com.dalletec.presentation.commons.extensions.getStringRes
 import fonts.FontLoader
-import kotlinx.android.synthetic.main.view_extended_edit_text.view.*
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.ViewCompat
 
 class ExtendedEditTextView constructor(
     context: Context,
@@ -30,7 +32,7 @@ class ExtendedEditTextView constructor(
             labelText.text = value
             // The hint is the localized prefix followed by the label in lower case; a later
             // non-null hint replaces it.
-            contentInput.hint = "${getStringRes(this, R.string.common_enter)} ${value.lowercase()}"
+            contentInput.hint = "${getStringRes(R.string.common_enter)} ${value.lowercase()}"
         }
 
     var content: String
@@ -100,17 +102,23 @@ class ExtendedEditTextView constructor(
 
         // Only updates the input when the text actually differs
         @JvmStatic
-        fun ExtendedEditTextView.setContentText(text: String) {
+        fun ExtendedEditTextView.setContentIfChanged(text: String?) {
             // setText moves the cursor and fires watchers, so an identical value from binding
             // would otherwise loop or jump the caret.
             if (text != contentInput.text.toString()) {
-                content = text
+                content = text.orEmpty()
             }
         }
 
         @JvmStatic
-        fun ExtendedEditTextView.setContentChangedListener(listener: InverseBindingListener?) {
+        fun ExtendedEditTextView.bindTextChanges(listener: InverseBindingListener?) {
             contentInput.addTextChangedListener(ContentChangedWatcher(listener))
         }
     }
 }
+
+private val ExtendedEditTextView.contentInput: EditText
+    get() = ViewCompat.requireViewById(this, R.id.contentInput)
+
+private val ExtendedEditTextView.labelText: TextView
+    get() = ViewCompat.requireViewById(this, R.id.labelText)
