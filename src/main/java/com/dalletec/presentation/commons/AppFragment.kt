@@ -25,18 +25,18 @@ abstract class AppFragment : Fragment(), HostFragmentProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewModel()?.run {
+        viewModel?.run {
             lifecycle.addObserver(this)
         }
     }
 
-    open fun getViewModel(): BaseAndroidViewModel? = null
+    open val viewModel: BaseAndroidViewModel? get() = null
 
     val navController: NavController
         get() = navControllerLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        getViewModel()?.run {
+        viewModel?.run {
             // Bound to the view lifecycle, so these observers stop when the view is destroyed; the
             // host must be an AppActivity or the cast throws.
             bindFragmentEvents(WeakReference(hostActivity as AppActivity), WeakReference(L()), viewLifecycleOwner, this)
