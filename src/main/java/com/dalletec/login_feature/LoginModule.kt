@@ -8,9 +8,9 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val loginModule = module {
-    // Callers must pass parametersOf(onboardingShown, versionName) in this order; the types are
+    // Callers must pass parametersOf(isSessionExpiredMode, emailReference) in this order; the types are
     // checked only at runtime.
-    viewModel { (onboardingShown: Boolean, versionName: String) ->
+    viewModel { (isSessionExpiredMode: Boolean, emailReference: String?) ->
         LoginViewModel(
             application = get(),
             loginUseCase = get(),
@@ -18,8 +18,8 @@ val loginModule = module {
             analyticsService = get(),
             filesUseCase = get(),
             userService = get(),
-            isRegistration = onboardingShown,
-            initialEmail = versionName
+            isRegistration = isSessionExpiredMode,
+            initialEmail = emailReference
         )
     }
 
@@ -39,8 +39,8 @@ val loginModule = module {
         )
     }
 
-    // Parameters are read by index, so email must come first and password second. A missing
-    // password fails at resolution.
+    // Parameters are read by index, so uid must come first and token second. A missing
+    // token fails at resolution.
     viewModel { params ->
         MigrationViewModel(
             app = get(),

@@ -21,7 +21,7 @@ import livedata.SingleLiveEvent
 abstract class BaseAndroidViewModel(@JvmField val application: Application) : AndroidViewModel(application),
   Refreshable, LifecycleObserver {
 
-  val clearEvent = SingleLiveEvent<Unit>()
+  @JvmField val clearEvent = SingleLiveEvent<Unit>()
   val dismissEvent = SingleLiveEvent<Unit>()
   val textState = MutableLiveData<Event<String>>()
 
@@ -51,6 +51,8 @@ abstract class BaseAndroidViewModel(@JvmField val application: Application) : An
   fun postToastResource(@StringRes textRes: Int, toastDuration: Int = Toast.LENGTH_LONG) {
     toastEvent.emit(Pair(getAppString(textRes), toastDuration))
   }
+
+  fun postToastResourceFor(@StringRes textRes: Int) = postToastResource(textRes)
 
   fun showInfoDialog(
     @StringRes titleRes: Int,
