@@ -39,18 +39,18 @@ class PostureComparisonActivity : AppActivity() {
          * Keys must match the argument names PostureComparisonActivityArgs reads. A type that is
          * neither Parcelable nor Serializable leaves its key out of the bundle.
          */
-        fun toBundle(patient: Patient, postureModel: PostureModel): Bundle = Bundle().also {
+        fun newArguments(patient: Patient?, postureModel: PostureModel?): Bundle = Bundle().also {
             // The check runs on the declared class, not the instance, so each type always takes
             // the same branch. Parcelable wins when a type is both.
             if (Parcelable::class.java.isAssignableFrom(Patient::class.java)) {
-                it.putParcelable("patient", patient as Parcelable)
+                it.putParcelable("patient", patient as Parcelable?)
             } else if (Serializable::class.java.isAssignableFrom(Patient::class.java)) {
-                it.putSerializable("patient", patient as Serializable)
+                it.putSerializable("patient", patient as Serializable?)
             }
             if (Parcelable::class.java.isAssignableFrom(PostureModel::class.java)) {
-                it.putParcelable("postureModel", postureModel as Parcelable)
+                it.putParcelable("postureModel", postureModel as Parcelable?)
             } else if (Serializable::class.java.isAssignableFrom(PostureModel::class.java)) {
-                it.putSerializable("postureModel", postureModel as Serializable)
+                it.putSerializable("postureModel", postureModel as Serializable?)
             }
         }
     }
