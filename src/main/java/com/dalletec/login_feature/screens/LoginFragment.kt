@@ -5,15 +5,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
-import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
-import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.dalletec.presentation.createViewBinder
+import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
 import app.auth.binding.LoginBinding as FragmentLoginBinding
 import com.dalletec.login_feature.viewmodel.LoginViewModel
 import com.dalletec.posture.R
@@ -51,7 +51,7 @@ class LoginFragment : AppFragment() {
         // here keeps that order across recreation.
         googleSignLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-                ActivityResultDispatcher(this))
+                { onGoogleSignInResult(this, it) })
     }
 
     override fun onCreateView(
@@ -71,7 +71,7 @@ class LoginFragment : AppFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.logoView.setOnClickListener(ViewClickListener(this))
+        binding.logoView.setOnClickListener { onGoogleSignInClick(this, it) }
 
         binding.createAccountBtn.createViewBinder(viewLifecycleOwner).bindEnabled(viewModel.isCreateAccountEnabled)
 
@@ -127,6 +127,21 @@ class LoginFragment : AppFragment() {
                 googleSignInClient.signOut()
                 // The result is delivered to the ActivityResultDispatcher registered in onCreate.
                 fragment.googleSignLauncher.launch(googleSignInClient.getSignInIntent())
+            }
+        }
+
+        // The dispatchers of the first commit (ViewClickListener, ActivityResultDispatcher) route
+        // here; the fragment registers these directly while the dispatchers' other screens are
+        // out of the build.
+        @JvmStatic
+        fun onGoogleSignInResult(target: LoginFragment, result: ActivityResult) {
+            // Any failure, including a failed sign-in task or a null from the !! assertions,
+            // lands in the catch.
+            try {
+                val account = GoogleSignIn.getSignedInAccountFromIntent(result.data).result
+                target.viewModel.loginWithGoogle(account.idToken!!, account.email!!)
+            } catch (e: Exception) {
+                AppHelpers.loggingError(e, target)
             }
         }
     }

@@ -39,7 +39,7 @@ abstract class AppFragment : Fragment(), HostFragmentProvider {
         viewModel?.run {
             // Bound to the view lifecycle, so these observers stop when the view is destroyed; the
             // host must be an AppActivity or the cast throws.
-            bindFragmentEvents(WeakReference(hostActivity as AppActivity), WeakReference(L()), viewLifecycleOwner, this)
+            bindFragmentEvents(WeakReference(hostActivity as AppActivity), WeakReference(childFragmentManager), viewLifecycleOwner, this)
         }
     }
 

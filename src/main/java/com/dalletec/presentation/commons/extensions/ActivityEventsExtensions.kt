@@ -3,6 +3,8 @@ package com.dalletec.presentation.commons.extensions
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.dalletec.domain.model.SizeF
 import com.dalletec.presentation.commons.AppActivity
@@ -31,5 +33,25 @@ fun bindActivityEvents(
             if (holder.negativeBtn.isNotEmpty()) setNegativeButton(holder.negativeBtn, null)
             if (holder.imageRes != -1) setIcon(holder.imageRes)
         }.show()
+    }
+}
+
+/**
+ * The fragment's version: besides toasts and dialogs, clearEvent goes back on the activity and
+ * dismissEvent closes the loading dialog shown through the fragment manager.
+ */
+fun bindFragmentEvents(
+    activityRef: WeakReference<AppActivity>,
+    fragmentManagerRef: WeakReference<FragmentManager>,
+    lifecycleOwner: LifecycleOwner,
+    viewModel: BaseAndroidViewModel
+) {
+    bindActivityEvents(activityRef, lifecycleOwner, viewModel)
+    viewModel.clearEvent.observe(lifecycleOwner) {
+        activityRef.get()?.onBackPressedDispatcher?.onBackPressed()
+    }
+    viewModel.dismissEvent.observe(lifecycleOwner) {
+        val fragmentManager = fragmentManagerRef.get() ?: return@observe
+        (fragmentManager.findFragmentByTag("LoadingDialog") as? DialogFragment)?.dismiss()
     }
 }

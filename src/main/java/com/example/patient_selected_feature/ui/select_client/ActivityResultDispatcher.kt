@@ -131,18 +131,7 @@ class ActivityResultDispatcher private constructor(
                 }
             }
 
-            6 -> {
-                target as LoginFragment
-                result as ActivityResult
-                // Any failure, including a failed sign-in task or a null from the !! assertions,
-                // lands in the catch.
-                try {
-                    val account = GoogleSignIn.getSignedInAccountFromIntent(result.data).result
-                    target.viewModel.loginWithGoogle(account.f!!, account.g!!)
-                } catch (e: Exception) {
-                    AppHelpers.loggingError(e, target)
-                }
-            }
+            6 -> LoginFragment.onGoogleSignInResult(target as LoginFragment, result as ActivityResult)
 
             7 -> {
                 target as PostureEditorActivity
