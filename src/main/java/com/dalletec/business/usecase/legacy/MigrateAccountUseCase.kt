@@ -97,6 +97,7 @@ class MigrateAccountUseCase(
         if (userService.getCurrentUser() == null) {
             return@result failWith(NullVariable("User Saved"))
         }
+        success(Unit)
     }
 
     private suspend fun migratePatients(userId: String): List<Patient> {
@@ -138,7 +139,7 @@ class MigrateAccountUseCase(
                     ),
                     dateCreated = it.dateCreated,
                     dateUpdated = it.dateUpdated,
-                    isBeingModified = true,
+                    shouldSync = true,
                 )
             }
         patientRepository.saveOrUpdateAll(
@@ -193,7 +194,7 @@ class MigrateAccountUseCase(
                             id = postureModelId,
                             featureId = it,
                             patientId = patientId,
-                            measures = emptyMap(),
+                            customResults = emptyMap(),
                             containerSize = getScreenSize(),
                             displayName = it.name.replace("-", " "),
                             photoFilename = File(element.featureModule?.imagePath ?: "").name,
@@ -220,7 +221,7 @@ class MigrateAccountUseCase(
                         dotsIdSelected = it.dotsIdSelected,
                         dateCreated = it.dateCreated,
                         dateUpdated = it.dateUpdated,
-                        isBeingModified = true,
+                        shouldSync = true,
                     )
                 }
             }
@@ -264,11 +265,11 @@ class MigrateAccountUseCase(
         ).getOrNull()?.let {
             val reference = filesUseCase.getStoredFile(patient.faceFilename)
             filesUseCase.writeBytes(
-                reference = reference,
-                bytes = it,
+                file = reference,
+                byteArray = it,
             )
         }
-        patientRepository.delete(patient.copy(isDeleted = false))
+        patientRepository.delete(patient.copy(deleted = false))
     }
 
     private suspend fun downloadPostureFile(userId: String, posture: PostureModel) {
@@ -325,10 +326,10 @@ class MigrateAccountUseCase(
         bytes?.let {
             val reference = filesUseCase.getStoredFile(posture.photoFilename)
             filesUseCase.writeBytes(
-                reference = reference,
-                bytes = it
+                file = reference,
+                byteArray = it
             )
         }
-        postureRepository.delete(posture.copy(isDeleted = false))
+        postureRepository.delete(posture.copy(deleted = false))
     }
 }
