@@ -32,7 +32,7 @@ class LoginUseCaseImpl(
       val loginResponse = loginNetworking.login(
           LoginRequest(email = email, password = password)
       )
-      loginResponse.saveUser(loginProvider, userService)
+      saveUser(loginResponse, loginProvider, userService)
     }
     Success(user)
   }
