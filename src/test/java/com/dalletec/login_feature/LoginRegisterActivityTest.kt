@@ -9,6 +9,10 @@ import androidx.room.Room
 import api.auth.AccountApi
 import api.auth.LoginApi
 import com.dalletec.app.CurrentActivityHolder
+import com.dalletec.business.repository.patients.PatientRepository
+import com.dalletec.business.repository.patients.PatientRepositoryImpl
+import com.dalletec.business.repository.posture.PostureRepository
+import com.dalletec.business.repository.posture.PostureRepositoryImpl
 import com.dalletec.business.repository.user.UserRepository
 import com.dalletec.business.repository.user.UserRepositoryImpl
 import com.dalletec.business.service.PreferencesService
@@ -21,6 +25,20 @@ import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.database.PelriVikDB
 import com.dalletec.di.FilesUseCaseFactory
 import com.dalletec.di.LoginRepositoryDefinition
+import com.dalletec.di.MigrateAccountUseCaseFactory
+import com.dalletec.business.usecase.legacy.MigrateAccountUseCase
+import com.dalletec.domain.posture.PostureFeatureId
+import com.dalletec.networking.di.LegacyPostureModelDataSourceDefinition
+import com.dalletec.networking.data.PostureModelLegacyDataSource
+import com.dalletec.networking.legacy.LegacyFileApi
+import com.dalletec.networking.legacy.LegacyFileProviderImpl
+import com.dalletec.networking.legacy.LegacyPatientApi
+import com.dalletec.networking.legacy.LegacyPatientsProviderImpl
+import com.dalletec.networking.legacy.LegacyUserApi
+import com.dalletec.networking.legacy.LegacyUserProviderImpl
+import com.google.firebase.storage.FirebaseStorage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import com.dalletec.di.RegistrationRepositoryDefinition
 import com.dalletec.business.usecase.login.LoginRepository
 import com.dalletec.business.usecase.register.RegistrationRepository
@@ -113,6 +131,16 @@ class LoginRegisterActivityTest {
                     }
                 }
                 single<PermissionNavigation> { PermissionNavigationImpl() }
+                single { FirebaseFirestore.getInstance() }
+                single<LegacyUserApi> { LegacyUserProviderImpl(get()) }
+                single<LegacyPatientApi> { LegacyPatientsProviderImpl(get()) }
+                single<LegacyFileApi> { LegacyFileProviderImpl(FirebaseStorage.getInstance().getReferenceFromUrl("gs://app-storage.example")) }
+                single<PostureModelLegacyDataSource>(definition = LegacyPostureModelDataSourceDefinition)
+                single<PatientRepository> { PatientRepositoryImpl(get<PelriVikDB>().patientDao()) }
+                single<PostureRepository> {
+                    get<PelriVikDB>().run { PostureRepositoryImpl(postureDao(), postureComponentDao(), customResultDao()) }
+                }
+                single<MigrateAccountUseCase>(definition = MigrateAccountUseCaseFactory)
             })
         }
         app.registerActivityLifecycleCallbacks(holder)
@@ -167,5 +195,40 @@ class LoginRegisterActivityTest {
         val account = LocalServer.data.getAsJsonArray("users").map { it.asJsonObject }
             .single { it["email"].asString == "carla@example.com" }
         assertEquals("Carla", account["name"].asString)
+    }
+
+    @Test
+    fun aLegacyAccountIsMigratedFromTheOldCollectionsAndFiles() {
+        // The old account's records: its user, a patient with a face and a posture photo.
+        val firestore = FirebaseFirestore.getInstance()
+        firestore.collection("users").document("old-bruno").set(
+            mapOf("id" to "uid-bruno", "pushKey" to "uid-bruno", "name" to "Bruno Lima", "email" to "bruno@example.com")
+        )
+        val patients = firestore.collection("all_data").document("uid-bruno")
+        patients.collection("patients").document("p1").set(mapOf("name" to "Rita", "hasFace" to true, "tel" to ""))
+        patients.collection("files").document("m1").set(
+            mapOf(
+                "pushKey" to "m1", "patientPushKey" to "p1",
+                "featureModule" to mapOf("uniqueId" to "311", "imagePath" to "old/photo1.jpg")
+            )
+        )
+        val storage = FirebaseStorage.getInstance().getReferenceFromUrl("gs://app-storage.example").child("user_data").child("uid-bruno").child("p1")
+        storage.child("p1.jpeg").putBytes(byteArrayOf(1, 2, 3))
+        storage.child("files").child("posture_anterior_view").child("photo1.jpg").putBytes(byteArrayOf(4, 5))
+
+        field(R.id.emailEditText).setText("bruno@example.com")
+        field(R.id.passwordEditText).setText("secret123")
+        tap(R.id.loginBtn)
+        waitFor { routes.isNotEmpty() }
+
+        val koin = GlobalContext.get()
+        assertEquals("bruno@example.com", koin.get<UserService>().getCurrentUser()?.email)
+        val patient = runBlocking(Dispatchers.IO) { koin.get<PatientRepository>().getById("p1") }!!
+        assertEquals("Rita" to false, patient.name to patient.deleted)
+        val posture = runBlocking(Dispatchers.IO) { koin.get<PostureRepository>().getById("m1") }!!
+        assertEquals(PostureFeatureId.ANTERIOR_VIEW to false, posture.featureId to posture.deleted)
+        val files = koin.get<FilesUseCase>()
+        assertEquals(listOf<Byte>(1, 2, 3), files.getStoredFile("p1.jpeg").readBytes().toList())
+        assertEquals(listOf<Byte>(4, 5), files.getStoredFile("photo1.jpg").readBytes().toList())
     }
 }

@@ -231,7 +231,7 @@ class MigrateAccountUseCase(
         }
 
         postures.forEach {
-            postureRepository.delete(it)
+            postureRepository.saveOrUpdate(it)
         }
 
         return postures
@@ -269,7 +269,7 @@ class MigrateAccountUseCase(
                 byteArray = it,
             )
         }
-        patientRepository.delete(patient.copy(deleted = false))
+        patientRepository.saveOrUpdate(patient.copy(deleted = false))
     }
 
     private suspend fun downloadPostureFile(userId: String, posture: PostureModel) {
@@ -330,6 +330,6 @@ class MigrateAccountUseCase(
                 byteArray = it
             )
         }
-        postureRepository.delete(posture.copy(deleted = false))
+        postureRepository.saveOrUpdate(posture.copy(deleted = false))
     }
 }
