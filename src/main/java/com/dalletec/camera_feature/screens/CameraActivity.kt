@@ -82,8 +82,8 @@ internal class CameraActivity : AppActivity(),
      */
     override fun onVisibilityChanged(visibility: Boolean) {
         when (visibility) {
-            true -> viewModel.analyticsService.logEvent(MainCameraOnBoardingCancelledEvent)
-            false -> viewModel.analyticsService.logEvent(MainCameraOnBoardingFinishEvent)
+            true -> viewModel.analyticsService.logEvent(MainCameraOnBoardingCancelledEvent.INSTANCE)
+            false -> viewModel.analyticsService.logEvent(MainCameraOnBoardingFinishEvent.INSTANCE)
         }
         viewModel.prefs.setOnBoardingShown("CAMERA_ON_BOARDING_KEY")
     }

@@ -272,7 +272,7 @@ internal class CameraViewModel(
         if (capturing || !defaultAngleAlignmentEnabled) return
         when (modeType.value) {
             ModeType.IMAGE -> {
-                analyticsService.logEvent(MainCameraPhotoShootClickEvent)
+                analyticsService.logEvent(MainCameraPhotoShootClickEvent.INSTANCE)
                 val isFlashSupported = isFlashSupported.value ?: true
                 if (showAlignHint.value == true || !isFlashSupported) {
                     // The pitch at the moment of capture is kept in startPitch.
@@ -295,7 +295,7 @@ internal class CameraViewModel(
                 // isRecording must be true before showAlignHintIfNeeded, which checks it.
                 isRecording.value = isStartingRecord
                 if (isStartingRecord) {
-                    analyticsService.logEvent(MainCameraRecordVideoClickEvent)
+                    analyticsService.logEvent(MainCameraRecordVideoClickEvent.INSTANCE)
                     showAlignHintIfNeeded(showAlignHint.value ?: false)
                     videoFile.value = null
                     compressedVideoFile.postEvent(filesUseCase.getCacheDirectory())
@@ -307,7 +307,7 @@ internal class CameraViewModel(
                         scheduleAtFixedRate(ElapsedTimeTask(this@CameraViewModel, recordedTime), now, 1_000)
                     }
                 } else {
-                    analyticsService.logEvent(MainCameraStopVideoClickEvent)
+                    analyticsService.logEvent(MainCameraStopVideoClickEvent.INSTANCE)
                     resetText()
                     stopRecordingEvent.postUnitEvent()
                     // A cancelled Timer cannot be rescheduled, so each start creates a new one.
@@ -383,7 +383,7 @@ internal class CameraViewModel(
      */
     fun rotateImage() =
         viewModelScope.launch {
-            analyticsService.logEvent(MainCameraPhotoRotateClickEvent)
+            analyticsService.logEvent(MainCameraPhotoRotateClickEvent.INSTANCE)
             resetText()
             val cameraImageFile = capturedImageFile.value ?: return@launch
             val rotatedBitmap = withDefaultContext {
@@ -405,7 +405,7 @@ internal class CameraViewModel(
         }
 
     fun discardImage() {
-        analyticsService.logEvent(MainCameraTakeAnotherPhotoClickEvent)
+        analyticsService.logEvent(MainCameraTakeAnotherPhotoClickEvent.INSTANCE)
         showImagePreview.value = false
         capturedImageFile.value = null
     }

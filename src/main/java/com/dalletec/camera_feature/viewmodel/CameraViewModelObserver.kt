@@ -26,7 +26,7 @@ class CameraViewModelObserver(val viewModel: CameraViewModel, val caseIndex: Int
                     val config = if (gridEnabled) prefs.getGridConfig() else null
                     applyGridConfig(config)
                     // Logged on every change, both on and off.
-                    analyticsService.logEvent(MainCameraGridClickEvent)
+                    analyticsService.logEvent(MainCameraGridClickEvent.INSTANCE)
                 }
             }
             2 -> {
@@ -43,7 +43,7 @@ class CameraViewModelObserver(val viewModel: CameraViewModel, val caseIndex: Int
                     postUnitEvent(gridConfigEvent)
                     // The value is true even if the grid was already on.
                     gridEnabled.value = true
-                    analyticsService.logEvent(MainCameraGridLongClickEvent)
+                    analyticsService.logEvent(MainCameraGridLongClickEvent.INSTANCE)
                 }
             }
             4 -> {

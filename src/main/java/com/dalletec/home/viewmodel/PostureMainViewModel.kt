@@ -123,7 +123,7 @@ class PostureMainViewModel(
             analyticsService.logEvent(UpdateAppNowShowedEvent)
         } else if (shouldShowRateDialogUseCase.run(UseCaseV1.NoParams)) {
             showRateDialogEvent.postUnitEvent()
-            analyticsService.logEvent(RateDialogShowedEvent)
+            analyticsService.logEvent(RateDialogShowedEvent.INSTANCE)
         }
         verifyCloudChangeUseCase.execute(Unit)
         getPermissionsUseCase.execute(Unit)

@@ -10,7 +10,7 @@ import com.pelrivik.event.ui.posture_details.PostureDetailsViewModel
 import com.pelrivik.event.ui.result.EventResultViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import repository.PostureRepository
+import app.data.posture.PostureRepository
 
 /**
  * The event screens' view models and the event repository they read.

@@ -52,7 +52,7 @@ class SettingsViewModel(
     }
     val editableName = MediatorLiveData<String>().apply {
         addSource(user) {
-            m(it.name)
+            value = it.name
         }
     }
     val email = user.map { it.email }
@@ -86,19 +86,19 @@ class SettingsViewModel(
         // both true and false.
         trackingEnabled.observeForever {
             if (it) {
-                analyticsService.logEvent(SettingsSyncPosturesWithCloudClickEvent)
+                analyticsService.logEvent(SettingsSyncPosturesWithCloudClickEvent.INSTANCE)
             }
             preferences.setSyncPosturesWithCloudEnabled(it)
         }
         notificationsEnabled.observeForever {
             if (it) {
-                analyticsService.logEvent(SettingsSyncDynamicsWithCloudClickEvent)
+                analyticsService.logEvent(SettingsSyncDynamicsWithCloudClickEvent.INSTANCE)
             }
             preferences.setSyncDynamicsWithCloudEnabled(it)
         }
         darkModeEnabled.observeForever {
             if (it) {
-                analyticsService.logEvent(SettingsHelpUserWithCameraPositionClickEvent)
+                analyticsService.logEvent(SettingsHelpUserWithCameraPositionClickEvent.INSTANCE)
             }
             preferences.setHelpWithCameraPositionEnabled(it)
         }

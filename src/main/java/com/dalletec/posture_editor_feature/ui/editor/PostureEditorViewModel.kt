@@ -456,7 +456,7 @@ class PostureEditorViewModel(
             // With an event attached, saving goes through a send dialog tagged "SAVE_EVENT_TAG".
             // Otherwise the save screen receives the image file and model.
             if (eventPostureIds != null) {
-                analyticsService.logEvent(EventAnalyseSendClickEvent)
+                analyticsService.logEvent(EventAnalyseSendClickEvent.INSTANCE)
                 showResourceDialog(
                     R.string.posture_editor_event_title,
                     R.string.posture_editor_event_content,
@@ -466,7 +466,7 @@ class PostureEditorViewModel(
                 )
             } else {
                 saveDataEvent.postEvent(SaveDataHolder(imageFile, it))
-                analyticsService.logEvent(PostureEditorSavePostureClickEvent)
+                analyticsService.logEvent(PostureEditorSavePostureClickEvent.INSTANCE)
             }
         }
     }
@@ -539,7 +539,7 @@ class PostureEditorViewModel(
             val postureModel = posture.value ?: return@launch
             val result = deletePostureModelUseCase.execute(DeletePostureModelUseCase.Params(postureModel.id))
             result.getOrNull()?.let {
-                analyticsService.logEvent(PostureEditorModelDeletedEvent)
+                analyticsService.logEvent(PostureEditorModelDeletedEvent.INSTANCE)
                 showMessage(R.string.posture_editor_posture_deleted)
                 dismissEvent.postEvent(true)
             }
@@ -561,7 +561,7 @@ class PostureEditorViewModel(
                 )
             )
             result.getOrNull()?.let {
-                analyticsService.logEvent(PostureEditorModelSavedEvent)
+                analyticsService.logEvent(PostureEditorModelSavedEvent.INSTANCE)
                 // The file list is refreshed before dismissing, so the saved posture appears right
                 // away.
                 filesUseCase.refreshFiles()
@@ -587,7 +587,7 @@ class PostureEditorViewModel(
             )
             result.getOrNull()?.let {
                 hideLoadingEvent.postUnitEvent()
-                analyticsService.logEvent(EventAnalyseSentEvent)
+                analyticsService.logEvent(EventAnalyseSentEvent.INSTANCE)
                 eventCreated.postEvent(it)
             }
             result.exceptionOrNull()?.let {

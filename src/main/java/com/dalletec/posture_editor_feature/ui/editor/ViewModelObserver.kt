@@ -43,18 +43,18 @@ class ViewModelObserver(val viewModel: PostureEditorViewModel, val kind: Int) :
 
             // Click events are logged only for non-null configs.
             1 -> if (`object` as GridConfig? != null) {
-                viewModel.analyticsService.logEvent(PostureEditorGridClickEvent)
+                viewModel.analyticsService.logEvent(PostureEditorGridClickEvent.INSTANCE)
             }
             2 -> if (`object` as VerticalLineConfig? != null) {
                 viewModel.analyticsService.logEvent(PostureEditorVerticalLineClickEvent)
             }
             3 ->
-                viewModel.analyticsService.logEvent(PostureEditorGridLongClickEvent)
+                viewModel.analyticsService.logEvent(PostureEditorGridLongClickEvent.INSTANCE)
 
             4 -> viewModel.analyticsService.logEvent(PostureEditorVerticalLineLongClickEvent)
             5 -> {
                 viewModel.startSegmentMeasure()
-                viewModel.analyticsService.logEvent(PostureEditorSegmentsLongClickEvent)
+                viewModel.analyticsService.logEvent(PostureEditorSegmentsLongClickEvent.INSTANCE)
             }
             else -> {
                 (`object` as AngleVisualization)

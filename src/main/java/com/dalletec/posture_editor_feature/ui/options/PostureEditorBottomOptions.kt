@@ -66,7 +66,7 @@ interface PostureEditorBottomOptions {
                                 currentDots = dotsIdSelected,
                             ),
                         )
-                        analyticsService.logEvent(PostureEditorSelectDotsClickEvent)
+                        analyticsService.logEvent(PostureEditorSelectDotsClickEvent.INSTANCE)
                         updateDotMapping(false)
                     }
                 }
@@ -99,7 +99,7 @@ interface PostureEditorBottomOptions {
                             postureModel = it,
                             showAngles = true,
                         )
-                        analyticsService.logEvent(PostureEditorResetBodyClickEvent)
+                        analyticsService.logEvent(PostureEditorResetBodyClickEvent.INSTANCE)
                         updateDotMapping(false)
                     }
                 }
@@ -155,7 +155,7 @@ interface PostureEditorBottomOptions {
                                 initialPitchAngle = pitchAngle
                             )
                         )
-                        analyticsService.logEvent(PostureEditorFootRotationClickEvent)
+                        analyticsService.logEvent(PostureEditorFootRotationClickEvent.INSTANCE)
                     }
                 }
             }

@@ -80,7 +80,7 @@ class PatientSelectedViewModel(
                     negativeButton = R.string.common_no,
                     tag = "DELETE_PATIENT_TAG"
                 )
-                analyticsService.logEvent(PatientOptionDeleteClickEvent)
+                analyticsService.logEvent(PatientOptionDeleteClickEvent.INSTANCE)
             }
         ),
         OptionItem2(
@@ -88,7 +88,7 @@ class PatientSelectedViewModel(
             labelRes = R.string.patient_selected_edit_patient_information,
             onClick = {
                 patientData.value?.let { editPatientEvent.postEvent(it) }
-                analyticsService.logEvent(PatientOptionEditInfoClickEvent)
+                analyticsService.logEvent(PatientOptionEditInfoClickEvent.INSTANCE)
             }
         ),
         OptionItem2(
@@ -96,7 +96,7 @@ class PatientSelectedViewModel(
             labelRes = R.string.patient_selected_export_pdf,
             onClick = {
                 setSelectionMode(true)
-                analyticsService.logEvent(PatientOptionExportPdfClickEvent)
+                analyticsService.logEvent(PatientOptionExportPdfClickEvent.INSTANCE)
             }
         )
     )
@@ -223,7 +223,7 @@ class PatientSelectedViewModel(
 
     fun onExportPdfClick() {
         // Logged even when no patient is loaded yet, before the early return.
-        analyticsService.logEvent(PatientSelectedCompareClickEvent)
+        analyticsService.logEvent(PatientSelectedCompareClickEvent.INSTANCE)
         val patient = patientData.value ?: return
         pdfExportEvent.postEvent(patient)
     }
@@ -241,7 +241,7 @@ class PatientSelectedViewModel(
     override fun onPostureClicked(item: PostureListItem.PostureItem) {
         viewModelScope.launch {
             // Logged for every click, including model types that open nothing.
-            analyticsService.logEvent(PatientSelectedPostureOpenedEvent)
+            analyticsService.logEvent(PatientSelectedPostureOpenedEvent.INSTANCE)
             when (val model = item.postureItem.model) {
                 is PostureModel -> {
                     postureClickEvent.postEvent(

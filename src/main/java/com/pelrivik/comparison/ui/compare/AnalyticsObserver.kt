@@ -30,7 +30,7 @@ class AnalyticsObserver(
             1 -> {
                 // Null configs log nothing.
                 value as GridConfig?
-                if (value != null) inner.analyticsService.logEvent(CompareGridClickEvent)
+                if (value != null) inner.analyticsService.logEvent(CompareGridClickEvent.INSTANCE)
             }
             2 -> {
                 value as VerticalLineConfig?
@@ -38,7 +38,7 @@ class AnalyticsObserver(
             }
             3 -> {
                 // The value is ignored for long clicks.
-                inner.analyticsService.logEvent(CompareGridLongClickEvent)
+                inner.analyticsService.logEvent(CompareGridLongClickEvent.INSTANCE)
             }
             else -> {
                 inner.analyticsService.logEvent(CompareVerticalLineLongClickEvent)

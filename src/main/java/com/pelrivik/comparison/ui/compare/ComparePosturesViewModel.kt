@@ -75,7 +75,7 @@ class ComparePosturesViewModel(
         // given.
         plumbLineEnabled.observeForever {
             if (it == true) {
-                analyticsService.logEvent(CompareShowAnglesClickEvent)
+                analyticsService.logEvent(CompareShowAnglesClickEvent.INSTANCE)
             }
         }
         ruleOfThreeEnabled.observeForever(CheckedChangeListener(this, CompareShowRisksClickEvent))

@@ -51,7 +51,7 @@ class DynamicModelEditorClickListener(
                     viewModel.analysisByFrame.value?.let { analysisMap ->
                         viewModel.findNextKeyFrame(currentIndex, analysisMap)?.let {
                             viewModel.seekToFrameEvent.postEvent(it)
-                            viewModel.analyticsService.logEvent(DynamicEditorNextStateClickEvent)
+                            viewModel.analyticsService.logEvent(DynamicEditorNextStateClickEvent.INSTANCE)
                         }
                     }
                 }
@@ -129,7 +129,7 @@ class DynamicModelEditorClickListener(
             }
 
             11 -> {
-                viewModel.analyticsService.logEvent(DynamicEditorForwardClickEvent)
+                viewModel.analyticsService.logEvent(DynamicEditorForwardClickEvent.INSTANCE)
                 viewModel.forwardEvent.postUnitEvent()
             }
 

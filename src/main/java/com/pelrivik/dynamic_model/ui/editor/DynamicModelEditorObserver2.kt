@@ -26,7 +26,7 @@ class DynamicModelEditorObserver2(
             0 -> {
                 val config = value as GridConfig?
                 if (config != null) {
-                    viewModel.analyticsService.logEvent(DynamicEditorGridClickEvent)
+                    viewModel.analyticsService.logEvent(DynamicEditorGridClickEvent.INSTANCE)
                 }
             }
             1 -> {
@@ -38,7 +38,7 @@ class DynamicModelEditorObserver2(
             // Long-click events are logged even when the event value is null.
             2 -> {
                 val event = value as Event<*>?
-                viewModel.analyticsService.logEvent(DynamicEditorGridLongClickEvent)
+                viewModel.analyticsService.logEvent(DynamicEditorGridLongClickEvent.INSTANCE)
             }
             3 -> {
                 val event = value as Event<*>?

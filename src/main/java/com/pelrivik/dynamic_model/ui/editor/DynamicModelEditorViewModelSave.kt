@@ -27,7 +27,7 @@ internal suspend fun DynamicModelEditorViewModel.save(model: DynamicModel, patie
             )
         )
         result.getOrNull()?.let {
-            analyticsService.logEvent(DynamicEditorModelSavedEvent)
+            analyticsService.logEvent(DynamicEditorModelSavedEvent.INSTANCE)
 
             // Temporary files are cleared only on the success path; a failed save leaves them in
             // place.

@@ -10,7 +10,7 @@ private class ExportFrameWithDotsOption(
      * The Boolean argument is ignored; the click is logged before the export event is posted.
      */
     override fun invoke(p1: Boolean) {
-        model.analyticsService.logEvent(DynamicEditorExportFrameWithDotsClickEvent)
+        model.analyticsService.logEvent(DynamicEditorExportFrameWithDotsClickEvent.INSTANCE)
         model.exportFrameWithDotsEvent.postUnitEvent()
     }
 }

@@ -29,7 +29,7 @@ internal class ExportImageOption(
             )
         ).let { model.exportImageOptions.postEvent(it) }
         // Logged as soon as the submenu is posted, whichever entry is then picked.
-        model.analyticsService.logEvent(DynamicEditorExportImageClickEvent)
+        model.analyticsService.logEvent(DynamicEditorExportImageClickEvent.INSTANCE)
     }
 
 }

@@ -7,7 +7,7 @@ private class ExportVideoOption(
     private val model: DynamicModelEditorViewModel
 ): (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        model.analyticsService.logEvent(DynamicEditorExportVideoClickEvent)
+        model.analyticsService.logEvent(DynamicEditorExportVideoClickEvent.INSTANCE)
         // The click is always logged, but nothing is posted when no video file is loaded.
         model.pdfExportState.postEvent(model.videoFile.value ?: return)
     }

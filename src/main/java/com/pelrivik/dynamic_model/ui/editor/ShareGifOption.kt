@@ -7,7 +7,7 @@ internal class ShareGifOption(
     private val model: DynamicModelEditorViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(selected: Boolean) {
-        model.analyticsService.logEvent(DynamicEditorExportGifClickEvent)
+        model.analyticsService.logEvent(DynamicEditorExportGifClickEvent.INSTANCE)
         // Missing values fall back to frame 0 and empty lists, so an event is always posted. The
         // click is logged first.
         model.shareVideo.postEvent(

@@ -116,7 +116,7 @@ class EventHomeFragment : Fragment() {
                         uiState = uiState,
                         onBackPressed = { requireActivity().finish() },
                         onPostureClick = { eventId, eventPostureModel, bitmap ->
-                            viewModel.analyticsLogger.logEvent(EventAnalyseClickEvent)
+                            viewModel.analyticsLogger.logEvent(EventAnalyseClickEvent.INSTANCE)
                             lifecycleScope.launch {
                                 // The editor gets a file path instead of the bitmap itself, which
                                 // keeps a large image out of the Intent extras and their Binder
@@ -313,10 +313,10 @@ class EventHomeFragment : Fragment() {
                         AppButton(
                             onClick = {
                                 if (isFinal) {
-                                    viewModel.analyticsLogger.logEvent(EventAnalyseCompleteClickEvent)
+                                    viewModel.analyticsLogger.logEvent(EventAnalyseCompleteClickEvent.INSTANCE)
                                     findNavController().navigate(ActionToResult(postureModel = eventPostureModel))
                                 } else {
-                                    viewModel.analyticsLogger.logEvent(EventAnalysePartialClickEvent)
+                                    viewModel.analyticsLogger.logEvent(EventAnalysePartialClickEvent.INSTANCE)
                                     // This path passes the posture id with no model, while the
                                     // editor-result path passes a model with no id; exactly one of
                                     // the two is set.

@@ -22,7 +22,7 @@ class ExercisesViewModel(
 
     init {
         // Runs once per ViewModel instance, so recreating the view does not log the event again.
-        analyticsService.logEvent(ExercisesDetailsEvent)
+        analyticsService.logEvent(ExercisesDetailsEvent.INSTANCE)
 
         viewModelScope.launch {
             val fetchExercisesParams = FetchExercisesUseCase.Params(

@@ -18,7 +18,7 @@ class ExercisesHomeViewModel(
     init {
         // This runs in init, so it logs once for each ViewModel instance and not again after a
         // configuration change.
-        analyticsService.logEvent(ExercisesDetailsEvent)
+        analyticsService.logEvent(ExercisesDetailsEvent.INSTANCE)
 
         // The fetch starts as soon as the ViewModel is created. If it is cleared first,
         // viewModelScope cancels the fetch and the state stays Loading.
