@@ -44,7 +44,7 @@ class EventRepositoryImpl(private val networking: EventNetworking) : PostureRepo
                 },
                 alert = response.alert,
                 // An unknown state string is treated as an error.
-                status = EventState.values().firstOrNull {
+                state = EventState.values().firstOrNull {
                     // The first enum constant whose state equals the response string wins, so
                     // constants must not share a state value.
                     it.state == response.state
@@ -68,7 +68,7 @@ class EventRepositoryImpl(private val networking: EventNetworking) : PostureRepo
         val response = networking.createEvent(request)
         Result.Success(
             CreateEventModel(
-                getPostureResult = response.firstResult().toEventModel()
+                result = response.firstResult().toEventModel()
             )
         )
     }
@@ -85,21 +85,21 @@ class EventRepositoryImpl(private val networking: EventNetworking) : PostureRepo
     private fun EventFirstResultResponse.toEventModel(): EventFirstResultModel {
         return EventFirstResultModel(
             notice = notice(),
-            dotsPositionResult = this.userDotsPositionsResult().map {
+            userDotsPositionsResult = this.userDotsPositionsResult().map {
                 // Dots keep the response order and count; an empty list yields an empty list.
                 ScoreDotPositionModel(
-                    position = DotPosition(
-                        x = it.x(),
-                        y = it.y()
+                    dotPosition = DotPosition(
+                        dotId = "",
+                        pointF = PointF(it.x(), it.y())
                     ),
                     score = it.score()
                 )
             },
             userDotsPosition = userDotsPosition(),
             containerSize = containerSize(),
-            note = message(),
-            score = averageScore(),
-            postureModel = posture().toPostureModel()
+            total = message(),
+            totalPosition = averageScore(),
+            postureEvent = posture().toPostureModel()
         )
     }
 
@@ -110,43 +110,43 @@ class EventRepositoryImpl(private val networking: EventNetworking) : PostureRepo
     private fun EventPostureResponse.toPostureModel(): EventPostureModel {
         return EventPostureModel(
             id = id,
-            featureId = PostureFeatureId.fromValue(featureId),
+            featureId = PostureFeatureId.fromPostureId(featureId),
             title = title,
             imageUrl = imageUrl,
-            finished = completed,
+            completed = completed,
             reference = EventPostureReferenceModel(
                 containerSize = reference.containerSize,
-                dot = reference.dotsPosition
+                dotsPosition = reference.dotsPosition
             ),
             result = result?.let { result ->
                 EventResultModel(
-                    averageUsersScore = result.averageUsersScore(),
-                    description = result.description(),
+                    totalPosition = result.averageUsersScore(),
+                    total = result.description(),
                     totalUsers = result.totalUsers(),
-                    totalPossibleDots = result.totalDots(),
-                    dotsPositionResult = result.userDotsPositionsResult().map {
+                    rankPosition = result.totalDots(),
+                    userDotsPositionsResult = result.userDotsPositionsResult().map {
                         ScoreDotPositionModel(
-                            position = DotPosition(
-                                x = it.x(),
-                                y = it.y()
+                            dotPosition = DotPosition(
+                                dotId = "",
+                                pointF = PointF(it.x(), it.y())
                             ),
                             score = it.score()
                         )
                     },
-                    note = result.notice(),
+                    rank = result.notice().orEmpty(),
                     containerSize = result.containerSize(),
                     averageDotsPosition = result.averageDotsPosition(),
-                    averageDotsPointF = result.averagePoints().map {
+                    averageUsersScore = result.averagePoints().map {
                       // The average points are also carried as android.graphics.PointF, next to
                       // averageDotsPosition, which is passed through unconverted.
                       return@map PointF(it.x(), it.y())
                     },
-                    userDotPosition = result.userDotsPosition()
+                    userDotsPosition = result.userDotsPosition()
                 )
             },
             config =
             EventPostureConfigModel(
-                useIA = config.useIa,
+                useIa = config.useIa,
                 useNoise = config.useNoise,
                 seed = config.seed
             )
