@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import app.partnership.network.FirebasePartnershipsSource
 import app.partnership.network.PartnershipsApi
-import partnershipsrepository.DataRepository
+import app.repository.DataRepository
 import app.usecase.FetchDataUseCase
 import app.usecase.SaveDataUseCase
 

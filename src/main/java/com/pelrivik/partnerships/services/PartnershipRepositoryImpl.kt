@@ -3,15 +3,15 @@ package com.pelrivik.partnerships.services
 import app.partnership.network.PartnershipsApi
 import com.pelrivik.commons.repository.Repository
 import com.pelrivik.partnerships.domain.models.PartnershipFieldType
-import model.Partner
-import model.Partnerships
-import model.PartnershipField
+import com.pelrivik.partnerships.domain.models.PartnershipModel as Partner
+import com.pelrivik.partnerships.domain.models.PartnershipsModel as Partnerships
+import com.pelrivik.partnerships.domain.models.FieldModel as PartnershipField
 import model.ValidationResult
-import repository.DataRepository
+import app.repository.DataRepository
 import app.error.Result2 as DataResult
 
 class PartnershipRepositoryImpl(private val networking: PartnershipsApi) : DataRepository, Repository {
-    override suspend fun getPartnerships(): DataResult<Partnerships> = callNetworking {
+    override suspend fun fetchData(): DataResult<Partnerships> = callNetworking {
         networking.getPartnerships().run {
             // first{} throws NoSuchElementException when a field type matches no
             // PartnershipFieldType, so one unknown type fails the whole call.
@@ -31,7 +31,7 @@ class PartnershipRepositoryImpl(private val networking: PartnershipsApi) : DataR
         }
     }
 
-    override suspend fun validatePartnership(id: String, data: Map<String, String>): DataResult<ValidationResult> =
+    override suspend fun saveData(id: String, data: Map<String, String>): DataResult<ValidationResult> =
         callNetworking {
             networking.validatePartnership(id, data)
             // The API result is discarded; this empty ValidationResult is reached only if

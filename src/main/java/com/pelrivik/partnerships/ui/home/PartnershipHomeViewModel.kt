@@ -42,7 +42,7 @@ class PartnershipHomeViewModel(
     val error: LiveData<Boolean> = mutableError
 
     // Content is shown only when neither loading nor in error state
-    val showContent: LiveData<Boolean> = mediatorLiveDataOf(loading, error) { (loading, error) ->
+    val showContent: LiveData<Boolean> = mediatorLiveDataOf(loading, error) { (loading: Boolean, error: Boolean) ->
         value = !loading && !error
     }
 
@@ -82,7 +82,7 @@ class PartnershipHomeViewModel(
             validatePartnershipUseCase.execute(
                 SaveDataUseCase.SaveDataParams(
                     loggedPartner.id,
-                    emptyList()
+                    emptyMap()
                 )
             ).fold(
                 onSuccess = {

@@ -1,0 +1,9 @@
+package com.pelrivik.partnerships.domain.models
+
+data class FieldModel(
+    val fieldName: String,
+    val type: PartnershipFieldType,
+    val title: String,
+    val mask: String?,
+    val hint: String?
+)

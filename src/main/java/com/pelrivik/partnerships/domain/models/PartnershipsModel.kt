@@ -1,0 +1,3 @@
+package com.pelrivik.partnerships.domain.models
+
+data class PartnershipsModel(val partnerships: List<PartnershipModel>)
