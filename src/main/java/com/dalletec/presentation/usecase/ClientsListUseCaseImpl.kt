@@ -19,21 +19,21 @@ class ClientsListUseCaseImpl(private val filesUseCase: FilesUseCase) : PatientUs
         val image = filesUseCase.getDirectory(it.faceFilename)
         return PatientItemModel(
             patient = it,
-            id = it.id,
+            patientId = it.id,
             // Initials are only shown when there is no avatar image
-            synthetic = if (image == null) it.name.take(2).toUpperCase(Locale.ROOT) else "",
+            firstLetters = if (image == null) it.name.take(2).uppercase(Locale.ROOT) else "",
             name = it.name,
-            image = image
+            faceFile = image
         )
     }
 
     /**
      * The avatar lookup runs once per patient, which is why this runs on the IO context.
      */
-    override suspend fun createRecent(clients: List<Patient>): List<PatientItemModel> =
+    override suspend fun loadPatientItems(clients: List<Patient>): List<PatientItemModel> =
         withIOContext { clients.map(::toListItem) }
 
-    override suspend fun create(clients: List<Patient>): List<Any> =
+    override suspend fun loadPatientSummaries(clients: List<Patient>): List<Any> =
         withIOContext {
             // The sentinel is never a letter header, so the first named client always opens a new
             // section.
@@ -42,12 +42,12 @@ class ClientsListUseCaseImpl(private val filesUseCase: FilesUseCase) : PatientUs
             // Sorting case-insensitively keeps same-letter names together, so each header appears
             // once. Empty names are dropped. Example: "bob", "Alice", "ben" gives A, Alice, B,
             // ben, bob.
-            clients.sortedBy { it.name.toUpperCase(Locale.ROOT) }.mapNotNull { client ->
+            clients.sortedBy { it.name.uppercase(Locale.ROOT) }.mapNotNull { client ->
                 client.name.takeIf { it.isNotEmpty() }
                     ?.get(0)
                     ?.toString()
                     ?.let { header ->
-                        header.toUpperCase(Locale.ROOT).let {
+                        header.uppercase(Locale.ROOT).let {
                             val clientItem = toListItem(client)
                             // A header is emitted only when the initial changes from the previous
                             // client's.
@@ -62,7 +62,7 @@ class ClientsListUseCaseImpl(private val filesUseCase: FilesUseCase) : PatientUs
             }.flatten()
         }
 
-    override suspend fun createRecentAndList(recentPatients: List<Patient>, patients: List<Patient>): List<Any> =
+    override suspend fun mergePatients(recentPatients: List<Patient>, patients: List<Patient>): List<Any> =
         withIOContext {
             val application = GlobalContext.get().get<Application>()
             mutableListOf<Any>().apply {
@@ -75,7 +75,7 @@ class ClientsListUseCaseImpl(private val filesUseCase: FilesUseCase) : PatientUs
 
                     add(HeaderItemModel(text = application.getString(R.string.patients_all)))
                 }
-                addAll(create(patients))
+                addAll(loadPatientSummaries(patients))
             }
         }
 }
