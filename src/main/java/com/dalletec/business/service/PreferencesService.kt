@@ -70,6 +70,11 @@ interface PreferencesService {
 
     var isFilesMigrated: Boolean
 
+    /**
+     * Set until every local dynamic model has been uploaded once.
+     */
+    var isUploadPending: Boolean
+
     fun getLogoPath(): String?
 
     fun saveLogoPath(imagePath: String?)
@@ -91,6 +96,11 @@ interface PreferencesService {
     fun isHelpWithCameraPositionEnabled(): Boolean
 
     fun isSyncDynamicsWithCloudEnabled(): Boolean
+
+    /**
+     * True while both postures and dynamic models are kept off the cloud.
+     */
+    fun isSyncPaused(): Boolean
 
     fun setSyncDynamicsWithCloudEnabled(value: Boolean)
 

@@ -190,6 +190,12 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
             preferences.edit { putBoolean("WAS_MIGRATED_V3", imported) }
         }
 
+    override var isUploadPending: Boolean
+        get() = preferences.getBoolean("DYNAMIC_UPLOAD_PENDING", true)
+        set(value) {
+            preferences.edit { putBoolean("DYNAMIC_UPLOAD_PENDING", value) }
+        }
+
     override fun getLogoPath(): String? {
         return preferences.getString("USER_LOGO_IMAGE_PATH", null)
     }
@@ -246,6 +252,9 @@ class PreferencesServiceImpl(private val context: Context) : PreferencesService 
     override fun isSyncDynamicsWithCloudEnabled(): Boolean {
         return preferences.getBoolean("SYNC_DYNAMICS_WITH_CLOUD_V2", true)
     }
+
+    override fun isSyncPaused(): Boolean =
+        !isSyncPosturesWithCloudEnabled() && !isSyncDynamicsWithCloudEnabled()
 
     override fun setSyncDynamicsWithCloudEnabled(value: Boolean) {
         preferences.edit {

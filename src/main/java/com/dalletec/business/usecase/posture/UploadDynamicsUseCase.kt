@@ -55,7 +55,7 @@ class UploadDynamicsUseCase(
                 .getOrNull()
 
             // A null result from the space check counts as no space and skips this pass.
-            if (hasCloudSpace == true && prefs.isDeletePending) {
+            if (hasCloudSpace == true && prefs.isSyncDynamicsWithCloudEnabled()) {
                 ListUtils.toList(dynamicRepository.getAll())
                     .forEach { model ->
                         runCatching {
@@ -129,7 +129,7 @@ class UploadDynamicsUseCase(
                             name = model.name
                         )
                     },
-                    analysis = it.analysis.map { model -> model.toParams().toAppMetadataRequest() }
+                    analysis = it.analysis.map { model -> model.toAnalyticsData().toAppMetadataRequest() }
                 )
             },
             segmentMeasure = segmentMeasure?.run {

@@ -13,7 +13,7 @@ import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.business.usecase.posture.DeletePostureModelUseCase
 import com.dalletec.business.usecase.posture.DownloadFacePhotoUseCase
 import com.dalletec.business.usecase.posture.PostureEvaluator
-import com.dalletec.infrastructure.coroutines.asyncIO as async
+import com.dalletec.infrastructure.coroutines.async
 import app.error.Result2
 import com.dalletec.presentation.createScope
 import kotlin.math.roundToInt
