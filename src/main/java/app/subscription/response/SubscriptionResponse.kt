@@ -1,6 +1,7 @@
 package app.subscription.response
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
+import response.PlanResponse as Plan
 
 /**
  * Only description and details default to null; every other field has no default.

@@ -2,7 +2,7 @@ package app.subscription.response
 
 import promotion.Banner
 import promotion.TagPromotion
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only subscriptions has no default; tag promotions and banner may be null.

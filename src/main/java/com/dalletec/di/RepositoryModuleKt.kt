@@ -24,7 +24,7 @@ import app.dynamic.dao.DynamicFeatureDao
 import app.patient.dao.PatientDao
 import permissionsapi.PermissionsNetworking
 import plans.PlansDao
-import plansnetworking.PlansNetworkingService
+import plansapi.PlansNetworking as PlansNetworkingService
 import app.posture.db.CustomResultDao
 import app.posture.db.PostureComponentDao
 import app.posture.db.PostureDao

@@ -5,6 +5,9 @@ import app.posture.embedded.SizeEmbedded as Size2
 import com.dalletec.domain.model.PossibleCausesAndConsequence
 import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.PostureModel
+import com.dalletec.domain.posture.SegmentsMeasure
+import android.graphics.PointF
+import mapper.toMo
 
 /**
  * Size2 to SizeF is not registered here, so the composite passed in must supply it for
@@ -20,12 +23,23 @@ class EntityToModelMappers : MapperComposite() {
         TypeMapper(PostureWithCauses::class, PostureModel::class) { it, mapper ->
             PostureModel(
                 id = it.posture.id,
-                pointsSerialization = it.posture.pointsInfo.requirePoints(),
-                pointsInfo = it.posture.pointsIdSelected,
+                dotsPosition = it.posture.pointsInfo.toMo(),
+                dotsIdSelected = it.posture.pointsIdSelected?.allPoints,
                 deleted = it.posture.deleted,
-                measure = it.posture.cameraMetadata!!,
-                footMeasure = it.posture.footMetadata,
-                possibleCausesAndConsequences = it.customResults.associate { result ->
+                pitchAngle = it.posture.cameraMetadata!!.pitchAngle,
+                alignmentMechanismOn = it.posture.cameraMetadata.alignmentMechanismOn,
+                leftFeetAngle = it.posture.footMetadata?.leftFeetAngle,
+                rightFeetAngle = it.posture.footMetadata?.rightFeetAngle,
+                photoFilename = it.posture.filename,
+                displayName = it.posture.displayName,
+                observations = it.posture.observations,
+                segmentMeasure = it.posture.segmentMeasure?.let { m -> SegmentsMeasure(firstDot = PointF(m.firstPoint!!.x, m.firstPoint.y), secondDot = PointF(m.secondPoint!!.x, m.secondPoint.y), centimetersPerPixel = m.centimetersPerPixel) },
+                dateCreated = it.posture.dateCreated,
+                dateUpdated = it.posture.dateUpdated,
+                shouldSync = it.posture.shouldSync,
+                shouldDelete = it.posture.shouldDelete,
+                shouldDownloadPhoto = it.posture.shouldDownloadFile,
+                customResults = it.customResults.associate { result ->
                     result.resultKey to PossibleCausesAndConsequence(result.possibleCauses, result.consequences)
                 },
                 patientId = it.posture.patientId,
