@@ -3,22 +3,24 @@ package posture
 import app.data.posture.PostureRepository
 import com.pelrivik.commons.use_case.UseCase
 import com.dalletec.domain.posture.PostureModel
+import app.error.Result2
+import com.dalletec.domain.model.event.CreateEventModel
 
 class PostureEventUseCase(
     private val repository: PostureRepository
-) : UseCase<PostureEventUseCase.Params, String?>() {
+) : UseCase<PostureEventUseCase.PostureParams, CreateEventModel>() {
     /**
      * Returns whatever the repository returns for the new posture event, which may be null.
      */
-    override suspend fun execute(params: Params): String? {
+    override suspend fun run(params: PostureParams): Result2<CreateEventModel> {
         return repository.createPostureEvent(
-            eventId = params.eventId,
-            postureEventId = params.postureEventId,
-            postureModel = params.postureModel
+            params.eventId,
+            params.postureEventId,
+            params.postureModel
         )
     }
 
-    data class Params(
+    data class PostureParams(
         val eventId: String,
         val postureEventId: String,
         val postureModel: PostureModel

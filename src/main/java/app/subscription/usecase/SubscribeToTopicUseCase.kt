@@ -5,16 +5,13 @@ import subscription.SubscriptionProvider
 
 class SubscribeToTopicUseCase(
     private val subscriptionProvider: SubscriptionProvider
-) : UseCase() {
+) : UseCase<SubscribeToTopicUseCase.SubscribeParams, Unit>() {
 
-    data class Params(
+    data class SubscribeParams(
         val topic: String
     )
 
-    /**
-     * Any params value other than Params throws ClassCastException here.
-     */
-    override suspend fun execute(params: Any) = (params as Params).run {
+    override suspend fun run(params: SubscribeParams) = params.run {
         subscriptionProvider.subscribe(topic)
     }
 }

@@ -5,16 +5,13 @@ import subscription.SubscriptionProvider
 
 class UnsubscribeFromTopicUseCase(
     private val subscriptionProvider: SubscriptionProvider
-) : UseCase() {
+) : UseCase<UnsubscribeFromTopicUseCase.UnsubscribeParams, Unit>() {
 
-    data class Params(
+    data class UnsubscribeParams(
         val topic: String
     )
 
-    /**
-     * Any params value other than Params throws ClassCastException here.
-     */
-    override suspend fun execute(params: Any) = (params as Params).run {
+    override suspend fun run(params: UnsubscribeParams) = params.run {
         subscriptionProvider.unsubscribe(topic)
     }
 }

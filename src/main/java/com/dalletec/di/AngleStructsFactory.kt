@@ -11,7 +11,7 @@ import posture2.AngleStructs
 
 object AngleStructsFactory: Function2<Scope, ParametersHolder, AngleStructs> {
     override fun invoke(scope: Scope, params: ParametersHolder): AngleStructs = AngleStructs(
-        structs = listOf(
+        angleStructs = listOf(
             IsolatedAngle(),
             LeftLegAngle(),
             RightLegAngle(),

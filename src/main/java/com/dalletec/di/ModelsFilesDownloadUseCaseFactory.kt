@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
  * Shares the DataSyncMutableFlowKey-qualified MutableStateFlow with VerifyCloudChangeUseCase, so both receive
  * whatever instance that binding yields.
  */
-object ModelsFilesDownloadUseCaseFactory : Lambda<ModelsFilesDownloadUseCase>(2), Function2<Scope, ParametersHolder, ModelsFilesDownloadUseCase> {
+internal object ModelsFilesDownloadUseCaseFactory : Lambda<ModelsFilesDownloadUseCase>(2), Function2<Scope, ParametersHolder, ModelsFilesDownloadUseCase> {
     /**
      * Every other dependency uses qualifier null and matches only unqualified bindings of its
      * class.

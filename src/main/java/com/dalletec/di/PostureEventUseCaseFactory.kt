@@ -9,6 +9,6 @@ object PostureEventUseCaseFactory: Function2<Scope, ParametersHolder, PostureEve
      * Depends only on postureRepository, which must be registered in this scope.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): PostureEventUseCase = PostureEventUseCase(
-        postureRepository = scope.get(),
+        repository = scope.get(),
     )
 }

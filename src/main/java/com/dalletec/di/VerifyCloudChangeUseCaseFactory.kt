@@ -17,7 +17,7 @@ import com.dalletec.business.service.user.UserService
  * Resolves nine dependencies, including ModelsFilesDownloadUseCase, whose own factory needs the
  * same qualified flow. A missing binding for any of them makes scope.get throw.
  */
-object VerifyCloudChangeUseCaseFactory : Lambda<VerifyCloudChangeUseCase>(2), Function2<Scope, ParametersHolder, VerifyCloudChangeUseCase> {
+internal object VerifyCloudChangeUseCaseFactory : Lambda<VerifyCloudChangeUseCase>(2), Function2<Scope, ParametersHolder, VerifyCloudChangeUseCase> {
     /**
      * The flow is looked up with DataSyncMutableFlowKey, so only that qualified MutableStateFlow binding
      * matches and an unqualified one is ignored.
