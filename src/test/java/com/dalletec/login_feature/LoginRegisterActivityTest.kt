@@ -147,7 +147,10 @@ class LoginRegisterActivityTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        LocalServer.stop()
+    }
 
     private val activity by lazy { Robolectric.buildActivity(LoginRegisterActivity::class.java).setup().get() }
 
