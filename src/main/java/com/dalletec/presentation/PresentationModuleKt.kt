@@ -45,7 +45,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import posture.canvas.ComponentFactory
-import sections.SectionFactory
+import factories.SectionFactory
 import sections.SectionFactoryList
 
 val presentationModule = module {
@@ -196,7 +196,7 @@ val presentationModule = module {
                 BannerSection.Factory(get(), get()),
                 ChartSection.Factory(get()),
                 SpaceUsedSection.Factory(get(), get())
-            ) as List<SectionFactory<Any>>
+            ) as List<SectionFactory>
         )
     }
 

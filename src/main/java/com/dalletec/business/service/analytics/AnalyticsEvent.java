@@ -3,7 +3,7 @@ package com.dalletec.business.service.analytics;
 /**
  * Subclasses fix the name at construction; it can never change afterward.
  */
-public abstract class AnalyticsEvent {
+public class AnalyticsEvent {
     public final String eventName;
 
     public AnalyticsEvent(String eventName) {

@@ -63,7 +63,7 @@ class SelectDynamicViewModel(
         // the id's enum name under MODEL_ID.
         selectedAnalysis.postEvent(info.analysisId)
         analyticsService.logEvent(
-            DynamicModelDialogDynamicSelectedEvent,
+            DynamicModelDialogDynamicSelectedEvent.INSTANCE,
             bundleOf("MODEL_ID" to info.analysisId.name)
         )
     }
