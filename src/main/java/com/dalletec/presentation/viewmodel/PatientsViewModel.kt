@@ -6,7 +6,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.service.analytics.NewPatientClickEvent
@@ -101,7 +100,7 @@ class PatientsViewModel constructor(
 
     @VisibleForTesting
     internal val searchClearVisible: LiveData<Boolean> =
-        Transformations.map(searchQuery) { !it.isNullOrEmpty() }
+        searchQuery.map { !it.isNullOrEmpty() }
 
     init {
         searchQuery.observeForever(::onSearchQueryChanged)
@@ -211,7 +210,7 @@ class PatientsViewModel constructor(
     internal fun onNewPatientButtonClick() = viewModelScope.launch {
         // The click is logged before the limit check, so clicks blocked by the plan limit are
         // counted too.
-        analyticsService.logEvent(NewPatientClickEvent)
+        analyticsService.logEvent(NewPatientClickEvent.INSTANCE)
         val planType = purchaseType.await()
         val patientsLimit = planType.planConfigFor().maxPatients
         if (patientsLimit != null && patientCount >= patientsLimit) {
@@ -223,7 +222,7 @@ class PatientsViewModel constructor(
                 tag = "NEW_PATIENT_INFO_TAG"
             )
         } else {
-            postUnitEvent(newPatientClickEvent)
+            newPatientClickEvent.postUnitEvent()
         }
     }
 

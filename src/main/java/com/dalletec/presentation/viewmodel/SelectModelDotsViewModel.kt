@@ -28,9 +28,9 @@ class SelectModelDotsViewModel(
     /* init */
     fun init(postureSelectedDotsConfig: SelectModelDotsArgs) = viewModelScope.launch {
         this@SelectModelDotsViewModel.postureManager =
-            posturesManagerUseCase.getFeature(postureSelectedDotsConfig.evaluatorType)
+            posturesManagerUseCase.getFeature(postureSelectedDotsConfig.featureId)
         val dotMappingLists =
-            listOf(PostureLinesComponent(postureManager, postureSelectedDotsConfig.dots))
+            listOf(PostureLinesComponent(postureManager, postureSelectedDotsConfig.dots?.filterNotNull()))
         val dotMappingData = DotMappingData(null, dotMappingLists)
         // Observers get mappings only after the evaluator has been fetched.
         this@SelectModelDotsViewModel.dotMappings.value = dotMappingData

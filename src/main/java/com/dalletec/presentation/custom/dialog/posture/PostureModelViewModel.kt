@@ -28,7 +28,6 @@ class PostureModelViewModel(
     val allPosturesToggle = MutableLiveData<Boolean>(true)
     val deprecatedPosturesToggle = MutableLiveData<Boolean>(false)
     val featureSelectionEvent = MutableLiveData<Event<PostureFeatureId>>()
-    val dismissEvent = MutableLiveData<Event<Unit>>()
     val navigationEvent = MutableLiveData<Event<PostureFeatureResult>>()
     val upgradeEvent = MutableLiveData<Event<Unit>>()
     /**
@@ -64,12 +63,12 @@ class PostureModelViewModel(
     private fun toPostureItem(postureInfo: PostureInfo): SelectablePostureModel =
         SelectablePostureModel(
             name = postureInfo.name,
-            splashCardRes = postureInfo.logoRes,
-            featureId = postureInfo.featureId,
+            logoRes = postureInfo.logoRes,
+            postureId = postureInfo.featureId,
             isEnabled = postureInfo.isEnabled,
             has3D = postureInfo.has3D,
             hasIA = postureInfo.hasIA,
             isNew = postureInfo.isNew,
-            showExample = postureInfo.showExample,
+            showExampleButton = postureInfo.showExample,
         )
 }

@@ -7,11 +7,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import chart.ActualAndMaxValue
-import com.dalletec.business.usecase.myprogress.SpaceUsedChartUseCase
+import com.dalletec.business.usecase.myprogress.SpaceUsageChartUseCase
 import kotlinx.coroutines.launch
 
 class SpaceUsedViewModel(
-    val spaceUsed: SpaceUsedChartUseCase,
+    val spaceUsed: SpaceUsageChartUseCase,
 ): ViewModel(), LifecycleObserver {
 
     val state = MutableLiveData<ActualAndMaxValue>()
