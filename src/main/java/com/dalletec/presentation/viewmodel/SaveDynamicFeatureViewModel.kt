@@ -36,7 +36,7 @@ class SaveDynamicFeatureViewModel(
     analyticsService,
     fetchLocalRecentPatientsUseCase
 ) {
-    override fun saveFeature(patientId: String?, patient: Patient?, image: Bitmap?) {
+    override fun saveFeature(patientId: String, patient: Patient, image: Bitmap?) {
         // Only the copy gets the new patientId, so dynamicModel keeps the patientId that onResume
         // reads to decide whether this is an edit.
         val model = dynamicModel.copy(patientId = patientId)

@@ -56,9 +56,9 @@ abstract class SaveFeatureViewModel(
         PatientItemModel(
             patient = Patient(),
             patientId = "PATIENT_NO_ID",
-            initials = "--",
+            firstLetters = "--",
             name = getAppString(R.string.save_feature_select_patient),
-            faceImage = null
+            faceFile = null
         )
     )
 
@@ -114,7 +114,7 @@ abstract class SaveFeatureViewModel(
                 && leftButtonStyle.value != null)))
     }
 
-    suspend fun initModel(baseModel: PostureModel2) {
+    suspend fun loadPatientsFor(baseModel: PostureModel2) {
         postureName.value = baseModel.displayName
 
         // setup initial state
@@ -142,9 +142,9 @@ abstract class SaveFeatureViewModel(
             selectedPatientInfo.value = PatientItemModel(
                 patient = patient,
                 patientId = patient.id,
-                initials = patient.name.substring(0, 2),
+                firstLetters = patient.name.substring(0, 2),
                 name = patient.name,
-                faceImage = faceDir
+                faceFile = faceDir
             )
 
             // Selecting a patient always returns the toolbar to CLOSE, which also affects
@@ -202,14 +202,14 @@ abstract class SaveFeatureViewModel(
 
             if (bitmap != null) {
                 analyticsService.logEvent(
-                    SaveFeatureFaceSavedEvent
+                    SaveFeatureFaceSavedEvent.INSTANCE
                 )
             }
 
             // A null name ends the save without any message.
             val postureName = postureName.value ?: return@launch
 
-            saveFeature(postureName, patientSelected, bitmap)
+            saveFeature(patientSelected.id, patientSelected, bitmap)
         }
     }
 

@@ -31,7 +31,7 @@ class SavePostureFeatureViewModel(
     analyticsService,
     fetchLocalRecentPatientsUseCase
 ) {
-    override fun saveFeature(patientId: String?, patient: Patient?, image: Bitmap?) {
+    override fun saveFeature(patientId: String, patient: Patient, image: Bitmap?) {
         // The saved model carries the chosen patientId, and postureModel itself is left as it was.
         val model = postureModel.copy(patientId = patientId)
         val holder = SaveDataHolder(patient, model, image)
