@@ -22,7 +22,7 @@ import com.dalletec.presentation.commons.extensions.postUnit
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import config.EnvironmentConfig
 import events.Event
-import items.MoreItem
+import menu.MoreItemModel as MoreItem
 import app.more.items.StepData
 import kotlinx.coroutines.launch
 import app.config.RemoteConfigService
