@@ -172,7 +172,7 @@ class ShareImageViewModel(
         val hideLogoOption = OptionItem2(
             iconDrawableRes = R.drawable.ic_hide,
             labelRes = R.string.share_image_hide_logo,
-            requiredFeature = PlanFeature.CUSTOM_LOGO,
+            planFeature = PlanFeature.CUSTOM_LOGO,
             isSelectable = true,
             onClick = {
                 analyticsService.logEvent(ShareImageHideLogoClickEvent)
@@ -183,14 +183,14 @@ class ShareImageViewModel(
         val resetLogoOption = OptionItem2(
             iconDrawableRes = R.drawable.ic_reset,
             labelRes = R.string.share_image_reset_logo,
-            requiredFeature = PlanFeature.CUSTOM_LOGO,
+            planFeature = PlanFeature.CUSTOM_LOGO,
             onClick = {
                 viewModelScope.launch {
                     analyticsService.logEvent(ShareImageResetLogoClickEvent)
                     // Clearing the stored path stops the next onResume from reloading the user's
                     // file. The bundled white logo is shown instead.
                     prefs.userLogoPath = null
-                    app.getBitmapFromDrawable(
+                    getBitmapFromDrawable(app,
                         R.drawable.ic_app_new_logo_white
                     ).also {
                         mutableLogoBitmap.value = it
@@ -202,7 +202,7 @@ class ShareImageViewModel(
         val selectLogoOption = OptionItem2(
             iconDrawableRes = R.drawable.app_new_logo,
             labelRes = R.string.share_image_select_your_logo,
-            requiredFeature = PlanFeature.CUSTOM_LOGO,
+            planFeature = PlanFeature.CUSTOM_LOGO,
             onClick = {
                 analyticsService.logEvent(ShareImageSetUserLogoClickEvent)
                 mutableSelectLogoEvent.postUnitEvent()
