@@ -36,10 +36,10 @@ class SaveDynamicFeatureViewModel(
     analyticsService,
     fetchLocalRecentPatientsUseCase
 ) {
-    override fun saveFeature(patientId: String, patient: Patient, image: Bitmap?) {
+    override fun saveFeature(postureName: String, patient: Patient, image: Bitmap?) {
         // Only the copy gets the new patientId, so dynamicModel keeps the patientId that onResume
         // reads to decide whether this is an edit.
-        val model = dynamicModel.copy(patientId = patientId)
+        val model = dynamicModel.copy(patientId = patient.id, displayName = postureName)
         val holder = SaveDataHolder(patient, model, image)
         saveDataEvent.postEvent(holder)
     }

@@ -209,7 +209,7 @@ abstract class SaveFeatureViewModel(
             // A null name ends the save without any message.
             val postureName = postureName.value ?: return@launch
 
-            saveFeature(patientSelected.id, patientSelected, bitmap)
+            saveFeature(postureName, patientSelected, bitmap)
         }
     }
 

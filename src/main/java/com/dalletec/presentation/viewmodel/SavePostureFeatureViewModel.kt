@@ -31,9 +31,9 @@ class SavePostureFeatureViewModel(
     analyticsService,
     fetchLocalRecentPatientsUseCase
 ) {
-    override fun saveFeature(patientId: String, patient: Patient, image: Bitmap?) {
-        // The saved model carries the chosen patientId, and postureModel itself is left as it was.
-        val model = postureModel.copy(patientId = patientId)
+    override fun saveFeature(postureName: String, patient: Patient, image: Bitmap?) {
+        // The saved model carries the chosen patient and the typed name; postureModel itself is left as it was.
+        val model = postureModel.copy(patientId = patient.id, displayName = postureName)
         val holder = SaveDataHolder(patient, model, image)
         saveDataEvent.postEvent(holder)
     }
