@@ -29,7 +29,7 @@ suspend fun PushFeedbackUseCase.runPushFeedback(input: PushFeedbackUseCase.Param
                 score = input.score,
                 appVersion = environmentConfig.versionName(),
                 extraInfo = input.additionalInformation,
-                imageName = input.image?.name,
+                imageUrl = input.image?.name,
             ),
         ).getOrThrow(),
     )

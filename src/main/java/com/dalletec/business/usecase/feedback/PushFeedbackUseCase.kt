@@ -11,14 +11,14 @@ import java.util.Date
 import config.EnvironmentConfig
 import com.dalletec.business.service.user.UserService
 import provider.FeedbackRepository
-import provider.UploadFeedbackFileUseCase
+import feedback.UploadFeedbackFileUseCase
 
 class PushFeedbackUseCase(
     private val userService: UserService,
     private val feedbackProvider: FeedbackRepository,
     private val feedbackFileProvider: UploadFeedbackFileUseCase,
     private val environmentConfig: EnvironmentConfig
-) : UseCase<PushFeedbackUseCase.Params, Unit>() {
+) : UseCase<PushFeedbackUseCase.Params, String>() {
 
     /**
      * Input from the feedback form. Only the image and additional text may be null.
@@ -49,7 +49,7 @@ class PushFeedbackUseCase(
                 occupation = occupation,
                 reason = reason,
                 score = score,
-                extraInfo = additionalInformation,
+                extraInfo = additionalInformation ?: "",
                 appVersion = environmentConfig.versionName(),
                 date = Date().time,
                 deviceManufacture = Build.MANUFACTURER,

@@ -33,5 +33,5 @@ class FeedbackRequest(
     @SerializedName("deviceModel") val deviceModel: String = Build.MODEL,
     @SerializedName("osVersion") val osVersion: String = Build.VERSION.SDK_INT.toString(),
     @SerializedName("answered") val answered: Boolean = false,
-    @SerializedName("imageName") val imageName: String? = null
+    @SerializedName("imageName") val imageUrl: String? = null
 ) : CloudItem
