@@ -113,6 +113,17 @@ suspend fun getBitmapFromVideoFile(application: Application, file: File): Bitmap
 }
 
 /**
+ * Null when the file cannot be decoded.
+ */
+suspend fun Context.getBitmapFromFile(file: File): Bitmap? {
+    val request = ImageRequest.Builder(this)
+        .allowHardware(false)
+        .data(file)
+        .build()
+    return imageLoader.execute(request).drawable?.toBitmap()
+}
+
+/**
  * Any failure while scaling, compressing or encoding yields null instead of an exception. JPEG
  * drops the alpha channel, and Base64.DEFAULT inserts line breaks into the output.
  */

@@ -75,7 +75,7 @@ class GenerateJumpPdfUseCase(
             logoBase64 = app.getCurrentLanguage()
         )
 
-        val pdfConfig = SimpleConfigRequest(baseColor = params.baseColorInt.toHexColor())
+        val pdfConfig = SimpleConfigRequest(colorHex = params.baseColorInt.toHexColor())
 
         // Stays null when no logo is supplied; otherwise it is scaled to width 150 before Base64
         // encoding.

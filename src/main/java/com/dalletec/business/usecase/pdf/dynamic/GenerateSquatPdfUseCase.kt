@@ -70,7 +70,7 @@ class GenerateSquatPdfUseCase(
             logoBase64 = app.getCurrentLanguage()
         )
 
-        val pdfConfig = SimpleConfigRequest(baseColor = params.baseColorInt.toHexColor())
+        val pdfConfig = SimpleConfigRequest(colorHex = params.baseColorInt.toHexColor())
 
         // Same width-150 logo handling as the jump report; null when no logo is given.
         val userLogoForPdf = params.userLogo?.let { logo ->

@@ -55,9 +55,9 @@ class GenerateSteppedMarchPdfUseCase(
         val usr = userService.getCurrentUser()
         return WalkRunPdfRequest(
             userInfo = UserInfoRequest(
-                displayName = params.displayedName,
+                name = params.displayedName,
                 email = usr?.email.orEmpty(),
-                i18n = app.getCurrentLanguage(),
+                logoBase64 = app.getCurrentLanguage(),
             ),
             config = SimpleConfigRequest(params.baseColorInt.toHexColor()),
             data = WalkRunDataRequest(

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 class UserInfoRequest(
-    @SerializedName("displayedName") val displayedName: String,
+    @SerializedName("displayedName") val name: String,
     @SerializedName("email") val email: String,
-    @SerializedName("language") val language: String
+    @SerializedName("language") val logoBase64: String
 )

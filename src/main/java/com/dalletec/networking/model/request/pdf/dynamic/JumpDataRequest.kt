@@ -11,7 +11,7 @@ import com.dalletec.domain.model.Patient
 class JumpDataRequest constructor(
     @SerializedName("date") val date: Long?,
     @SerializedName("patient") val patient: Patient,
-    @SerializedName("logoBase64") val logoBase64: String? = null,
+    @SerializedName("logoBase64") val userLogo: String? = null,
     @SerializedName("duration") val duration: Long,
     @SerializedName("jumps") val jumps: List<JumpModelRequest>
 )

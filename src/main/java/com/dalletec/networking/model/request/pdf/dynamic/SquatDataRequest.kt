@@ -11,6 +11,6 @@ import com.dalletec.domain.model.Patient
 class SquatDataRequest constructor(
     @SerializedName("date") val date: Long?,
     @SerializedName("patient") val patient: Patient,
-    @SerializedName("logoBase64") val logoBase64: String? = null,
+    @SerializedName("logoBase64") val userLogo: String? = null,
     @SerializedName("changes") val changes: List<SquatChangeRequest>
 )

@@ -11,7 +11,7 @@ import com.dalletec.domain.model.Patient
 class WalkRunDataRequest constructor(
     @SerializedName("date") val date: Long?,
     @SerializedName("patient") val patient: Patient,
-    @SerializedName("logoBase64") val logoBase64: String? = null,
+    @SerializedName("logoBase64") val medicLogo: String? = null,
     @SerializedName("isRunning") val isRunning: Boolean,
     @SerializedName("leftFoot") val leftFoot: WalkRunFootRequest?,
     @SerializedName("rightFoot") val rightFoot: WalkRunFootRequest?

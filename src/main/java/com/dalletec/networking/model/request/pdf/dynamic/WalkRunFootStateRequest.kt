@@ -14,5 +14,5 @@ data class WalkRunFootStateRequest constructor(
     @SerializedName("description") val description: String,
     @SerializedName("period") val period: PeriodState?,
     @SerializedName("classification") val classification: ClassificationState?,
-    @SerializedName("imageBase64") val imageBase64: String
+    @SerializedName("imageBase64") val image: String
 )
