@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.PointF
 import app.model.ReportItem
+import app.error.Result2
 import app.pdf.api.PdfApi
 import com.dalletec.business.usecase.pdf.posture.toHexColor
 import com.dalletec.domain.commons.extensions.getCurrentLanguage
@@ -37,7 +38,7 @@ class GeneratePrimePdfUseCase(
     private val generatePostureResultUseCase: GeneratePostureResultUseCase
 ) : UseCase<GeneratePrimePdfUseCase.Params, PrimePosturePdfRequest>() {
 
-    override suspend fun run(params: Params) = result { createRequest(params) }
+    override suspend fun run(params: Params) = result { Result2.Success(createRequest(params)) }
 
     private suspend fun createRequest(params: Params): PrimePosturePdfRequest {
         // The email is sent as an empty string when there is no current user.
@@ -48,7 +49,7 @@ class GeneratePrimePdfUseCase(
         )
 
         val configData = PrimeConfigRequest(
-            baseColor = params.baseColorInt.toHexColor(),
+            colorHex = params.baseColorInt.toHexColor(),
             shouldPrintPossibleCauses = params.printPossibleCauses,
             shouldPrintComparison = params.printComparison
         )
@@ -69,9 +70,9 @@ class GeneratePrimePdfUseCase(
             // at 200.
             val bitmapScaleY = 650f / dotsModelBitmap.height
             val angles = GeneratePostureResultUseCase.Params(
-                withDotsBitmap = dotsModelBitmap,
+                bitmap = dotsModelBitmap,
                 postureModel = model,
-                hideLabels = true
+                filterResultBySelection = true
             ).let { generatePostureResultUseCase.execute(it) }.filterIsInstance<ReportItem.AngleItem>()
 
             // Without a prepared bitmap, the photo is loaded from the model's file. The model is

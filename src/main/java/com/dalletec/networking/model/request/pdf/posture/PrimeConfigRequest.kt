@@ -9,7 +9,7 @@ class PrimeConfigRequest(
     @JsonField("colorHex")
     override val colorHex: String,
     @JsonField("printPossibleCauses")
-    val printPossibleCauses: Boolean = false,
+    val shouldPrintPossibleCauses: Boolean = false,
     @JsonField("printComparison")
-    val printComparison: Boolean = false
+    val shouldPrintComparison: Boolean = false
 ) : PdfConfig

@@ -16,7 +16,7 @@ class PrimeDataRequest(
     val patient: Patient,
 
     @JsonField("logoBase64")
-    val logoBase64: String? = null,
+    val base64UserLogo: String? = null,
     @JsonField("models")
     val models: List<PrimeModelsRequest>,
 )

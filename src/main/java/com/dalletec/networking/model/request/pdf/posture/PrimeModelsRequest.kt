@@ -13,9 +13,9 @@ class PrimeModelsRequest(
     @JsonField("postureModel")
     val postureModel: PostureModel,
     @JsonField("imagesBase64")
-    val imagesBase64: String,
+    val base64WithDots: String,
     @JsonField("originalImageBase64")
-    val originalImageBase64: String,
+    val base64WithoutDots: String,
     @JsonField("results")
     val results: List<PrimeResultRequest>,
 )

@@ -11,7 +11,7 @@ import com.dalletec.networking.model.request.pdf.UserInfoRequest
 @Keep
 class PrimePosturePdfRequest(
     @JsonField("userInfo")
-    val userInfo: UserInfoRequest,
+    val user: UserInfoRequest,
     @JsonField("config")
     val config: PrimeConfigRequest,
     @JsonField("data")

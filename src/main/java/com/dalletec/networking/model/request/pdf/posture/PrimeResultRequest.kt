@@ -12,11 +12,11 @@ import com.dalletec.domain.posture.RiskLabel
 @Keep
 data class PrimeResultRequest(
     @JsonField("title")
-    val title: String,
+    val headline: String,
     @JsonField("riskLabel")
     val riskLabel: RiskLabel,
     @JsonField("angle")
-    val angle: Float,
+    val value: Float,
     @JsonField("variableId")
     val variableId: String,
     @JsonField("conditionDescription")
@@ -30,9 +30,9 @@ data class PrimeResultRequest(
     @JsonField("marginOfAlignment")
     val marginOfAlignment: Float,
     @JsonField("snippetDotParams")
-    val snippetDotParams: PrimeSnippetParamsRequest,
+    val snippetParams: PrimeSnippetParamsRequest,
     @JsonField("causes")
     val causes: String?,
     @JsonField("consequences")
-    val consequences: String?
+    val statistics: String?
 )

@@ -11,7 +11,7 @@ import com.dalletec.domain.posture.SnippetSizeType
 @Keep
 class PrimeSnippetParamsRequest(
     @JsonField("pointF")
-    val pointF: PointF,
+    val point: PointF,
     @JsonField("sizeType")
     val sizeType: SnippetSizeType,
 )
