@@ -76,7 +76,7 @@ class GenerateSimplePosturePdfUseCase(
                     GeneratePostureResultUseCase.Params(
                         withDotsBitmap,
                         postureModel,
-                        onlySelected = true
+                        filterResultBySelection = true
                     )
                 )
                 SimpleModelsRequest(

@@ -15,7 +15,7 @@ class SimpleDataRequest(
     val patient: Patient,
 
     @JsonField("logoBase64")
-    val logoBase64: String? = null,
+    val userLogo: String? = null,
     @JsonField("models")
     val models: List<SimpleModelsRequest>,
 )

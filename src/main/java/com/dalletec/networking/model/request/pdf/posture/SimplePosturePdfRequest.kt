@@ -15,5 +15,5 @@ class SimplePosturePdfRequest(
     @JsonField("config")
     val config: PdfConfig,
     @JsonField("data")
-    val data: SimpleDataRequest
+    val simplePosture: SimpleDataRequest
 )

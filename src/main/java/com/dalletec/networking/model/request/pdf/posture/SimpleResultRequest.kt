@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName as JsonField
 @Keep
 data class SimpleResultRequest(
     @JsonField("label")
-    val label: String,
+    val measurement: String,
     @JsonField("result")
-    val result: String,
+    val conditionDescription: String,
     @JsonField("angle")
-    val angle: Float
+    val value: Float
 )
