@@ -32,7 +32,7 @@ import app.error.Result2
 class GeneratePrimeV2PdfUseCase(
     private val pdfNetworking: PosturePdfApi,
     private val filesUseCase: FilesUseCase,
-) : UseCase<Result2<File>, GeneratePrimeV2PdfUseCase.Params>() {
+) : UseCase<GeneratePrimeV2PdfUseCase.Params, File>() {
 
     data class Params(
         val displayedName: String,
@@ -141,8 +141,8 @@ class GeneratePrimeV2PdfUseCase(
             .toRequestBody("multipart/form-data".toMediaType())
 
         val responseBody = pdfNetworking.generatePosturePdf(
-            postureJson = posturePdfJson,
-            images = parts
+            posturePdfJson,
+            parts
         )
 
         val pdfBytes = responseBody.bytes()

@@ -1,6 +1,7 @@
 package com.dalletec.business.usecase.pdf.posture
 
 import com.dalletec.domain.model.Patient
+import com.dalletec.domain.posture.PostureModel
 
 /**
  * The colour as "#RRGGBB" for the PDF API; alpha is dropped, so 0xFF2196F3 gives "#2196F3".
@@ -17,3 +18,10 @@ fun pdfFileName(patient: Patient, displayedName: String): String =
         .filter { it.isNotBlank() }
         .joinToString("_")
         .replace(Regex("[^\\p{L}\\p{N}_-]+"), "_")
+
+/**
+ * Name of a PDF made for the patient from these postures: their display names stand as the
+ * displayed name.
+ */
+fun pdfFileName(patient: Patient, postures: List<PostureModel>): String =
+    pdfFileName(patient, postures.joinToString("_") { it.displayName })
