@@ -101,7 +101,7 @@ class LocalRestApiTest {
         .build()
 
     private val patient = Patient(name = "Carla Souza")
-    private val userInfo = UserInfoRequest(name = "Clinic Dalle", email = "ana@example.com", logoBase64 = "en")
+    private val userInfo = UserInfoRequest(name = "Clinic Dalle", email = "ana@example.com", language = "en")
 
     private fun <T> Result2<T>.value(): T = (this as Result2.Success<T>).value
 

@@ -72,7 +72,7 @@ class GenerateJumpPdfUseCase(
         val pdfUserInfo = UserInfoRequest(
             name = params.displayedName,
             email = user?.email ?:"",
-            logoBase64 = app.getCurrentLanguage()
+            language = app.getCurrentLanguage()
         )
 
         val pdfConfig = SimpleConfigRequest(colorHex = params.baseColorInt.toHexColor())

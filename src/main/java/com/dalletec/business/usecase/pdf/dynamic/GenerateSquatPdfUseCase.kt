@@ -67,7 +67,7 @@ class GenerateSquatPdfUseCase(
         val pdfUserInfo = UserInfoRequest(
             name = params.displayedName,
             email = user?.email ?:"",
-            logoBase64 = app.getCurrentLanguage()
+            language = app.getCurrentLanguage()
         )
 
         val pdfConfig = SimpleConfigRequest(colorHex = params.baseColorInt.toHexColor())

@@ -57,7 +57,7 @@ class GenerateSteppedMarchPdfUseCase(
             userInfo = UserInfoRequest(
                 name = params.displayedName,
                 email = usr?.email.orEmpty(),
-                logoBase64 = app.getCurrentLanguage(),
+                language = app.getCurrentLanguage(),
             ),
             config = SimpleConfigRequest(params.baseColorInt.toHexColor()),
             data = WalkRunDataRequest(

@@ -10,5 +10,5 @@ import com.google.gson.annotations.SerializedName
 class UserInfoRequest(
     @SerializedName("displayedName") val name: String,
     @SerializedName("email") val email: String,
-    @SerializedName("language") val logoBase64: String
+    @SerializedName("language") val language: String
 )
