@@ -6,7 +6,6 @@ import api.auth.LoginApi
 import api.exercise.BririRaApi
 import api.exercise.ExerciseApi
 import app.error.Result2
-import app.home.models.HomeSectionDefinitionResponse
 import app.home.sections.TitleSectionResponse
 import app.pdf.api.PdfApi
 import app.pdf.api.PosturePdfApi
@@ -21,7 +20,7 @@ import com.dalletec.domain.posture.DotPosition
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.networking.BuildConfig
 import com.dalletec.networking.commons.SectionDeserializer
-import com.dalletec.networking.di.DelegatingDeserializer
+import com.dalletec.networking.di.buildGson
 import com.dalletec.networking.model.request.LoginRequest
 import com.dalletec.networking.model.request.PostureModelRequest
 import com.dalletec.networking.model.request.pdf.SimpleConfigRequest
@@ -40,7 +39,6 @@ import com.dalletec.networking.model.request.pdf.posture.SimplePosturePdfRequest
 import com.dalletec.networking.pdf.requests.PreviewRequest
 import com.dalletec.networking.pdf.requests.RegisterWithEmailAndPasswordRequest
 import com.dalletec.networking.pdf.requests.RegisterWithIdTokenRequest
-import com.google.gson.GsonBuilder
 import com.lowagie.text.pdf.PdfName
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.parser.PdfTextExtractor
@@ -88,16 +86,10 @@ class LocalRestApiTest {
         fun stopServer() = LocalServer.stop()
     }
 
-    // As the networking module builds it: Gson with the section deserializer, on the app's base URL.
+    // As the networking module builds it: its Gson with the section deserializer, on the app's base URL.
     private val retrofit = Retrofit.Builder()
         .baseUrl(BuildConfig.SMOVE_API_URL)
-        .addConverterFactory(
-            GsonConverterFactory.create(
-                GsonBuilder().serializeNulls()
-                    .registerTypeAdapter(HomeSectionDefinitionResponse::class.java, DelegatingDeserializer(SectionDeserializer()))
-                    .create()
-            )
-        )
+        .addConverterFactory(GsonConverterFactory.create(buildGson(listOf(SectionDeserializer()))))
         .build()
 
     private val patient = Patient(name = "Carla Souza")

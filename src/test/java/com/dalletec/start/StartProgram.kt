@@ -16,6 +16,7 @@ import com.dalletec.domain.commons.extensions.getRequiredPermissions
 import com.dalletec.domain.model.User
 import com.dalletec.domain.model.UserProfile
 import kotlinx.coroutines.runBlocking
+import localserver.LocalServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -51,9 +52,8 @@ class StartProgram {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        // The local REST server (stubs/localserver), when it is on the class path.
-        runCatching { Class.forName("localserver.LocalServer") }.getOrNull()
-            ?.let { it.getMethod("start").invoke(it.getField("INSTANCE").get(null)) }
+        // The local REST server (stubs/localserver).
+        LocalServer.start()
         System.getProperty("start.user")?.let { signIn(app, it) }
 
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
