@@ -48,13 +48,13 @@ abstract class AppActivity : AppCompatActivity() {
       }
     }
     // The view model follows the activity lifecycle and gets its events bound to this activity.
-    getViewModel()?.run {
+    viewModel?.run {
       lifecycle.addObserver(this)
       bindActivityEvents(WeakReference(this@AppActivity), this@AppActivity, this)
     }
   }
 
-  open fun getViewModel(): BaseAndroidViewModel? = null
+  open val viewModel: BaseAndroidViewModel? get() = null
 
   open fun onUnhandledBackPressed() = super.onBackPressed()
 

@@ -36,7 +36,7 @@ class TermsActivity : AppActivity() {
     }
     private val userNavigation: UserNavigation by inject()
 
-    override fun getViewModel(): BaseAndroidViewModel = termsViewModel
+    override val viewModel: BaseAndroidViewModel get() = termsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

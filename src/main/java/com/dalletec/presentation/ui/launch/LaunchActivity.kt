@@ -21,7 +21,7 @@ class LaunchActivity : AppActivity() {
     private val launchViewModel: LaunchViewModel by viewModel()
     private val userNavigation: UserNavigation by inject()
 
-    override fun getViewModel(): BaseAndroidViewModel = launchViewModel
+    override val viewModel: BaseAndroidViewModel get() = launchViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
