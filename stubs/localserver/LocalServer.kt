@@ -89,6 +89,8 @@ object LocalServer {
                 path == "/FetchHomeExercises" -> sendJson(exchange, 200, homeExercises())
                 path == "/FetchHome" -> sendJson(exchange, 200, sections("home"))
                 path == "/FetchOtherOptions" -> sendJson(exchange, 200, sections("otherOptions"))
+                path == "/FetchPermissions" -> sendJson(exchange, 200, permissions(exchange))
+                path == "/FetchSubscriptions" -> sendJson(exchange, 200, data.getAsJsonObject("subscriptions"))
                 path == "/FetchEvent" -> sendJson(exchange, 200, data.getAsJsonObject("event"))
                 path == "/CreateEvent" -> sendJson(exchange, 200, createEvent(json(body).asJsonObject))
                 path == "/FetchFirstEventResult" -> firstEventResult(exchange, query["modelId"].orEmpty())
@@ -175,6 +177,13 @@ object LocalServer {
         }
         users.add(account)
         account
+    }
+
+    /** The permissions of the account whose token (its uid, see customToken) the request carries. */
+    private fun permissions(exchange: HttpExchange): JsonArray {
+        val uid = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val account = synchronized(data) { data.getAsJsonArray("users").map { it.asJsonObject }.firstOrNull { it["uid"].asString == uid } }
+        return account?.getAsJsonArray("permissions") ?: JsonArray()
     }
 
     /** The custom token the sign-in stand-in takes: it names the account's uid. */

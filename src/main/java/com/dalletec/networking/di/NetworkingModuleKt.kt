@@ -25,6 +25,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import permissionsapi.PermissionsNetworking
+import plansapi.PlansNetworking
 import clinic.ClinicApi
 import profile.ProfileApi
 import subscription.SubscriptionApi
@@ -86,6 +88,8 @@ val networkingModule = module {
     single(definition = SettingsApiDefinition)
     single { get<Retrofit>(firebaseQualifier).create(ProfileApi::class.java) }
     single { get<Retrofit>(firebaseQualifier).create(SubscriptionApi::class.java) }
+    single { get<Retrofit>(firebaseQualifier).create(PlansNetworking::class.java) }
+    single { get<Retrofit>(firebaseQualifier).create(PermissionsNetworking::class.java) }
     single { get<Retrofit>(firebaseQualifier).create(ClinicApi::class.java) }
     single { get<Retrofit>(firebaseQualifier).create(registration.PostureRepository::class.java) }
     single(definition = SectionDeserializerDefinition) bind ErrorTypeDeserializer::class
@@ -100,6 +104,7 @@ val networkingModule = module {
     single(definition = FileProviderDefinition)
     single(definition = SyncFilesApiDefinition)
     single(definition = FeedbackProviderDefinition)
+    single(definition = UploadFeedbackFileUseCaseDefinition)
     single(definition = RemoteConfigSourceDefinition)
     single(definition = SubscriptionNetworkingDefinition)
     single(definition = SubscriptionProviderDefinition)

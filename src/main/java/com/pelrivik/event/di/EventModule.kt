@@ -8,14 +8,19 @@ import com.pelrivik.event.ui.first_result.EventFirstResultViewModel
 import com.pelrivik.event.ui.home.EventHomeViewModel
 import com.pelrivik.event.ui.posture_details.PostureDetailsViewModel
 import com.pelrivik.event.ui.result.EventResultViewModel
+import com.dalletec.networking.di.firebaseQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import app.data.posture.PostureRepository
+import retrofit2.Retrofit
+import service.EventNetworking
 
 /**
- * The event screens' view models and the event repository they read.
+ * The event screens' view models, the event repository they read and its REST API.
  */
 val eventModule = module {
+    single { get<Retrofit>(firebaseQualifier).create(EventNetworking::class.java) }
+
     single<PostureRepository> { EventRepositoryImpl(networking = get()) }
 
     viewModel { EventHomeViewModel(repository = get(), analyticsService = get()) }
