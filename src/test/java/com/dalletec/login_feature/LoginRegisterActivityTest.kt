@@ -1,6 +1,8 @@
 package com.dalletec.login_feature
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -37,6 +39,8 @@ import com.dalletec.networking.legacy.LegacyPatientsProviderImpl
 import com.dalletec.networking.legacy.LegacyUserApi
 import com.dalletec.networking.legacy.LegacyUserProviderImpl
 import com.google.firebase.storage.FirebaseStorage
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import com.dalletec.di.RegistrationRepositoryDefinition
@@ -180,6 +184,25 @@ class LoginRegisterActivityTest {
         val user = GlobalContext.get().get<UserService>().getCurrentUser()!!
         assertEquals("uid-ana" to "Ana Costa", user.uid to user.name)
         assertEquals("uid-ana", FirebaseAuth.getInstance().currentUser?.uid)
+    }
+
+    @Test
+    fun signingInWithGoogleRegistersTheAccountOfItsIdTokenAndRoutesOn() {
+        activity.requireViewById<View>(R.id.btGoogleLogin).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        // The Google account that the sign-in screen answers with; the local server takes its ID
+        // token as the account's e-mail.
+        val account = GoogleSignInAccount.zab(
+            """{"tokenId": "dana@example.com", "email": "dana@example.com", "expirationTime": "${Long.MAX_VALUE / 1000}",
+               "grantedScopes": [], "obfuscatedIdentifier": "dana"}"""
+        )
+        val data = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data)
+        waitFor { routes.isNotEmpty() }
+
+        assertEquals("dana@example.com", GlobalContext.get().get<UserService>().getCurrentUser()?.email)
+        assertTrue(LocalServer.data.getAsJsonArray("users").any { it.asJsonObject["email"].asString == "dana@example.com" })
     }
 
     @Test
