@@ -1,6 +1,7 @@
 package com.dalletec.presentation.viewmodel
 
 import android.app.Application
+import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LiveData
@@ -141,14 +142,14 @@ abstract class EditorViewModel(
      * A null flag counts as no unsaved changes. The dialog result comes back under
      * "EXIT_DIALOG_TAG", so any handler must match that tag exactly.
      */
-    override fun onBackPressed() {
+    open fun onBackPressed() {
         if (unsavedChanges.value == true) {
             showResourceDialog(
-                titleStringRes = R.string.posture_editor_exit_without_saving,
-                messageStringRes = R.string.posture_editor_do_you_want_to_quit_without_saving,
-                positiveButtonStringRes = R.string.common_save,
-                negativeButtonStringRes = R.string.common_dont_save,
-                requestCode = "EXIT_DIALOG_TAG"
+                R.string.posture_editor_exit_without_saving,
+                R.string.posture_editor_do_you_want_to_quit_without_saving,
+                R.string.common_save,
+                R.string.common_dont_save,
+                tag = "EXIT_DIALOG_TAG"
             )
         } else {
             clearEvent.postUnit()
@@ -201,7 +202,7 @@ abstract class EditorViewModel(
     /**
      * Event-wrapped so each DotSettings value is consumed once.
      */
-    protected val dotSettings = MutableLiveData<Event<DotSettings>>()
+    val dotSettings = MutableLiveData<Event<DotSettings>>()
     val dotSettingsLive: LiveData<Event<DotSettings>> = dotSettings
 
     protected fun setShow(show: Boolean) {
@@ -210,4 +211,91 @@ abstract class EditorViewModel(
 
     private val exitDialogShown = MutableLiveData(false)
     val exitDialogShownLive: LiveData<Boolean> = exitDialogShown
+
+    val app: Application get() = application
+
+    private val loading = MutableLiveData(false)
+
+    /**
+     * True from showLoading until hideLoadingEvent is posted.
+     */
+    open val isLoading: LiveData<Boolean> = loading
+    val hideLoadingEvent = MutableLiveData<Event<Unit>>()
+    val contentReady = MutableLiveData(false)
+
+    val showAngles = MutableLiveData(true)
+    val showSegments = MutableLiveData(false)
+    val showRisks = MutableLiveData(false)
+    val showMeasure = MutableLiveData(false)
+    val showLateral = MutableLiveData(false)
+    val showDotNames = MutableLiveData(false)
+    val showExtras = MutableLiveData(false)
+    val showGuides = MutableLiveData(false)
+    val showReferenceLines = MutableLiveData(false)
+
+    /**
+     * Each toggle option's selected state is the flag it shows, so the flag and the button agree.
+     */
+    val showAnglesOption = LateralOption.SelectableOption(
+        iconId = R.drawable.ic_angle_outline,
+        onToggle = { showAngles.value = it },
+        isSelected = showAngles
+    )
+    val showRisksOption = LateralOption.SelectableOption(
+        iconId = R.drawable.ic_risks_outline,
+        onToggle = { showRisks.value = it },
+        isSelected = showRisks
+    )
+    val showDotNamesOption = LateralOption.SelectableOption(
+        iconId = R.drawable.ic_help_outline,
+        onToggle = { showDotNames.value = it },
+        isSelected = showDotNames
+    )
+
+    /**
+     * While true the canvas is in delete mode: each removable component shows its remove marker.
+     */
+    val deleteConfirm = MutableLiveData(false)
+    val multiSelectActive: LiveData<Boolean> = deleteConfirm
+    val componentSelected = MutableLiveData(false)
+
+    /**
+     * The length typed for the segment being measured; cleared once applied or left.
+     */
+    val segmentLength = MutableLiveData<String?>()
+
+    private val segmentButtonsVisible = MutableLiveData(false)
+    val segmentButtonsVisibleLive: LiveData<Boolean> = segmentButtonsVisible
+    private val bottomMenuVisible = MutableLiveData(false)
+    val bottomMenuVisibleLive: LiveData<Boolean> = bottomMenuVisible
+
+    init {
+        hideLoadingEvent.observeForever { loading.value = false }
+    }
+
+    fun showLoading() {
+        loading.value = true
+    }
+
+    fun showMessage(@StringRes textRes: Int) = postToastResource(textRes)
+
+    fun showTextMessage(text: String) = showToast(text)
+
+    fun showError(text: String) = showErrorDialog(text)
+
+    fun clearMeasureComponents() {
+        deleteConfirm.value = false
+    }
+
+    fun clearSegmentMeasure() {
+        segmentLength.value = null
+    }
+
+    fun setSegmentButtonsVisible(visible: Boolean) {
+        segmentButtonsVisible.value = visible
+    }
+
+    fun setBottomMenuVisible(visible: Boolean) {
+        bottomMenuVisible.value = visible
+    }
 }

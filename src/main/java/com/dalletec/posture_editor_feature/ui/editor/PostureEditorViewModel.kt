@@ -72,6 +72,7 @@ import app.config.RemoteConfigService
 import segments.SegmentComponent
 import com.dalletec.presentation.commons.extensions.ParameterHolder
 import app.dialog.PostureFeatureResult
+import app.dialog.PostureModelHolder
 import java.io.File
 
 class PostureEditorViewModel(
@@ -83,11 +84,11 @@ class PostureEditorViewModel(
     private val deletePostureModelUseCase: DeletePostureModelUseCase,
     private val fetchLocalPatientsUseCase: PatientRepository,
     private val filesUseCase: FilesUseCase,
-    private val analyticsService: AnalyticsLogger,
+    val analyticsService: AnalyticsLogger,
     private val fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase,
     private val postEventUseCase: PostureEventUseCase,
     private val componentCreator: ComponentFactory,
-    private val remoteConfigService: RemoteConfigService,
+    val remoteConfigService: RemoteConfigService,
 ) : EditorViewModel(application, prefs, fetchLocalActivePlanUseCase), PostureEditorBottomOptions, CanvasEventListener {
 
     /**
@@ -120,27 +121,27 @@ class PostureEditorViewModel(
 
     private val canvasComponents: MutableList<CanvasComponent> = mutableListOf()
     private val componentsOptionsActive = MutableLiveData(false)
-    private val pickerEvent = MutableLiveData<Event<ParameterHolder>>()
+    val pickerEvent = MutableLiveData<Event<PostureModelHolder>>()
     private val comparisonEvent = MutableLiveData<Event<Pair<Patient?, PostureModel>>>()
-    private val _closeEvent = MutableLiveData<Event<Boolean>>()
+    val _closeEvent = MutableLiveData<Event<Boolean>>()
     val closeEvent: LiveData<Event<Boolean>> = _closeEvent
     internal val onboardingEvent = MutableLiveData<Event<Unit>>()
     private val isTipVisible = MutableLiveData<Boolean>()
     private val eventCreated = MutableLiveData<Event<CreateEventModel>>()
-    private val messageEvent = MutableLiveData<Event<String>>()
-    private val posture = MutableLiveData<PostureModel>()
-    private val postureInfo = MutableLiveData<PostureEvaluator>()
+    val messageEvent = MutableLiveData<Event<String>>()
+    val posture = MutableLiveData<PostureModel>()
+    val postureInfo = MutableLiveData<PostureEvaluator>()
     private val dotMappingData = MutableLiveData<DotMappingData>()
-    private val fromVideoEvent = MutableLiveData<Event<Unit>>()
+    val fromVideoEvent = MutableLiveData<Event<Unit>>()
     private val saveDataEvent = MutableLiveData<Event<SaveDataHolder>>()
-    private val dismissEvent = MutableLiveData<Event<Boolean>>()
-    private val selectModelDotsEvent = MutableLiveData<Event<SelectModelDotsArgs>>()
-    private val navigateEvent = MutableLiveData<Event<PostureFeatureResult>>()
+    val dismissResultEvent = MutableLiveData<Event<Boolean>>()
+    val selectModelDotsEvent = MutableLiveData<Event<SelectModelDotsArgs>>()
+    val navigateEvent = MutableLiveData<Event<PostureFeatureResult>>()
     private val show3DModel = MutableLiveData<Boolean>()
     private val saveEnabled: LiveData<Boolean>
     private val bottomOptions = MutableLiveData<OptionsConfig>()
     val bottomOptionsData: LiveData<OptionsConfig> = bottomOptions
-    private val postureEvent = MutableLiveData<Event<PostureModel>>()
+    val postureEvent = MutableLiveData<Event<PostureModel>>()
     val postureEventData: LiveData<Event<PostureModel>> = postureEvent
     /**
      * Chooses which canvas component updateDotMapping draws. NORMAL draws the posture figure; any
@@ -169,13 +170,13 @@ class PostureEditorViewModel(
 
         // Emits only when featureId actually changes, so edits to dots or components do not
         // re-emit the same id.
-        postureId = mediatorLiveDataOf(posture) { (model) ->
+        postureId = mediatorLiveDataOf(posture) { (model: PostureModel) ->
             if (value != (model as PostureModel).featureId) {
                 value = model.featureId
             }
         }
 
-        showBottomMenu = mediatorLiveDataOf(contentReady, mappingMode) { (ready, mode) ->
+        showBottomMenu = mediatorLiveDataOf(contentReady, mappingMode) { (ready: Boolean, mode: MappingMode) ->
             value = (ready as Boolean) && mode == MappingMode.NORMAL
         }
 
@@ -183,7 +184,7 @@ class PostureEditorViewModel(
 
         // The result option shows only before content is ready, outside FREE_MODE, with no event
         // attached, and in NORMAL mode.
-        showResultOption = mediatorLiveDataOf(contentReady, postureInfo, mappingMode) { (ready, info, mode) ->
+        showResultOption = mediatorLiveDataOf(contentReady, postureInfo, mappingMode) { (ready: Boolean, info: PostureEvaluator, mode: MappingMode) ->
             value = !(ready as Boolean) && (info as PostureEvaluator).info.featureId != PostureFeatureId.FREE_MODE && eventPostureIds == null && mode == MappingMode.NORMAL
         }
 
@@ -270,10 +271,10 @@ class PostureEditorViewModel(
         val postureModel = model ?: PostureModel(
             id = posture.value?.id ?: "",
             patientId = patient?.id ?: "",
-            framebackName = evaluator.info.name,
+            displayName = evaluator.info.name,
             photoFilename = posture.value?.photoFilename ?: imageFile.name,
-            createLocalTime = now,
-            modifiedLocalTime = now,
+            dateCreated = now,
+            dateUpdated = now,
             featureId = featureId
         )
 
@@ -335,10 +336,10 @@ class PostureEditorViewModel(
             // yet.
             val info = postureInfo.value?.info ?: return@launch
             val options = buildOptions(
-                app = app,
-                model = info,
+                application = app,
+                postureInfo = info,
                 prefs = prefs,
-                isEvent = eventPostureIds != null
+                compactMode = eventPostureIds != null
             )
             val plan = fetchLocalActivePlanUseCase.execute(UseCaseV1.NoParams)
             bottomOptions.value = OptionsConfig(
@@ -350,7 +351,7 @@ class PostureEditorViewModel(
             R.drawable.ic_edit_outline,
             { componentsOptionsActive.value = componentsOptionsActive.value != true },
             {},
-            feature = if (eventPostureIds == null) PlanFeature.Locked else null
+            planItem = if (eventPostureIds == null) PlanFeature.Locked else null
         )
         val deleteOption = LateralOption.SelectableOption(
             R.drawable.ic_trash_outline,
@@ -362,7 +363,7 @@ class PostureEditorViewModel(
                 }
                 updateDotMapping()
             },
-            active = hasMeasureComponents
+            isSelected = hasMeasureComponents
         )
         val options = mutableListOf(comparisonOption, deleteOption, showAnglesOption, showRisksOption, showDotNamesOption)
         if (isAutomatic) {
@@ -376,12 +377,12 @@ class PostureEditorViewModel(
             options.remove(showDotNamesOption)
         }
 
-        setShowableOptions(options)
+        setAnalysisGroupOptions(options)
 
-        val list1 = mutableListOf(colorOption, compareOption, measureOption)
-        if (isAutomatic || isFree) list1.remove(measureOption)
+        val list1 = mutableListOf(gridOption, verticalOption, segmentsOption)
+        if (isAutomatic || isFree) list1.remove(segmentsOption)
 
-        setSelectableOptions(list1)
+        setMeasureGroupOptions(list1)
     }
 
     fun resetToNormalMode() {
@@ -399,7 +400,7 @@ class PostureEditorViewModel(
             showResourceDialog(
                 R.string.posture_editor_set_segment_length,
                 R.string.posture_editor_set_segment_length_dialog_content,
-                icon = R.drawable.unknown
+                imageRes = R.drawable.unknown
             )
         }
         segmentLengthShown = true
@@ -423,7 +424,7 @@ class PostureEditorViewModel(
                 showRisks.value == true,
                 showDotNames.value == true,
                 lateralVisualization = lateralVisualization,
-                seed = if (eventPostureIds?.config?.seed != null && isSegmentDrawPending) {
+                dotRandomSeed = if (eventPostureIds?.config?.seed != null && isSegmentDrawPending) {
                     eventPostureIds!!.config.seed
                 } else {
                     null
@@ -434,11 +435,11 @@ class PostureEditorViewModel(
         }
         isSegmentDrawPending = false
         dotMappingData.value = DotMappingData(
-            bitmap = imageBitmap,
-            components = listOf(canvas) + canvasComponents,
-            multiSelect = multiSelectActive.value ?: false,
-            containerSize = model.containerSize,
-            visualization = angleVisualization.value ?: AngleVisualization.ABSOLUT
+            imageBitmap = imageBitmap,
+            allComponents = listOf(canvas) + canvasComponents,
+            deleteMode = multiSelectActive.value ?: false,
+            lastContainerSizeF = model.containerSize,
+            angleVisualization = angleVisualization.value ?: AngleVisualization.ABSOLUT
         )
     }
 
@@ -471,7 +472,7 @@ class PostureEditorViewModel(
         }
     }
 
-    override fun optionComparisonClick() {
+    fun optionComparisonClick() {
         viewModelScope.launch {
             val model = posture.value ?: return@launch
             val plan = fetchLocalActivePlanUseCase.execute(UseCaseV1.NoParams)
@@ -488,9 +489,9 @@ class PostureEditorViewModel(
         // A posture component updates only dotsPool. Anything else, including null, rebuilds
         // components from canvasComponents.
         val updated = if (component is PostureComponent) {
-            model.copy(dotsPool = component.componentModel.dotsPool)
+            model.copy(dotsPosition = component.toComponentModel().dotsPool)
         } else {
-            model.copy(components = canvasComponents.mapNotNull { it.componentModel })
+            model.copy(components = canvasComponents.mapNotNull { it.toComponentModel() })
         }
         // containerSize is overwritten with the current screen size on every update.
         posture.value = updated.copy(
@@ -525,7 +526,7 @@ class PostureEditorViewModel(
         updateDotMapping(false)
     }
 
-    override fun recycleImage() {
+    fun recycleImage() {
         imageBitmap.recycleSafely()
     }
 
@@ -541,7 +542,7 @@ class PostureEditorViewModel(
             result.getOrNull()?.let {
                 analyticsService.logEvent(PostureEditorModelDeletedEvent.INSTANCE)
                 showMessage(R.string.posture_editor_posture_deleted)
-                dismissEvent.postEvent(true)
+                dismissResultEvent.postEvent(true)
             }
             result.exceptionOrNull()?.let { e ->
                 showTextMessage(e.message ?: getAppString(R.string.error_generic_error))
@@ -549,24 +550,24 @@ class PostureEditorViewModel(
         }
     }
 
-    fun save(postureModel: PostureModel, patient: Patient?, faceBitmap: Bitmap?) {
+    fun save(postureModel: PostureModel, patient: Patient, faceBitmap: Bitmap?) {
         viewModelScope.launch {
             val result = saveLocalPostureModelUseCase.execute(
                 SaveLocalPostureModelUseCase.Params(
                     postureModel = postureModel,
                     patient = patient,
-                    imageBitmap = faceBitmap,
-                    bodyImageFile = imageFile,
-                    isNew = isNewPosture
+                    faceBitmap = faceBitmap,
+                    imageFile = imageFile,
+                    isFirstSave = isNewPosture
                 )
             )
             result.getOrNull()?.let {
                 analyticsService.logEvent(PostureEditorModelSavedEvent.INSTANCE)
                 // The file list is refreshed before dismissing, so the saved posture appears right
                 // away.
-                filesUseCase.refreshFiles()
+                filesUseCase.clearAll()
                 showMessage(R.string.posture_editor_posture_saved)
-                dismissEvent.postEvent(true)
+                dismissResultEvent.postEvent(true)
             }
             result.exceptionOrNull()?.let {
                 showTextMessage(it.message ?: getAppString(R.string.error_generic_error))
@@ -609,7 +610,7 @@ class PostureEditorViewModel(
             val distance = measure.firstDot?.distanceTo(measure.secondDot) ?: return@launch
             posture.value = model.copy(
                 segmentMeasure = measure.copy(
-                    proportion = centimeters.toFloat() / distance.toFloat()
+                    centimetersPerPixel = centimeters.toFloat() / distance.toFloat()
                 )
             )
             resetToNormalMode()
@@ -623,7 +624,7 @@ class PostureEditorViewModel(
         // ignored.
         if (component !is SegmentComponent) return
         val model = posture.value ?: return
-        val dots = component.componentModel.dotsPool
+        val dots = component.toComponentModel().dotsPool
         if (dots.size != 2) return
         // A fresh measure is created if none exists. Copying keeps any proportion that was already
         // set.
@@ -636,7 +637,7 @@ class PostureEditorViewModel(
         )
     }
 
-    override fun onCanvasComponentsChanged(components: List<CanvasComponent>) {
+    override fun onComponentsChanged(components: List<CanvasComponent>) {
         // Only the first component of each type is applied.
         updatePostureComponents(components.filterIsInstance<PostureComponent>().firstOrNull())
         updateSegmentMeasure(components.filterIsInstance<SegmentComponent>().firstOrNull())
@@ -646,5 +647,23 @@ class PostureEditorViewModel(
         // Options are rebuilt on resume because they depend on the active plan and the
         // preferences.
         posture.value?.let { updatePosture(it) }
+    }
+
+    fun resetSelection() {
+        componentSelected.value = false
+        clearMeasureComponents()
+    }
+
+    /**
+     * Redraws the figure of the given model in its feature's default pose.
+     */
+    fun updateEditor(
+        featureId: PostureFeatureId,
+        imageFile: File,
+        postureModel: PostureModel?,
+        showAngles: Boolean
+    ): Job {
+        this.showAngles.value = showAngles
+        return init(featureId, imageFile, postureModel, forceShowDefaultSkeleton = true)
     }
 }

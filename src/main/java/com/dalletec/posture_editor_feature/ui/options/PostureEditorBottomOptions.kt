@@ -63,7 +63,7 @@ interface PostureEditorBottomOptions {
                         selectModelDotsEvent.postEvent(
                             SelectModelDotsArgs(
                                 featureId,
-                                currentDots = dotsIdSelected,
+                                dots = dotsIdSelected,
                             ),
                         )
                         analyticsService.logEvent(PostureEditorSelectDotsClickEvent.INSTANCE)
@@ -78,7 +78,7 @@ interface PostureEditorBottomOptions {
             labelRes = R.string.posture_editor_dots_settings,
             onClick = {
                 with(this as PostureEditorViewModel) {
-                    dotSettingsEvent.postEvent(dotSettingsValue.value)
+                    dotSettings.postEvent(prefs.getDotSettings())
                     analyticsService.logEvent(PostureEditorDotSettingsClickEvent)
                 }
            },
@@ -125,7 +125,7 @@ interface PostureEditorBottomOptions {
                 with(this as PostureEditorViewModel) {
                     // The flag is true for every feature except FREE_MODE, including when no
                     // posture is loaded (null featureId).
-                    closeEventSource.postEvent(posture.value?.featureId != PostureFeatureId.FREE_MODE)
+                    _closeEvent.postEvent(posture.value?.featureId != PostureFeatureId.FREE_MODE)
                     analyticsService.logEvent(PostureEditorExportImageClickEvent)
                 }
             },
@@ -152,7 +152,7 @@ interface PostureEditorBottomOptions {
                         pickerEvent.postEvent(
                             PostureModelHolder(
                                 postureModel = it,
-                                initialPitchAngle = pitchAngle
+                                score = pitchAngle
                             )
                         )
                         analyticsService.logEvent(PostureEditorFootRotationClickEvent.INSTANCE)
@@ -174,14 +174,14 @@ interface PostureEditorBottomOptions {
                         this.postureInfo.value?.let { info ->
                             if (postureModel.featureId != PostureFeatureId.PHOTO_GONIOMETER) {
                                 val resultDots = EvaluateStaticDots(
-                                    postureInfo = info,
+                                    postureManager = info,
                                 ).evaluate(
                                     dotsPosition = postureModel.dotsPosition,
                                     0f,
                                 )
 
                                 val angles = EvaluateAngleManager(
-                                    postureInfo = info,
+                                    postureManager = info,
                                 ).evaluate(resultDots)
 
                                 // Only angles feed the 3D values; distances and slopes are passed
@@ -191,15 +191,15 @@ interface PostureEditorBottomOptions {
                                         bodyPartId = it.skeleton3DBodyPart.value,
                                         value = it.valueResult(PostureValues(
                                             angles = angles,
-                                            distances = emptyList(),
-                                            slopes = emptyList()
+                                            segments = emptyMap(),
+                                            dots = emptyMap()
                                         )).toFloat()
                                     )
                                 }
 
                                 navigateEvent.postEvent(
                                     PostureFeatureResult(
-                                        featureId = postureModel.featureId,
+                                        postureFeatureId = postureModel.featureId,
                                         confirmed = true,
                                         resultMap = dotValues.associate { it.bodyPartId to it.value }
                                     )

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.PostureModel
 
-import postureevents.PostureEventIds
+import eventposture.EventPostureIds
 
 import java.io.File
 
@@ -19,7 +19,7 @@ data class PostureParams(
     val postureModel: PostureModel?,
     val isFromVideo: Boolean,
     val pitchAngle: Float,
-    val eventPostureIds: PostureEventIds? = null,
+    val eventPostureIds: EventPostureIds? = null,
 ) : Parcelable {
 
     companion object {
@@ -32,7 +32,7 @@ data class PostureParams(
                     postureModel = parcel.readParcelable(PostureParams::class.java.classLoader),
                     isFromVideo = parcel.readInt() != 0,
                     pitchAngle = parcel.readFloat(),
-                    eventPostureIds = if (parcel.readInt() == 0) null else PostureEventIds.CREATOR.createFromParcel(parcel),
+                    eventPostureIds = if (parcel.readInt() == 0) null else EventPostureIds.CREATOR.createFromParcel(parcel),
                 )
             }
 
@@ -57,7 +57,7 @@ data class PostureParams(
         out.writeInt((if (isFromVideo) 1 else 0))
         out.writeFloat(pitchAngle)
         // A 0/1 presence flag comes before the optional payload, so the reader knows whether any
-        // PostureEventIds bytes follow.
+        // EventPostureIds bytes follow.
         if (eventPostureIds == null) {
             out.writeInt(0)
         } else {

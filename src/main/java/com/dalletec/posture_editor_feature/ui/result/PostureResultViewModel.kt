@@ -127,7 +127,7 @@ class PostureResultViewModel(
         newMap[variableId] = newMap[variableId].let {
             it ?: PossibleCausesAndConsequence()
         }.copy(
-            causes = content.ifBlank { null }
+            possibleCauses = content.ifBlank { null }
         )
 
         postureModel = postureModel.copy(customResults = newMap)

@@ -153,7 +153,7 @@ class ActivityResultDispatcher private constructor(
                             // changed, e.g. old 5/5 and new 5/7.
                             if (posture.leftFeetAngle != leftAngle || posture.rightFeetAngle != rightAngle) {
                                 viewModel.showMessage(R.string.posture_editor_feet_configured)
-                                viewModel.onPostureEdited()
+                                viewModel.markUnsaved()
                             }
                         }
                     }

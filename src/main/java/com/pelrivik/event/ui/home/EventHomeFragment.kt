@@ -69,7 +69,7 @@ import com.dalletec.presentation.compose.custom.appToolbar
 import com.valentinilk.shimmer.shimmer
 import app.posture.navigation.ActionToFirstResult
 import app.posture.navigation.ActionToResult
-import editor.UiArgs
+import eventposture.EventPostureIds
 import app.event.model.EventModel
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -131,10 +131,10 @@ class EventHomeFragment : Fragment() {
                                                 null,
                                                 false,
                                                 0f,
-                                                UiArgs(
+                                                EventPostureIds(
                                                     eventId = eventId,
                                                     postureEventId = eventPostureModel.id,
-                                                    eventConfigModel = eventPostureModel.config
+                                                    config = eventPostureModel.config
                                                 )
                                             )
                                         )
