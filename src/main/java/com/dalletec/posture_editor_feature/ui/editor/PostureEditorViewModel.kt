@@ -131,7 +131,7 @@ class PostureEditorViewModel(
     val messageEvent = MutableLiveData<Event<String>>()
     val posture = MutableLiveData<PostureModel>()
     val postureInfo = MutableLiveData<PostureEvaluator>()
-    private val dotMappingData = MutableLiveData<DotMappingData>()
+    val dotMappingData = MutableLiveData<DotMappingData>()
     val fromVideoEvent = MutableLiveData<Event<Unit>>()
     private val saveDataEvent = MutableLiveData<Event<SaveDataHolder>>()
     val dismissResultEvent = MutableLiveData<Event<Boolean>>()
