@@ -48,8 +48,8 @@ class CanvasComponentManager(
         if (touchState.touchPointFList.size == 1) {
             val touchEvent = ShapeTouchComponentEvent(
                 shapeId = touchParams.shapeId,
-                touchPoint = touchState.touchPointFList.first(),
-                component = touchParams.component
+                pointF = touchState.touchPointFList.first(),
+                componentOwner = touchParams.component
             )
             touchParams.component.dispatchEvent(touchEvent)
             // Transition components are not sent this broadcast.
@@ -114,16 +114,16 @@ class CanvasComponentManager(
             this.components.add(
                 MarkerOverlayComponent(
                     components = this.components.toList(),
-                    onMarkerClick = { listener?.onMarkerClick(it) },
+                    onSelected = { listener?.onComponentRemoved(it) },
                 ),
             )
         }
 
         (this.components + this.transitionComponents).forEach { component ->
-            component.setAngleVisualization(angleVisualization)
-            component.setScale(scale)
-            component.setTranslation(translation)
-            settings?.let { component.setSettings(it) }
+            component.angleVisualization = angleVisualization
+            component.scale = scale
+            component.translation = translation
+            settings?.let { component.dotSettings = it }
             component.updateViewPort(viewPort.containerSizeF, viewPort.lastContainerSizeF)
         }
         // The listener gets the overlay but not the transition components.
@@ -205,19 +205,19 @@ class CanvasComponentManager(
             1 -> {
                 ShapeMoveComponentEvent(
                     shapeId = touchParams.shapeId,
-                    touchPointF = touchState.touchPointFList.first(),
-                    lastTouchPointF = touchState.lastTouchPointFList.firstOrNull()
+                    pointF = touchState.touchPointFList.first(),
+                    lastPointF = touchState.lastTouchPointFList.firstOrNull()
                         ?: touchState.touchPointFList.first(),
-                    component = touchParams.component,
+                    componentOwner = touchParams.component,
                 )
             }
 
             2 -> {
                 ShapeMultiTouchComponentEvent(
                     shapeId = touchParams.shapeId,
-                    touchPoints = touchState.touchPointFList,
-                    lastTouchPoints = touchState.lastTouchPointFList,
-                    component = touchParams.component,
+                    pointFList = touchState.touchPointFList,
+                    lastPointFList = touchState.lastTouchPointFList,
+                    componentOwner = touchParams.component,
                 )
             }
 
@@ -229,7 +229,7 @@ class CanvasComponentManager(
         listener?.onTouchMove(touchParams, touchState.touchPointFList.first())
         touchParams.component.dispatchEvent(touchEvent)
         components.forEach { it.onEvent(touchEvent) }
-        listener?.onComponentTouched(touchParams.component, false)
+        listener?.onComponentSelected(touchParams.component, false)
         invalidate()
     }
 
@@ -237,7 +237,7 @@ class CanvasComponentManager(
         if (readOnly) return
         listener?.onTouchEnd()
         touchParams?.component?.release()
-        listener?.onComponentTouched(touchParams?.component, true)
+        listener?.onComponentSelected(touchParams?.component, true)
         invalidate()
     }
 
@@ -271,13 +271,13 @@ class CanvasComponentManager(
 
     fun setScale(scale: Float) {
         this.scale = scale
-        (components + transitionComponents).forEach { it.setScale(scale) }
+        (components + transitionComponents).forEach { it.scale = scale }
         invalidate()
     }
 
     fun setTranslation(translation: PointF) {
         this.translation = translation
-        (components + transitionComponents).forEach { it.setTranslation(translation) }
+        (components + transitionComponents).forEach { it.translation = translation }
         invalidate()
     }
 
