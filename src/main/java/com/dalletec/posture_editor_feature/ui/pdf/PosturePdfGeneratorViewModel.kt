@@ -46,7 +46,7 @@ class PosturePdfGeneratorViewModel(
     private val remoteConfigService: RemoteConfigService,
     patientRepository: PatientRepository,
     private val generatePosturesManagerUseCase: PostureFeatureRepository,
-    private val filesUseCase: FilesUseCase,
+    filesUseCase: FilesUseCase,
     analyticsService: AnalyticsLogger,
     private val simplePdfUseCase: GenerateSimplePosturePdfUseCase,
     private val primePdfUseCase: GeneratePrimePdfUseCase,
@@ -145,13 +145,13 @@ class PosturePdfGeneratorViewModel(
                 val itemsPosture = itemsProvider?.invoke() ?: return
                 simplePdfUseCase.execute(
                     params = GenerateSimplePosturePdfUseCase.Params(
-                        reference = pdfParams.displayedName,
+                        displayedName = pdfParams.displayedName,
                         patient = patient,
-                        timestamp = date,
-                        postures = itemsPosture,
-                        models = params.postures,
+                        date = date,
+                        resources = itemsPosture,
+                        postureModels = params.postures,
                         userLogo = pdfParams.userLogo,
-                        baseColor = pdfParams.baseColorInt,
+                        baseColorInt = pdfParams.baseColorInt,
                     ),
                 ).fold(
                     ::success,
@@ -162,15 +162,15 @@ class PosturePdfGeneratorViewModel(
                 val itemsPosture = itemsProvider?.invoke() ?: return
                 primePdfUseCase.execute(
                     params = GeneratePrimePdfUseCase.Params(
-                        reference = pdfParams.displayedName,
+                        displayedName = pdfParams.displayedName,
                         patient = patient,
-                        timestamp = date,
-                        postures = itemsPosture,
-                        models = params.postures,
+                        date = date,
+                        resources = itemsPosture,
+                        postureModels = params.postures,
                         userLogo = pdfParams.userLogo,
-                        baseColor = pdfParams.baseColorInt,
-                        possibleCausesEnabled = possibleCausesEnabled.value,
-                        comparisonEnabled = comparisonEnabled.value,
+                        baseColorInt = pdfParams.baseColorInt,
+                        printPossibleCauses = possibleCausesEnabled.value,
+                        printComparison = comparisonEnabled.value,
                     ),
                 ).fold(
                     ::success,
@@ -182,12 +182,12 @@ class PosturePdfGeneratorViewModel(
                 // is always null here, whatever pdfParams.userLogo holds.
                 primePdfV2UseCase.execute(
                     params = GeneratePrimeV2PdfUseCase.Params(
-                        reference = pdfParams.displayedName,
+                        displayedName = pdfParams.displayedName,
                         patient = patient,
-                        timestamp = date,
-                        models = params.postures,
-                        logo = null,
-                        baseColor = pdfParams.baseColorInt,
+                        date = date,
+                        postureModels = params.postures,
+                        userLogoFile = null,
+                        baseColorInt = pdfParams.baseColorInt,
                     ),
                 ).fold(
                     ::success,

@@ -1,5 +1,7 @@
 package com.dalletec.business.usecase.pdf.posture
 
+import com.dalletec.networking.commons.WriteFileError
+import java.io.File
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.PointF
@@ -36,9 +38,14 @@ class GeneratePrimePdfUseCase(
     private val filesUseCase: FilesUseCase,
     private val userService: UserService,
     private val generatePostureResultUseCase: GeneratePostureResultUseCase
-) : UseCase<GeneratePrimePdfUseCase.Params, PrimePosturePdfRequest>() {
+) : UseCase<GeneratePrimePdfUseCase.Params, File>() {
 
-    override suspend fun run(params: Params) = result { Result2.Success(createRequest(params)) }
+    // The built request goes to the PDF server, and the PDF it returns is written under the
+    // displayed name.
+    override suspend fun run(params: Params) = result<File> {
+        val pdf = pdfNetworking.generatePrimePosturePdf(createRequest(params)).bytes()
+        Result2.Success(filesUseCase.saveBytes(params.displayedName, pdf) ?: throw WriteFileError)
+    }
 
     private suspend fun createRequest(params: Params): PrimePosturePdfRequest {
         // The email is sent as an empty string when there is no current user.

@@ -1,5 +1,7 @@
 package com.dalletec.business.usecase.pdf.posture
 
+import com.dalletec.networking.commons.WriteFileError
+import java.io.File
 import android.app.Application
 import android.graphics.Bitmap
 import app.model.ReportItem
@@ -30,7 +32,7 @@ class GenerateSimplePosturePdfUseCase(
     private val filesUseCase: FilesUseCase,
     private val userService: UserService,
     private val generatePostureResultUseCase: GeneratePostureResultUseCase
-) : UseCase<GenerateSimplePosturePdfUseCase.Params, Any>() {
+) : UseCase<GenerateSimplePosturePdfUseCase.Params, File>() {
 
     data class Params(
         val displayedName: String,
@@ -43,10 +45,12 @@ class GenerateSimplePosturePdfUseCase(
     )
 
     /**
-     * The success value is the built request.
+     * The built request goes to the PDF server; the success value is the PDF it returns, written
+     * under the displayed name.
      */
-    override suspend fun run(params: Params) = result<Any> {
-        Result2.Success(createRequest(params))
+    override suspend fun run(params: Params) = result<File> {
+        val pdf = pdfNetworking.generateSimplePosturePdf(createRequest(params)).bytes()
+        Result2.Success(filesUseCase.saveBytes(params.displayedName, pdf) ?: throw WriteFileError)
     }
 
     private suspend fun createRequest(params: Params): SimplePosturePdfRequest {
