@@ -1,6 +1,9 @@
 package com.dalletec.posture_editor_feature.ui.editor
 
 import android.app.AlertDialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -13,6 +16,7 @@ import com.dalletec.posture.R
 import com.dalletec.posture_editor_feature.ui.params.PostureParams
 import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.extensions.observeEvent
+import capture.BitmapProvider
 import eventposture.EventPostureIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
@@ -21,7 +25,7 @@ import java.io.File
  * Host of the posture editor: opens the photo given in its "params" argument in
  * PostureEditorViewModel and closes with RESULT_OK once the posture is saved or deleted.
  */
-class PostureEditorActivity : AppActivity() {
+class PostureEditorActivity : AppActivity(), BitmapProvider {
 
     override val viewModel: PostureEditorViewModel by viewModel()
 
@@ -68,6 +72,16 @@ class PostureEditorActivity : AppActivity() {
 
     override fun onBackPressed() {
         viewModel.onBackPressed()
+    }
+
+    override fun captureBitmap(withTransparent: Boolean, withoutBackground: Boolean): Bitmap? {
+        val image = requireViewById<ImageView>(R.id.editorImage)
+        if (image.width == 0 || image.height == 0) return null
+        val bitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        if (!withTransparent) canvas.drawColor(Color.WHITE)
+        if (!withoutBackground) image.draw(canvas)
+        return bitmap
     }
 
     companion object {

@@ -282,14 +282,14 @@ interface PostureEditorBottomOptions {
             // In compact mode this leaves report, reset, 3D skeleton (where not filtered above)
             // and the ebook option, which is moved to the end.
             compactMode -> {
-                options.remove(optionEbook)
+                val ebookAllowed = options.remove(optionEbook)
                 options.remove(optionSelectDots)
                 options.remove(optionChangeModel)
                 options.remove(optionExport)
                 options.remove(optionChangeFeetAngle)
                 options.remove(optionCompare)
                 options.remove(optionSettingDotsStyle)
-                options.add(optionEbook)
+                if (ebookAllowed) options.add(optionEbook)
             }
         }
 

@@ -33,7 +33,7 @@ import com.dalletec.presentation.custom.dialog.BaseDialog
 import com.dalletec.presentation.custom.dialog.support.SupportBottomSheet
 import com.dalletec.presentation.custom.dialog.value_select.ValueSelectBottomDialog
 import com.dalletec.presentation.custom.dialog.value_select.ValueSelectBottomDialog.OnValueSelectedListener
-import editor.BitmapProvider
+import capture.BitmapProvider
 import it.sephiroth.android.library.xtooltip.Tooltip
 import kotlinx.parcelize.Parcelize
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -67,6 +67,9 @@ import posture.canvas.ComponentFactory
 import uniqueid.GenerateUniqueIdUseCaseImpl
 import app.event.model.EventFirstResultModel
 import app.event.model.EventModel
+import app.event.model.EventPostureConfigModel
+import com.dalletec.domain.model.permissions.Permissions
+import eventposture.EventPostureIds
 import java.io.File
 
 // App is not in the build yet: a plain Application, and Koin gets the editor view model with the
@@ -219,5 +222,33 @@ class PostureEditorActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(runBlocking(Dispatchers.IO) { postures.getById("p1") }!!.shouldDelete)
         assertFalse(photo.exists())
+    }
+
+    private fun offeredOptions(activity: PostureEditorActivity): List<Int> {
+        waitUntil { activity.viewModel.bottomOptionsData.value != null }
+        return activity.viewModel.bottomOptionsData.value!!.options.map { it.labelRes }
+    }
+
+    @Test
+    fun anEventPostureOffersOnlyTheCompactOptionsAndTheEbookOnlyWithItsPermission() {
+        val info = runBlocking { features.getFeature(PostureFeatureId.POSTERIOR_VIEW) }.info
+        val threeD = if (info.has3D) listOf(R.string.posture_editor_3d_skeleton) else emptyList()
+        val event = EventPostureIds("event-1", "posture-1", EventPostureConfigModel(useIa = false, useNoise = false, seed = null))
+        fun openEvent() = open(PostureEditorActivity.createArgs(PostureFeatureId.POSTERIOR_VIEW, photo, null, false, 0f, event))
+
+        assertEquals(
+            listOf(R.string.common_report, R.string.posture_editor_reset_to_default_pose) + threeD,
+            offeredOptions(openEvent())
+        )
+
+        prefs.savePermissions(listOf(Permissions.E_BOOK))
+        assertEquals(
+            listOf(R.string.common_report, R.string.posture_editor_reset_to_default_pose) + threeD + R.string.events_ebook,
+            offeredOptions(openEvent())
+        )
+
+        // Outside an event the editing options come back.
+        val full = offeredOptions(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
+        assertTrue(full.containsAll(listOf(R.string.posture_editor_select_dots, R.string.compare_postures_compare, R.string.posture_editor_change_model, R.string.export_file)))
     }
 }
