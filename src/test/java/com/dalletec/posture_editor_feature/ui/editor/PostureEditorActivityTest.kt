@@ -70,6 +70,8 @@ import app.event.model.EventModel
 import app.event.model.EventPostureConfigModel
 import com.dalletec.domain.model.permissions.Permissions
 import eventposture.EventPostureIds
+import segments.SegmentComponent
+import com.dalletec.domain.commons.extensions.distanceTo
 import java.io.File
 
 // App is not in the build yet: a plain Application, and Koin gets the editor view model with the
@@ -250,5 +252,30 @@ class PostureEditorActivityTest {
         // Outside an event the editing options come back.
         val full = offeredOptions(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
         assertTrue(full.containsAll(listOf(R.string.posture_editor_select_dots, R.string.compare_postures_compare, R.string.posture_editor_change_model, R.string.export_file)))
+    }
+
+    @Test
+    fun measuringASegmentGivesThePostureItsCentimetresPerPixel() {
+        val activity = open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null))
+        val vm = activity.viewModel
+        waitUntil { vm.contentReady.value == true }
+        assertEquals(null, vm.posture.value!!.segmentMeasure)
+
+        // Turning segments on without a scale starts measuring: the canvas gets the segment to
+        // drag instead of the figure.
+        ViewModelObserver(vm, 0).onChanged(true)
+        val segment = vm.dotMappingData.value!!.allComponents.first() as SegmentComponent
+        segment.updateViewPort(SizeF(600f, 600f))
+        // The canvas reports its components once laid out.
+        vm.onComponentsChanged(listOf(segment))
+        val (first, second) = segment.toComponentModel().dotsPool.map { it.pointF }
+        assertEquals(first, vm.posture.value!!.segmentMeasure!!.firstDot)
+
+        vm.onSegmentProportionUpdate(30)
+        waitUntil { vm.posture.value!!.segmentMeasure!!.centimetersPerPixel != 0f }
+
+        assertEquals(30f / first.distanceTo(second).toFloat(), vm.posture.value!!.segmentMeasure!!.centimetersPerPixel)
+        // Back to the figure.
+        assertTrue(vm.dotMappingData.value!!.allComponents.first() !is SegmentComponent)
     }
 }
