@@ -123,7 +123,7 @@ class PostureEditorViewModel(
     private val componentsOptionsActive = MutableLiveData(false)
     val pickerEvent = MutableLiveData<Event<PostureModelHolder>>()
     private val comparisonEvent = MutableLiveData<Event<Pair<Patient?, PostureModel>>>()
-    val _closeEvent = MutableLiveData<Event<Boolean>>()
+    internal val _closeEvent = MutableLiveData<Event<Boolean>>()
     val closeEvent: LiveData<Event<Boolean>> = _closeEvent
     internal val onboardingEvent = MutableLiveData<Event<Unit>>()
     private val isTipVisible = MutableLiveData<Boolean>()
@@ -563,9 +563,6 @@ class PostureEditorViewModel(
             )
             result.getOrNull()?.let {
                 analyticsService.logEvent(PostureEditorModelSavedEvent.INSTANCE)
-                // The file list is refreshed before dismissing, so the saved posture appears right
-                // away.
-                filesUseCase.clearAll()
                 showMessage(R.string.posture_editor_posture_saved)
                 dismissResultEvent.postEvent(true)
             }

@@ -278,4 +278,21 @@ class PostureEditorActivityTest {
         // Back to the figure.
         assertTrue(vm.dotMappingData.value!!.allComponents.first() !is SegmentComponent)
     }
+
+    @Test
+    fun savingForAPatientStoresThePostureWithItsPhotoAndClosesWithOk() {
+        val activity = open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null))
+        val vm = activity.viewModel
+        waitUntil { vm.contentReady.value == true }
+
+        // What the save dialog hands back once a patient is chosen.
+        vm.save(vm.posture.value!!, Patient(id = "patient-1", name = "Ana"), null)
+
+        waitUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val stored = runBlocking(Dispatchers.IO) { postures.findPostures("patient-1") }.single()
+        assertEquals(PostureFeatureId.POSTERIOR_VIEW, stored.featureId)
+        assertTrue(stored.id.isNotEmpty())
+        assertNotNull(files.getFile(stored.photoFilename))
+    }
 }
