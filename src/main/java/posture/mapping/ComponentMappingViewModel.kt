@@ -45,7 +45,7 @@ class ComponentMappingViewModel(
         val components = componentsMap[index].orEmpty()
         // A duplicate componentId at the same index is ignored and nothing is published. The list
         // is copied before adding, so the stored list is replaced, not mutated.
-        if (components.none { it.componentId == component.componentId }) {
+        if (components.none { it.id == component.id }) {
             componentsMap[index] = components.toMutableList().apply { add(component) }
             if (publish) publishState()
         }
@@ -63,9 +63,9 @@ class ComponentMappingViewModel(
         val interpolatedComponents = interpolateComponents()
         mappingLiveData.value = DotMappingData(
             null,
-            componentsInMapper = componentsForFrame,
-            interpolatedComponents = interpolatedComponents,
-            multiComponents = booleanLiveData.value ?: false,
+            allComponents = componentsForFrame,
+            allTransitionComponents = interpolatedComponents,
+            deleteMode = booleanLiveData.value ?: false,
             angleVisualization = angleVisualization.value ?: AngleVisualization.ABSOLUT
         )
     }
@@ -82,9 +82,9 @@ class ComponentMappingViewModel(
                         .mapNotNull { canvasComponent ->
                             val model = canvasComponent.model ?: return@mapNotNull null
                             ComponentProgress(
-                                index = index,
-                                model = model,
-                                componentClass = canvasComponent::class
+                                progress = index,
+                                componentModel = model,
+                                type = canvasComponent::class
                             )
                         }
                 }
@@ -160,6 +160,8 @@ class ComponentMappingViewModel(
 
         return interpolatedComponents
     }
+
+    private val CanvasComponent.model get() = toComponentModel()
 
     private fun List<CanvasComponent>.findAngle(colorInt: Int): AngleComponent? {
         // The first angle of that color wins; angles without a model never match.
