@@ -114,4 +114,16 @@ public final class SteppedMarchBinding implements ViewBinding
   {
     return this.root;
   }
+
+  // The analysis views read the boxes by these names.
+  public CheckBox getStartCheck() { return btStart; }
+  public CheckBox getMiddleCheck() { return btMiddle; }
+  public CheckBox getFinishCheck() { return btFinish; }
+  public CheckBox getLeftFootCheck() { return btLeftFoot; }
+  public CheckBox getRightFootCheck() { return btRightFoot; }
+  public CheckBox getVerySupineCheck() { return btVerySupine; }
+  public CheckBox getSupineCheck() { return btSupine; }
+  public CheckBox getNeutralCheck() { return btNeutral; }
+  public CheckBox getPronatedCheck() { return btPronated; }
+  public CheckBox getVeryPronatedCheck() { return btVeryPronated; }
 }

@@ -47,15 +47,13 @@ class LeapDynamicAnalysisView @JvmOverloads constructor(
 
     override var listener: ((DynamicAnalysisState) -> Unit)? = null
 
-    override fun getDynamicAnalysisId(): DynamicAnalysisId {
-        return DynamicAnalysisId.LEAP
-    }
+    override val dynamicAnalysisId: DynamicAnalysisId
+        get() = DynamicAnalysisId.LEAP
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
-    override fun update(state: DynamicAnalysisState?) {
+    override fun update(state: LeapState?) {
         bindState(state)
     }
 
@@ -71,7 +69,7 @@ class LeapDynamicAnalysisView @JvmOverloads constructor(
 
         // Listeners are detached first so that setting isChecked and isEnabled below doesn't fire
         // them and report the bound state back as a user change.
-        ListUtils.listOf(
+        listOf(
             binding.landing,
             binding.takeOff
         ).forEach { it.setOnCheckedChangeListener(null) }

@@ -27,6 +27,6 @@ public final class RunningDynamicAnalysisProvider implements DynamicBase {
     @Override
     public DynamicAnalysisView<?> createView(Context context) {
         // Builds a new view on every call, while get() returns the same static analysis.
-        return new RunningDynamicAnalysisView(context, null, 0, 6);
+        return new RunningDynamicAnalysisView(context);
     }
 }

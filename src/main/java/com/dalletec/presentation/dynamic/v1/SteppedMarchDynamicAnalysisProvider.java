@@ -27,6 +27,6 @@ public class SteppedMarchDynamicAnalysisProvider implements DynamicBase {
     @Override
     public DynamicAnalysisView<?> createView(Context context) {
         // Builds a new view on every call, while get() returns the same static analysis.
-        return new SteppedMarchDynamicAnalysisView(context, null, 0, 6);
+        return new SteppedMarchDynamicAnalysisView(context);
     }
 }
