@@ -9,7 +9,7 @@ import org.threeten.bp.ZoneOffset
 
 class MonthLabelFormatter : LabelFormatter() {
 
-    override fun formatMonthLabel(value: Float): String {
+    override fun format(value: Float): String {
         // Values in (0, 12] pass; toInt truncates, so 3.7 becomes month 3.
         val isValueValid: Boolean = value > 0f && value <= 12f
 

@@ -2,15 +2,15 @@ package ui.chart;
 
 import chart.LabelFormatter;
 
-import functional.Transformer;
+import kotlin.jvm.functions.Function1;
 
 public final class FloatLabelFormatter extends LabelFormatter {
-    public final Transformer<Float, String> formatter;
+    public final Function1<Float, String> formatter;
 
-    public FloatLabelFormatter(Transformer<? super Float, String> formatter) {
+    public FloatLabelFormatter(Function1<? super Float, String> formatter) {
         // This unchecked cast holds because a transformer that accepts any supertype of Float also
         // accepts Float.
-        this.formatter = (Transformer<Float, String>) formatter;
+        this.formatter = (Function1<Float, String>) formatter;
     }
 
     @Override

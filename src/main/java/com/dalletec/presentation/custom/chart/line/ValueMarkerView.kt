@@ -11,7 +11,7 @@ import com.dalletec.posture.R
 @SuppressLint("ViewConstructor")
 class ValueMarkerView(context: Context) : MarkerView(context, R.layout.view_chart_marker) {
 
-    private val valueText: TextView = findViewById(R.id.tvValue)
+    private val valueText: TextView = requireViewById(R.id.tvValue)
 
     /**
      * Shows y rounded to a whole number, e.g. 12.6 gives "13"; e must not be null.
