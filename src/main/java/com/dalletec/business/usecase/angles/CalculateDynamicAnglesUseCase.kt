@@ -82,7 +82,7 @@ class CalculateDynamicAnglesUseCase(
                         x = timestamp,
                         value = angleValue
                     )
-                }.sortedWith(AngleComparator())
+                }.sortedWith(AngleComparator<EntryModel>())
 
                 // Name and angle type come from the first component only, even if that component
                 // was skipped in entries.

@@ -67,7 +67,7 @@ class DynamicPdfGeneratorViewModel(
         date: Long?,
         method: Named,
         pdfParams: PdfGeneratorParams,
-        patient: Patient?
+        patient: Patient
     ) {
         // For any other method this returns without calling success or failure.
         if (method !is DynamicMethod) return
@@ -85,12 +85,12 @@ class DynamicPdfGeneratorViewModel(
                     params.resultsModelMap[DynamicAnalysisId.LEAP] as LeapResultModel
 
                 val pdfParameters = GenerateJumpPdfUseCase.Params(
-                    patientName = displayedName,
+                    displayedName = displayedName,
                     patient = patient,
-                    result = result,
+                    resultModel = result,
                     date = date,
                     userLogo = logoFile,
-                    userColor = baseColorInt
+                    baseColorInt = baseColorInt
                 )
                 jumpPdfUseCase(pdfParameters)
             }
@@ -102,13 +102,13 @@ class DynamicPdfGeneratorViewModel(
 
 
                 val pdfParameters = GenerateSteppedMarchPdfUseCase.Params(
-                    patientName = displayedName,
+                    displayedName = displayedName,
                     patient = patient,
-                    result = result,
+                    resultModel = result,
                     date = date,
-                    method = DynamicMethod.SteppedMarch,
+                    type = DynamicMethod.SteppedMarch,
                     userLogo = logoFile,
-                    userColor = baseColorInt
+                    baseColorInt = baseColorInt
                 )
                 steppedMarchPdfUseCase(pdfParameters)
             }
@@ -117,12 +117,12 @@ class DynamicPdfGeneratorViewModel(
                     params.resultsModelMap[DynamicAnalysisId.SQUAT] as SquatResultModel
 
                 val pdfParameters = GenerateSquatPdfUseCase.Params(
-                    patientName = displayedName,
+                    displayedName = displayedName,
                     patient = patient,
-                    result = result,
+                    resultModel = result,
                     date = date,
                     userLogo = logoFile,
-                    userColor = baseColorInt
+                    baseColorInt = baseColorInt
                 )
                 squatPdfUseCase(pdfParameters)
             }
