@@ -2,6 +2,7 @@ package posture.canvas
 
 import android.graphics.RectF
 import com.dalletec.domain.posture.component.CanvasComponent
+import com.github.mikephil.charting.utils.ViewPortHandler
 import metrics.ChartMetrics
 import shapes.CanvasShape
 
@@ -16,6 +17,9 @@ abstract class ChartComponent : CanvasComponent() {
             chartMetrics = chartMetrics.copy(progress = value)
         }
     var topOffset: Int = 0
+
+    /** The chart's content area; without it the component spans its whole canvas. */
+    var viewPortHandler: ViewPortHandler? = null
     var bottomOffset: Float = 0f
 
     @JvmField
@@ -33,8 +37,8 @@ abstract class ChartComponent : CanvasComponent() {
 
     fun update() {
         val size = currentViewPort().containerSizeF
-        chartLeft = 0f
-        chartWidth = size.width
+        chartLeft = viewPortHandler?.contentLeft() ?: 0f
+        chartWidth = viewPortHandler?.contentWidth() ?: size.width
         chartMetrics = ChartMetrics(
             progress = value,
             offsetX = translation.x,

@@ -82,6 +82,11 @@ public final class LogoViewBinding implements ViewBinding {
      * Binds a layout whose root is a ConstraintLayout holding a view with id logo; the result
      * always has bindingType 2.
      */
+    // The chart of the line-chart form (bindingType 4).
+    public LineChart getLineChart() {
+        return (LineChart) childView;
+    }
+
     public static LogoViewBinding bind(View view) {
         AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.logo);
         // A layout without the logo view fails at bind time, with the resource name in the

@@ -26,6 +26,7 @@ import com.dalletec.presentation.commons.extensions.createTransitionInfo
 import com.dalletec.presentation.custom.views.dotmapping.canvas_manager.CanvasComponentManager
 import app.ui.binding.LogoViewBinding
 import ui.chart.FloatLabelFormatter
+import com.dalletec.presentation.custom.chart.line.LineChartConfig as LineChartInterpreter
 import app.model.ViewPort
 
 class DynamicLineChartView(
@@ -44,8 +45,7 @@ class DynamicLineChartView(
             // Re-initialises the manager against the chart's current size with an empty component
             // list.
             componentDrawManager.initComponents(
-                createTransitionInfo(
-                    interpreter.chart,
+                interpreter.chart.createTransitionInfo(
                     SizeF(
                         interpreter.chart.viewPortHandler.chartWidth,
                         interpreter.chart.viewPortHandler.chartHeight
@@ -210,7 +210,6 @@ class DynamicLineChartView(
         super.onSizeChanged(w, h, oldw, oldh)
         // Uses this view's size, not the chart's content area.
         viewPort = createTransitionInfo(
-            this,
             SizeF(
                 w.toFloat(),
                 h.toFloat()
@@ -223,6 +222,12 @@ class DynamicLineChartView(
             component.bottomOffset = binding.lineChart.viewPortHandler.contentBottom()
         }
         componentDrawManager.initComponents(viewPort, allComponents)
+    }
+
+    companion object {
+        /** The red line that follows the video's progress; the gesture listener moves it with the chart. */
+        @JvmStatic
+        fun progressLineOf(view: DynamicLineChartView): VerticalLineComponent = view.progressLineComponent
     }
 
     fun setProgress(progress: Float) {
