@@ -35,7 +35,7 @@ class DynamicModelEditorClickListener(
                 // If the current frame or the analysis map is still null, or no earlier key frame
                 // exists, nothing is posted and no analytics event is logged.
                 viewModel.currentFrameLive.value?.let { currentIndex ->
-                    viewModel.analysisByFrame.value?.let { analysisMap ->
+                    viewModel.analysisResults.value?.let { analysisMap ->
                         viewModel.findPreviousKeyFrame(currentIndex, analysisMap)?.let {
                             viewModel.seekToFrameEvent.postEvent(it)
                             viewModel.analyticsService.logEvent(DynamicEditorPreviousStateClickEvent)
@@ -48,7 +48,7 @@ class DynamicModelEditorClickListener(
                 // Same guards as the previous-state case: the seek and the analytics event happen
                 // only when a next key frame is found.
                 viewModel.currentFrameLive.value?.let { currentIndex ->
-                    viewModel.analysisByFrame.value?.let { analysisMap ->
+                    viewModel.analysisResults.value?.let { analysisMap ->
                         viewModel.findNextKeyFrame(currentIndex, analysisMap)?.let {
                             viewModel.seekToFrameEvent.postEvent(it)
                             viewModel.analyticsService.logEvent(DynamicEditorNextStateClickEvent.INSTANCE)

@@ -62,7 +62,7 @@ import posture2.AngleStructs
 import com.dalletec.business.service.PreferencesService
 import posture.canvas.CanvasEventListener
 import posture.canvas.ColorComponents
-import posture.canvas.DynamicFrameData
+import posture.canvas.PositionData as DynamicFrameData
 import posture.mapping.ComponentMappingViewModel
 import peldebex.PeldeBexPdfParams
 import peldebex.DynamicFrame
@@ -85,20 +85,20 @@ import kotlinx.coroutines.launch
 class DynamicModelEditorViewModel(
     app: Application,
     private val prefs: PreferencesService,
-    private val analyticsService: AnalyticsLogger,
-    private val saveLocalDynamicModelUseCase: SaveLocalDynamicModelUseCase,
-    private val filesUseCase: FilesUseCase,
+    internal val analyticsService: AnalyticsLogger,
+    internal val saveLocalDynamicModelUseCase: SaveLocalDynamicModelUseCase,
+    internal val filesUseCase: FilesUseCase,
     private val deleteDynamicModelUseCase: DeleteDynamicModelUseCase,
-    private val fetchLocalPatientsUseCase: PatientRepository,
+    internal val fetchLocalPatientsUseCase: PatientRepository,
     private val calculateDynamicChartResultUseCase: CalculateDynamicChartResultUseCase,
     private val calculateDynamicAnglesUseCase: CalculateDynamicAnglesUseCase,
     private val poseNetUseCase: PoseEstimator,
     fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase,
     private val angleStructProvider: AngleStructs,
-    private val componentMapManager: ComponentMappingViewModel,
+    internal val componentMapManager: ComponentMappingViewModel,
     private val dynamicAnalysisProvider: DynamicDataSource,
     file: File,
-    private val model: DynamicModel?
+    internal val model: DynamicModel?
 ) : EditorViewModel(app, prefs, fetchLocalActivePlanUseCase), DynamicModelPlayerManager.ProgressListener,
     DynamicModelPlayerManager.FrameListener, SpeedOptionView.SpeedSelectionListener, Refreshable, CanvasEventListener {
 
@@ -116,7 +116,7 @@ class DynamicModelEditorViewModel(
 
     //region VARS
     var selectedAngleType: AngleType? = null
-    private var firstRun = false
+    internal var firstRun = false
     var patient: Patient? = null
 
     var currentFrame = 0
@@ -149,7 +149,7 @@ class DynamicModelEditorViewModel(
     val pdfExportState = MutableLiveData<Event<File>>()
     val hasChanges = MutableLiveData(false)
     val dynamicModelLive = MutableLiveData<DynamicModel>()
-    private val exportedFile = MutableLiveData<File>()
+    internal val exportedFile = MutableLiveData<File>()
     private val saveDataHolder = MutableLiveData<Event<SaveDataHolder>>()
     val frameLabel = MutableLiveData("")
     val backEvent = MutableLiveData<Event<Unit>>()
@@ -334,6 +334,17 @@ class DynamicModelEditorViewModel(
         return DynamicGeneratorParams(results, videoParams, emptyMap(), angles)
     }
 
+    /**
+     * Starts the automatic pass: the angle is placed on this frame from the detected pose, then
+     * every captured frame places the next one (see onFrameCaptured).
+     */
+    suspend fun identifyAnglesFromPoseNet(angleType: AngleType) {
+        selectedAngleType = angleType
+        isIdentifyingMarkers.value = true
+        showPoseNetProgress.value = true
+        identifyNextMarkers()
+    }
+
     private suspend fun identifyNextMarkers() {
         val frame = currentFrameLive.value ?: 0
         // currentFrame holds the timeline maximum set in onTimelineReady, so reaching that frame
@@ -373,7 +384,7 @@ class DynamicModelEditorViewModel(
         currentTime = duration
 
         dynamicModelLive.value = dynamicModelLive.value?.copy(
-            videoDuration = max
+            maxRulerProgress = max
         )
 
         // Restoration runs only once per ViewModel, however many times the timeline reports ready.
@@ -416,7 +427,7 @@ class DynamicModelEditorViewModel(
         }
     }
 
-    private suspend fun addAngleComponent(angleData: Pair<Int, AngleType>?, hideMenu: Boolean): Unit? {
+    internal suspend fun addAngleComponent(angleData: Pair<Int, AngleType>?, hideMenu: Boolean): Unit? {
         // The weak reference may already be cleared. In that case no pose is estimated and dots
         // fall back to the pool below.
         val bitmap = frameBitmapRef.get()
@@ -441,10 +452,10 @@ class DynamicModelEditorViewModel(
                 // During the automatic pass (hideMenu true) a failure shows only a toast.
                 // Otherwise a yes/no dialog tagged ADD_ISOLATED_ANGLE_DIALOG_TAG is shown.
                 if (hideMenu) {
-                    showToast(getAppString(R.string.dynamic_add_angle_error, angleName))
+                    showToast(getApplication<Application>().getString(R.string.dynamic_add_angle_error, angleName))
                 } else {
                     showDialog(
-                        title = getAppString(R.string.dynamic_add_angle_error, angleName),
+                        title = getApplication<Application>().getString(R.string.dynamic_add_angle_error, angleName),
                         message = getAppString(R.string.dynamic_add_angle_error_description),
                         left = getAppString(R.string.common_yes),
                         right = getAppString(R.string.common_no),
@@ -545,20 +556,20 @@ class DynamicModelEditorViewModel(
         // Frames are merged by index. Components at 1 and 3 plus analysis at 3 and 5 give frames
         // 1, 3 and 5, with frame 3 carrying both. Component frames keep their order first, and
         // analysis-only frames follow.
-        val frames = (componentFrames + analysisFrames).map { it.frame }.toSet().map { frame ->
-            val componentFrame = componentFrames.firstOrNull { it.frame == frame }
-            val analysisFrame = analysisFrames.firstOrNull { it.frame == frame }
+        val frames = (componentFrames + analysisFrames).map { it.position }.toSet().map { frame ->
+            val componentFrame = componentFrames.firstOrNull { it.position == frame }
+            val analysisFrame = analysisFrames.firstOrNull { it.position == frame }
             DynamicFrameData(
                 frame,
                 componentFrame?.components ?: emptyList(),
-                analysisFrame?.analysisStates ?: emptyList()
+                analysisFrame?.analysis ?: emptyList()
             )
         }
         // videoDuration is saved as currentFrame, the timeline maximum. Without a loaded model
         // nothing is posted.
         dynamicModelLive.value?.copy(
-            angles = frames,
-            videoDuration = currentFrame
+            positionDataModelList = frames,
+            maxRulerProgress = currentFrame
         )?.let { dynamicModel ->
             saveDataHolder.postEvent(SaveDataHolder(dynamicModel))
         }
@@ -641,8 +652,8 @@ class DynamicModelEditorViewModel(
             val frames = analysisByFrame.map { (frame, screenshot) ->
                 val description = analysisResults.value?.get(frame)?.values?.firstOrNull()?.analysisId
                     ?.let { dynamicAnalysisProvider.findAnalysis(it) }
-                    ?.let { context.getString(it.nameRes) }
-                    ?: context.getString(R.string.export_pdf_frame_default_description)
+                    ?.let { getAppString(it.nameRes) }
+                    ?: getAppString(R.string.export_pdf_frame_default_description)
                 // The frame index is scaled to milliseconds. For example, frame 40 becomes 1200
                 // ms, formatted as "0:01.200".
                 val time = SimpleDateFormat("m:ss.SSS", Locale.getDefault()).format(Date((frame * 30.0f).roundToLong()))

@@ -19,20 +19,20 @@ private suspend fun DynamicModelEditorViewModel.loadVideo(videoFile: File) {
     // A new model gets the same timestamp for created and updated time, and an empty patient id
     // when there is no patient.
     val dynamicModel = model ?: DynamicModel(
-        size = getScreenSize(),
+        containerSize = getScreenSize(),
         positionDataModelList = listOf(),
         patientId = patient?.id ?: "",
-        eventName = getAppString(R.string.camera_dynamic_model),
-        title = videoFile.name,
-        selectedFrame = 0,
-        updatedTime = now,
-        createdTime = now,
+        displayName = getAppString(R.string.camera_dynamic_model),
+        videoFilename = videoFile.name,
+        maxRulerProgress = 0,
+        dateUpdated = now,
+        dateCreated = now,
     )
     dynamicModelLive.value = dynamicModel
 
     // Only positions that have analyses are kept, keyed by position and then by analysis type; a
     // repeated type keeps the later entry.
-    analysisByFrame.value = dynamicModel.positionDataModelList.filter { it.analysis.isNotEmpty() }.associateTo(HashMap()) {
+    analysisResults.value = dynamicModel.positionDataModelList.filter { it.analysis.isNotEmpty() }.associateTo(HashMap()) {
             position ->
         position.position to position.analysis.associateTo(HashMap()) {
                 state ->
@@ -47,7 +47,7 @@ private suspend fun DynamicModelEditorViewModel.loadVideo(videoFile: File) {
     if (componentMapManager.components.isEmpty()) {
         for (positionData in componentModelList) {
             componentMapManager.currentPosition = positionData.position
-            for (component in componentMapManager.componentMapper.map(positionData.componentModels, true)) {
+            for (component in componentMapManager.componentMapper.map(positionData.components, true)) {
                 component.resize(componentMapManager.canvasSize, componentMapManager.canvasSize)
                 // Listeners are notified once after the loop rather than once per component.
                 componentMapManager.addComponent(component, notify = false)

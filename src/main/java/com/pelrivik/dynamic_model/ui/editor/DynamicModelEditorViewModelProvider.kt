@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import viewmodel.EmptyValue
+import app.util.resolveViewModel
 
 private class DynamicModelEditorViewModelProvider(
     private val viewModelOwner: ViewModelStoreOwner,
@@ -16,6 +16,6 @@ private class DynamicModelEditorViewModelProvider(
      * null qualifier and parameters pass straight through.
      */
     override fun invoke(): ViewModel {
-        return EmptyValue.resolveViewModel(this.viewModelOwner, DynamicModelEditorViewModel::class, this.qualifier, this.parameters)
+        return this.viewModelOwner.resolveViewModel(DynamicModelEditorViewModel::class, this.qualifier, this.parameters)
     }
 }

@@ -14,11 +14,11 @@ import com.dalletec.presentation.commons.extensions.postEvent
  * emits the saved event; on failure it shows an error dialog.
  */
 internal suspend fun DynamicModelEditorViewModel.save(model: DynamicModel, patient: Patient) {
-        val updatedModel = model.copy(timestamp = getScreenSize())
+        val updatedModel = model.copy(containerSize = getScreenSize())
         // Without an exported file nothing is saved and no error is shown.
         val exportedFile = exportedFile.value ?: return
 
-        val result = saveDynamicModelUseCase.execute(
+        val result = saveLocalDynamicModelUseCase.execute(
             SaveLocalDynamicModelUseCase.Params(
                 updatedModel,
                 patient,
@@ -31,7 +31,7 @@ internal suspend fun DynamicModelEditorViewModel.save(model: DynamicModel, patie
 
             // Temporary files are cleared only on the success path; a failed save leaves them in
             // place.
-            filesUseCase.clearTemporaryFiles()
+            filesUseCase.clearCache()
             postToastResourceFor(R.string.dynamic_editor_model_saved)
 
             savedEvent.postEvent(true)

@@ -14,7 +14,7 @@ internal class ShareGifOption(
             DynamicModelEditorViewModel.ShareVideoHolder(
                 currentFrame = model.currentFrameLive.value ?: 0,
                 componentList = model.componentMapManager.components.value.orEmpty(),
-                framesWithAnalysisList = model.analysisByFrame.value?.keys.orEmpty().toList()
+                framesWithAnalysisList = model.analysisResults.value?.keys.orEmpty().toList()
             )
         )
     }

@@ -16,7 +16,7 @@ internal class UpdateAnalysisSelectionObserver(private val activity: DynamicMode
                 val frameIndex = currentFrameLive.value ?: 0
                 // Obtains the current map of analysis for this frame
                 val data =
-                    analysisByFrame.value
+                    analysisResults.value
                         .orEmpty()
                         .toMutableMap()
 
@@ -43,7 +43,7 @@ internal class UpdateAnalysisSelectionObserver(private val activity: DynamicMode
                     data[frameIndex] = currentMap
                 }
                 // Updates the live data (this triggers observables)
-                analysisByFrame.value = data
+                analysisResults.value = data
                 // Runs after the new map is assigned, so it sees the update.
                 updateAnalysisState()
             }
