@@ -47,7 +47,7 @@ class DynamicModelEditorObserver2(
             // Any change to the visualization refreshes the component map, whatever its value.
             4 -> {
                 val visualization = value as AngleVisualization?
-                viewModel.componentMapManager.refresh()
+                viewModel.componentMapManager.publishState()
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

@@ -258,7 +258,7 @@ class DynamicModelEditorViewModel(
     }
 
     val progressTags: LiveData<List<TaggingSeekBar.Tag>> = mediatorLiveDataOf(
-        componentMapManager.componentsLive, analysisResults
+        componentMapManager.mappingLiveData, analysisResults
     ) {
         // Tags are always an empty list here. The colored seek bar tags come from
         // dynamicProgressTags.
@@ -266,15 +266,15 @@ class DynamicModelEditorViewModel(
     }
 
     val dynamicProgressTags: LiveData<List<DynamicSeekBarView.TagGroup>> = mediatorLiveDataOf(
-        componentMapManager.colorComponentsLive, analysisResults
+        componentMapManager.colorGroupsLiveData, analysisResults
     ) { (colorComponents, results) ->
         val tags = ArrayList<DynamicSeekBarView.TagGroup>()
-        val groupedTags = (colorComponents as List<ColorComponents>).groupBy { it.color }.flatMap { (color, groups) ->
+        val groupedTags = (colorComponents as List<ColorComponents>).groupBy { it.colorInt }.flatMap { (color, groups) ->
             val rangeProgresses = groups.flatMap { group ->
-                group.components.filter { it.model.type == ComponentType.ANGLE }.map { it.progress }
+                group.components.filter { it.componentModel.type == ComponentType.ANGLE }.map { it.progress }
             }
             val pointProgresses = groups.flatMap { group ->
-                group.components.filter { it.model.type != ComponentType.ANGLE }.map { it.progress }
+                group.components.filter { it.componentModel.type != ComponentType.ANGLE }.map { it.progress }
             }.toMutableList()
             // removeAll drops every occurrence, so a frame holding both an angle and a point shows
             // only as a range. With ranges [3, 7] and points [3, 4, 3], the points become [4].
@@ -329,7 +329,7 @@ class DynamicModelEditorViewModel(
         // If the angle calculation fails, the export gets an empty angle list rather than an
         // error.
         val angles = calculateDynamicAnglesUseCase.execute(
-            CalculateDynamicAnglesUseCase.Params(componentMapManager.getColorComponentsList(), currentFrame, currentTime)
+            CalculateDynamicAnglesUseCase.Params(componentMapManager.buildColorGroups(), currentFrame, currentTime)
         ).getOrNull() ?: emptyList()
         return DynamicGeneratorParams(results, videoParams, emptyMap(), angles)
     }
@@ -484,11 +484,11 @@ class DynamicModelEditorViewModel(
 
         // Without detected body parts, reuse the dots of the same colored angle from this or an earlier frame
         val dotsPool = if (dots.size != 3) {
-            val currentDots = componentMapManager.visibleComponents()
+            val currentDots = componentMapManager.currentComponents().orEmpty()
                 .filterIsInstance<DynamicAngleComponent>()
                 .firstOrNull { it.toComponentModel()?.colorInt == color }
                 ?.let { component ->
-                    component.resize(componentMapManager.size, componentMapManager.size)
+                    component.updateViewPort(componentMapManager.containerSizeF, componentMapManager.containerSizeF)
                     component.toComponentModel()?.dotsPool
                 }
             // Earlier frames are scanned nearest-first. With the current frame at 10 and angles at
@@ -678,7 +678,7 @@ class DynamicModelEditorViewModel(
 
     fun showChartResult(): Job = viewModelScope.launch {
         val chartResults = calculateDynamicChartResultUseCase.execute(
-            CalculateDynamicChartResultUseCase.Params(componentMapManager.getColorComponentsList(), currentFrame, currentTime)
+            CalculateDynamicChartResultUseCase.Params(componentMapManager.buildColorGroups(), currentFrame, currentTime)
         ).getOrNull() ?: emptyList()
         // The cache is cleared before refilling, so an analysis with no frames in this run leaves
         // no result from an earlier run.

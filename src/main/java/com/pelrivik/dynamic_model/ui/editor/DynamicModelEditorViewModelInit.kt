@@ -42,19 +42,19 @@ private suspend fun DynamicModelEditorViewModel.loadVideo(videoFile: File) {
 
     val componentModelList = dynamicModel.positionDataModelList
     componentMapManager.angleVisualization = angleVisualizationLiveData
-    componentMapManager.deleteMode = deleteModeLiveData
+    componentMapManager.booleanLiveData = deleteModeLiveData
     // Saved components are only rebuilt when the canvas holds none yet
-    if (componentMapManager.components.isEmpty()) {
+    if (componentMapManager.componentsMap.isEmpty()) {
         for (positionData in componentModelList) {
-            componentMapManager.currentPosition = positionData.position
-            for (component in componentMapManager.componentMapper.map(positionData.components, true)) {
-                component.resize(componentMapManager.canvasSize, componentMapManager.canvasSize)
+            componentMapManager.currentIndex = positionData.position
+            for (component in componentMapManager.componentCreator.createComponents(positionData.components, true)) {
+                component.updateViewPort(componentMapManager.containerSizeF, componentMapManager.containerSizeF)
                 // Listeners are notified once after the loop rather than once per component.
-                componentMapManager.addComponent(component, notify = false)
+                componentMapManager.addComponent(component, publish = false)
             }
         }
-        componentMapManager.currentPosition = 0
-        componentMapManager.notifyChanged()
+        componentMapManager.currentIndex = 0
+        componentMapManager.publishState()
     }
 
     if (preferences.contains("DYNAMIC_ON_BOARDING_KEY")) {

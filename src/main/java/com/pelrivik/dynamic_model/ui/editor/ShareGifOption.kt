@@ -13,7 +13,7 @@ internal class ShareGifOption(
         model.shareVideo.postEvent(
             DynamicModelEditorViewModel.ShareVideoHolder(
                 currentFrame = model.currentFrameLive.value ?: 0,
-                componentList = model.componentMapManager.components.value.orEmpty(),
+                componentList = model.componentMapManager.activeIndicesLiveData.value.orEmpty(),
                 framesWithAnalysisList = model.analysisResults.value?.keys.orEmpty().toList()
             )
         )
