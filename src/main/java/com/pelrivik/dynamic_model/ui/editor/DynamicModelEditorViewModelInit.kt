@@ -66,33 +66,33 @@ private suspend fun DynamicModelEditorViewModel.loadVideo(videoFile: File) {
     }
     optionsLiveData.value = listOf(
         OptionItem2(
-            icon = R.drawable.ic_results_outline,
-            text = R.string.common_report,
+            iconDrawableRes = R.drawable.ic_results_outline,
+            labelRes = R.string.common_report,
             onClick = { optionGeneratePdfClick() }
         ),
         OptionItem2(
-            icon = R.drawable.body_silhouette,
-            text = R.string.dynamic_auto_analysis,
+            iconDrawableRes = R.drawable.body_silhouette,
+            labelRes = R.string.dynamic_auto_analysis,
             onClick = { optionAutoAnalysisClick() }
         ),
         OptionItem2(
-            icon = R.drawable.ic_analysis,
-            text = R.string.dynamic_editor_advanced_analysis,
+            iconDrawableRes = R.drawable.ic_analysis,
+            labelRes = R.string.dynamic_editor_advanced_analysis,
             onClick = { optionChangeModelClick() }
         ),
         OptionItem2(
-            icon = R.drawable.ic_export_outline,
-            text = R.string.export_file,
+            iconDrawableRes = R.drawable.ic_export_outline,
+            labelRes = R.string.export_file,
             onClick = { openExportImage() }
         ),
         OptionItem2(
-            icon = R.drawable.ic_gif,
-            text = R.string.share_gif,
+            iconDrawableRes = R.drawable.ic_gif,
+            labelRes = R.string.share_gif,
             onClick = { optionShareGifClick() }
         ),
         OptionItem2(
-            icon = R.drawable.ic_remove_actual,
-            text = R.string.dynamic_editor_clean_all_components,
+            iconDrawableRes = R.drawable.ic_remove_actual,
+            labelRes = R.string.dynamic_editor_clean_all_components,
             onClick = { optionRemoveAllComponentsClick() }
         ),
     )
