@@ -19,20 +19,20 @@ private suspend fun DynamicModelEditorViewModel.loadVideo(videoFile: File) {
     // A new model gets the same timestamp for created and updated time, and an empty patient id
     // when there is no patient.
     val dynamicModel = model ?: DynamicModel(
-        size = getScreenSize(),
+        containerSize = getScreenSize(),
         positionDataModelList = listOf(),
         patientId = patient?.id ?: "",
-        eventName = getAppString(R.string.camera_dynamic_model),
-        title = videoFile.name,
-        selectedFrame = 0,
-        updatedTime = now,
-        createdTime = now,
+        displayName = getAppString(R.string.camera_dynamic_model),
+        videoFilename = videoFile.name,
+        maxRulerProgress = 0,
+        dateUpdated = now,
+        dateCreated = now,
     )
     dynamicModelLive.value = dynamicModel
 
     // Only positions that have analyses are kept, keyed by position and then by analysis type; a
     // repeated type keeps the later entry.
-    analysisByFrame.value = dynamicModel.positionDataModelList.filter { it.analysis.isNotEmpty() }.associateTo(HashMap()) {
+    analysisResults.value = dynamicModel.positionDataModelList.filter { it.analysis.isNotEmpty() }.associateTo(HashMap()) {
             position ->
         position.position to position.analysis.associateTo(HashMap()) {
                 state ->
@@ -42,19 +42,19 @@ private suspend fun DynamicModelEditorViewModel.loadVideo(videoFile: File) {
 
     val componentModelList = dynamicModel.positionDataModelList
     componentMapManager.angleVisualization = angleVisualizationLiveData
-    componentMapManager.deleteMode = deleteModeLiveData
+    componentMapManager.booleanLiveData = deleteModeLiveData
     // Saved components are only rebuilt when the canvas holds none yet
-    if (componentMapManager.components.isEmpty()) {
+    if (componentMapManager.componentsMap.isEmpty()) {
         for (positionData in componentModelList) {
-            componentMapManager.currentPosition = positionData.position
-            for (component in componentMapManager.componentMapper.map(positionData.componentModels, true)) {
-                component.resize(componentMapManager.canvasSize, componentMapManager.canvasSize)
+            componentMapManager.currentIndex = positionData.position
+            for (component in componentMapManager.componentCreator.createComponents(positionData.components, true)) {
+                component.updateViewPort(componentMapManager.containerSizeF, componentMapManager.containerSizeF)
                 // Listeners are notified once after the loop rather than once per component.
-                componentMapManager.addComponent(component, notify = false)
+                componentMapManager.addComponent(component, publish = false)
             }
         }
-        componentMapManager.currentPosition = 0
-        componentMapManager.notifyChanged()
+        componentMapManager.currentIndex = 0
+        componentMapManager.publishState()
     }
 
     if (preferences.contains("DYNAMIC_ON_BOARDING_KEY")) {
@@ -66,33 +66,33 @@ private suspend fun DynamicModelEditorViewModel.loadVideo(videoFile: File) {
     }
     optionsLiveData.value = listOf(
         OptionItem2(
-            icon = R.drawable.ic_results_outline,
-            text = R.string.common_report,
+            iconDrawableRes = R.drawable.ic_results_outline,
+            labelRes = R.string.common_report,
             onClick = { optionGeneratePdfClick() }
         ),
         OptionItem2(
-            icon = R.drawable.body_silhouette,
-            text = R.string.dynamic_auto_analysis,
+            iconDrawableRes = R.drawable.body_silhouette,
+            labelRes = R.string.dynamic_auto_analysis,
             onClick = { optionAutoAnalysisClick() }
         ),
         OptionItem2(
-            icon = R.drawable.ic_analysis,
-            text = R.string.dynamic_editor_advanced_analysis,
+            iconDrawableRes = R.drawable.ic_analysis,
+            labelRes = R.string.dynamic_editor_advanced_analysis,
             onClick = { optionChangeModelClick() }
         ),
         OptionItem2(
-            icon = R.drawable.ic_export_outline,
-            text = R.string.export_file,
+            iconDrawableRes = R.drawable.ic_export_outline,
+            labelRes = R.string.export_file,
             onClick = { openExportImage() }
         ),
         OptionItem2(
-            icon = R.drawable.ic_gif,
-            text = R.string.share_gif,
+            iconDrawableRes = R.drawable.ic_gif,
+            labelRes = R.string.share_gif,
             onClick = { optionShareGifClick() }
         ),
         OptionItem2(
-            icon = R.drawable.ic_remove_actual,
-            text = R.string.dynamic_editor_clean_all_components,
+            iconDrawableRes = R.drawable.ic_remove_actual,
+            labelRes = R.string.dynamic_editor_clean_all_components,
             onClick = { optionRemoveAllComponentsClick() }
         ),
     )

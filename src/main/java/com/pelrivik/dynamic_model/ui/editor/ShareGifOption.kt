@@ -13,8 +13,8 @@ internal class ShareGifOption(
         model.shareVideo.postEvent(
             DynamicModelEditorViewModel.ShareVideoHolder(
                 currentFrame = model.currentFrameLive.value ?: 0,
-                componentList = model.componentMapManager.components.value.orEmpty(),
-                framesWithAnalysisList = model.analysisByFrame.value?.keys.orEmpty().toList()
+                componentList = model.componentMapManager.activeIndicesLiveData.value.orEmpty(),
+                framesWithAnalysisList = model.analysisResults.value?.keys.orEmpty().toList()
             )
         )
     }
