@@ -19,11 +19,11 @@ public final class CardOptionBinding implements ViewBinding
   public final ConstraintLayout root;
   public final MaterialButton button;
   public final MaterialCardView card;
-  public final AppCompatImageView image;
-  public final AppCompatTextView textView;
-  public final AppCompatTextView textView2;
+  public final AppCompatImageView icon;
+  public final AppCompatTextView subtitle;
+  public final AppCompatTextView title;
 
-  public final ConstraintLayout layout;
+  public final ConstraintLayout view;
 
   /**
    * The two text views share a type, so swapping them still compiles; the parameter named
@@ -34,10 +34,10 @@ public final class CardOptionBinding implements ViewBinding
     this.root = root;
     this.button = materialButton;
     this.card = materialCardView;
-    this.image = appCompatImageView;
-    this.textView = appCompatTextView;
-    this.textView2 = appCompatTextView1;
-    this.layout = frameLayout;
+    this.icon = appCompatImageView;
+    this.subtitle = appCompatTextView;
+    this.title = appCompatTextView1;
+    this.view = frameLayout;
   }
 
   @Override

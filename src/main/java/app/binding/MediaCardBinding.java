@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 public final class MediaCardBinding implements ViewBinding
 {
   public final MaterialCardView root;
-  public final AppCompatImageView image;
-  public final AppCompatImageView image2;
-  public final AppCompatTextView text;
+  public final AppCompatImageView ivBackground;
+  public final AppCompatImageView ivIcon;
+  public final AppCompatTextView tvTitle;
 
   /**
    * image and image2 share a type, so argument order alone decides which is which. textView2 is
@@ -23,9 +23,9 @@ public final class MediaCardBinding implements ViewBinding
   public MediaCardBinding(MaterialCardView rootView, AppCompatImageView imageView, AppCompatImageView imageView2, AppCompatTextView textView2)
   {
     this.root = rootView;
-    this.image = imageView;
-    this.image2 = imageView2;
-    this.text = textView2;
+    this.ivBackground = imageView;
+    this.ivIcon = imageView2;
+    this.tvTitle = textView2;
   }
 
   @Override

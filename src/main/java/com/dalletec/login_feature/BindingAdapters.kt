@@ -25,6 +25,8 @@ fun View.setVisible(visible: Boolean?) {
 
 fun View.setShown(shown: Boolean?) = setVisible(shown)
 
+fun View.visibleOrGone(visible: Boolean?) = setVisible(visible)
+
 fun View.setGone(gone: Boolean?) {
     visibility = if (gone == true) View.GONE else View.VISIBLE
 }

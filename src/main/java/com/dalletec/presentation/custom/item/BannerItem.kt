@@ -7,9 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import androidx.core.view.isVisible
-import banner.BannerModel
+import app.model.BannerModel
 import app.binding.CardImageBinding
-import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers.loadImage
 import com.dalletec.domain.commons.extensions.localizedText
 import com.dalletec.posture.R
@@ -30,17 +29,17 @@ class BannerItem(
 
         // The title shows only when both title and description exist. Otherwise it is hidden and
         // its old text is left in place.
-        viewBinding.tvTitle.isVisible = title != null && description != null
+        viewBinding.titleView.isVisible = title != null && description != null
         if (title != null && description != null) {
-            viewBinding.tvTitle.text = viewBinding.root.context.localizedText(title, description)
+            viewBinding.titleView.text = viewBinding.root.context.localizedText(title, description)
         }
 
-        with(viewBinding.ivBackground) {
+        with(viewBinding.imageView) {
             loadImage(model.imageUrl)
         }
 
         // Clicks are taken on the overlay area rather than on the card root.
-        viewBinding.vClickableArea.setOnClickListener(ViewClickListener(this))
+        viewBinding.divider.setOnClickListener { onClick() }
     }
 
     /**

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import app.binding.MediaCardBinding
 import app.model.CardModel
-import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers.loadImage
 import com.dalletec.domain.commons.extensions.localizedText
 import com.google.android.material.card.MaterialCardView
@@ -62,7 +61,7 @@ class CardButtonItem(
                 ?: ContextCompat.getColor(viewBinding.root.context, R.color.textTitle)
         )
 
-        viewBinding.root.setOnClickListener(ViewClickListener(this))
+        viewBinding.root.setOnClickListener { onClick(model) }
     }
 
     /**

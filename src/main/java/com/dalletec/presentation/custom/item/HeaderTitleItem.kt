@@ -41,10 +41,10 @@ class HeaderTitleItem(
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
                     return ActionCardBinding(
-                        view = view as ConstraintLayout,
-                        button = button,
-                        divider = divider,
-                        title = title,
+                        view as ConstraintLayout,
+                        button,
+                        divider,
+                        title,
                     )
                 }
             }
@@ -55,8 +55,8 @@ class HeaderTitleItem(
 
     override fun bind(viewBinding: ViewBinding, position: Int) {
         val binding = viewBinding as ActionCardBinding
-        val context = binding.view.context
-        binding.title.text = context.localizedText(
+        val context = binding.root.context
+        binding.text.text = context.localizedText(
             title,
             englishTitle,
         )
@@ -67,7 +67,7 @@ class HeaderTitleItem(
             binding.button.visibility = View.GONE
         } else {
             binding.button.visibility = View.VISIBLE
-            binding.button.text = binding.view.context.localizedText(
+            binding.button.text = binding.root.context.localizedText(
                 buttonTitle,
                 buttonEnglishTitle,
             )

@@ -22,7 +22,7 @@ class HorizontalListItem(val items: List<Item<*>>) : Item<ViewBinding>() {
         // Each bind builds a fresh adapter, so rebinding replaces any earlier item list.
         val adapter = ItemAdapter<Item<*>>()
         adapter.setItems(items)
-        binding.list.adapter = adapter
+        binding.root.adapter = adapter
     }
 
     override fun getLayoutId(): Int = R.layout.item_horizontal_list

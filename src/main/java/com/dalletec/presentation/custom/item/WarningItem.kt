@@ -65,8 +65,8 @@ class WarningItem(
 
     override fun bind(viewBinding: ViewBinding, position: Int) {
         val binding = viewBinding as CardOptionBinding
-        binding.container.visibleOrGone(true)
-        binding.subtitle.text = binding.view.context.localizedText(
+        binding.root.visibleOrGone(true)
+        binding.title.text = binding.view.context.localizedText(
             warning.title,
             warning.englishTitle,
         )
@@ -76,7 +76,7 @@ class WarningItem(
             DensityUtils.setTextColorHex(binding.subtitle, color)
         }
 
-        binding.title.text = binding.view.context.localizedText(
+        binding.subtitle.text = binding.view.context.localizedText(
             warning.description,
             warning.englishDescription,
         )

@@ -8,7 +8,7 @@ import com.dalletec.presentation.custom.item.BannerItem
 import com.dalletec.presentation.deeplink.DeepLinkHandler
 import sections.Section
 import factories.SectionFactory
-import sectionmodels.BannerModel
+import app.model.BannerModel
 
 /**
  * Holds exactly one banner item, whose click first logs the optional analytics event and then

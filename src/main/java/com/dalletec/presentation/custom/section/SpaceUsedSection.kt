@@ -25,7 +25,7 @@ class SpaceUsedSection(
                     analyticsService.logEvent(AnalyticsEvent(analyticsEvent))
                 }
                 // The link goes to handleLink as it is, without Uri parsing.
-                deepLinkProcessor.handleLink(it.deeplink)
+                deepLinkProcessor.handleLink(it.deeplink, null)
             }
         )
     }

@@ -13,7 +13,7 @@ import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.HostFragmentProvider
 import com.dalletec.presentation.custom.chart.ProgressRangeChartView
-import model.SpaceUsedModel
+import sectionmodels.SpaceUsedModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SpaceUsedItem(

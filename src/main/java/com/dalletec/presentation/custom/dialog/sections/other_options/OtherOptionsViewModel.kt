@@ -18,7 +18,7 @@ class OtherOptionsViewModel(
      * Starts true so the loader shows before the first load completes.
      */
     val loading = MutableLiveData(true)
-    val sections = MutableLiveData<List<OtherOptionsSectionEntity>>()
+    val sections = MutableLiveData<List<Any>>()
 
     /**
      * Launches a load on each ON_CREATE of an observed lifecycle; on failure sections stays unset
@@ -27,7 +27,7 @@ class OtherOptionsViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate(): Job = viewModelScope.launch {
         val result = getOtherOptionsUseCase.execute(Unit)
-        result.getOrNull()?.let { sections.value = it.sections }
+        result.getOrNull()?.let { sections.value = it.items }
         result.exceptionOrNull()?.printStackTrace()
         loading.value = false
     }

@@ -1,0 +1,11 @@
+package sectionmodels
+
+import app.model.ActionModel
+
+/**
+ * The storage-used card: its title and an optional action button.
+ */
+data class SpaceUsedModel(
+    val title: String,
+    val action: ActionModel?,
+)
