@@ -10,4 +10,7 @@ public interface PdfGeneratorListener {
     public void onGenerationCancelled();
     public void onShareRequested(String path);
     public void onFileSaved(String path);
+    public void generatePdf();
+    public void sharePdf();
+    public void selectPatient();
 }

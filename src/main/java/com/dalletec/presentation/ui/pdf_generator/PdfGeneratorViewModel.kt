@@ -103,6 +103,13 @@ abstract class PdfGeneratorViewModel(
         }
     }
 
+    // The sheet's generate, share and patient buttons.
+    override fun onGenerationStarted() = generatePdf()
+
+    override fun onGenerationFinished() = sharePdf()
+
+    override fun onGenerationCancelled() = selectPatient()
+
     override fun onShareRequested(title: String) {
         uiState.update {
             it.copy(
@@ -155,7 +162,7 @@ abstract class PdfGeneratorViewModel(
 
             // Logged only once both fields are valid, and before canGenerate can veto.
             analytics.logEvent(
-                ExportPdfGenerateClickEvent
+                ExportPdfGenerateClickEvent.INSTANCE
             )
 
             if (!canGenerate(date, selectedPdfType(), uiState.value)) {
@@ -183,7 +190,7 @@ abstract class PdfGeneratorViewModel(
                 )
             }
 
-            generatePdfDocument(
+            onGeneratePdf(
                 date = date,
                 pdfType = selectedPdfType(),
                 params = uiState.value,
@@ -192,7 +199,7 @@ abstract class PdfGeneratorViewModel(
         }
     }
 
-    abstract suspend fun generatePdfDocument(
+    abstract suspend fun onGeneratePdf(
         date: Long?,
         pdfType: Named,
         params: PdfGeneratorParams,
@@ -252,7 +259,7 @@ abstract class PdfGeneratorViewModel(
         return emptyList()
     }
 
-    abstract fun getPdfTitle(): String
+    abstract val pdfTitle: String
 
     /**
      * Loading is set before the use case is launched. The result arrives later through
@@ -266,7 +273,7 @@ abstract class PdfGeneratorViewModel(
         }
 
         viewModelScope.launch {
-            val useCaseParams = CheckPdfContentUseCase.CheckPdfContentParams(
+            val useCaseParams = CheckPdfContentUseCase.Params(
                 pdfTypes = pdfTypesList
             )
             pdfUseCase
@@ -296,7 +303,7 @@ abstract class PdfGeneratorViewModel(
                 // A stored path whose file no longer exists falls back to the app logo. If that
                 // drawable also fails to load, the coroutine returns and state stays Loading.
                 if (it != null && File(it).exists() && uiState.value.isPremium) {
-                    context.getBitmapFromFileForPreview(File(it))
+                    getBitmapFromFileForPreview(context, File(it))
                 } else {
                     null
                 }
@@ -314,7 +321,7 @@ abstract class PdfGeneratorViewModel(
                 val item = if (pdfType != null) {
                     PdfGeneratorItem(
                         preview = it,
-                        isEnable = isPremium.pdfTypes.contains(pdfType)
+                        isModelEnabled = isPremium.pdfTypes.contains(pdfType)
                     )
                 } else {
                     null
@@ -333,7 +340,7 @@ abstract class PdfGeneratorViewModel(
             uiState.update {
                 it.copy(
                     name = name,
-                    title = getPdfTitle(),
+                    title = pdfTitle,
                     logo = bitmap,
                     items = appended,
                     progress = progress,
@@ -365,12 +372,17 @@ abstract class PdfGeneratorViewModel(
         }
 
         analytics.logEvent(
-            event = ExportPdfGenerateCompleteEvent,
-            params = bundleOf(
+            ExportPdfGenerateCompleteEvent.INSTANCE,
+            bundleOf(
                 "PDF_TYPE" to selectedPdfType()
             )
         )
     }
+
+    // The outcome of a subclass's generation.
+    fun success(file: File) = openPdf(file)
+
+    fun failure(throwable: Throwable) = checkPdfFailure(throwable)
 
     fun clientSelected(patient: Patient) {
         viewModelScope.launch {
@@ -392,7 +404,7 @@ abstract class PdfGeneratorViewModel(
             val file = filesUseCase.copyUriToFile(uri, FileType.JPEG) ?: return@launch
 
             analytics.logEvent(
-                event = ExportPdfSetUserLogoEvent
+                ExportPdfSetUserLogoEvent.INSTANCE
             )
 
             // Saved so that later loads reuse it. Here the bitmap is shown at once, without the

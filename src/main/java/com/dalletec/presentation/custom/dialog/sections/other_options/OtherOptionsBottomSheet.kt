@@ -6,19 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.observe
-import androidx.navigation.fragment.findNavController
 import binding.ViewBinder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dalletec.presentation.commons.HostFragmentProvider
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.databinding.BottomDialogOtherOptionsBinding
-import app.model.Dependency
+import adapter.ItemAdapter
+import sections.Section
+import sections.SectionFactoryList
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OtherOptionsBottomSheet : BottomSheetDialogFragment(), HostFragmentProvider {
 
-    private val dependency: Dependency by inject()
+    private val dependency: SectionFactoryList by inject()
     private val viewModel: OtherOptionsViewModel by viewModel()
 
     private var binding: BottomDialogOtherOptionsBinding by nullOnDestroy()
@@ -49,14 +50,12 @@ class OtherOptionsBottomSheet : BottomSheetDialogFragment(), HostFragmentProvide
         // the options have loaded or failed.
         ViewBinder(viewLifecycleOwner, loading).bind(viewModel.loading)
 
-        // Each emission maps the sections to models and rebinds the list; items with equal names
-        // count as the same item.
+        // Each emission turns the section models into sections and rebinds the list; models that
+        // no factory knows are skipped.
         viewModel.sections.observe(viewLifecycleOwner) { sections ->
-            sections.map { it.toModel(dependency) }.setup(
-                adapter = SectionsAdapter(findNavController(), dependency),
-                eq = { old, new -> old.name == new.name },
-                rv = binding.rvSections
-            )
+            val adapter = ItemAdapter<Section>()
+            adapter.update(sections.mapNotNull { dependency.createItem(this, it) })
+            binding.rvSections.adapter = adapter
         }
 
     }
