@@ -1,0 +1,58 @@
+/*
+ * Stands in for the PDF viewer library com.github.barteksc:android-pdf-viewer (PDFView), which the
+ * registry doesn't serve: the same view name and the calls the app makes (fromFile(file).load()),
+ * showing every page of the document one below the other, drawn by Android's PdfRenderer.
+ */
+package com.github.barteksc.pdfviewer
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import android.util.AttributeSet
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import java.io.File
+
+class PDFView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : RelativeLayout(context, attrs) {
+
+    private val pages = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+
+    init {
+        addView(ScrollView(context).apply { addView(pages) }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
+
+    // Number of pages shown by the last load.
+    var pageCount: Int = 0
+        private set
+
+    fun fromFile(file: File): Configurator = Configurator(file)
+
+    inner class Configurator(private val file: File) {
+
+        // Renders every page; a file that is not a readable PDF leaves the view empty.
+        fun load() {
+            pages.removeAllViews()
+            pageCount = 0
+            val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            PdfRenderer(descriptor).use { renderer ->
+                for (index in 0 until renderer.pageCount) renderer.openPage(index).use { page ->
+                    val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                    bitmap.eraseColor(Color.WHITE)
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    pages.addView(ImageView(context).apply {
+                        adjustViewBounds = true
+                        setImageBitmap(bitmap)
+                    })
+                }
+                pageCount = renderer.pageCount
+            }
+        }
+    }
+}
