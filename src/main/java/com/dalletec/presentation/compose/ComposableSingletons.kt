@@ -10,8 +10,8 @@ object `ComposableSingletons$ComposeComponentsKt` {
     @JvmField
     var composableLambda: (Composer, Int) -> Unit = composableLambdaInstance(1161836087, false, { composer: Composer, changed: Int ->
         // Skip when nothing changed and the composer allows skipping
-        if ((changed and 0xb) == 2 && composer.t()) {
-            composer.z()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         }
     }) as (Composer, Int) -> Unit
 }

@@ -160,7 +160,7 @@ fun AppButton(
                     modifier = Modifier.padding(vertical = size.vertical),
                     color = Color.Unspecified,
                     textAlign = TextAlign.Center,
-                    style = appTypography.button.regular.copy(fontSize = size.textUnit)
+                    style = appTypography.typography.button.copy(fontSize = size.textUnit)
                 )
             }
         }

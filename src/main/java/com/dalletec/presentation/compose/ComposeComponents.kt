@@ -45,7 +45,7 @@ fun AppCheckbox(
             onCheckedChange = { onCheckedChange(it) },
             modifier = modifier
                 .clickable(enabled = false) {},
-            colors = CheckboxDefaults.colors(checkedColor = ColorPalette.secondaryColor)
+            colors = CheckboxDefaults.colors(checkedColor = secondaryColor)
         )
         Text(
             text = text,
@@ -106,7 +106,7 @@ fun ColorSelector(
                 .padding(top = 16.dp)
                 .clickable { onClick() },
             backgroundColor = color,
-            elevation = mediumCornerRadius
+            elevation = mediumCornerRadius.dp
         ) {}
     }
 }
@@ -140,7 +140,7 @@ fun LogoSelector(
                 .width(260.dp)
                 .clickable { onClick() },
             backgroundColor = Color.White,
-            elevation = mediumCornerRadius
+            elevation = mediumCornerRadius.dp
         ) {
             // Fit scales the logo to lie wholly inside the card and keeps its aspect ratio.
             Image(

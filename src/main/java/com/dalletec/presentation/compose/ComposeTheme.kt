@@ -40,7 +40,7 @@ private val darkColors = darkColors(
 /**
  * Kept as a Float and turned into dp only where the medium shape is built.
  */
-private const val mediumCornerRadius = 8f
+internal const val mediumCornerRadius = 8f
 
 private val appShapes = Shapes(
     small = RoundedCornerShape(4.dp),
@@ -48,8 +48,8 @@ private val appShapes = Shapes(
     large = RoundedCornerShape(20.dp)
 )
 
-private val appTypography = TypographyPair(
-    typography = Typography(
+internal val appTypography = TypographyPair(
+    Typography(
         defaultFontFamily = FontFamily(
             Font(R.font.roboto_regular),
             Font(R.font.roboto_bold, FontWeight.Bold),
@@ -65,8 +65,8 @@ private val appTypography = TypographyPair(
             letterSpacing = 0.15.sp
         ),
     ),
-    textStyleWrapper = TextStyleWrapper(
-        textStyle = TextStyle(
+    TextStyleWrapper(
+        TextStyle(
             fontWeight = FontWeight.Bold,
             fontSize = 20.sp,
             letterSpacing = 0.15.sp

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dalletec.posture.R
-import com.dalletec.presentation.compose.ComposeApp
+import com.dalletec.presentation.compose.AppButton
 
 /**
  * Fills the whole screen inside a 24dp margin. The default label is read from resources during
@@ -75,7 +75,7 @@ fun showErrorState(
     // Declared after the Column, so it draws on top if the two overlap. It sits at the bottom,
     // inside the outer 24dp padding.
     if (showButton) {
-        ComposeApp(
+        AppButton(
             onClick = onButtonClick,
             modifier = Modifier
                 .fillMaxWidth()

@@ -10,14 +10,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.dalletec.presentation.compose.ColorPalette
+import com.dalletec.presentation.compose.noticeBackground
 import com.dalletec.presentation.compose.custom.HtmlText
 
 @Composable
 fun showNotice(
     modifier: Modifier = Modifier,
     text: String,
-    backgroundColor: Color = ColorPalette.noticeBackground,
+    backgroundColor: Color = noticeBackground,
 ) {
     // The background comes after the caller's modifier, so any padding the caller passes stays
     // outside the rounded fill.

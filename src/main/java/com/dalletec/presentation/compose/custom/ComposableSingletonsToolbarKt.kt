@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsToolbarKt {
     val searchIcon: @Composable () -> Unit = {
-        Icon(Icons.Filled.Search, "", tint = MaterialTheme.colors.h())
+        Icon(Icons.Filled.Search, "", tint = MaterialTheme.colors.onPrimary)
     }
 
     /**

@@ -25,7 +25,7 @@ fun PaidTagColumn(
     ) {
         // content is emitted inside the Box, so its children are placed by the Box.
         PaidTagBox(context = context, canShowPaidTag = canShowPaidTag) {
-            content()
+            content(this@Column)
         }
     }
 }

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.dalletec.business.usecase.UseCaseV1
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.posture.R
-import com.dalletec.presentation.compose.ColorPalette
+import com.dalletec.presentation.compose.primaryColor
 import com.dalletec.presentation.ui.plans.PlansActivity
 import com.dalletec.domain.model.plans.PlanFeature
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ fun PaidTagBox(
                     .fillMaxHeight()
                     .background(
                         brush = Brush.verticalGradient(
-                            listOf(ColorPalette.primaryColor, Color.Black)
+                            listOf(primaryColor, Color.Black)
                         )
                     )
                     .clickable {
