@@ -121,6 +121,9 @@ class TransparentShape(context: Context, attrs: AttributeSet?) : View(context, a
                             outlinePaint
                         )
                     }
+
+                    // A placed item without a shape cuts nothing.
+                    null -> Unit
                 }
 
                 // Under MERGE only the first shape is drawn, since it already stands for all of

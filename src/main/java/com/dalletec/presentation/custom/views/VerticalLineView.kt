@@ -115,7 +115,7 @@ class VerticalLineView(context: Context, attrs: AttributeSet?) : View(context, a
         }
 
         verticalLineConfigs = c
-        line.setStrokeSize(c.strokeSize)
+        line.setStrokeSize(c.strokeSize.toFloat())
 
         if (c.option == VerticalLineOption.CENTERED) {
             // This uses the current width, which is 0 before the first layout.
