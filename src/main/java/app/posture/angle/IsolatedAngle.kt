@@ -4,7 +4,7 @@ import com.dalletec.domain.model.BodySide
 import com.dalletec.domain.model.angle.AngleType
 import com.dalletec.domain.posture.DotPosition
 import com.dalletec.posture.R
-import landmarks.BodyLandmarks
+import dots.BodyDotsProvider as BodyLandmarks
 
 class IsolatedAngle : AngleStruct {
 
@@ -19,7 +19,7 @@ class IsolatedAngle : AngleStruct {
         return AngleType.ISOLATED
     }
 
-    override fun getLabelRes(): Int {
+    override fun getNameRes(): Int {
         return R.string.angle_isolated_full
     }
 }

@@ -4,7 +4,7 @@ import com.dalletec.domain.model.BodySide
 import com.dalletec.domain.model.angle.AngleType
 import com.dalletec.domain.posture.DotPosition
 import com.dalletec.posture.R
-import landmarks.BodyLandmarks
+import dots.BodyDotsProvider as BodyLandmarks
 import posture2.BodyPartsDots
 
 class LeftLegAngle : AngleStruct {
@@ -15,7 +15,7 @@ class LeftLegAngle : AngleStruct {
      */
     override fun getDotPositions(bodyLandmarks: BodyLandmarks, side: BodySide?): List<DotPosition> {
         val angles = bodyLandmarks as BodyPartsDots
-        return listOf(
+        return listOfNotNull(
             angles.getLeftHip(),
             angles.getLeftKnee(),
             angles.getLeftAnkle()
@@ -26,7 +26,7 @@ class LeftLegAngle : AngleStruct {
         return AngleType.LEFT_LEG
     }
 
-    override fun getLabelRes(): Int {
+    override fun getNameRes(): Int {
         return R.string.angle_left_leg_full
     }
 }

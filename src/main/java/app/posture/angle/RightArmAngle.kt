@@ -4,7 +4,7 @@ import com.dalletec.domain.model.BodySide
 import com.dalletec.domain.model.angle.AngleType
 import com.dalletec.domain.posture.DotPosition
 import com.dalletec.posture.R
-import landmarks.BodyLandmarks
+import dots.BodyDotsProvider as BodyLandmarks
 import posture2.BodyPartsDots
 
 class RightArmAngle : AngleStruct {
@@ -15,7 +15,7 @@ class RightArmAngle : AngleStruct {
      */
     override fun getDotPositions(bodyLandmarks: BodyLandmarks, side: BodySide?): List<DotPosition> {
         val angles = bodyLandmarks as BodyPartsDots
-        return listOf(
+        return listOfNotNull(
             angles.getRightShoulder(),
             angles.getRightElbow(),
             angles.getRightWrist()
@@ -26,7 +26,7 @@ class RightArmAngle : AngleStruct {
         return AngleType.RIGHT_ARM
     }
 
-    override fun getLabelRes(): Int {
+    override fun getNameRes(): Int {
         return R.string.angle_right_arm_full
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.dalletec.business.service.PreferencesService
-import imaging.ImageSource
+import com.google.mlkit.vision.common.InputImage as ImageSource
 import posture2.BodyPartsDots
 
 internal class CameraXViewModel(

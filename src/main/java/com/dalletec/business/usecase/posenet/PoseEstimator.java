@@ -2,7 +2,7 @@ package com.dalletec.business.usecase.posenet;
 
 import android.graphics.Bitmap;
 
-import image.ImageSource;
+import com.google.mlkit.vision.common.InputImage;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,5 +14,5 @@ public abstract interface PoseEstimator {
     */
    public abstract Object estimatePose(Bitmap bitmap, Continuation<? super BodyPartsDots> continuation);
 
-   public abstract Object estimatePoseFromSource(ImageSource source, Continuation<? super BodyPartsDots> continuation);
+   public abstract Object estimatePoseFromSource(InputImage source, Continuation<? super BodyPartsDots> continuation);
 }

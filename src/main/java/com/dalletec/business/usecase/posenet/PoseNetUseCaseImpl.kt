@@ -3,6 +3,7 @@ package com.dalletec.business.usecase.posenet
 import android.graphics.Bitmap
 import android.graphics.PointF
 import com.google.android.gms.internal.mlkit_vision_pose_common.AppHelpers
+import com.google.android.gms.internal.mlkit_vision_pose_common.createPoseDetector
 import com.dalletec.domain.commons.extensions.getScreenSize
 import com.dalletec.domain.commons.extensions.scalePoint
 import com.dalletec.domain.commons.extensions.toSizeF
@@ -11,11 +12,11 @@ import com.dalletec.infrastructure.extensions.withIOContext
 import com.dalletec.networking.commons.CallResult
 import com.google.android.gms.tasks.Task
 import kotlin.coroutines.suspendCoroutine
-import vision.ImageSource
+import com.google.mlkit.vision.common.InputImage as ImageSource
 import posture2.BodyPartsDots
-import pose.PoseDetectionResult
-import accurate.PoseDetectorOptions
-import stream.StreamPoseDetectorOptions
+import com.google.mlkit.vision.pose.Pose as PoseDetectionResult
+import com.google.mlkit.vision.pose.accurate.AccuratePoseDetectorOptions as PoseDetectorOptions
+import com.google.mlkit.vision.pose.defaults.PoseDetectorOptions as StreamPoseDetectorOptions
 
 class PoseNetUseCaseImpl : PoseEstimator {
 
@@ -69,7 +70,7 @@ class PoseNetUseCaseImpl : PoseEstimator {
 			// from bitmap size to screen size.
 			BodyPartsDots(
 				pose.allPoseLandmarks.associate { landmark ->
-					landmark.type to scalePoint(landmark.position, bitmap.toSizeF(), getScreenSize())
+					landmark.landmarkType to landmark.position.scalePoint(bitmap.toSizeF(), getScreenSize())
 						.run { PointF(x, y) }
 				}
 			)
@@ -83,10 +84,10 @@ class PoseNetUseCaseImpl : PoseEstimator {
 				?: return@withIOContext BodyPartsDots()
 
 			// Scaling uses the image's own width and height, since there is no bitmap here.
-			val sourceSize = SizeF(inputImage.width, inputImage.height)
+			val sourceSize = SizeF(inputImage.width.toFloat(), inputImage.height.toFloat())
 			BodyPartsDots(
 				pose.allPoseLandmarks.associate { landmark ->
-					landmark.type to scalePoint(landmark.position, sourceSize, getScreenSize())
+					landmark.landmarkType to landmark.position.scalePoint(sourceSize, getScreenSize())
 						.run { PointF(x, y) }
 				}
 			)

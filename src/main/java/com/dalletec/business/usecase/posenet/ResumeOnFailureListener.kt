@@ -1,10 +1,10 @@
 package com.dalletec.business.usecase.posenet
 
 import com.dalletec.networking.commons.CallResult
-import tasks.OnFailureListener
+import com.google.android.gms.tasks.OnFailureListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import pose.PoseDetectionResult
+import com.google.mlkit.vision.pose.Pose as PoseDetectionResult
 
 /**
  * Turns a task failure into a CallResult.Failure, so the awaiting coroutine gets a value instead

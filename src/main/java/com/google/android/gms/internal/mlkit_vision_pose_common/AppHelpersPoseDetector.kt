@@ -2,9 +2,9 @@ package com.google.android.gms.internal.mlkit_vision_pose_common
 
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.pose.internal.PoseDetectorImpl
-import pose.PoseDetector
-import pose.PoseDetectorOptions
-import util.Checks
+import com.google.mlkit.vision.pose.PoseDetector
+import com.google.mlkit.vision.pose.PoseDetectorOptionsBase as PoseDetectorOptions
+import com.google.common.base.Preconditions as Checks
 
 /**
  * Kept out of AppHelpers because it needs the ML Kit pose library; callers still write
