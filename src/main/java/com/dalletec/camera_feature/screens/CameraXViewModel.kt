@@ -80,19 +80,19 @@ internal class CameraXViewModel(
                             emptyDotMapping
                         } else {
                             DotMappingData(
-                                poseDotComponents =
+                                allComponents =
                                     if (poseNetDots.bodyParts.isEmpty()) emptyList()
                                     else listOf(
                                         PostureComponent(
-                                            anteriorPostureManager = anteriorPostureManager,
+                                            manager = anteriorPostureManager,
                                             config = PostureConfig(),
-                                            postureModel = PostureModel(
+                                            model = PostureModel(
                                                 featureId = PostureFeatureId.ANTERIOR_VIEW_V2,
-                                                userId = "",
-                                                size = getScreenSize(),
-                                                imagePath = "",
-                                                createdAt = getNowMillis(),
-                                                updatedAt = getNowMillis()
+                                                patientId = "",
+                                                containerSize = getScreenSize(),
+                                                photoFilename = "",
+                                                dateCreated = getNowMillis(),
+                                                dateUpdated = getNowMillis()
                                             ),
                                             poseNetBodyLandmarks = poseNetDots
                                         )

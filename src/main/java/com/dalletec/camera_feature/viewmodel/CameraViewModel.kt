@@ -13,7 +13,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_vision_pose_common.GeneralUtils
-import com.pelrivik.comparison.ui.compare.ObserverDispatcher
 import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.service.analytics.MainCameraPhotoRotateClickEvent
 import com.dalletec.business.service.analytics.MainCameraPhotoShootClickEvent
@@ -60,8 +59,8 @@ import kotlinx.coroutines.launch
 internal class CameraViewModel(
     application: Application,
     private val filesUseCase: FilesUseCase,
-    private val prefs: PreferencesService,
-    private val analyticsService: AnalyticsLogger,
+    val prefs: PreferencesService,
+    val analyticsService: AnalyticsLogger,
     private val fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase,
 ) : BaseAndroidViewModel(application) {
 
@@ -125,7 +124,7 @@ internal class CameraViewModel(
 
     val postureEditorEvent = MutableLiveData<Event<PostureEditorData>>()
 
-    private val saveVideoPermissionEvent = MutableLiveData<Event<Boolean>>()
+    val saveVideoPermissionEvent = MutableLiveData<Event<Boolean>>()
     private val compressedVideoFile = MutableLiveData<Event<File>>()
     val stopRecordingEvent = MutableLiveData<Event<Unit>>()
     val compressedVideoEvent = MutableLiveData<Event<File>>()
@@ -210,7 +209,7 @@ internal class CameraViewModel(
     val modeLive = modeType as LiveData<ModeType>
 
     val captureEnabled: LiveData<Unit> = SingleLiveEvent<Unit>().apply {
-        addSource(recordElapsedSeconds, ObserverDispatcher(this@CameraViewModel, this))
+        addSource(recordElapsedSeconds) { onRecordElapsed(it, this) }
     }
 
     val showMeasureGroup = modeLive.map { it == ModeType.IMAGE }
@@ -221,19 +220,14 @@ internal class CameraViewModel(
             defaultGradientEnabled = it == true
         }
 
-        isGridEnabled.observeForever {
-        }
-        isVerticalLineEnabled.observeForever {
-        }
+        isGridEnabled.observeForever(CameraViewModelObserver(this, 1))
+        isVerticalLineEnabled.observeForever(CameraViewModelObserver(this, 2))
 
-        gridOptionClickEvent.observeForever {
-        }
+        gridOptionClickEvent.observeForever(CameraViewModelObserver(this, 3))
 
-        verticalLineOptionClickEvent.observeForever {
-        }
+        verticalLineOptionClickEvent.observeForever(CameraViewModelObserver(this, 4))
 
-        measureOptionClickEvent.observeForever {
-        }
+        measureOptionClickEvent.observeForever(CameraViewModelObserver(this, 5))
 
         // Until this finishes, recordTimeText shows no limit and onVideoPicked returns without
         // feedback.
@@ -430,6 +424,16 @@ internal class CameraViewModel(
         // A recording in progress skips clearEvent.
         if (isRecording.value == true) return
         clearEvent.postUnit()
+    }
+
+    // The plan's video limit: limitReached fires on every elapsed value at or above it (the
+    // comparison dispatcher's branch for this view model calls this too).
+    fun onRecordElapsed(value: Long, limitReached: SingleLiveEvent<Unit>) {
+        // An unset plan type counts as FREE. With limit 10, values 9, 10, 11 fire it twice.
+        val planType = planType.value ?: PlanType.FREE
+        val limit = planType.planConfigFor().maxDurationSeconds
+
+        if (value >= limit) limitReached.value = Unit
     }
 
     override fun onCleared() {

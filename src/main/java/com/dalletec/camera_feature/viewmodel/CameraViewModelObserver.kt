@@ -9,7 +9,7 @@ import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 
 // caseIndex selects which of the view model's observed values this observer handles.
-class CameraViewModelObserver(val viewModel: CameraViewModel, val caseIndex: Int) : Observer<Any?> {
+internal class CameraViewModelObserver(val viewModel: CameraViewModel, val caseIndex: Int) : Observer<Any?> {
 
     override fun onChanged(changed: Any?) {
         when (caseIndex) {
@@ -24,7 +24,7 @@ class CameraViewModelObserver(val viewModel: CameraViewModel, val caseIndex: Int
                     val gridEnabled = changed as Boolean
                     // Turning the grid off applies null instead of the stored config.
                     val config = if (gridEnabled) prefs.getGridConfig() else null
-                    applyGridConfig(config)
+                    setGridConfig(config)
                     // Logged on every change, both on and off.
                     analyticsService.logEvent(MainCameraGridClickEvent.INSTANCE)
                 }
@@ -33,35 +33,35 @@ class CameraViewModelObserver(val viewModel: CameraViewModel, val caseIndex: Int
                 with(viewModel) {
                     val verticalLineEnabled = changed as Boolean
                     val config = if (verticalLineEnabled) prefs.getVerticalLineConfig() else null
-                    applyVerticalLineConfig(config)
+                    setVerticalLineConfig(config)
                     analyticsService.logEvent(MainCameraVerticalLineClickEvent)
                 }
             }
             3 -> {
                 with(viewModel) {
                     // Posts the event, then forces the grid on.
-                    postUnitEvent(gridConfigEvent)
+                    gridConfigEvent.postUnitEvent()
                     // The value is true even if the grid was already on.
-                    gridEnabled.value = true
+                    isGridEnabled.value = true
                     analyticsService.logEvent(MainCameraGridLongClickEvent.INSTANCE)
                 }
             }
             4 -> {
                 with(viewModel) {
-                    postUnitEvent(verticalLineConfigEvent)
-                    verticalLineEnabled.value = true
+                    verticalLineConfigEvent.postUnitEvent()
+                    isVerticalLineEnabled.value = true
                     analyticsService.logEvent(MainCameraVerticalLineLongClickEvent)
                 }
             }
             else -> {
                 with(viewModel) {
                     // A null value counts as false, so the first toggle yields true.
-                    val histogramEnabled = histogramEnabled.value ?: false
+                    val histogramEnabled = isHistogramEnabled.value ?: false
                     val toggled = !histogramEnabled
                     // Listeners receive the new value before histogramEnabled itself is updated.
-                    postEvent(saveVideoPermissionEvent, toggled)
+                    saveVideoPermissionEvent.postEvent(toggled)
                     // this@with is needed because the local histogramEnabled shadows the property.
-                    this@with.histogramEnabled.value = toggled
+                    this@with.isHistogramEnabled.value = toggled
                 }
             }
         }

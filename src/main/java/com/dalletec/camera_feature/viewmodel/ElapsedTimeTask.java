@@ -20,6 +20,6 @@ public final class ElapsedTimeTask extends TimerTask {
     public void run() {
         // Integer division truncates, so 2999 ms elapsed reports 1 second and 3000 ms reports 3.
         final long elapsedSeconds = (CommonExtensionsKt.getNowMillis() - startTimeMillis) / 1000;
-        viewModel.recordElapsedSeconds.postValue(elapsedSeconds);
+        viewModel.getRecordElapsedSeconds().postValue(elapsedSeconds);
     }
 }

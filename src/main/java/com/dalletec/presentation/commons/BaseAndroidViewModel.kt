@@ -5,8 +5,10 @@ import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.emit
 import com.dalletec.presentation.commons.extensions.getAppString
@@ -43,6 +45,13 @@ abstract class BaseAndroidViewModel(@JvmField val application: Application) : An
    */
   override fun refresh() {
     clearEvent.postUnit()
+  }
+
+  /**
+   * Called when the screen that observes this view model starts.
+   */
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
+  open fun onStart() {
   }
 
   /**

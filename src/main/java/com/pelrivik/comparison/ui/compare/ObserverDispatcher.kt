@@ -74,12 +74,7 @@ class ObserverDispatcher private constructor(
                 arg1 as CameraViewModel
                 arg2 as SingleLiveEvent<Unit>
                 value as Long
-                // An unset plan type counts as FREE. The event fires on every value at or above
-                // the limit. With limit 10, values 9, 10, 11 fire it twice.
-                val planType = arg1.planType.value ?: PlanType.FREE
-                val limit = planType.planConfigFor().maxDurationSeconds
-
-                if (value >= limit) arg2.value = Unit
+                arg1.onRecordElapsed(value, arg2)
             }
             3 -> {
                 arg1 as PostureEditorViewModel
