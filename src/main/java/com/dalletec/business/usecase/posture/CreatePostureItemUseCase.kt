@@ -115,10 +115,10 @@ class CreatePostureItemUseCase(
             componentCreator.createComponents(components, false)
 
         return DotMappingData(
-            bitmap = bitmap,
-            components = canvasComponents,
+            imageBitmap = bitmap,
+            allComponents = canvasComponents,
             dotSettings = getDotSettings(),
-            containerSize = model.containerSize
+            lastContainerSizeF = model.containerSize
         )
     }
 
@@ -153,10 +153,10 @@ class CreatePostureItemUseCase(
 
         // The posture component always comes first, followed by the mapped components.
         return DotMappingData(
-            bitmap = bitmap,
-            components = listOf(subjectComponent) + mappings,
+            imageBitmap = bitmap,
+            allComponents = listOf(subjectComponent) + mappings,
             dotSettings = getDotSettings(),
-            containerSize = model.containerSize
+            lastContainerSizeF = model.containerSize
         )
     }
 
@@ -168,7 +168,7 @@ class CreatePostureItemUseCase(
         val prefsDotSettings = prefs.getDotSettings()
         return prefsDotSettings.copy(
             dotSize = DensityUtils.dp(3f),
-            dotBorderWidth = DensityUtils.dp(1f)
+            lineWidth = DensityUtils.dp(1f)
         )
     }
 }
