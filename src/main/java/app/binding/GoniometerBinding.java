@@ -1,10 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.dalletec.posture.R;
 import com.dalletec.presentation.custom.views.CustomToolbar;
 import com.dalletec.presentation.custom.views.GoniometerView;
 import com.dalletec.presentation.ui.goniometer.GoniometerViewModel;
@@ -38,4 +41,12 @@ public abstract class GoniometerBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind.
      */
     public abstract void setViewModel(GoniometerViewModel viewModel);
+
+    public static GoniometerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static GoniometerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new GoniometerBindingImpl(null, inflater.inflate(R.layout.activity_goniometer, parent, attachToParent));
+    }
 }

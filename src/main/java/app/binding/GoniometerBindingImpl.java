@@ -23,13 +23,13 @@ import com.dalletec.presentation.custom.views.GoniometerView;
 import com.dalletec.presentation.ui.goniometer.GoniometerViewModel;
 import com.dravonor.model3d.DensityUtils;
 
-import callback.ClickListener;
+import callback.ClickHandler;
 
 /**
  * Binds GoniometerViewModel to the goniometer screen. Dirty bits: 1 is the status text LiveData, 2
  * is the isFlagged LiveData, 4 means the model was replaced, and 8 is a full refresh.
  */
-public class GoniometerBindingImpl extends GoniometerBinding implements ClickListener.ClickCallback {
+public class GoniometerBindingImpl extends GoniometerBinding implements ClickHandler.Listener {
 
     public long dirtyFlags;
 
@@ -65,14 +65,14 @@ public class GoniometerBindingImpl extends GoniometerBinding implements ClickLis
         view.setTag(R.id.dataBinding, this);
         // These numbers are the ids handleClick switches on: 1 is toolbar back, 2 is the first
         // button, 3 is the second button.
-        this.secondButtonListener = new ClickListener(this, 3);
-        this.toolbarBackListener = new ClickListener(this, 1);
-        this.firstButtonListener = new ClickListener(this, 2);
+        this.secondButtonListener = new ClickHandler(this, 3);
+        this.toolbarBackListener = new ClickHandler(this, 1);
+        this.firstButtonListener = new ClickHandler(this, 2);
         invalidateAll();
     }
 
     @Override
-    public final void handleClick(int id, View view) {
+    public final void onCallbackClick(int id, View view) {
         boolean accepted = false;
         if (id != 1) {
             if (id != 2) {

@@ -26,7 +26,7 @@ data class InclinometeComponent(
         private val DEFAULT_TEXT_SIZE = DensityUtils.pxFromDp(60f)
     }
 
-    private var angle = 0f
+    var angle = 0f
     private var selected = false
     private val shapeList = mutableListOf<CanvasShape>()
 

@@ -8,6 +8,10 @@ public final class MovingAverage {
   public List<Float> window;
   public float average;
 
+  public MovingAverage() {
+    this(0, 1);
+  }
+
   public MovingAverage(int windowSize, int defaultMask) {
     // Bit 0 of defaultMask replaces the given size with 20.
     if ((defaultMask & 1) != 0) {

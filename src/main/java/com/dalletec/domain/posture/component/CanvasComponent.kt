@@ -85,6 +85,19 @@ abstract class CanvasComponent : KoinComponent {
         }
     private var isLaidOut = false
 
+    /**
+     * True once the component is laid out and its shapes exist.
+     */
+    public val isReady: Boolean
+        get() = isLaidOut
+
+    /**
+     * Rebuilds the shapes from the component's current state.
+     */
+    public fun refresh() {
+        initShapes()
+    }
+
     public var translation: PointF = PointF()
         set(value) {
             field = value

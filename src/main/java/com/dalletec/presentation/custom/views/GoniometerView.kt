@@ -14,8 +14,7 @@ import com.dalletec.presentation.commons.OrientationSensor
 import com.dalletec.presentation.commons.SamplingState
 import com.dalletec.presentation.commons.SamplingTask
 import com.dalletec.presentation.ui.goniometer.GoniometerViewModel
-import posture.inclinometer.InclinometerComponent
-import kotlinx.android.synthetic.main.view_goniometer.view.*
+import posture.inclinometer.InclinometeComponent as InclinometerComponent
 import orientation.OrientationAngles
 import kotlin.math.PI
 import kotlin.math.atan2
@@ -48,7 +47,7 @@ class GoniometerView @JvmOverloads constructor(context: Context, attrs: Attribut
             val vm = this.listener as GoniometerViewModel?
             vm?.let { it.analyticsService.logEvent(GoniometerPauseClickEvent) }
         }
-        cvComponents.components = listOf(component)
+        findViewById<ComponentsDrawView>(R.id.cvComponents)!!.components = listOf(component)
 
         localInertialSensor.onOrientationChanged = onChanged@{ accelerometer, geomagnetic ->
             if (accelerometer == null) return@onChanged

@@ -1,7 +1,6 @@
 package com.dalletec.presentation.ui.goniometer
 
 import android.os.Bundle
-import androidx.databinding.DataBindingUtil
 import app.binding.GoniometerBinding
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.AppActivity
@@ -14,18 +13,18 @@ class GoniometerActivity : AppActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<GoniometerBinding>(this, R.layout.activity_goniometer)
+        val binding = GoniometerBinding.inflate(layoutInflater).also { setContentView(it.root) }
         // The binding needs a lifecycle owner, or LiveData changes will not update the layout.
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
-        GoniometerHelper.bind(viewModel)
+        GoniometerHelper.bind(this, viewModel)
         // The goniometer view follows this activity's lifecycle
-        lifecycle.addObserver(findViewById<GoniometerView>(R.id.gv))
+        lifecycle.addObserver(binding.goniometerView)
 
         // Each angle change is passed to the gv view. LiveData delivers it only while this
         // activity is at least started.
-        viewModel.angleLiveData.observe(this, GoniometerAngleObserver(findViewById(R.id.gv)))
+        viewModel.angleLiveData.observe(this, GoniometerAngleObserver(binding.goniometerView))
     }
 
 }

@@ -12,19 +12,19 @@ import com.dalletec.presentation.custom.views.GoniometerView
  */
 class GoniometerViewModel(
     application: Application,
-    private val analyticsService: AnalyticsLogger
+    @JvmField val analyticsService: AnalyticsLogger
 ) : BaseAndroidViewModel(application), GoniometerView.Listener {
 
     /**
      * This is a plain field and is not observed. The view follows angleLiveData, which starts at
      * 0.
      */
-    var currentAngle = 0.0f
+    @JvmField var currentAngle = 0.0f
 
-    val isFlagged = MutableLiveData(false)
+    @JvmField val isFlagged = MutableLiveData(false)
 
-    val angleLiveData = MutableLiveData(0.0f)
+    @JvmField val angleLiveData = MutableLiveData(0.0f)
 
-    val statusText = MutableLiveData("")
+    @JvmField val statusText = MutableLiveData("")
 
 }
