@@ -1,0 +1,124 @@
+package com.dalletec.camera_feature.viewmodel
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import app.error.Result2
+import billing.NestedMapCollection
+import com.dalletec.business.repository.subscription.SubscriptionRepository
+import com.dalletec.business.service.PreferencesServiceImpl
+import com.dalletec.business.service.analytics.AnalyticsEvent
+import com.dalletec.business.service.analytics.AnalyticsLogger
+import com.dalletec.business.service.analytics.MainCameraGridClickEvent
+import com.dalletec.business.usecase.files.FilesUseCaseImpl
+import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
+import com.dalletec.domain.posture.GridColor
+import com.dalletec.domain.model.GridConfig
+import com.dalletec.domain.model.plans.PlanType
+import com.dalletec.domain.model.plans.PurchasePlan
+import com.dalletec.posture.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import uniqueid.GenerateUniqueIdUseCaseImpl
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CameraViewModelTest {
+
+    private class Analytics : AnalyticsLogger {
+        val events = mutableListOf<AnalyticsEvent>()
+        override fun logEvent(analyticsEvent: AnalyticsEvent, bundle: Bundle) {
+            events += analyticsEvent
+        }
+        override fun log(source: Any, throwable: Throwable) = Unit
+    }
+
+    // No purchase stored: the free plan.
+    private val noPurchase = object : SubscriptionRepository {
+        override suspend fun getCurrentPlan(): Result2<PurchasePlan?> = Result2.Success(null)
+        override suspend fun restorePurchases(): Result2<Unit> = error("not used")
+        override suspend fun migrate(): Result2<Unit> = error("not used")
+        override suspend fun getBillingInfo(): Result2<NestedMapCollection> = error("not used")
+        override suspend fun subscribeToPlan(purchasePlan: PurchasePlan): Result2<Unit> = error("not used")
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val prefs = PreferencesServiceImpl(app)
+    private val analytics = Analytics()
+
+    private fun viewModel(): CameraViewModel = CameraViewModel(
+        app,
+        FilesUseCaseImpl(app, GenerateUniqueIdUseCaseImpl(), prefs),
+        prefs,
+        analytics,
+        FetchLocalActivePlanUseCase(noPurchase)
+    ).also { shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun aPhotoIsTakenOnlyWhenThePhoneIsUpright() {
+        val vm = viewModel()
+
+        // Tilted: a hint instead of a photo, and one vibration for repeated clicks.
+        vm.onCaptureClick()
+        assertEquals(app.getString(R.string.camera_align_dot_center), vm.alignHintMessage.value!!.content)
+        val vibration = vm.alignHintVibrationEvent.value
+        vm.onCaptureClick()
+        assertSame(vibration, vm.alignHintVibrationEvent.value)
+        assertNull(vm.videoRecordStartEvent.value)
+
+        // Upright: the capture starts into a new JPEG file; a second click waits for the photo.
+        vm.showAlignHint.value = true
+        vm.onCaptureClick()
+        val capture = vm.videoRecordStartEvent.value!!
+        assertTrue(capture.content.name.endsWith(".jpeg"))
+        vm.onCaptureClick()
+        assertSame(capture, vm.videoRecordStartEvent.value)
+
+        val photo = File(app.cacheDir, "taken.jpg")
+        vm.onImageTaken(photo)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(photo, vm.capturedImageFile.value)
+        assertEquals(true, vm.showImagePreview.value)
+        vm.onCaptureClick()
+        assertNotSame(capture, vm.videoRecordStartEvent.value)
+    }
+
+    @Test
+    fun aRecordingReachesItsEndAtThePlansVideoLimit() {
+        val vm = viewModel()
+        assertEquals(PlanType.FREE, vm.planType.value)
+        var limitReached = 0
+        vm.captureEnabled.observeForever { limitReached++ }
+        vm.recordTimeText.observeForever { }
+
+        // The free plan allows 30 seconds; the timer shows the limit beside the elapsed time.
+        vm.recordElapsedSeconds.value = 29L
+        assertEquals(0, limitReached)
+        assertEquals("0:29/0:30", vm.recordTimeText.value.toString())
+        vm.recordElapsedSeconds.value = 30L
+        assertEquals(1, limitReached)
+    }
+
+    @Test
+    fun theGridToggleShowsTheSavedGrid() {
+        val saved = GridConfig(numberOfLines = 12, strokeSize = 2, color = GridColor.values().last())
+        prefs.saveGridConfig(saved)
+        val vm = viewModel()
+
+        vm.isGridEnabled.value = true
+        assertEquals(saved, vm.gridConfig.value)
+        vm.isGridEnabled.value = false
+        assertNull(vm.gridConfig.value)
+        assertTrue(analytics.events.count { it === MainCameraGridClickEvent.INSTANCE } >= 2)
+    }
+}
