@@ -237,6 +237,16 @@ public class GoniometerBindingImpl extends GoniometerBinding implements ClickHan
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 21 is the view model's variable id, as in the other bindings.
+        if (21 == variableId) {
+            setViewModel((GoniometerViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(GoniometerViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

@@ -1,12 +1,15 @@
 package app.camera.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.camera.view.PreviewView;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalletec.camera_feature.screens.CameraXViewModel;
+import com.dalletec.posture.R;
 
 /**
  * Abstract binding for the camera preview layout. Only the preview container is kept as a field.
@@ -30,5 +33,13 @@ public abstract class CameraPreviewBinding extends ViewDataBinding {
      * Implementations store the model and request a rebind.
      */
     public abstract void setViewModel(CameraXViewModel viewModel);
+
+    public static CameraPreviewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CameraPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new CameraPreviewBindingImpl(null, inflater.inflate(R.layout.fragment_camerax, parent, attachToParent));
+    }
 
 }

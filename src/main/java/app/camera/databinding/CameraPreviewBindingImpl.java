@@ -100,6 +100,16 @@ public class CameraPreviewBindingImpl extends CameraPreviewBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 21 is the view model's variable id, as in the other bindings.
+        if (21 == variableId) {
+            setViewModel((CameraXViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(CameraXViewModel paramCameraXViewModel) {
         this.viewModel = paramCameraXViewModel;
         synchronized (this) {
@@ -126,7 +136,7 @@ public class CameraPreviewBindingImpl extends CameraPreviewBinding {
         if (dirtyFlags != 0L) {
             LiveData<DotMappingData> liveData;
             if (cameraXViewModel != null) {
-                liveData = cameraXViewModel.dotMappingData;
+                liveData = cameraXViewModel.getDotMappingData();
             } else {
                 liveData = null;
             }

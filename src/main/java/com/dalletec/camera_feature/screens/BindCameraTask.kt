@@ -22,16 +22,16 @@ class BindCameraTask(
             cameraProvider = cameraProviderFuture.get()
 
             val camera = if (skipAnalysis) {
-                cameraProvider.bindToLifecycle(fragment, cameraSelector, useCase, imagePreview)
+                cameraProvider!!.bindToLifecycle(fragment, cameraSelector, useCase, imagePreview)
             } else {
                 try {
                     // If binding with analysis throws, the exception goes to
                     // AppHelpers.loggingError and the preview is bound again without analysis; an
                     // exception from that retry propagates.
-                    cameraProvider.bindToLifecycle(fragment, cameraSelector, useCase, imagePreview, imageAnalysis)
+                    cameraProvider!!.bindToLifecycle(fragment, cameraSelector, useCase, imagePreview, imageAnalysis)
                 } catch (exception: Exception) {
                     AppHelpers.loggingError(exception, this)
-                    cameraProvider.bindToLifecycle(fragment, cameraSelector, useCase, imagePreview)
+                    cameraProvider!!.bindToLifecycle(fragment, cameraSelector, useCase, imagePreview)
                 }
             }
 
@@ -39,7 +39,7 @@ class BindCameraTask(
 
             // The surface provider is attached only after a binding succeeds.
             imagePreview.setSurfaceProvider(
-                fragment.findViewByIdCached<PreviewView>(R.id.previewView).surfaceProvider
+                fragment.requireView().findViewById<PreviewView>(R.id.previewView)!!.surfaceProvider
             )
         }
     }

@@ -16,4 +16,6 @@ public interface CameraScreenListener {
     void onRecordingStopped();
 
     void onCameraClosed();
+
+    void startCamera(boolean videoMode);
 }

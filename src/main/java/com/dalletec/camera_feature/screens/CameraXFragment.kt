@@ -88,11 +88,11 @@ class CameraXFragment : AppFragment(), CameraScreenListener {
         viewModel.dotMappingData.value = null
         // Posting queues the toggle on the preview view's main-thread message queue instead of
         // running it inside this callback.
-        requireView().findViewById<PreviewView>(R.id.previewView).post(CameraXToggleTask(this@CameraXFragment, 1))
+        requireView().findViewById<PreviewView>(R.id.previewView)!!.post(CameraXToggleTask(this@CameraXFragment, 1))
     }
 
     override fun onCameraClosed() {
-        requireView().findViewById<PreviewView>(R.id.previewView).post(CameraXToggleTask(this@CameraXFragment, 0))
+        requireView().findViewById<PreviewView>(R.id.previewView)!!.post(CameraXToggleTask(this@CameraXFragment, 0))
     }
 
     override fun setCountdown(flashMode: Int) {
@@ -102,7 +102,7 @@ class CameraXFragment : AppFragment(), CameraScreenListener {
     }
 
     override fun setFlashEnabled(enabled: Boolean) {
-        viewModel.poseTrackingEnabled = enabled
+        viewModel.isPoseTrackingEnabled = enabled
     }
 
     /**
@@ -143,7 +143,7 @@ class CameraXFragment : AppFragment(), CameraScreenListener {
         val imageAnalyzer = FrameAnalyzer()
         imageAnalyzerBuilder.setAnalyzer(imageAnalyzerExecutor, imageAnalyzer)
         cameraProviderFuture.addListener(
-            CameraXToggleTaskPlaceholder(
+            BindCameraTask(
                 this@CameraXFragment,
                 videoMode,
                 resolutionSelector,
@@ -166,7 +166,7 @@ class CameraXFragment : AppFragment(), CameraScreenListener {
     }
 
     override fun setGridVisible(visible: Boolean) {
-        viewModel.guidanceEnabled = visible
+        viewModel.isGuidanceEnabled = visible
     }
 
     override fun onVideoSaved(file: File) {
@@ -175,7 +175,7 @@ class CameraXFragment : AppFragment(), CameraScreenListener {
         imageCapture?.takePicture(outputOptions, Executors.newSingleThreadExecutor(), object :
             ImageCapture.OnImageSavedCallback {
             override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-                viewModel.guidanceEnabled = true
+                viewModel.isGuidanceEnabled = true
                 listener?.onImageExported(file)
             }
 
@@ -215,6 +215,6 @@ class CameraXFragment : AppFragment(), CameraScreenListener {
         super.onAttach(context)
         // Stays null when the host activity does not implement ExportResultListener, and export
         // results are then dropped.
-        listener = getAppActivity() as? ExportResultListener
+        listener = activity as? ExportResultListener
     }
 }

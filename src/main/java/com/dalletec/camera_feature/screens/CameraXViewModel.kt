@@ -25,7 +25,7 @@ import com.dalletec.business.service.PreferencesService
 import com.google.mlkit.vision.common.InputImage as ImageSource
 import posture2.BodyPartsDots
 
-internal class CameraXViewModel(
+class CameraXViewModel(
     app: Application,
     private val poseNetUseCase: PoseEstimator,
     private val prefs: PreferencesService
