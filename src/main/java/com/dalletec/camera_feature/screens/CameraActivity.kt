@@ -54,7 +54,7 @@ internal class CameraActivity : AppActivity(),
     }.also { lifecycle.addObserver(it) }
     private var binding: ActivityCameraBinding by bindingHolder
     private var tooltip: Tooltip? = null
-    private var isVideoMode = false
+    var isVideoMode = false
 
     private lateinit var galleryContentResultLauncher: ActivityResultLauncher<String>
     /**
@@ -89,7 +89,7 @@ internal class CameraActivity : AppActivity(),
     }
 
     override fun onFeatureSelected(id: PostureFeatureId) {
-        val file = viewModel.imageFile.value
+        val file = viewModel.capturedImageFile.value
         // With no captured image, no editor event is posted.
         if (file != null) {
             viewModel.postureEditorEvent.postEvent(
@@ -123,7 +123,7 @@ internal class CameraActivity : AppActivity(),
         )
 
         lifecycle.addObserver(binding.cameraAlign)
-        viewModel.videoSavedEvent.observeEvent(this) { findCameraFragment()?.onVideoSaved(it) }
+        viewModel.videoRecordStartEvent.observeEvent(this) { findCameraFragment()?.onVideoSaved(it) }
         viewModel.alignHintMessage.observeEvent(this) {
             // a tooltip already on screen is left in place
             if (tooltip?.isShowing != true) createTooltip(it)
@@ -173,7 +173,7 @@ internal class CameraActivity : AppActivity(),
 
         viewModel.showImagePreview.observe(this, CameraActivityObserver(this, 4))
 
-        viewModel.showVideoPreview().observe(this, CameraActivityObserver(this, 5))
+        viewModel.showVideoPreview.observe(this, CameraActivityObserver(this, 5))
 
         viewModel.videoFile.observe(this, CameraActivityObserver(this, 6))
 

@@ -10,7 +10,7 @@ import com.dalletec.presentation.custom.views.lateral_options.LateralOptionsConf
 import java.io.File
 
 // caseIndex selects which of the activity's observed values this observer handles.
-class CameraActivityObserver(val activity: CameraActivity, val caseIndex: Int) : Observer<Any?> {
+internal class CameraActivityObserver(val activity: CameraActivity, val caseIndex: Int) : Observer<Any?> {
 
     /**
      * caseIndex decides how value is cast below; registering this observer with a mismatched index

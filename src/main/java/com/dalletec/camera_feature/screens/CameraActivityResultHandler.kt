@@ -8,11 +8,11 @@ import com.dalletec.domain.model.FileType
 import com.dalletec.posture.R
 
 // Handles the activity results of CameraActivity; id selects which result is handled
-class CameraActivityResultHandler(
+internal class CameraActivityResultHandler<T>(
     val activity: CameraActivity,
     val id: Int
-) : ActivityResultCallback<Any> {
-    override fun onActivityResult(result: Any?) {
+) : ActivityResultCallback<T> {
+    override fun onActivityResult(result: T) {
         when (id) {
             // A result code of 66 is passed on to this activity's caller and the activity closes;
             // any other code is ignored.
@@ -32,7 +32,7 @@ class CameraActivityResultHandler(
                     } else {
                         // A photo is first copied into a JPEG file; if no file is created, the
                         // generic error is shown.
-                        activity.viewModel.filesUseCase.createFileFromUri(
+                        activity.viewModel.filesUseCase.copyUriToFile(
                             result,
                             FileType.JPEG
                         )?.let { file ->

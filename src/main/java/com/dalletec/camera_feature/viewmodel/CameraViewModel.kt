@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
  */
 internal class CameraViewModel(
     application: Application,
-    private val filesUseCase: FilesUseCase,
+    val filesUseCase: FilesUseCase,
     val prefs: PreferencesService,
     val analyticsService: AnalyticsLogger,
     private val fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase,
@@ -72,6 +72,11 @@ internal class CameraViewModel(
      */
     private var capturing = false
     private var startPitch = 0f
+
+    /**
+     * The pitch at the moment of the last capture, handed to the editor with the photo.
+     */
+    val pitchAngle: Float get() = startPitch
     /**
      * Updated only when a hint is actually posted, so showAlignHintIfNeeded waits at least 5_000
      * ms between hints.
@@ -125,7 +130,7 @@ internal class CameraViewModel(
     val postureEditorEvent = MutableLiveData<Event<PostureEditorData>>()
 
     val saveVideoPermissionEvent = MutableLiveData<Event<Boolean>>()
-    private val compressedVideoFile = MutableLiveData<Event<File>>()
+    val compressedVideoFile = MutableLiveData<Event<File>>()
     val stopRecordingEvent = MutableLiveData<Event<Unit>>()
     val compressedVideoEvent = MutableLiveData<Event<File>>()
 
@@ -397,6 +402,11 @@ internal class CameraViewModel(
             }
             dismissEvent.postUnit()
         }
+
+    /**
+     * The photo went to the editor: the camera returns to idle.
+     */
+    fun onEditorRequested() = resetCaptureState()
 
     fun discardImage() {
         analyticsService.logEvent(MainCameraTakeAnotherPhotoClickEvent.INSTANCE)
