@@ -9,19 +9,19 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import app.camera.listeners.IndexClickListener
 import app.camera.video.CompressionConfig
-import app.compression.CompressionConfiguration
+import com.abedelazizshe.lightcompressorlibrary.config.Configuration as CompressionConfiguration
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.button.MaterialButton
 import com.dalletec.business.service.analytics.MainCameraTakeAnotherVideoClickEvent
 import com.dalletec.business.service.analytics.MainCameraVideoLikedClickEvent
 import com.dalletec.camera_feature.viewmodel.CameraViewModel
-import com.dalletec.camera_feature.viewmodel.CameraViewModelOnDynamicMethodModelIdSelect1
+import com.dalletec.camera_feature.viewmodel.CompressionListener as CameraViewModelOnDynamicMethodModelIdSelect1
 import com.dalletec.domain.model.FileType
 import com.dalletec.login_feature.setEnabledState
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.postEvent
 
-open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
+internal open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
 
   /**
    * Bit 0x1 marks the preview LiveData as changed, 0x2 a new view model and 0x4 that click
@@ -36,11 +36,11 @@ open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
   @JvmField
   val cancelClickListener: View.OnClickListener
 
-  constructor(bindingComponent: DataBindingComponent, root: View) : this(
+  constructor(bindingComponent: DataBindingComponent?, root: View) : this(
     bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds)
   )
 
-  private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : super(
+  private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : super(
     bindingComponent, root, 1,
     bindings[3] as PlayerView?,
     bindings[2] as MaterialButton?,
@@ -86,13 +86,13 @@ open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
     }
     var viewModelShowVideoPreview: LiveData<Boolean>? = null
     var viewModelShowVideoPreviewGetValue: Boolean? = null
-    val viewModel: CameraViewModel? = mViewModel
+    val viewModel: CameraViewModel? = this.viewModel
 
     // Any of the three bits re-reads the LiveData and registers it as local field 0.
     if ((dirtyFlags and 0x7L) != 0L) {
       if (viewModel != null) {
         // read viewModel.showVideoPreview()
-        viewModelShowVideoPreview = viewModel.showVideoPreview()
+        viewModelShowVideoPreview = viewModel.showVideoPreview
       }
       updateLiveDataRegistration(0, viewModelShowVideoPreview)
 
@@ -128,8 +128,17 @@ open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
     requestRebind()
   }
 
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    // 21 is the view model's variable id, as in the other bindings.
+    if (variableId == 21) {
+      setViewModel(variable as CameraViewModel?)
+      return true
+    }
+    return false
+  }
+
   public override fun setViewModel(ViewModel: CameraViewModel?) {
-    mViewModel = ViewModel
+    viewModel = ViewModel
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x2L
     }
@@ -141,14 +150,14 @@ open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
     when (eventIndex) {
       1 -> {
         // A click with no view model does nothing.
-        val theViewModel: CameraViewModel? = mViewModel
+        val theViewModel: CameraViewModel? = viewModel
         if (theViewModel != null) {
-          theViewModel.analyticsService.logEvent(MainCameraTakeAnotherVideoClickEvent)
+          theViewModel.analyticsService.logEvent(MainCameraTakeAnotherVideoClickEvent.INSTANCE)
           theViewModel.resetCaptureState()
         }
       }
       2 -> {
-        val theViewModel: CameraViewModel? = mViewModel
+        val theViewModel: CameraViewModel? = viewModel
         if (theViewModel != null) {
           theViewModel.analyticsService.logEvent(MainCameraVideoLikedClickEvent)
           val file = theViewModel.videoFile.value
@@ -157,20 +166,20 @@ open class CameraBinding : CameraPlayerBinding, IndexClickListener.Callback {
             val length = file.length()
             // small videos are used as they are, larger ones get compressed first
             if (length < CompressionConfig.MAX_UNCOMPRESSED_SIZE) {
-              theViewModel.videoFileReadyEvent.postEvent(file)
+              theViewModel.compressedVideoEvent.postEvent(file)
               theViewModel.resetCaptureState()
             } else {
               // The result is handled by the callback built from the view model and the target MP4
               // file.
               theViewModel.showLoading()
-              val compressedFile = theViewModel.fileManager.createFile(FileType.MP4)
-              val application = theViewModel.appContext
+              val compressedFile = theViewModel.filesUseCase.createFileOfType(FileType.MP4)!!
+              val application = theViewModel.application
               val uri = Uri.fromFile(file)
               val path = compressedFile.path
               com.abedelazizshe.lightcompressorlibrary.VideoCompressor.start(
                 application, uri, null, path, null,
                 CameraViewModelOnDynamicMethodModelIdSelect1(theViewModel, compressedFile),
-                CompressionConfiguration(null, null, false, CompressionConfig.VIDEO_BITRATE, false, 23)
+                CompressionConfiguration(videoBitrate = CompressionConfig.VIDEO_BITRATE)
               )
             }
           }

@@ -1,6 +1,8 @@
 package app.camera.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -8,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.button.MaterialButton;
 import com.dalletec.camera_feature.viewmodel.CameraViewModel;
+import com.dalletec.posture.R;
 
 /**
  * Abstract binding for the included player layout, holding the player view, two buttons and the
@@ -39,5 +42,9 @@ public abstract class CameraPlayerBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CameraViewModel viewModel);
+
+    public static CameraPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new CameraBinding(null, inflater.inflate(R.layout.include_video_taken_container, parent, attachToParent));
+    }
 
 }

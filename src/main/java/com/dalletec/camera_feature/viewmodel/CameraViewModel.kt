@@ -404,6 +404,11 @@ internal class CameraViewModel(
         }
 
     /**
+     * While a recorded video is compressed: the compression message, which its progress updates.
+     */
+    fun showLoading() = textState.postEvent(getAppString(R.string.camera_video_compression))
+
+    /**
      * The photo went to the editor: the camera returns to idle.
      */
     fun onEditorRequested() = resetCaptureState()
