@@ -22,10 +22,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.dalletec.business.service.PreferencesService
-import imaging.ImageSource
+import com.google.mlkit.vision.common.InputImage as ImageSource
 import posture2.BodyPartsDots
 
-internal class CameraXViewModel(
+class CameraXViewModel(
     app: Application,
     private val poseNetUseCase: PoseEstimator,
     private val prefs: PreferencesService
@@ -80,19 +80,19 @@ internal class CameraXViewModel(
                             emptyDotMapping
                         } else {
                             DotMappingData(
-                                poseDotComponents =
+                                allComponents =
                                     if (poseNetDots.bodyParts.isEmpty()) emptyList()
                                     else listOf(
                                         PostureComponent(
-                                            anteriorPostureManager = anteriorPostureManager,
+                                            manager = anteriorPostureManager,
                                             config = PostureConfig(),
-                                            postureModel = PostureModel(
+                                            model = PostureModel(
                                                 featureId = PostureFeatureId.ANTERIOR_VIEW_V2,
-                                                userId = "",
-                                                size = getScreenSize(),
-                                                imagePath = "",
-                                                createdAt = getNowMillis(),
-                                                updatedAt = getNowMillis()
+                                                patientId = "",
+                                                containerSize = getScreenSize(),
+                                                photoFilename = "",
+                                                dateCreated = getNowMillis(),
+                                                dateUpdated = getNowMillis()
                                             ),
                                             poseNetBodyLandmarks = poseNetDots
                                         )
