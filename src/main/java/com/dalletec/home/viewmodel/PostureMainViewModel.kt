@@ -76,7 +76,7 @@ class PostureMainViewModel(
     }
 
     override fun onPatientsTabSelected() {
-        selectTab(HomeTabBar.Tab.TAB_2, PatientsTabClickEvent)
+        selectTab(HomeTabBar.Tab.TAB_2, PatientsTabClickEvent.INSTANCE)
     }
 
     /**

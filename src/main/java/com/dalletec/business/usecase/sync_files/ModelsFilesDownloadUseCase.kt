@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Downloads face photos, posture photos and dynamic videos that are flagged for download but
  * missing on disk, and reports progress on the shared sync state flow.
  */
-internal class ModelsFilesDownloadUseCase(
+class ModelsFilesDownloadUseCase(
   private val postureRepository: PostureRepository,
   private val dynamicRepository: DynamicModelRepository,
   private val patientsRepository: PatientRepository,

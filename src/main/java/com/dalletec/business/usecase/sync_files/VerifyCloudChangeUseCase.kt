@@ -27,7 +27,7 @@ import com.dalletec.business.service.user.UserService
  * Fetches cloud changes made since the last sync, merges them into the local repositories, then
  * starts the file download.
  */
-internal class VerifyCloudChangeUseCase(
+class VerifyCloudChangeUseCase(
   val prefs: PreferencesService,
   val userService: UserService,
   val syncNetworking: SyncFilesApi,
