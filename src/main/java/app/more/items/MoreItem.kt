@@ -3,6 +3,7 @@ package app.more.items
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import menu.MoreItemModel
 
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -251,8 +251,7 @@ class HomeViewModel(
         // Items whose model is neither type are ignored, with no analytics event.
         if (postureModel is PostureModel) {
             analyticsService.logEvent(LastPostureClickEvent)
-            postEvent(
-                postureClickEvent,
+            postureClickEvent.postEvent(
                 PostureDataHolder(
                     postureId = postureModel.featureId,
                     imageFile = lastPostureItem.file,
@@ -261,8 +260,7 @@ class HomeViewModel(
             )
         } else if (postureModel is DynamicModel) {
             analyticsService.logEvent(LastVideoClickEvent)
-            postEvent(
-                dynamicLastPostureEvent,
+            dynamicLastPostureEvent.postEvent(
                 DynamicDataHolder(lastPostureItem.file, postureModel)
             )
         }

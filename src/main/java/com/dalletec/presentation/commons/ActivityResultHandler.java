@@ -4,5 +4,5 @@ package com.dalletec.presentation.commons;
  * The launcher is passed in by the caller rather than created here.
  */
 public interface ActivityResultHandler {
-  void setResultLauncher(androidx.activity.result.ActivityResult resultLauncher);
+  void handleResult(androidx.activity.result.ActivityResult result);
 }

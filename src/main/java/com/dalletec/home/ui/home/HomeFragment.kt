@@ -53,7 +53,7 @@ class HomeFragment : AppFragment(), ActivityResultHandler {
     viewModel.noPosturesSavedYet.observe(viewLifecycleOwner) {
       binding.esEmpty.visibility = if (it) View.VISIBLE else View.GONE
     }
-    // Editors start through activityLauncher, so their results come back to setResultLauncher. It
+    // Editors start through activityLauncher, so their results come back to handleResult. It
     // is a field because registerForActivityResult must be called before the fragment is created.
     viewModel.postureClickEvent.observeEvent(viewLifecycleOwner) {
       injectedService.openPostureEditor(it.postureId, it.imageFile, it.postureModel, activityLauncher)
@@ -83,7 +83,7 @@ class HomeFragment : AppFragment(), ActivityResultHandler {
    * Only result code 66 refetches the last postures. Any other code, including a cancelled editor,
    * is ignored.
    */
-  override fun setResultLauncher(result: ActivityResult) {
+  override fun handleResult(result: ActivityResult) {
     if (result.resultCode == 66) {
       viewModel.fetchLastPostures(true)
     }
