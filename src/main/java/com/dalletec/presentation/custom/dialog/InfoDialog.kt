@@ -94,7 +94,7 @@ class InfoDialog : BaseDialog(isFullScreen = false) {
 
                 image.setVisible(withImage)
                 if (withImage)
-                    view.findViewById<ImageView>(R.id.image).setImageResource(imageRes)
+                    image.setImageResource(imageRes)
 
                 // The checkbox state is read at click time, even when the box is hidden.
                 positiveBtn.setOnClickListener { _ ->
@@ -117,16 +117,16 @@ class InfoDialog : BaseDialog(isFullScreen = false) {
      * fields and are null again after the fragment is recreated.
      */
     interface Listener {
-        fun onPositiveClick(tag: String?)
-        fun onNegativeClick(tag: String?)
+        fun onPositiveClick(tag: String)
+        fun onNegativeClick(tag: String)
     }
 
     interface ConfirmListener {
-        fun onConfirm(tag: String?, doNotShowAgain: Boolean)
+        fun onConfirm(tag: String, doNotShowAgain: Boolean)
     }
 
     interface ButtonListener {
-        fun onButtonClick(tag: String?, isOkButton: Boolean)
+        fun onButtonClick(tag: String, isOkButton: Boolean)
     }
 
     companion object {
