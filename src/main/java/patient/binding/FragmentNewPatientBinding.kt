@@ -17,8 +17,10 @@ import com.dalletec.presentation.commons.extensions.postUnit
 import com.dalletec.presentation.custom.views.AppButton
 import com.dalletec.presentation.custom.views.CustomToolbar
 import com.dalletec.presentation.custom.views.ExtendedEditTextView
-import listener.PatientSelectedClickListener
-import listener.PatientSelectedClickListener.ClickHandler
+import com.dalletec.presentation.custom.views.ExtendedEditTextView.Companion.bindTextChanges
+import com.dalletec.presentation.custom.views.ExtendedEditTextView.Companion.getContentText
+import com.dalletec.presentation.custom.views.ExtendedEditTextView.Companion.setContentIfChanged
+import callback.ClickHandler
 
 /**
  * Slot 0 of mapBindings is the root layout and slot 12 is btCreate; the superclass constructor
@@ -30,7 +32,7 @@ class FragmentNewPatientBinding private constructor(
     mapBindings: Array<Any?>
 ) : ActivityNewPatientBinding(bindingComponent, root, 12, mapBindings[12] as AppButton?,
         mapBindings[8] as CheckBox?, mapBindings[7] as CheckBox?, mapBindings[1] as CustomToolbar?),
-    ClickHandler {
+    ClickHandler.Listener {
 
     /**
      * The 13 passed here must cover every mapBindings index read in this class, 0 through 12.
@@ -74,15 +76,15 @@ class FragmentNewPatientBinding private constructor(
         // must stay in step.
         if (dirtyFlags and 0x3001L != 0L) {
             val viewModelEditTextSevenError: LiveData<String?>? =
-                if (viewModel != null) viewModel.editTextSevenError else null
+                if (viewModel != null) viewModel.dateOfBirthError else null
             // Registering again on a view-model change moves the observation to the new model's
             // LiveData; a null LiveData is passed through as well.
             updateLiveDataRegistration(0, viewModelEditTextSevenError)
             errorMessage2 = if (viewModelEditTextSevenError != null) viewModelEditTextSevenError.value else null
         }
         if (dirtyFlags and 0x3002L != 0L) {
-            val viewModelEditTextSixText: MutableLiveData<String?>? =
-                if (viewModel != null) viewModel.editTextSixText else null
+            val viewModelEditTextSixText: MutableLiveData<String>? =
+                if (viewModel != null) viewModel.phoneNumber else null
             updateLiveDataRegistration(1, viewModelEditTextSixText)
             errorMessage6 = if (viewModelEditTextSixText != null) {
                 viewModelEditTextSixText.value
@@ -92,22 +94,22 @@ class FragmentNewPatientBinding private constructor(
         }
         if (dirtyFlags and 0x3004L != 0L) {
             val viewModelEditTextThreeError: LiveData<String?>? =
-                if (viewModel != null) viewModel.editTextThreeError else null
+                if (viewModel != null) viewModel.nameError else null
             updateLiveDataRegistration(2, viewModelEditTextThreeError)
             textString3 =
                 if (viewModelEditTextThreeError != null) viewModelEditTextThreeError.value else null
         }
         if (dirtyFlags and 0x3008L != 0L) {
-            val viewModelFirstChecked: MutableLiveData<Boolean?>? =
-                if (viewModel != null) viewModel.firstChecked else null
+            val viewModelFirstChecked: MutableLiveData<Boolean>? =
+                if (viewModel != null) viewModel.isMale else null
             updateLiveDataRegistration(3, viewModelFirstChecked)
             // A missing view model, missing LiveData or null value all unbox to false, leaving the
             // box unchecked.
             firstChecked = safeUnbox(if (viewModelFirstChecked != null) viewModelFirstChecked.value else null)
         }
         if (dirtyFlags and 0x3010L != 0L) {
-            val viewModelEditTextOneText: MutableLiveData<String?>? =
-                if (viewModel != null) viewModel.editTextOneText else null
+            val viewModelEditTextOneText: MutableLiveData<String>? =
+                if (viewModel != null) viewModel.workplace else null
             updateLiveDataRegistration(4, viewModelEditTextOneText)
             textString2 = if (viewModelEditTextOneText != null)
                 viewModelEditTextOneText.value
@@ -115,8 +117,8 @@ class FragmentNewPatientBinding private constructor(
                 null
         }
         if (dirtyFlags and 0x3020L != 0L) {
-            val viewModelEditTextFourText: MutableLiveData<String?>? =
-                if (viewModel != null) viewModel.editTextFourText else null
+            val viewModelEditTextFourText: MutableLiveData<String>? =
+                if (viewModel != null) viewModel.email else null
             updateLiveDataRegistration(5, viewModelEditTextFourText)
             textString11 = if (viewModelEditTextFourText != null) {
                 viewModelEditTextFourText.value
@@ -125,15 +127,15 @@ class FragmentNewPatientBinding private constructor(
             }
         }
         if (dirtyFlags and 0x3040L != 0L) {
-            val viewModelSecondChecked: MutableLiveData<Boolean?>? =
-                if (viewModel != null) viewModel.secondChecked else null
+            val viewModelSecondChecked: MutableLiveData<Boolean>? =
+                if (viewModel != null) viewModel.isFemale else null
             updateLiveDataRegistration(6, viewModelSecondChecked)
             secondChecked =
                 safeUnbox(if (viewModelSecondChecked != null) viewModelSecondChecked.value else null)
         }
         if (dirtyFlags and 0x3080L != 0L) {
-            val viewModelEditTextFiveText: MutableLiveData<String?>? =
-                if (viewModel != null) viewModel.editTextFiveText else null
+            val viewModelEditTextFiveText: MutableLiveData<String>? =
+                if (viewModel != null) viewModel.stature else null
             updateLiveDataRegistration(7, viewModelEditTextFiveText)
             textString4 = if (viewModelEditTextFiveText != null)
                 viewModelEditTextFiveText.value
@@ -141,8 +143,8 @@ class FragmentNewPatientBinding private constructor(
                 null
         }
         if (dirtyFlags and 0x3100L != 0L) {
-            val viewModelEditTextEightText: MutableLiveData<String?>? =
-                if (viewModel != null) viewModel.editTextEightText else null
+            val viewModelEditTextEightText: MutableLiveData<String>? =
+                if (viewModel != null) viewModel.address else null
             updateLiveDataRegistration(8, viewModelEditTextEightText)
             textString8 = if (viewModelEditTextEightText != null) {
                 viewModelEditTextEightText.value
@@ -151,8 +153,8 @@ class FragmentNewPatientBinding private constructor(
             }
         }
         if (dirtyFlags and 0x3200L != 0L) {
-            val viewModelEditTextSevenText: MutableLiveData<String?>? =
-                if (viewModel != null) viewModel.editTextSevenText else null
+            val viewModelEditTextSevenText: MutableLiveData<String>? =
+                if (viewModel != null) viewModel.dateOfBirth else null
             updateLiveDataRegistration(9, viewModelEditTextSevenText)
             textString9 = if (viewModelEditTextSevenText != null) {
                 viewModelEditTextSevenText.value
@@ -161,8 +163,8 @@ class FragmentNewPatientBinding private constructor(
             }
         }
         if (dirtyFlags and 0x3400L != 0L) {
-            val viewModelEditTextThreeText: MutableLiveData<String?>? =
-                if (viewModel != null) viewModel.editTextThreeText else null
+            val viewModelEditTextThreeText: MutableLiveData<String>? =
+                if (viewModel != null) viewModel.name else null
             updateLiveDataRegistration(10, viewModelEditTextThreeText)
             textString10 = if (viewModelEditTextThreeText != null) {
                 viewModelEditTextThreeText.value
@@ -171,8 +173,8 @@ class FragmentNewPatientBinding private constructor(
             }
         }
         if (dirtyFlags and 0x3800L != 0L) {
-            val viewModelEditTextTwoText: MutableLiveData<String?>? =
-                if (viewModel != null) viewModel.editTextTwoText else null
+            val viewModelEditTextTwoText: MutableLiveData<String>? =
+                if (viewModel != null) viewModel.additionalInformation else null
             updateLiveDataRegistration(11, viewModelEditTextTwoText)
             textString = if (viewModelEditTextTwoText != null) {
                 viewModelEditTextTwoText.value
@@ -196,48 +198,48 @@ class FragmentNewPatientBinding private constructor(
                 null,
                 this.secondCheckedListener
             )
-            ExtendedEditTextView.bindTextChanges(this.editTextOne, this.firstTextListener)
-            ExtendedEditTextView.bindTextChanges(this.editTextTwo, this.secondTextListener)
-            ExtendedEditTextView.bindTextChanges(this.editTextThree, this.thirdTextListener)
-            ExtendedEditTextView.bindTextChanges(this.editTextFour, this.fourthTextListener)
-            ExtendedEditTextView.bindTextChanges(this.editTextFive, this.fifthTextListener)
-            ExtendedEditTextView.bindTextChanges(this.editTextSix, this.sixthTextListener)
-            ExtendedEditTextView.bindTextChanges(this.editTextSeven, this.seventhTextListener)
-            ExtendedEditTextView.bindTextChanges(this.editTextEight, this.eighthTextListener)
-            this.toolbar.setOnBackButtonClick(this.backButtonListener)
+            this.editTextOne.bindTextChanges(this.firstTextListener)
+            this.editTextTwo.bindTextChanges(this.secondTextListener)
+            this.editTextThree.bindTextChanges(this.thirdTextListener)
+            this.editTextFour.bindTextChanges(this.fourthTextListener)
+            this.editTextFive.bindTextChanges(this.fifthTextListener)
+            this.editTextSix.bindTextChanges(this.sixthTextListener)
+            this.editTextSeven.bindTextChanges(this.seventhTextListener)
+            this.editTextEight.bindTextChanges(this.eighthTextListener)
+            this.toolbar.onBackButtonClick = this.backButtonListener
         }
         if (dirtyFlags and 0x3040L != 0L) {
             CompoundButtonBindings.setCheckedSafely(this.secondCheckBox, secondChecked)
         }
         if (dirtyFlags and 0x3010L != 0L) {
-            ExtendedEditTextView.setContentIfChanged(this.editTextOne, textString2)
+            this.editTextOne.setContentIfChanged(textString2)
         }
         if (dirtyFlags and 0x3800L != 0L) {
-            ExtendedEditTextView.setContentIfChanged(this.editTextTwo, textString)
+            this.editTextTwo.setContentIfChanged(textString)
         }
         if (dirtyFlags and 0x3400L != 0L) {
-            ExtendedEditTextView.setContentIfChanged(this.editTextThree, textString10)
+            this.editTextThree.setContentIfChanged(textString10)
         }
         if (dirtyFlags and 0x3004L != 0L) {
-            this.editTextThree.setErrorMessage(textString3)
+            this.editTextThree.errorMessage = textString3
         }
         if (dirtyFlags and 0x3020L != 0L) {
-            ExtendedEditTextView.setContentIfChanged(this.editTextFour, textString11)
+            this.editTextFour.setContentIfChanged(textString11)
         }
         if (dirtyFlags and 0x3080L != 0L) {
-            ExtendedEditTextView.setContentIfChanged(this.editTextFive, textString4)
+            this.editTextFive.setContentIfChanged(textString4)
         }
         if (dirtyFlags and 0x3002L != 0L) {
-            ExtendedEditTextView.setContentIfChanged(this.editTextSix, errorMessage6)
+            this.editTextSix.setContentIfChanged(errorMessage6)
         }
         if (dirtyFlags and 0x3200L != 0L) {
-            ExtendedEditTextView.setContentIfChanged(this.editTextSeven, textString9)
+            this.editTextSeven.setContentIfChanged(textString9)
         }
         if (dirtyFlags and 0x3001L != 0L) {
-            this.editTextSeven.setErrorMessage(errorMessage2)
+            this.editTextSeven.errorMessage = errorMessage2
         }
         if (dirtyFlags and 0x3100L != 0L) {
-            ExtendedEditTextView.setContentIfChanged(this.editTextEight, textString8)
+            this.editTextEight.setContentIfChanged(textString8)
         }
     }
 
@@ -384,11 +386,17 @@ class FragmentNewPatientBinding private constructor(
     /**
      * Every source posts the view model's clearEvent. Without a view model the click does nothing.
      */
-    override fun onClick(source: Int, clickView: View) {
+    override fun onCallbackClick(source: Int, clickView: View) {
         val viewModel: BaseAndroidViewModel? = this.viewModel
         if(viewModel != null){
             viewModel.clearEvent.postUnit()
         }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 21) return false
+        setViewModel(variable as NewPatientViewModel?)
+        return true
     }
 
     /**
@@ -415,7 +423,7 @@ class FragmentNewPatientBinding private constructor(
             val checked: Boolean = firstCheckBox.isChecked()
             val vm: NewPatientViewModel? = viewModel
             if (vm != null) {
-                val obj: MutableLiveData<Boolean?>? = vm.firstChecked
+                val obj: MutableLiveData<Boolean>? = vm.isMale
                 if (obj != null) {
                     obj.value = checked
                 }
@@ -431,7 +439,7 @@ class FragmentNewPatientBinding private constructor(
                 val checked: Boolean = secondCheckBox.isChecked()
                 val vm: NewPatientViewModel? = viewModel
                 if (vm != null) {
-                    val obj: MutableLiveData<Boolean?>? = vm.secondChecked
+                    val obj: MutableLiveData<Boolean>? = vm.isFemale
                     if (obj != null) {
                         obj.value = checked
                     }
@@ -448,10 +456,10 @@ class FragmentNewPatientBinding private constructor(
         object : InverseBindingListener {
             override fun onChange() {
 
-                val textString: String = ExtendedEditTextView.getContentText(this@FragmentNewPatientBinding.editTextOne)
+                val textString: String = this@FragmentNewPatientBinding.editTextOne.getContentText()
                 val vm: NewPatientViewModel? = viewModel
                 if (vm != null) {
-                    val obj: MutableLiveData<String?>? = vm.editTextOneText
+                    val obj: MutableLiveData<String>? = vm.workplace
                     if (obj != null) {
                         obj.value = textString
                     }
@@ -464,10 +472,10 @@ class FragmentNewPatientBinding private constructor(
         object : InverseBindingListener {
             override fun onChange() {
 
-                val textString: String = ExtendedEditTextView.getContentText(this@FragmentNewPatientBinding.editTextTwo)
+                val textString: String = this@FragmentNewPatientBinding.editTextTwo.getContentText()
                 val vm: NewPatientViewModel? = viewModel
                 if (vm != null) {
-                    val obj: MutableLiveData<String?>? = vm.editTextTwoText
+                    val obj: MutableLiveData<String>? = vm.additionalInformation
                     if (obj != null) {
                         obj.value = textString
                     }
@@ -480,10 +488,10 @@ class FragmentNewPatientBinding private constructor(
         object : InverseBindingListener {
             override fun onChange() {
 
-                val textString: String = ExtendedEditTextView.getContentText(this@FragmentNewPatientBinding.editTextThree)
+                val textString: String = this@FragmentNewPatientBinding.editTextThree.getContentText()
                 val vm: NewPatientViewModel? = viewModel
                 if (vm != null) {
-                    val obj: MutableLiveData<String?>? = vm.editTextThreeText
+                    val obj: MutableLiveData<String>? = vm.name
                     if (obj != null) {
                         obj.value = textString
                     }
@@ -496,10 +504,10 @@ class FragmentNewPatientBinding private constructor(
         object : InverseBindingListener {
             override fun onChange() {
 
-                val textString: String = ExtendedEditTextView.getContentText(this@FragmentNewPatientBinding.editTextFour)
+                val textString: String = this@FragmentNewPatientBinding.editTextFour.getContentText()
                 val vm: NewPatientViewModel? = viewModel
                 if (vm != null) {
-                    val obj: MutableLiveData<String?>? = vm.editTextFourText
+                    val obj: MutableLiveData<String>? = vm.email
                     if (obj != null) {
                         obj.value = textString
                     }
@@ -512,10 +520,10 @@ class FragmentNewPatientBinding private constructor(
         object : InverseBindingListener {
             override fun onChange() {
 
-                val textString: String = ExtendedEditTextView.getContentText(this@FragmentNewPatientBinding.editTextFive)
+                val textString: String = this@FragmentNewPatientBinding.editTextFive.getContentText()
                 val vm: NewPatientViewModel? = viewModel
                 if (vm != null) {
-                    val obj: MutableLiveData<String?>? = vm.editTextFiveText
+                    val obj: MutableLiveData<String>? = vm.stature
                     if (obj != null) {
                         obj.value = textString
                     }
@@ -532,10 +540,10 @@ class FragmentNewPatientBinding private constructor(
         object : InverseBindingListener {
             override fun onChange() {
 
-                val textString: String = ExtendedEditTextView.getContentText(this@FragmentNewPatientBinding.editTextSix)
+                val textString: String = this@FragmentNewPatientBinding.editTextSix.getContentText()
                 val vm: NewPatientViewModel? = viewModel
                 if (vm != null) {
-                    val obj: MutableLiveData<String?>? = vm.editTextSixText
+                    val obj: MutableLiveData<String>? = vm.phoneNumber
                     if (obj != null) {
                         obj.value = textString
                     }
@@ -548,10 +556,10 @@ class FragmentNewPatientBinding private constructor(
         object : InverseBindingListener {
             override fun onChange() {
 
-                val textString: String = ExtendedEditTextView.getContentText(this@FragmentNewPatientBinding.editTextSeven)
+                val textString: String = this@FragmentNewPatientBinding.editTextSeven.getContentText()
                 val vm: NewPatientViewModel? = viewModel
                 if (vm != null) {
-                    val obj: MutableLiveData<String?>? = vm.editTextSevenText
+                    val obj: MutableLiveData<String>? = vm.dateOfBirth
                     if (obj != null) {
                         obj.value = textString
                     }
@@ -564,10 +572,10 @@ class FragmentNewPatientBinding private constructor(
         object : InverseBindingListener {
             override fun onChange() {
 
-                val textString: String = ExtendedEditTextView.getContentText(this@FragmentNewPatientBinding.editTextEight)
+                val textString: String = this@FragmentNewPatientBinding.editTextEight.getContentText()
                 val vm: NewPatientViewModel? = viewModel
                 if (vm != null) {
-                    val obj: MutableLiveData<String?>? = vm.editTextEightText
+                    val obj: MutableLiveData<String>? = vm.address
                     if (obj != null) {
                         obj.value = textString
                     }
@@ -630,7 +638,7 @@ class FragmentNewPatientBinding private constructor(
         root.setTag(R.id.dataBinding, this)
         // The click handler for the toolbar back button. It is attached on the first pass with
         // setOnBackButtonClick.
-        backButtonListener = PatientSelectedClickListener(this, 1)
+        backButtonListener = ClickHandler(this, 1)
         // Overwrites the initial -1 with 0x2000 and schedules the first full pass.
         invalidateAll()
     }

@@ -35,11 +35,11 @@ class NewPatientActivity : AppActivity() {
             }
 
         binding.btCreate.createViewBinder(this).apply {
-            view.setOnClickListener(NewPatientClickListener(this@NewPatientActivity))
-            bind(viewModel.buttonState)
+            view.setOnClickListener { viewModel.onCreateButtonClick() }
+            bind(viewModel.enabled)
         }
 
-        viewModel.patientEvent.observeEvent(this) { patient ->
+        viewModel.patientCreated.observeEvent(this) { patient ->
             setResult(Activity.RESULT_OK, Intent().also {
                 it.putExtras(bundleOf(PATIENT_EXTRA to patient))
             })
