@@ -27,7 +27,7 @@ class SaveLocalPatientUseCase internal constructor(
             dateUpdated = getNowMillis(),
             shouldSync = true
         )
-        patientRepository.save(copied)
+        patientRepository.saveOrUpdate(copied)
     }
 
     data class Params(val patient: Patient)
