@@ -10,7 +10,7 @@ import com.dalletec.presentation.commons.AppFragment
 import com.dalletec.presentation.commons.nullOnDestroy
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import vi.DashboardBinding
-import lk.AppService
+import sections.SectionFactoryList
 import org.koin.android.ext.android.inject
 
 class DashboardFragment : AppFragment() {
@@ -20,7 +20,7 @@ class DashboardFragment : AppFragment() {
    * first read in onViewCreated.
    */
   override val viewModel by lazy { requireActivity().getViewModel<DashboardViewModel>() }
-  private val injectedService: AppService by inject()
+  private val injectedService: SectionFactoryList by inject()
 
   var binding: DashboardBinding by nullOnDestroy()
 

@@ -16,7 +16,7 @@ import com.dalletec.presentation.commons.extensions.observeEvent
 import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import vi.HomeBinding
-import lk.AppService
+import sections.SectionFactoryList
 import navigation.ModelEditorNavigation
 import org.koin.android.ext.android.inject
 
@@ -28,7 +28,7 @@ class HomeFragment : AppFragment(), ActivityResultHandler {
    */
   override val viewModel by lazy { requireActivity().getViewModel<HomeViewModel>() }
   private val injectedService: ModelEditorNavigation by inject()
-  private val injectedUseCase: AppService by inject()
+  val injectedUseCase: SectionFactoryList by inject()
 
   var binding: HomeBinding by nullOnDestroy()
 
