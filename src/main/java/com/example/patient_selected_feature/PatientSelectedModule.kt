@@ -11,6 +11,6 @@ val patientSelectedModule = module {
     viewModel { PatientSelectedViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // The Patient is not resolved from the graph; the caller must supply it with parametersOf when
     // requesting this view model.
-    viewModel { (patient: Patient) -> NewPatientViewModel(get(), get(), get(), get(), patient) }
+    viewModel { (patient: Patient?) -> NewPatientViewModel(get(), get(), get(), get(), patient) }
     viewModel { SelectClientViewModel(get(), get()) }
 }

@@ -74,10 +74,10 @@ class PatientSelectedViewModel(
             labelRes = R.string.common_delete,
             onClick = {
                 showResourceDialog(
-                    title = R.string.patient_selected_delete_patient,
-                    message = R.string.patient_selected_delete_patient_content,
-                    positiveButton = R.string.common_yes,
-                    negativeButton = R.string.common_no,
+                    titleRes = R.string.patient_selected_delete_patient,
+                    descriptionRes = R.string.patient_selected_delete_patient_content,
+                    positiveButtonRes = R.string.common_yes,
+                    negativeButtonRes = R.string.common_no,
                     tag = "DELETE_PATIENT_TAG"
                 )
                 analyticsService.logEvent(PatientOptionDeleteClickEvent.INSTANCE)
@@ -198,8 +198,8 @@ class PatientSelectedViewModel(
             // dialog to once per stored key.
             if (preferencesService.hasKey("SHOW_PDF_INSTRUCTION_KEY")) {
                 showResourceDialog(
-                    title = R.string.common_info,
-                    message = R.string.patient_selected_select_images_pdf
+                    titleRes = R.string.common_info,
+                    descriptionRes = R.string.patient_selected_select_images_pdf
                 )
                 preferencesService.remove("SHOW_PDF_INSTRUCTION_KEY")
             }
