@@ -8,6 +8,7 @@ import com.dalletec.business.usecase.navigation.NextStepResolver
 import com.dalletec.business.usecase.navigation.UserNextStep
 import com.dalletec.home.ui.PostureMainActivity
 import com.dalletec.presentation.commons.DataSourceProvider
+import com.dalletec.presentation.ui.PermissionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,7 +58,8 @@ class UserNavigationImplTest {
     @After
     fun stop() = stopKoin()
 
-    private fun screen() = Robolectric.buildActivity(PostureMainActivity::class.java).setup().get()
+    // The main screen needs its view model's module: a plain screen is the current one.
+    private fun screen() = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
 
     private fun navigateNext(activity: AppCompatActivity?, extras: android.os.Bundle?) {
         current = activity
