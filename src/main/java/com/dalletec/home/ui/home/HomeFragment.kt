@@ -16,7 +16,7 @@ import com.dalletec.presentation.commons.extensions.observeEvent
 import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import vi.HomeBinding
-import lk.AppService
+import sections.SectionFactoryList
 import navigation.ModelEditorNavigation
 import org.koin.android.ext.android.inject
 
@@ -28,7 +28,7 @@ class HomeFragment : AppFragment(), ActivityResultHandler {
    */
   override val viewModel by lazy { requireActivity().getViewModel<HomeViewModel>() }
   private val injectedService: ModelEditorNavigation by inject()
-  private val injectedUseCase: AppService by inject()
+  val injectedUseCase: SectionFactoryList by inject()
 
   var binding: HomeBinding by nullOnDestroy()
 
@@ -53,7 +53,7 @@ class HomeFragment : AppFragment(), ActivityResultHandler {
     viewModel.noPosturesSavedYet.observe(viewLifecycleOwner) {
       binding.esEmpty.visibility = if (it) View.VISIBLE else View.GONE
     }
-    // Editors start through activityLauncher, so their results come back to setResultLauncher. It
+    // Editors start through activityLauncher, so their results come back to handleResult. It
     // is a field because registerForActivityResult must be called before the fragment is created.
     viewModel.postureClickEvent.observeEvent(viewLifecycleOwner) {
       injectedService.openPostureEditor(it.postureId, it.imageFile, it.postureModel, activityLauncher)
@@ -83,7 +83,7 @@ class HomeFragment : AppFragment(), ActivityResultHandler {
    * Only result code 66 refetches the last postures. Any other code, including a cancelled editor,
    * is ignored.
    */
-  override fun setResultLauncher(result: ActivityResult) {
+  override fun handleResult(result: ActivityResult) {
     if (result.resultCode == 66) {
       viewModel.fetchLastPostures(true)
     }
