@@ -11,10 +11,10 @@ class ActionToFirstResult(
         public val createEventModel: CreateEventModel? = null,
         public val postureEventId: String? = null,
 ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_first_result
+    public override fun getActionId(): Int = R.id.action_to_first_result
 
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // Parcelable is checked first, so a type that is both Parcelable and Serializable is
             // stored as Parcelable. With neither, the key is left out.

@@ -11,10 +11,10 @@ class ActionToPostureDetails(
         public val postureCardModel: PostureCardModel,
         public val isReference: Boolean,
 ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_posture_details
+    public override fun getActionId(): Int = R.id.action_to_posture_details
 
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // Parcelable wins over Serializable when the type implements both.
             if (Parcelable::class.java.isAssignableFrom(PostureCardModel::class.java)) {

@@ -10,10 +10,10 @@ import java.io.Serializable
 class ActionToResult(
         public val postureModel: EventPostureModel,
 ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_result
+    public override fun getActionId(): Int = R.id.action_to_result
 
-    public override val arguments: Bundle
-        get() {
+    public override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // Parcelable is tried before Serializable, and a type that is neither throws below.
             if (Parcelable::class.java.isAssignableFrom(EventPostureModel::class.java)) {
