@@ -1,5 +1,6 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.dalletec.posture.R;
 import com.dalletec.presentation.custom.views.ComponentsDrawView;
 import com.dalletec.presentation.custom.views.CropImageView;
 
@@ -18,8 +20,8 @@ import com.dalletec.presentation.custom.views.CropImageView;
  */
 public abstract class CropImageBinding extends ViewDataBinding {
 
-    public final ImageButton leftArrowButton;
-    public final ImageButton rightArrowButton;
+    public final ImageButton btLeftArrow;
+    public final ImageButton btRightArrow;
     public final MaterialButton saveButton;
     public final ImageButton closeButton;
     public final CropImageView cropImageView;
@@ -37,8 +39,8 @@ public abstract class CropImageBinding extends ViewDataBinding {
         , ConstraintLayout containerLayout, Guideline guideline, TextView feetText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftArrowButton = leftArrowButton;
-        this.rightArrowButton = rightArrowButton;
+        this.btLeftArrow = leftArrowButton;
+        this.btRightArrow = rightArrowButton;
         this.saveButton = saveButton;
         this.closeButton = closeButton;
         this.cropImageView = cropImageView;
@@ -48,4 +50,8 @@ public abstract class CropImageBinding extends ViewDataBinding {
     }
 
     public static final int defaultFlag = 0;
+
+    public static CropImageBinding inflate(LayoutInflater inflater) {
+        return new CropImageBindingImpl(null, inflater.inflate(R.layout.crop_image, null, false));
+    }
 }

@@ -1,11 +1,13 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.dalletec.domain.posture.mapping.DotMappingData;
+import com.dalletec.posture.R;
 import com.dalletec.presentation.custom.views.dotmapping.ImageDotMappingView;
 
 /**
@@ -30,4 +32,8 @@ public abstract class DotMappingBinding extends ViewDataBinding {
      * Implementations store the mapping and schedule a rebind.
      */
     public abstract void setMapping(DotMappingData mapping);
+
+    public static DotMappingBinding inflate(LayoutInflater inflater) {
+        return new DotMappingBindingImpl(null, inflater.inflate(R.layout.dot_mapping, null, false));
+    }
 }

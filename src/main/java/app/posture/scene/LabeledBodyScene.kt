@@ -5,10 +5,8 @@ import android.graphics.PointF
 import android.util.Log
 import app.dialog.PostureFeatureResult
 import attributes.ColorProperty
-import backend.AndroidDisplay
-import backend.AndroidFile
-import backend.AndroidFileSystem
-import navigation.ListUtils
+import com.badlogic.gdx.backends.android.AndroidGraphics as AndroidDisplay
+import com.badlogic.gdx.backends.android.AndroidFiles as AndroidFileSystem
 import com.badlogic.gdx.Files
 import com.badlogic.gdx.utils.UBJsonReader
 import com.badlogic.gdx.math.Vector3
@@ -19,14 +17,14 @@ import com.dalletec.domain.posture.ReferenceDot
 import com.dalletec.domain.posture.component.model3d.CircleComponent
 import com.dalletec.posture.R
 import fonts.FontLoader
-import gl.FloatRounder
+import kotlin.math.roundToInt
 import graphics.ColorValue
-import graphics3d.ModelMaterial
-import graphics3d.SceneModelInstance
-import loader.BinaryModelLoader
+import com.badlogic.gdx.graphics.g3d.Material as ModelMaterial
+import com.badlogic.gdx.graphics.g3d.ModelInstance as SceneModelInstance
+import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader as BinaryModelLoader
 import posture.canvas.CanvasShapes
-import resources.ColorResources
-import scenegraph.SceneNode
+import androidx.core.content.ContextCompat
+import com.badlogic.gdx.graphics.g3d.model.Node as SceneNode
 import shapes.TextShape
 import kotlin.math.cos
 import kotlin.math.sin
@@ -56,17 +54,17 @@ internal class LabeledBodyScene(
         // Load the binary g3db model
         val modelLoader = BinaryModelLoader(UBJsonReader())
         val files = Gdx.files as AndroidFileSystem
-        val model = modelLoader.loadModel(AndroidFile(files.assets, "male.g3db", Files.FileType.Internal))
+        val model = modelLoader.loadModel(files.getFileHandle("male.g3db", Files.FileType.Internal))
         val material = model.materials.get(0)
         val m = ModelMaterial().also {
-            it.setAttribute(
+            it.set(
                 ColorProperty(
                     ColorProperty.BODY_TYPE,
                     ColorValue.BODY_COLOR
                 )
             )
         }
-        material.setAll(m)
+        material.set(m)
         val instance = SceneModelInstance(model)
         // Uniform scale by 0.01, so a vertex at 250 ends up at 2.5.
         instance.transform.scale(0.01f, 0.01f, 0.01f)
@@ -121,7 +119,7 @@ internal class LabeledBodyScene(
             }
         }
         if (params.flipped) {
-            val imageHeight = model3DComponent.getViewport().image.height.toFloat()
+            val imageHeight = model3DComponent.viewPort.containerSizeF.height
             model3DComponent.manager.dots.forEach { (id, dot) ->
                 if (dot !is ReferenceDot && dot !is AnchorDot) {
                     val anchor = model3DComponent.manager.model3DBodyPartsParams.linkedDots[id]?.value
@@ -130,7 +128,7 @@ internal class LabeledBodyScene(
                             // The projected y counts from the bottom, so it is flipped against the
                             // image height: with height 2000, y = 500 becomes 1500.
                             val anchorPoint = PointF(it.x, imageHeight - it.y)
-                            val color = ColorResources.ColorResolver.getColor(
+                            val color = ContextCompat.getColor(
                                 model3DComponent.getApplication(),
                                 R.color.md_white_1000
                             )
@@ -145,9 +143,9 @@ internal class LabeledBodyScene(
                             // result that rounds to zero counts as one row.
                             val textCount =
                                 (textRect.width().toFloat() + CircleComponent.DOT_SIZE) / CircleComponent.ARC_SIZE
-                            val rows = FloatRounder.round(textCount).takeIf { it > 0 } ?: 1
+                            val rows = textCount.roundToInt().takeIf { it > 0 } ?: 1
                             // Labels on the right half lean right, the others lean left
-                            val labelRegion = if (anchorPoint.x > (model3DComponent.getViewport().image.width / 2)) 1f else -1f
+                            val labelRegion = if (anchorPoint.x > (model3DComponent.viewPort.containerSizeF.width / 2)) 1f else -1f
                             // The label sits 30 degrees off vertical, toward the side of the
                             // screen the anchor is on.
                             val angle = labelRegion * 30
@@ -161,11 +159,11 @@ internal class LabeledBodyScene(
                             val label = TextShape().apply {
                                 // A single row is as wide as the text plus the dot. Longer text is
                                 // held to ARC_SIZE.
-                                preferredWidth = if (rows == 1) textRect.width() + CircleComponent.DOT_SIZE else CircleComponent.ARC_SIZE
-                                translateY = labelPoint.y
+                                width = if (rows == 1) textRect.width() + CircleComponent.DOT_SIZE else CircleComponent.ARC_SIZE
+                                y = labelPoint.y
                                 // Moves the text a further half LABEL_OFFSET in the same direction
                                 // it leans.
-                                translateX = labelPoint.x + labelRegion * (CircleComponent.LABEL_OFFSET / 2f)
+                                x = labelPoint.x + labelRegion * (CircleComponent.LABEL_OFFSET / 2f)
                                 val typeFace = FontLoader.getFont(
                                     model3DComponent.getApplication(),
                                     R.font.roboto_regular
@@ -174,12 +172,12 @@ internal class LabeledBodyScene(
                                 paint.typeface = typeFace!!
                                 update()
                                 textSize = CircleComponent.LABEL_OFFSET
-                                shadowRadius = 5f
-                                shadowDx = CircleComponent.MIN_STROKE
-                                shadowDy = CircleComponent.MIN_STROKE
-                                shadowColor = Color.BLACK
+                                strokeRadius = 5f
+                                strokeDx = CircleComponent.MIN_STROKE
+                                strokeDy = CircleComponent.MIN_STROKE
+                                strokeColor = Color.BLACK
                                 update()
-                                textColor = ColorResources.ColorResolver.getColor(
+                                textColor = ContextCompat.getColor(
                                     model3DComponent.getApplication(),
                                     R.color.md_yellow_500
                                 )
@@ -189,7 +187,7 @@ internal class LabeledBodyScene(
                             val connectionLine = CanvasShapes.createStraightLine(
                                 anchorPoint,
                                 labelPoint,
-                                ColorResources.ColorResolver.getColor(
+                                ContextCompat.getColor(
                                     model3DComponent.getApplication(),
                                     R.color.darkTransparent
                                 ),
@@ -197,7 +195,7 @@ internal class LabeledBodyScene(
                             )
                             // Overwrites any shapes already stored for this dot id, so running
                             // layout again does not stack labels.
-                            model3DComponent.shapesByGroup[id] = ListUtils.listOf(label, connectionLine)
+                            model3DComponent.shapesByGroup[id] = listOf(label, connectionLine)
                         }
                     }
                 }

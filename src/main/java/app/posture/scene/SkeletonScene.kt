@@ -2,20 +2,19 @@ package app.posture.scene
 
 import android.util.Log
 import app.dialog.PostureFeatureResult
-import attributes.BlendProperty
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute as BlendProperty
 import attributes.ColorProperty
-import backend.AndroidFile
-import backend.AndroidFileSystem
+import com.badlogic.gdx.backends.android.AndroidFiles as AndroidFileSystem
 import com.badlogic.gdx.Files
 import com.badlogic.gdx.utils.UBJsonReader
 import com.badlogic.gdx.math.Vector3
 import com.badlogic.gdx.Gdx
 import com.dalletec.domain.posture.PostureEvaluator
 import graphics.ColorValue
-import graphics3d.ModelMaterial
-import graphics3d.SceneModelInstance
-import loader.BinaryModelLoader
-import scenegraph.SceneNode
+import com.badlogic.gdx.graphics.g3d.Material as ModelMaterial
+import com.badlogic.gdx.graphics.g3d.ModelInstance as SceneModelInstance
+import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader as BinaryModelLoader
+import com.badlogic.gdx.graphics.g3d.model.Node as SceneNode
 
 /**
  * Shows the skeleton model, with each named node rotated by its angle from params.resultMap.
@@ -37,19 +36,19 @@ internal class SkeletonScene(
         // Load the binary g3db model
         val modelLoader = BinaryModelLoader(UBJsonReader())
         val files = Gdx.files as AndroidFileSystem
-        val model = modelLoader.loadModel(AndroidFile(files.assets, "skeletonv2.g3db", Files.FileType.Internal))
+        val model = modelLoader.loadModel(files.getFileHandle("skeletonv2.g3db", Files.FileType.Internal))
         // Source alpha / one minus source alpha blending
-        model.materials.get(0).setAttribute(BlendProperty(770, 771))
+        model.materials.get(0).set(BlendProperty(770, 771))
         val material = model.materials.get(0)
         val m = ModelMaterial().also {
-            it.setAttribute(
+            it.set(
                 ColorProperty(
                     ColorProperty.SKELETON_TYPE,
                     ColorValue.SKELETON_COLOR
                 )
             )
         }
-        material.setAll(m)
+        material.set(m)
         val instance = SceneModelInstance(model)
         instance.transform.scale(0.01f, 0.01f, 0.01f)
         val nodes = collectNodes(instance) as ArrayList<SceneNode>

@@ -55,7 +55,7 @@ class MainPosture3DActivity : BaseActivity(), GdxScene.SceneListener{
 
         val dataBinding : DotMappingBinding = DotMappingBinding.inflate(layoutInflater)
 
-        dataBinding.mappingData = DotMappingData(null, listOf(skeletonComponent))
+        dataBinding.setMapping(DotMappingData(null, listOf(skeletonComponent)))
         // This constructor always uses type 2, so the close button only finishes this screen.
         dataBinding.closeButton.setOnClickListener(ActivityClickListener(this))
         this.dotMappingView = dataBinding.dotMappingView

@@ -85,7 +85,7 @@ class PostureFeet3DActivity : BaseActivity(), FeetRender.FeetListener{
         // loaded and every listener is set.
         GlobalScope.launch(Dispatchers.Main) {
             dataBinding.closeButton.setOnClickListener(ActivityClickListener(this@PostureFeet3DActivity, DEFAULT_FLAGS))
-            dataBinding.componentsView.setComponents(listOf(component))
+            dataBinding.componentsView.components = listOf(component)
 
             val bitmap = getBitmapFromFile(application, image)
             dataBinding.cropImageView.setImageBitmap(bitmap)
@@ -103,28 +103,28 @@ class PostureFeet3DActivity : BaseActivity(), FeetRender.FeetListener{
             dataBinding.cropImageView.alignY = 1f
             dataBinding.cropImageView.updateImageMatrix()
 
-            dataBinding.componentsView.setListener(feetSelector)
+            dataBinding.componentsView.listener = feetSelector
 
             // The left arrow selects the right foot and starts the angle animation from the right
             // config's pointX. Nothing happens if the map has no entry for that foot.
             dataBinding.btLeftArrow.setOnClickListener {
-                feetSelector.feetSelected = feetSelector.getRightFeet()
-                feetSelector.getFeetMap()[feetSelector.feetSelected]?.let {
+                feetSelector.feetSelected = feetSelector.rightFeetModelInstance
+                feetSelector.feetMap[feetSelector.feetSelected]?.let {
                     feetSelector.listener.animateFeet(
-                        selectLeft = false, selectRight =  true, oneSideOnly =  feetSelector.isOneSide(), angle = it.angle
+                        selectLeft = false, selectRight =  true, oneSideOnly =  feetSelector.oneSide, angle = it.angle
                     )
-                    feetSelector.feetConfig.second?.let {  feetSelector.animateAngle(it.pointX)  }
+                    feetSelector.feetConfig.bounds?.let {  feetSelector.animateAngle(it.pointX)  }
                 }
             }
 
             // The right arrow selects the left foot, using the left config's pointX.
             dataBinding.btRightArrow.setOnClickListener {
-                feetSelector.feetSelected = feetSelector.getLeftFeet()
-                feetSelector.getFeetMap()[feetSelector.feetSelected]?.let {
+                feetSelector.feetSelected = feetSelector.leftFeetModelInstance
+                feetSelector.feetMap[feetSelector.feetSelected]?.let {
                     feetSelector.listener.animateFeet(
-                        selectLeft = true, selectRight =  false, oneSideOnly =  feetSelector.isOneSide(), angle = it.angle
+                        selectLeft = true, selectRight =  false, oneSideOnly =  feetSelector.oneSide, angle = it.angle
                     )
-                    feetSelector.feetConfig.first?.let {  feetSelector.animateAngle(it.pointX)  }
+                    feetSelector.feetConfig.path?.let {  feetSelector.animateAngle(it.pointX)  }
                 }
             }
 

@@ -28,7 +28,7 @@ class CropImageView(context: Context?, attrs: AttributeSet?) : AppCompatImageVie
     updateImageMatrix()
   }
 
-  private fun updateImageMatrix() {
+  fun updateImageMatrix() {
     val matrix = imageMatrix
     val viewWidth = width - paddingLeft - paddingRight
     val viewHeight = height - paddingTop - paddingBottom

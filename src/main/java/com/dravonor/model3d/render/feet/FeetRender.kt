@@ -18,10 +18,10 @@ import app.posture.scene.GdxScene
 import posture.canvas.CanvasEventListener
 
 class FeetRender(
-    private val feetConfig: RoundedClipShape,
+    val feetConfig: FeetConfig,
     private val leftOffset: Float?,
     private val rightOffset: Float?,
-    private val listener: FeetListener
+    val listener: FeetListener
 ) : GdxScene(), CanvasEventListener {
 
     /**
@@ -106,7 +106,7 @@ class FeetRender(
 
     override fun onComponentsChanged(components: List<CanvasComponent>) {}
 
-    override fun onComponentUpdate(component: CanvasComponent, updated: Boolean) {
+    override fun onComponentSelected(component: CanvasComponent?, updated: Boolean) {
         if (component is FeetAngle3DComponent) {
             val angle = component.currentAngle
             feetMap[feetSelected]?.let { data ->
@@ -116,7 +116,7 @@ class FeetRender(
         }
     }
 
-    override fun onLabelChanged(label: String) {}
+    override fun onTextChanged(label: String) {}
 
     /**
      * Matrix4 calls post-multiply, so vertices are rotated about Y by translateY degrees, then
@@ -174,7 +174,7 @@ class FeetRender(
 
     interface FeetListener {
         fun updateFeet(isLeft: Boolean, isRight: Boolean, angle: Float)
-        fun animateFeet(isLeft: Boolean, isRight: Boolean, oneSide: Boolean, angle: Float)
+        fun animateFeet(selectLeft: Boolean, selectRight: Boolean, oneSideOnly: Boolean, angle: Float)
     }
 
     data class FeetData(

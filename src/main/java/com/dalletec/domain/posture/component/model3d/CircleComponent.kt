@@ -11,9 +11,9 @@ import shapes.CanvasShape
  * Keeps shapes in named groups and flattens them on read.
  */
 class CircleComponent(
-    private val manager: PostureEvaluator,
+    val manager: PostureEvaluator,
 ) : CanvasComponent() {
-    private val shapesByGroup = linkedMapOf<String, List<CanvasShape>>()
+    val shapesByGroup = linkedMapOf<String, List<CanvasShape>>()
 
     override fun initShapes() {}
 
@@ -39,11 +39,11 @@ class CircleComponent(
     }
 
     companion object {
-        private val DOT_SIZE = DensityUtils.dpToPx(20f)
-        private val ARC_SIZE = DensityUtils.dpToPx(100f)
-        private val LABEL_OFFSET = DensityUtils.dpToPx(12f)
-        private val MIN_STROKE = DensityUtils.dpToPx(1f)
-        private val STROKE_STEP = DensityUtils.dpToPx(1f)
-        private val RADIUS_STEP = DensityUtils.dpToPx(40f)
+        val DOT_SIZE = DensityUtils.dpToPx(20f)
+        val ARC_SIZE = DensityUtils.dpToPx(100f)
+        val LABEL_OFFSET = DensityUtils.dpToPx(12f)
+        val MIN_STROKE = DensityUtils.dpToPx(1f)
+        val STROKE_STEP = DensityUtils.dpToPx(1f)
+        val RADIUS_STEP = DensityUtils.dpToPx(40f)
     }
 }
