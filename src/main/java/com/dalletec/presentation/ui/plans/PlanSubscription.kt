@@ -1,6 +1,6 @@
 package com.dalletec.presentation.ui.plans
 
-import app.tasks2.BillingProduct
+import com.android.billingclient.api.ProductDetails as BillingProduct
 
 /**
  * Unlike PlanUpdateSubscription, this carries no oldId or oldToken to replace.

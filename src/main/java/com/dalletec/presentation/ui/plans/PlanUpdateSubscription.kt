@@ -1,6 +1,6 @@
 package com.dalletec.presentation.ui.plans
 
-import app.tasks2.BillingProduct
+import com.android.billingclient.api.ProductDetails as BillingProduct
 
 /**
  * Pairs the existing subscription's oldId and oldToken with the replacement offer and offerToken.

@@ -68,9 +68,9 @@ class PlansViewModel(
             },
             subscribe = null,
             updateSubscription = null,
-            googlePlayCheck = null,
+            openGooglePlay = null,
             showSupport = false,
-            message = null,
+            showToast = null,
             showDialog = null,
             onSupport = {
                 analyticsService.logEvent(PlansSupportClickEvent)
@@ -78,7 +78,7 @@ class PlansViewModel(
             },
             onCheckGooglePlay = {
                 analyticsService.logEvent(PlansCheckGooglePlayClickEvent)
-                uiState.update { it.copy(googlePlayCheck = Unit) }
+                uiState.update { it.copy(openGooglePlay = Unit) }
             },
             onSupportShowed = {
                 uiState.update { it.copy(showSupport = false) }
@@ -90,13 +90,13 @@ class PlansViewModel(
                 uiState.update { it.copy(updateSubscription = null) }
             },
             onToastShowed = {
-                uiState.update { it.copy(message = null) }
+                uiState.update { it.copy(showToast = null) }
             },
-            onSnackBarShowed = {
+            onDialogShowed = {
                 uiState.update { it.copy(showDialog = null) }
             },
             onGooglePlayShowed = {
-                uiState.update { it.copy(googlePlayCheck = null) }
+                uiState.update { it.copy(openGooglePlay = null) }
             },
         )
     )
@@ -129,7 +129,7 @@ class PlansViewModel(
                     }
 
                     ResultStatus.ERROR -> uiState.update {
-                        it.copy(isLoading = false, message = UiText.ResourceText(R.string.subs_failed))
+                        it.copy(isLoading = false, showToast = UiText.ResourceText(R.string.subs_failed))
                     }
 
                     else -> uiState.update { it.copy(isLoading = false) }
@@ -186,7 +186,7 @@ class PlansViewModel(
             val localSubscription = fetchLocalPlanUseCase.execute(Unit).getOrNull()
             // A missing local subscription ends as a generic error, and no cancel is attempted.
             if (localSubscription == null) {
-                uiState.update { it.copy(isLoading = false, message = UiText.ResourceText(R.string.error_generic_error)) }
+                uiState.update { it.copy(isLoading = false, showToast = UiText.ResourceText(R.string.error_generic_error)) }
                 return@launch
             }
             cancelSubscriptionPlanUseCase.execute(
@@ -203,12 +203,12 @@ class PlansViewModel(
         viewModelScope.launch {
             retrievePlanPlanUseCase.execute(Unit)
             fetchSkuDetails()
-            uiState.update { it.copy(message = UiText.ResourceText(R.string.subs_plan_cancelled)) }
+            uiState.update { it.copy(showToast = UiText.ResourceText(R.string.subs_plan_cancelled)) }
         }
     }
 
     private fun cancelFailure(exception: Throwable) {
-        uiState.update { it.copy(isLoading = false, message = UiText.ResourceText(R.string.error_generic_error)) }
+        uiState.update { it.copy(isLoading = false, showToast = UiText.ResourceText(R.string.error_generic_error)) }
     }
 
     /**
@@ -341,19 +341,19 @@ class PlansViewModel(
                                 if (localPlan != null && localPlan.isActive && !localPlan.isPartner) {
                                     it.copy(
                                         updateSubscription = PlanUpdateSubscription(
-                                            purchasedToken = localPlan.sku,
-                                            newToken = localPlan.purchaseToken,
-                                            periodId = period,
+                                            oldId = localPlan.sku,
+                                            oldToken = localPlan.purchaseToken,
+                                            offer = period,
                                             offerToken = offerToken,
-                                            skuDetail = skuDetail,
+                                            productDetails = skuDetail,
                                         )
                                     )
                                 } else {
                                     it.copy(
                                         subscribe = PlanSubscription(
                                             offerToken = offerToken,
-                                            periodId = period,
-                                            skuDetail = skuDetail,
+                                            offer = period,
+                                            productDetails = skuDetail,
                                         )
                                     )
                                 }
