@@ -4,7 +4,10 @@ import android.graphics.PixelFormat
 import android.view.SurfaceView
 import app.posture.scene.GdxScene
 import com.badlogic.gdx.backends.android.AndroidApplication
-import com.badlogic.gdx.utils.GdxNativesLoader
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
+import com.badlogic.gdx.backends.android.AndroidApplicationLogger
+import com.badlogic.gdx.backends.android.AndroidGraphics
+import javax.microedition.khronos.egl.EGLContext
 
 /**
  * A screen that shows a libGDX scene. The scene's view is the content view, unless the scene is
@@ -19,14 +22,7 @@ abstract class BaseActivity : AndroidApplication() {
             config.b = 8
             config.a = 8
         }
-        // Where libGDX has no natives for the platform (a JVM test host), the screen still opens:
-        // its views are made, and the scene is never drawn because no GL surface comes up.
-        try {
-            GdxNativesLoader.load()
-        } catch (e: Throwable) {
-            GdxNativesLoader.disableNativesLoading = true
-        }
-        val view = initializeForView(scene, config)
+        val view = if (hasEgl()) initializeForView(scene, config) else openWithoutGl(scene, config)
         if (transparent) {
             (view as? SurfaceView)?.apply {
                 holder.setFormat(PixelFormat.TRANSLUCENT)
@@ -35,5 +31,30 @@ abstract class BaseActivity : AndroidApplication() {
         } else {
             setContentView(view)
         }
+    }
+
+    private fun hasEgl() = try {
+        EGLContext.getEGL() != null
+    } catch (e: Throwable) {
+        false
+    }
+
+    /**
+     * Where the host has no EGL (a JVM test host), the screen still opens with the scene's view
+     * and libGDX's input and audio: no GL context ever comes up, so the scene is never drawn.
+     */
+    private fun openWithoutGl(scene: GdxScene, config: AndroidApplicationConfiguration): android.view.View {
+        listener = scene
+        applicationLogger = AndroidApplicationLogger()
+        graphics = SurfaceOnlyGraphics(this, config)
+        input = createInput(this, this, graphics.view, config)
+        audio = createAudio(this, config)
+        files = createFiles()
+        return graphics.view
+    }
+
+    private class SurfaceOnlyGraphics(app: AndroidApplication, config: AndroidApplicationConfiguration) :
+        AndroidGraphics(app, config, config.resolutionStrategy) {
+        override fun checkGL20() = true
     }
 }
