@@ -31,14 +31,14 @@ import com.dalletec.business.service.user.UserService
 import work.WorkManagerService
 
 class SettingsViewModel(
-    private val app: Application,
+    val app: Application,
     private val userService: UserService,
     private val preferences: PreferencesService,
     private val localActivePlanUseCase: FetchLocalActivePlanUseCase,
-    private val analyticsService: AnalyticsLogger,
-    private val workManagerService: WorkManagerService,
+    val analyticsService: AnalyticsLogger,
+    val workManagerService: WorkManagerService,
     private val forceUploadModelsUseCase: ForceUploadModelsUseCase,
-    private val firebaseAuth: FirebaseAuth
+    val firebaseAuth: FirebaseAuth
 ) : ViewModel() {
 
     /**

@@ -33,7 +33,7 @@ abstract class ComposeActivity : AppActivity() {
                 ) {
 
                     // Main screen UI
-                    renderContent()
+                    ComposeContent()
                 }
             }
         }
@@ -43,7 +43,7 @@ abstract class ComposeActivity : AppActivity() {
      * Main screen content.
      */
     @Composable
-    abstract fun renderContent()
+    abstract fun ComposeContent()
 
     /**
      * Optional content intended to remain hidden.
