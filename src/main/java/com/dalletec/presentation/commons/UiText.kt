@@ -26,4 +26,7 @@ sealed class UiText {
         is PlainText -> text
         is ResourceText -> stringResource(resId, *formatArgs)
     }.toString()
+
+    @Composable
+    fun resolve(): String = resolveComposable()
 }

@@ -63,7 +63,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SettingsActivity : ComposeActivity(), InfoDialog.ConfirmListener {
 
     // region Injections
-    private val viewModel: SettingsViewModel by viewModel()
+    override val viewModel: SettingsViewModel by viewModel()
     // endregion
 
     // region Variables
@@ -137,7 +137,7 @@ class SettingsActivity : ComposeActivity(), InfoDialog.ConfirmListener {
             DELETE_TAG -> with(viewModel) {
                 // Steps run in order: track the confirm, show the progress dialog via
                 // forceSyncStarted, then request deletion.
-                analyticsService.trackEvent(SettingsDeleteConfirmClickEvent)
+                analyticsService.logEvent(SettingsDeleteConfirmClickEvent.INSTANCE)
                 forceSyncStarted.postUnitEvent()
                 // If there is no current user, no deletion is requested.
                 firebaseAuth.currentUser?.delete()?.addOnCompleteListener(AccountDeletionListener(this))
@@ -284,7 +284,7 @@ class SettingsActivity : ComposeActivity(), InfoDialog.ConfirmListener {
                 label = stringResource(R.string.settings_remove_account),
                 buttonText = stringResource(R.string.common_delete),
                 onButtonClick = {
-                    viewModel.analyticsService.trackEvent(SettingsDeleteClickEvent)
+                    viewModel.analyticsService.logEvent(SettingsDeleteClickEvent.INSTANCE)
                     viewModel.accountMessage.postUnitEvent()
                 },
                 dividerType = DividerType.STRETCH

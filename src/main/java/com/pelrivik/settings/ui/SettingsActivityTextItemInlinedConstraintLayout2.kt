@@ -127,10 +127,10 @@ fun SettingsActivityTextItemInlinedConstraintLayout2(
                         if (currentUser != null) {
                             // Clears the old message first so a stale error is not left showing
                             // after a valid name.
-                            viewModel.accountMessage.value = null
+                            viewModel._accountMessage.value = null
                             val result = viewModel.editableName.validate(NameValidator())
                             if (result is LiveDataResult.LiveDataFailure) {
-                                viewModel.accountMessage.value = viewModel.app.getString(result.messageRes)
+                                viewModel._accountMessage.value = viewModel.app.getString(result.messageRes)
                             }
                             // Save only when every validation result passed
                             val results = arrayOf(result)
@@ -140,7 +140,7 @@ fun SettingsActivityTextItemInlinedConstraintLayout2(
                                 // Launched in the view model's scope so the save keeps running
                                 // through recomposition.
                                 viewModel.viewModelScope.launch {
-                                    viewModel.saveName(currentUser)
+                                    viewModel.saveName()
                                 }
                             }
                         }

@@ -19,6 +19,7 @@ import com.dalletec.business.usecase.sync_files.SyncStatus
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.model.User
 import com.dalletec.posture.R
+import com.dalletec.presentation.commons.BaseAndroidViewModel
 import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import events.Event
@@ -39,7 +40,7 @@ class SettingsViewModel(
     val workManagerService: WorkManagerService,
     private val forceUploadModelsUseCase: ForceUploadModelsUseCase,
     val firebaseAuth: FirebaseAuth
-) : ViewModel() {
+) : BaseAndroidViewModel(app) {
 
     /**
      * Nothing is emitted when there is no current user, so editableName and email stay empty and
@@ -73,10 +74,20 @@ class SettingsViewModel(
     val forceSyncFinished = MutableLiveData<Event<Unit>>()
     val errorMessage = MutableLiveData<String?>()
     val successMessage = MutableLiveData<Event<String>>()
-    private val _accountMessage = MutableLiveData<String>()
+    val _accountMessage = MutableLiveData<String>()
     val accountMessages: LiveData<String> = _accountMessage
 
     val nameSavedEvent = MutableLiveData<Event<Unit>>()
+
+    /**
+     * Asks the screen to confirm the account deletion.
+     */
+    val accountMessage = MutableLiveData<Event<Unit>>()
+
+    /**
+     * The camera-position help toggle (held in darkModeEnabled).
+     */
+    val helpCameraEnabled get() = darkModeEnabled
 
     val accountDeletedEvent = MutableLiveData<Event<Unit>>()
     val accountDeletedEvents: LiveData<Event<Unit>> = accountDeletedEvent

@@ -6,7 +6,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.dalletec.business.service.analytics.AnalyticsEvent
+import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.presentation.commons.AppActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.koin.android.ext.android.get
 import com.dalletec.presentation.compose.AppMaterialTheme
 
 /**
@@ -37,6 +43,19 @@ abstract class ComposeActivity : AppActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * Reports a fragment shown on this screen (a dialog, a sheet) to analytics as a screen view.
+     */
+    fun trackScreen(fragment: Fragment) {
+        get<AnalyticsLogger>().logEvent(
+            AnalyticsEvent(FirebaseAnalytics.Event.SCREEN_VIEW),
+            bundleOf(
+                FirebaseAnalytics.Param.SCREEN_NAME to fragment.javaClass.simpleName,
+                FirebaseAnalytics.Param.SCREEN_CLASS to fragment.javaClass.name
+            )
+        )
     }
 
     /**

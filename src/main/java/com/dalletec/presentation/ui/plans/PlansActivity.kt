@@ -44,7 +44,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import banner.UserPlanBannerModel
+import app.model.BannerModel as UserPlanBannerModel
 import coil.compose.SubcomposeAsyncImage
 import com.dravonor.model3d.showSafely
 import com.dalletec.business.service.analytics.PlansCheckCancelPlanClickEvent
@@ -74,7 +74,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PlansActivity : ComposeActivity(), InfoDialog.ConfirmListener {
 
-    private val viewModel: PlansViewModel by viewModel()
+    private val plansViewModel: PlansViewModel by viewModel()
     private val billingService: BillingService by inject()
     private val deeplinkHandler: DeepLinkHandler by inject()
 
@@ -87,7 +87,7 @@ class PlansActivity : ComposeActivity(), InfoDialog.ConfirmListener {
         }
         // The view model observes this activity's lifecycle, so it receives its lifecycle
         // callbacks directly.
-        lifecycle.addObserver(viewModel)
+        lifecycle.addObserver(plansViewModel)
     }
 
     /**
@@ -96,10 +96,10 @@ class PlansActivity : ComposeActivity(), InfoDialog.ConfirmListener {
      * here.
      */
     override fun onConfirm(tag: String, confirmed: Boolean) {
-        viewModel
+        plansViewModel
             .run {
                 if (tag == "CANCEL_TAG") {
-                    analyticsLogger.logEvent(PlansCheckCancelPlanClickEvent)
+                    analyticsService.logEvent(PlansCheckCancelPlanClickEvent)
                     cancel()
                 }
             }
@@ -107,7 +107,7 @@ class PlansActivity : ComposeActivity(), InfoDialog.ConfirmListener {
 
     @Composable
     override fun ComposeContent() {
-        val state by viewModel.uiState.collectAsState()
+        val state by plansViewModel.uiState.collectAsState()
         ScreenEvents(state)
         Screen(state)
     }
@@ -155,7 +155,7 @@ class PlansActivity : ComposeActivity(), InfoDialog.ConfirmListener {
                             uiState.planList.lastIndex -> Modifier.padding(top = 8.dp)
                             else -> Modifier.padding(vertical = 16.dp)
                         }
-                        PlanItem(itemModifier, plan, uiState.hasPlan, uiState.onCheckClick)
+                        PlanItem(itemModifier, plan, uiState.hasPlan, uiState.onCheckGooglePlay)
                     }
                     item { Spacer(modifier = Modifier.height(16.dp)) }
                 }
@@ -267,7 +267,7 @@ class PlansActivity : ComposeActivity(), InfoDialog.ConfirmListener {
                 .fillMaxWidth()
                 .height(110.dp)
                 .clickable {
-                    deeplinkHandler.handleUri(banner.url)
+                    deeplinkHandler.handleUri(Uri.parse(banner.deeplink))
                 },
             shape = RoundedCornerShape(22.dp),
         ) {
@@ -319,7 +319,7 @@ class PlansActivity : ComposeActivity(), InfoDialog.ConfirmListener {
     @Composable
     private fun PlanItem(
         modifier: Modifier = Modifier,
-        plan: PlanModel,
+        plan: PlanItem,
         hasPlan: Boolean,
         onCheckClick: () -> Unit,
     ) {

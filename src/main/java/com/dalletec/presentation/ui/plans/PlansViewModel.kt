@@ -32,7 +32,7 @@ import work.WorkManagerService
 
 class PlansViewModel(
     private val billingService: BillingService,
-    private val analyticsService: AnalyticsLogger,
+    val analyticsService: AnalyticsLogger,
     private val fetchPlanProductsUseCase: FetchPlanProductsUseCase,
     private val retrievePlanPlanUseCase: RetrievePlanPlanUseCase,
     private val fetchLocalPlanUseCase: FetchLocalPlanUseCase,
