@@ -83,7 +83,7 @@ class PlansActivity : ComposeActivity(), InfoDialog.ConfirmListener {
 
         // Re-attach this activity as listener of dialogs restored by the fragment manager
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            (fragment as? InfoDialog)?.listener = this
+            (fragment as? InfoDialog)?.confirmListener = this
         }
         // The view model observes this activity's lifecycle, so it receives its lifecycle
         // callbacks directly.
@@ -196,9 +196,9 @@ class PlansActivity : ComposeActivity(), InfoDialog.ConfirmListener {
                                 InfoDialog
                                     .newInstance(
                                         title = it.title.resolve(this@PlansActivity),
-                                        message = it.message.resolve(this@PlansActivity),
-                                        confirmText = it.confirm.resolve(this@PlansActivity),
-                                        cancelText = it.cancel?.resolve(this@PlansActivity),
+                                        description = it.message.resolve(this@PlansActivity),
+                                        positiveBtn = it.confirm.resolve(this@PlansActivity),
+                                        negativeBtn = it.cancel?.resolve(this@PlansActivity),
                                         tag = it.tag.orEmpty()
                                     )
                                     .showSafely(supportFragmentManager)
