@@ -19,6 +19,7 @@ import com.dalletec.business.usecase.sync_files.SyncStatus
 import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.model.User
 import com.dalletec.posture.R
+import com.dalletec.presentation.commons.BaseAndroidViewModel
 import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import events.Event
@@ -31,15 +32,15 @@ import com.dalletec.business.service.user.UserService
 import work.WorkManagerService
 
 class SettingsViewModel(
-    private val app: Application,
+    val app: Application,
     private val userService: UserService,
     private val preferences: PreferencesService,
     private val localActivePlanUseCase: FetchLocalActivePlanUseCase,
-    private val analyticsService: AnalyticsLogger,
-    private val workManagerService: WorkManagerService,
+    val analyticsService: AnalyticsLogger,
+    val workManagerService: WorkManagerService,
     private val forceUploadModelsUseCase: ForceUploadModelsUseCase,
-    private val firebaseAuth: FirebaseAuth
-) : ViewModel() {
+    val firebaseAuth: FirebaseAuth
+) : BaseAndroidViewModel(app) {
 
     /**
      * Nothing is emitted when there is no current user, so editableName and email stay empty and
@@ -73,10 +74,20 @@ class SettingsViewModel(
     val forceSyncFinished = MutableLiveData<Event<Unit>>()
     val errorMessage = MutableLiveData<String?>()
     val successMessage = MutableLiveData<Event<String>>()
-    private val _accountMessage = MutableLiveData<String>()
+    val _accountMessage = MutableLiveData<String>()
     val accountMessages: LiveData<String> = _accountMessage
 
     val nameSavedEvent = MutableLiveData<Event<Unit>>()
+
+    /**
+     * Asks the screen to confirm the account deletion.
+     */
+    val accountMessage = MutableLiveData<Event<Unit>>()
+
+    /**
+     * The camera-position help toggle (held in darkModeEnabled).
+     */
+    val helpCameraEnabled get() = darkModeEnabled
 
     val accountDeletedEvent = MutableLiveData<Event<Unit>>()
     val accountDeletedEvents: LiveData<Event<Unit>> = accountDeletedEvent
