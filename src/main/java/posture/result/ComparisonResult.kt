@@ -11,7 +11,7 @@ import chart.ComparisonLineChartConfig
  * @property bodyPartTitle The title of the body part being compared.
  * @property beforeResultTitle The title of the "before" result.
  * @property afterResultTime The time of the "after" result as text.
- * @property state The chart configuration for the comparison, or null if not provided.
+ * @property chartConfig The chart configuration for the comparison, or null if not provided.
  *
  * @see ComparisonLineChartConfig
  */
@@ -21,7 +21,7 @@ class ComparisonResult(
     val bodyPartTitle: String,
     val beforeResultTitle: String,
     val afterResultTime: String,
-    val width: Int,
-    val height: Int,
-    val state: ComparisonLineChartConfig?,
+    val beforeColor: Int,
+    val afterColor: Int,
+    val chartConfig: ComparisonLineChartConfig?,
 )

@@ -57,8 +57,8 @@ val comparisonModule = module {
         )
     }
 
-    // The second posture may be null, so a result can be built from a single posture.
-    viewModel { (posture: PostureModel, postureModel1: PostureModel?) ->
+    // Both postures come from the result dialog's arguments, before first.
+    viewModel { (posture: PostureModel, postureModel1: PostureModel) ->
         ComparisonResultViewModel(
             application = get(),
             beforePostureModel = posture,

@@ -5,16 +5,16 @@ import api.exercise.BririRaApi
 import com.pelrivik.exercises.domain.model.ExerciseModel
 import com.pelrivik.exercises.domain.model.HomeExerciseModel
 import repository.ExercisesRepository
-import usecase.ExercisesHomeUseCase
-import usecase.ExercisesPdfUseCase
-import usecase.ExercisesUseCase
+import usecase.FetchHomeExercisesUseCase as ExercisesHomeUseCase
+import reports.GenerateExerciseReportUseCase as ExercisesPdfUseCase
+import usecase.FetchExercisesUseCase as ExercisesUseCase
 import com.pelrivik.exercises.services.ExercisesRepositoryImpl
 import com.pelrivik.exercises.ui.ExercisePdfViewModel
 import com.pelrivik.exercises.ui.details.ExerciseDetailsViewModel
 import com.pelrivik.exercises.ui.edit.ExerciseEditViewModel
 import com.pelrivik.exercises.ui.exercises.ExercisesViewModel
 import com.pelrivik.exercises.ui.home.ExercisesHomeViewModel
-import com.pelrivik.exercises.ui.pdf.ExercisesPdfViewModel
+import com.pelrivik.exercises.ui.pdf.ExercisePdfBottomSheetViewModel as ExercisesPdfViewModel
 import com.pelrivik.exercises.ui.pdf_generator.ExercisesPdfGeneratorViewModel
 import com.pelrivik.exercises.ui.search.ExercisesSearchViewModel
 import com.dalletec.networking.di.firebaseQualifier
@@ -35,9 +35,9 @@ val exercisesModule = module {
     viewModel { ExercisesPdfViewModel() }
     viewModel { ExercisesSearchViewModel(get()) }
     viewModel { (model: ExerciseModel) -> ExerciseEditViewModel(model) }
-    // Callers must pass the patient id list via parametersOf when requesting this ViewModel. The
+    // Callers must pass the exercise list via parametersOf when requesting this ViewModel. The
     // other eight arguments come from the graph by type.
-    viewModel { (patientIds: List<Long>) ->
+    viewModel { (exercises: List<ExerciseModel>) ->
         ExercisesPdfGeneratorViewModel(
             get(),
             get(),
@@ -47,7 +47,7 @@ val exercisesModule = module {
             get(),
             get(),
             get(),
-            patientIds
+            exercises
         )
     }
 

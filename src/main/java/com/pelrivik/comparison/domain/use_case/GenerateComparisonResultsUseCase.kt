@@ -46,7 +46,7 @@ class GenerateComparisonResultsUseCase(
         val beforeImageBitmap = getBitmapFromFile(app, beforeImageFile) ?: return emptyList()
         val beforeResult = generatePostureResultUseCase.execute(
             GeneratePostureResultUseCase.Params(
-                sourceBitmap = beforeImageBitmap,
+                bitmap = beforeImageBitmap,
                 postureModel = params.beforePostureModel,
                 false,
             ),
@@ -63,7 +63,7 @@ class GenerateComparisonResultsUseCase(
         if (afterImageBitmap == null) {
             // Without an after photo, fall back to the feature's icon, scaled up
             if (params.afterPostureModel.photoFilename.isNotBlank()) return emptyList()
-            val drawableRes = featureIconRes(params.afterPostureModel.featureId) ?: return emptyList()
+            val drawableRes = params.afterPostureModel.featureId.featureIconRes() ?: return emptyList()
             afterImageBitmap = getBitmapFromDrawable(app, drawableRes)
                 ?.scaleBy(3f)
         }
@@ -71,7 +71,7 @@ class GenerateComparisonResultsUseCase(
         if (afterImageBitmap == null) return emptyList()
         val afterResult = generatePostureResultUseCase.execute(
             GeneratePostureResultUseCase.Params(
-                sourceBitmap = afterImageBitmap,
+                bitmap = afterImageBitmap,
                 postureModel = params.afterPostureModel,
                 false,
             ),
@@ -105,20 +105,20 @@ class GenerateComparisonResultsUseCase(
 
                 // Both chart bounds come from the before measurement.
                 val chartData = ComparisonLineChartConfig(
-                    primaryValue = before.postureResult.value,
-                    secondaryValue = after.postureResult.value,
-                    lowerBound = before.postureResult.expectedValue,
-                    upperBound = before.postureResult.marginOfAlignment,
+                    beforeValue = before.postureResult.value,
+                    afterValue = after.postureResult.value,
+                    expectedValue = before.postureResult.expectedValue,
+                    marginOfAlignment = before.postureResult.marginOfAlignment,
                 )
 
                 val result = ComparisonResult(
-                    beforeImageBitmap = beforeSnippetBitmap,
-                    afterImageBitmap = afterSnippetBitmap,
-                    headline = title,
-                    dateBefore = beforeDescription,
-                    dateAfter = afterDescription,
-                    beforeBorderColor = beforeBorderColor,
-                    afterBorderColor = afterBorderColor,
+                    beforeBitmap = beforeSnippetBitmap,
+                    afterBitmap = afterSnippetBitmap,
+                    bodyPartTitle = title,
+                    beforeResultTitle = beforeDescription,
+                    afterResultTime = afterDescription,
+                    beforeColor = beforeBorderColor,
+                    afterColor = afterBorderColor,
                     chartConfig = chartData,
                 )
 

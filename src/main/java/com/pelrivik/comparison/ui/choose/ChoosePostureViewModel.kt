@@ -84,7 +84,7 @@ class ChoosePostureViewModel(
                     // display default image
                     val image = afterModel?.featureId?.featureIconRes()
                         ?: return@launch
-                    value = app.getBitmapFromDrawable(image)
+                    value = getBitmapFromDrawable(app, image)
                 } else {
                     // display actual image
                     val afterImageFile = filesUseCase.getDirectory(afterModel?.photoFilename ?: return@launch)

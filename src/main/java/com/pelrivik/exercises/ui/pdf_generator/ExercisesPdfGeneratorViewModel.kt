@@ -86,6 +86,8 @@ class ExercisesPdfGeneratorViewModel(
         name = uiState.type,
         patient = Patient(name = uiState2.value.patientName),
         creationDate = docDate,
+        userLogo = uiState.userLogo,
+        baseColorInt = uiState.baseColorInt,
         includeImage = uiState.includeImages,
         includeNotes = uiState.includeNotes,
         exercises = exercises,

@@ -58,7 +58,7 @@ internal class ExercisesSearchFragment : Fragment() {
                     onSearchTextChange = { text ->
                         viewModel.searchText = text
                         viewModel.mutableState.value = Loading().apply { query = text }
-                        viewModel.search(immediate = true)
+                        viewModel.search(withDelay = true)
                     },
                     uiState = viewModel.state.collectAsState().value,
                     onExerciseClick = { exercise ->
@@ -66,7 +66,7 @@ internal class ExercisesSearchFragment : Fragment() {
                             ActionToExerciseBottomSheet(exercise),
                         )
                     },
-                    onSearchDone = { viewModel.search(immediate = false) },
+                    onSearchDone = { viewModel.search(withDelay = false) },
                 )
             }
         }

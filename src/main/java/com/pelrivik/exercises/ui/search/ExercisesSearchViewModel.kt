@@ -2,7 +2,7 @@ package com.pelrivik.exercises.ui.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import exercisesusecases.SearchExercisesUseCase
+import usecase.FetchExercisesUseCase as SearchExercisesUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,8 +11,12 @@ import kotlinx.coroutines.launch
 class ExercisesSearchViewModel(
     private val fetchExercisesUseCase: SearchExercisesUseCase
 ) : ViewModel() {
-    private val state = MutableStateFlow<SearchState>(SearchState.Loading())
+    val state = MutableStateFlow<SearchState>(SearchState.Loading())
+    val mutableState get() = state
     private var query: String = ""
+    var searchText: String
+        get() = query
+        set(value) { query = value }
     private var searchJob : Job? = null
 
     /**

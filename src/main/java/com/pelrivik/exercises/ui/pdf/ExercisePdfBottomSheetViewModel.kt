@@ -1,0 +1,5 @@
+package com.pelrivik.exercises.ui.pdf
+
+import androidx.lifecycle.ViewModel
+
+class ExercisePdfBottomSheetViewModel : ViewModel()
