@@ -4,9 +4,11 @@ import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import com.dalletec.business.service.analytics.AnalyticsEvent
 import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.service.analytics.CompareAverageAnatClickEvent
 import com.dalletec.business.service.analytics.CompareComparisonHelpCardEvent
@@ -30,6 +32,7 @@ import com.dalletec.presentation.viewmodel.EditorViewModel
 import events.Event
 import kotlinx.coroutines.launch
 import com.dalletec.business.service.PreferencesService
+import com.dalletec.posture.R
 
 class ComparePosturesViewModel(
     app: Application,
@@ -38,7 +41,7 @@ class ComparePosturesViewModel(
     private val filesUseCase: FilesUseCase,
     private val prefs: PreferencesService,
     private val generatePosturesManagerUseCase: PostureFeatureRepository,
-    private val analyticsService: AnalyticsLogger,
+    val analyticsService: AnalyticsLogger,
     fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase
 ) : EditorViewModel(app, prefs, fetchLocalActivePlanUseCase) {
 
@@ -65,12 +68,22 @@ class ComparePosturesViewModel(
         emit(shouldShowButton)
     }
 
+    val selectLimbsEnabled get() = angleOption.isSelected
+    val plumbLineEnabled get() = segmentsOption.isSelected
+    val ruleOfThreeEnabled get() = risksOption.isSelected
+    val riskValueEnabled = MutableLiveData(false)
+    val averageAnatomyEnabled = MutableLiveData(false)
+    val helpCardVisible = MutableLiveData(false)
+    val weightCenterEnabled = MutableLiveData(false)
+    val riskValueOption = SelectableOption(iconId = R.drawable.ic_risk_value_outline, isSelected = riskValueEnabled)
+    val averageOption = SelectableOption(iconId = R.drawable.ic_average_outline, isSelected = averageAnatomyEnabled)
+
     /**
      * Each observer fires on every new value and logs only when the value is true. Turning an
      * option off logs nothing.
      */
     init {
-        selectLimbsEnabled.observeForever(CheckedChangeListener(this, CompareShowAnglesClickEvent))
+        selectLimbsEnabled.observeForever(CheckedChangeListener(this, CompareShowAnglesClickEvent.INSTANCE))
         // Turning on the plumb line logs the same angles event that the select-limbs listener is
         // given.
         plumbLineEnabled.observeForever {
@@ -78,7 +91,7 @@ class ComparePosturesViewModel(
                 analyticsService.logEvent(CompareShowAnglesClickEvent.INSTANCE)
             }
         }
-        ruleOfThreeEnabled.observeForever(CheckedChangeListener(this, CompareShowRisksClickEvent))
+        ruleOfThreeEnabled.observeForever(CheckedChangeListener(this, CompareShowRisksClickEvent.INSTANCE))
         riskValueEnabled.observeForever { if (it == true) analyticsService.logEvent(CompareRiskValueClickEvent) }
         averageAnatomyEnabled.observeForever { if (it == true) analyticsService.logEvent(CompareAverageAnatClickEvent) }
         helpCardVisible.observeForever {
@@ -93,8 +106,8 @@ class ComparePosturesViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         viewModelScope.launch {
-            setLateralOptions(listOf(anglesOption, risksOption))
-            setSelectableOptions(
+            setAnalysisGroupOptions(listOf(angleOption, risksOption))
+            setMeasureGroupOptions(
                 mutableListOf<SelectableOption>(riskValueOption, segmentsOption, averageOption).apply {
                     // The segments option stays only when both postures have segment dots. A null
                     // segmentMeasure on either side counts as having no dots.
@@ -113,22 +126,22 @@ class ComparePosturesViewModel(
         context: ComparePosturesViewModel,
         posture: PostureModel,
         evaluator: PostureEvaluator
-    ): List<PostureComponent<*>> {
+    ): List<PostureComponent> {
         // Always a single component. A flag that has no value yet counts as off.
         return listOf(
             PostureComponent(
                 posture,
                 evaluator,
                 context.prefs.getPostureConfig(posture.featureId),
-                enableSelectLimbs = context.selectLimbsEnabled.value ?: false,
-                enableSelectPlumpLine = context.plumbLineEnabled.value ?: false,
-                enablePrintRuleOfThree = context.ruleOfThreeEnabled.value ?: false
+                showAngles = context.selectLimbsEnabled.value ?: false,
+                showSegments = context.plumbLineEnabled.value ?: false,
+                showRisks = context.ruleOfThreeEnabled.value ?: false
             )
         )
     }
 
     // Atualiza os dados de marcadores para exibir na tela
-    private fun updateDotMappingData() = viewModelScope.launch {
+    fun updateDotMappingData() = viewModelScope.launch {
         val beforeEvaluator = generatePosturesManagerUseCase.getFeature(beforePostureModel.featureId)
         // The directory lookup comes first, then the plain file. If neither resolves, the job
         // stops and neither mapping is set.
@@ -138,8 +151,8 @@ class ComparePosturesViewModel(
         // The before mapping is published before the after image is resolved, so observers can get
         // it on its own when the after lookup stops early.
         beforeDotMapping.value = DotMappingData(
-            frameBitmap = getBitmapFromFile(getApplication(), beforeFile),
-            data = buildDotMappingList(this@ComparePosturesViewModel, beforePostureModel, beforeEvaluator)
+            imageBitmap = getBitmapFromFile(getApplication(), beforeFile),
+            allComponents = buildDotMappingList(this@ComparePosturesViewModel, beforePostureModel, beforeEvaluator)
         )
 
         val afterEvaluator = generatePosturesManagerUseCase.getFeature(afterPostureModel.featureId)
@@ -157,12 +170,26 @@ class ComparePosturesViewModel(
             getBitmapFromDrawable(getApplication(), drawableId) to false
         }
         afterDotMapping.value = DotMappingData(
-            frameBitmap = afterImageSource,
-            data = if (showComponents) {
+            imageBitmap = afterImageSource,
+            allComponents = if (showComponents) {
                 buildDotMappingList(this@ComparePosturesViewModel, afterPostureModel, afterEvaluator)
             } else {
                 emptyList()
             }
         )
+    }
+}
+
+/**
+ * A comparison toggle: every change redraws both postures, and turning it on logs the event.
+ */
+class CheckedChangeListener(
+    private val viewModel: ComparePosturesViewModel,
+    private val event: AnalyticsEvent
+) : Observer<Boolean> {
+
+    override fun onChanged(value: Boolean) {
+        viewModel.updateDotMappingData()
+        if (value) viewModel.analyticsService.logEvent(event)
     }
 }
