@@ -34,14 +34,15 @@ class ExercisesPdfGeneratorViewModel(
   patientRepository: PatientRepository,
   private val exercises: List<ExerciseModel>,
 ) : PdfGeneratorViewModel(
-  userService = userService,
-  checkPdfContentUseCase = checkPdfContentUseCase,
-  fetchLocalActivePlanUseCase = fetchLocalActivePlanUseCase,
-  prefs = prefs,
+  userProvider = userService,
+  pdfUseCase = checkPdfContentUseCase,
+  activePlanUseCase = fetchLocalActivePlanUseCase,
+  preferences = prefs,
   filesUseCase = filesUseCase,
-  analyticsService = analyticsService,
-  pdfTypes = listOf(ExerciseType.ExercisesSimple),
+  analytics = analyticsService,
+  pdfTypesList = listOf(ExerciseType.ExercisesSimple),
   patientRepository = patientRepository,
+  patientId = null,
 ) {
   /**
    * The patient name lives here, not in the shared PdfGeneratorParams. It starts empty, so
@@ -67,7 +68,7 @@ class ExercisesPdfGeneratorViewModel(
     return isValid
   }
 
-  override fun getPdfTitle(): String {
+  override val pdfTitle: String get() {
     // The title is the current time, formatted, so it differs between calls.
     return getNowMillis().formatTimestampDefault()
   }
@@ -77,13 +78,13 @@ class ExercisesPdfGeneratorViewModel(
     docDate: Long?,
     pdfType: Named,
     uiState: PdfGeneratorParams,
-    patient: Patient?,
+    patient: Patient,
   ) {
     // Work runs in viewModelScope, so this suspend function returns before the report is built.
     viewModelScope.launch {
       // The patient parameter is not used here. A new Patient is built from the typed name alone.
       val params = GenerateExerciseReportUseCase.Params(
-        name = uiState.type,
+        name = uiState.displayedName,
         patient = Patient(name = uiState2.value.patientName),
         creationDate = docDate,
         userLogo = uiState.userLogo,
