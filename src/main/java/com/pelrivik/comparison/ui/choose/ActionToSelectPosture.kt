@@ -6,10 +6,10 @@ import com.dalletec.domain.model.Patient
 import com.dalletec.posture.R
 
 data class ActionToSelectPosture(val patient: Patient, val isBefore: Boolean) : NavDirections {
-  override val actionId: Int = R.id.action_to_select_posture
+  override fun getActionId(): Int = R.id.action_to_select_posture
 
-  override val arguments: Bundle
-    get() = Bundle().apply {
+  override fun getArguments(): Bundle =
+    Bundle().apply {
       // The key names must match what the destination reads; a new Bundle is built on each access.
       putParcelable("patient", this@ActionToSelectPosture.patient)
       putBoolean("isBefore", this@ActionToSelectPosture.isBefore)

@@ -15,10 +15,10 @@ data class ActionToComparisonResult(
     val postureAfter: PostureModel
 ) : NavDirections {
 
-    override val actionId: Int = R.id.action_to_comparison_result
+    override fun getActionId(): Int = R.id.action_to_comparison_result
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle =
+        Bundle().apply {
             // The check is on the declared PostureModel class, so both postures take the same
             // path. Parcelable wins over Serializable, and neither makes reading arguments throw.
             if (Parcelable::class.java.isAssignableFrom(PostureModel::class.java)) {
