@@ -7,6 +7,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalletec.business.service.analytics.AnalyticsLogger
+import com.dalletec.business.service.analytics.ChooseComparisonAfterPostureClickEvent
+import com.dalletec.business.service.analytics.ChooseComparisonBeforePostureClickEvent
+import com.dalletec.business.service.analytics.ChooseComparisonCompareClickEvent
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.domain.commons.extensions.featureIconRes
 import com.dalletec.domain.commons.extensions.formatTimestampDefault
@@ -18,6 +21,7 @@ import com.dalletec.domain.posture.PostureModel
 import com.dalletec.presentation.commons.BaseAndroidViewModel
 import com.dalletec.presentation.commons.extensions.addSources
 import com.dalletec.presentation.commons.extensions.map
+import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import events.Event
 import java.io.File
@@ -39,7 +43,6 @@ class ChoosePostureViewModel(
 
     var patient: Patient? = patient
         get() = field ?: postureModel?.patientId?.let { Patient(id = it) }
-        private set
 
     val beforeModel = MutableLiveData<PostureModel>()
     val afterModel = MediatorLiveData<PostureModel>()
@@ -132,5 +135,29 @@ class ChoosePostureViewModel(
         if (patient == null) {
             (dismissEvents as MutableLiveData).postUnitEvent()
         }
+    }
+
+    /**
+     * The before and after cards open the posture picker of the patient; with no patient yet
+     * nothing opens.
+     */
+    fun onBeforeClick() = selectPosture(isBefore = true)
+
+    fun onAfterClick() = selectPosture(isBefore = false)
+
+    private fun selectPosture(isBefore: Boolean) {
+        val patient = patient ?: return
+        analyticsService.logEvent(
+            if (isBefore) ChooseComparisonBeforePostureClickEvent.INSTANCE
+            else ChooseComparisonAfterPostureClickEvent.INSTANCE
+        )
+        selectPostureEventsMutable.postEvent(SelectPostureConfig(patient, isBefore))
+    }
+
+    fun onCompareClick() {
+        val before = beforeModel.value ?: return
+        val after = afterModel.value ?: return
+        analyticsService.logEvent(ChooseComparisonCompareClickEvent.INSTANCE)
+        compareEventsMutable.postEvent(CompareDataHolder(before, after))
     }
 }

@@ -24,9 +24,11 @@ class ChoosePosturesFragment : AppFragment(), PatientSelectionListener {
     /**
      * Both arguments default to null, so the view model can be created with no patient or posture.
      */
-    override val oldViewModel: ChoosePostureViewModel by viewModel {
+    private val oldViewModel: ChoosePostureViewModel by viewModel {
         parametersOf(navArgs.patient, navArgs.postureModel)
     }
+
+    override val viewModel get() = oldViewModel
 
     private val navArgs: ChoosePosturesFragmentArgs by navArgs()
 
@@ -87,10 +89,10 @@ class ChoosePosturesFragment : AppFragment(), PatientSelectionListener {
                             // blank photo, so a later "before" pick replaces it again.
                             afterModel.value = PostureModel(
                                 featureId = posture.featureId,
+                                patientId = "",
                                 photoFilename = "",
-                                description = "",
-                                createdAt = getNowMillis(),
-                                updatedAt = getNowMillis()
+                                dateCreated = getNowMillis(),
+                                dateUpdated = getNowMillis()
                             )
                         }
                     } else {
