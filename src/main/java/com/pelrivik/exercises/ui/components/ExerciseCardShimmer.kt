@@ -18,11 +18,11 @@ import com.valentinilk.shimmer.shimmer
  * the other keeps the layout size.
  */
 @Composable
-fun ExerciseCardShimmer() {
+fun ExerciseCardShimmer(modifier: Modifier = Modifier) {
     // Clip comes before background, so the gray fill takes the rounded shape.
     Box(
         modifier =
-            Modifier
+            modifier
                 .padding(8.dp)
                 .fillMaxWidth()
                 .height(230.dp)

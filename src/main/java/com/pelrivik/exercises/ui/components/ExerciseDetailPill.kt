@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.dalletec.presentation.compose.ColorPalette
 
 @Composable
-fun TextPill(
+fun ExerciseDetailPill(
     modifier: Modifier = Modifier,
     text: String,
 ) {

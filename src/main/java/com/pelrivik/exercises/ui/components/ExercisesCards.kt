@@ -29,7 +29,7 @@ fun ExercisesCards(
         exercises.forEach { exercise ->
             item(span = { GridItemSpan(1) }) {
                 ExerciseCard(
-                    title = exercise.title,
+                    text = exercise.title,
                     imageUrl = exercise.imageUrl,
                     onClick = { onExerciseClick(exercise) },
                     modifier = Modifier

@@ -129,7 +129,7 @@ class ExerciseDetailsBottomSheet : BottomSheetDialogFragment() {
     @Composable
     fun ExercisesDetailsScreenContent(
         title: String,
-        uiState: ExerciseDetailsUiState,
+        uiState: ExercisesDetailsUiState,
         onBackPressed: () -> Unit,
         onAddExerciseClick: (ExerciseModel) -> Unit,
         onSharedClick: () -> Unit,
@@ -167,7 +167,7 @@ class ExerciseDetailsBottomSheet : BottomSheetDialogFragment() {
                         is ExerciseDetailsEvent.ShareEvent -> {
                             // The share text is resolved with the current context at the moment it
                             // is shown.
-                            val shareText = event.text.asString(requireContext())
+                            val shareText = event.text.resolve(requireContext())
                             val context = requireActivity()
                             // The same text is used as subject, body and chooser title.
                             val intent = Intent(Intent.ACTION_SEND)
@@ -189,7 +189,7 @@ class ExerciseDetailsBottomSheet : BottomSheetDialogFragment() {
                     // Only series, weight and duration are taken from the edit result. The rest of
                     // the model is copied over unchanged, and the whole state object is replaced.
                     viewModel.uiState.value =
-                        ExerciseDetailsUiState(
+                        ExercisesDetailsUiState(
                             viewModel.uiState.value.model.copy(
                                 details = ExerciseDetailsModel(
                                     series = it.series,
@@ -204,7 +204,7 @@ class ExerciseDetailsBottomSheet : BottomSheetDialogFragment() {
 
     @Composable
     fun SuccessState(
-        data: ExerciseDetailsUiState,
+        data: ExercisesDetailsUiState,
         onAddExerciseClick: (ExerciseModel) -> Unit,
         onEditExerciseClick: (ExerciseModel) -> Unit,
     ) {
@@ -291,7 +291,7 @@ class ExerciseDetailsBottomSheet : BottomSheetDialogFragment() {
                     .verticalScroll(rememberScrollState())
             ) {
                 HtmlText(
-                    html = data.model.description,
+                    text = data.model.description,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),

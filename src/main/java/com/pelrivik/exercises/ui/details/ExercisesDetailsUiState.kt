@@ -5,6 +5,6 @@ import com.pelrivik.exercises.domain.model.ExerciseModel
 /**
  * Holds only the exercise shown; it is built once from the constructor model.
  */
-internal data class ExercisesDetailsUiState(
+data class ExercisesDetailsUiState(
     val model: ExerciseModel
 )

@@ -5,9 +5,12 @@ import androidx.lifecycle.viewModelScope
 
 import com.pelrivik.exercises.domain.model.ExerciseEditResultModel
 import com.pelrivik.exercises.domain.model.ExerciseModel
+import com.dalletec.posture.R
+import com.dalletec.presentation.commons.UiText
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ExerciseEditViewModel(
@@ -64,4 +67,26 @@ class ExerciseEditViewModel(
             )
         }
     }
+
+    /**
+     * Each field is required: a blank one shows its error, and update stays off while any field
+     * has one.
+     */
+    fun updateSeries(series: String) = uiState.update {
+        it.copy(series = series, seriesError = requiredError(series)).withUpdateEnabled()
+    }
+
+    fun updateWeight(weight: String) = uiState.update {
+        it.copy(weight = weight, weightError = requiredError(weight)).withUpdateEnabled()
+    }
+
+    fun updateDuration(duration: String) = uiState.update {
+        it.copy(duration = duration, durationError = requiredError(duration)).withUpdateEnabled()
+    }
+
+    private fun requiredError(value: String): UiText? =
+        if (value.isBlank()) UiText.ResourceText(R.string.error_field_required) else null
+
+    private fun ExerciseEditUiState.withUpdateEnabled() =
+        copy(updateEnabled = seriesError == null && weightError == null && durationError == null)
 }

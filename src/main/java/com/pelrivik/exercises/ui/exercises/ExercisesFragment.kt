@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.pelrivik.exercises.domain.model.ExerciseModel
 import com.pelrivik.exercises.ui.components.ExercisesCards
 import com.pelrivik.exercises.ui.components.ExercisesCardsShimmer
@@ -82,7 +82,7 @@ class ExercisesFragment : Fragment() {
                 is UiState.Error -> {}
                 UiState.Loading -> ExercisesCardsShimmer()
                 is UiState.Success -> ExercisesCards(
-                    items = uiState.items,
+                    exercises = uiState.items,
                     onExerciseClick = { onExerciseClick(it) }
                 )
                 UiState.Empty -> {

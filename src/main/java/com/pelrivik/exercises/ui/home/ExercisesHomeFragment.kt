@@ -93,7 +93,7 @@ class ExercisesHomeFragment : Fragment() {
             // Eight placeholder cells in two fixed columns fill four rows while loading.
             repeat(8) {
                 item(span = { GridItemSpan(1) }) {
-                    shimmerItem()
+                    shimmerItemLambda()
                 }
             }
         }
@@ -112,8 +112,8 @@ class ExercisesHomeFragment : Fragment() {
                 item(span = { GridItemSpan(1) }) {
                     ExerciseCard(
                         modifier = Modifier,
-                        title = exercise.title,
-                        imagePath = exercise.imageUrl,
+                        text = exercise.title,
+                        imageUrl = exercise.imageUrl,
                         onClick = { onExerciseClick(exercise) }
                     )
                 }

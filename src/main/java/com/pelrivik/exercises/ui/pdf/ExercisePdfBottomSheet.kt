@@ -56,8 +56,8 @@ import com.dalletec.presentation.compose.custom.Toolbar
 
 import kotlinx.coroutines.flow.asStateFlow
 
-import navigation.ToExerciseEditAction
-import navigation.ToPdfGeneratorAction
+import navigation.ActionToExerciseEditBottomSheet as ToExerciseEditAction
+import navigation.ActionToExercisesPdfGeneratorBottomSheet as ToPdfGeneratorAction
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -193,14 +193,14 @@ class ExercisePdfBottomSheet :
                 Row(
                     modifier = Modifier.padding(top = 12.dp)
                 ) {
-                    ExerciseDetailPill(detail = exercise.details.series)
+                    ExerciseDetailPill(text = exercise.details.series)
                     ExerciseDetailPill(
                         modifier = Modifier.padding(start = 8.dp),
-                        detail = exercise.details.weight
+                        text = exercise.details.weight
                     )
                     ExerciseDetailPill(
                         modifier = Modifier.padding(start = 8.dp),
-                        detail = exercise.details.duration
+                        text = exercise.details.duration
                     )
                 }
             }
