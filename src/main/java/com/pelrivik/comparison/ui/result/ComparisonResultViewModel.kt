@@ -68,6 +68,11 @@ class ComparisonResultViewModel(
     }
 
     /**
+     * The dialog starts the comparison once, when it is created.
+     */
+    fun bind() = onCreate()
+
+    /**
      * Only emits an event; the results are not recomputed here.
      */
     override fun refresh() {
