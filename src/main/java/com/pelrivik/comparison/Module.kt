@@ -21,7 +21,7 @@ import org.koin.dsl.module
 
 val comparisonModule = module {
     //ViewModels
-    viewModel { (technician: Patient, postureModel: PostureModel?) ->
+    viewModel { (technician: Patient?, postureModel: PostureModel?) ->
         ChoosePostureViewModel(
             app = get(),
             patient = technician,
