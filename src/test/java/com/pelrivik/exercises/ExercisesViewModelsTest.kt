@@ -18,6 +18,7 @@ import com.pelrivik.exercises.domain.model.ExerciseModel
 import com.pelrivik.exercises.domain.model.HomeExerciseModel
 import com.pelrivik.exercises.services.ExercisesRepositoryImpl
 import com.pelrivik.exercises.ui.ExercisePdfViewModel
+import com.pelrivik.exercises.ui.edit.ExerciseEditViewModel
 import com.pelrivik.exercises.ui.exercises.ExercisesViewModel
 import com.pelrivik.exercises.ui.exercises.UiState
 import com.pelrivik.exercises.ui.home.ExercisesHomeState
@@ -27,6 +28,9 @@ import com.pelrivik.exercises.ui.search.SearchState
 import localserver.LocalServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -147,5 +151,21 @@ class ExercisesViewModelsTest {
         vm.exercises.value = vm.exercises.value.drop(1)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, vm.counter.value)
+    }
+
+    @Test
+    fun aBlankEditFieldShowsItsErrorAndBlocksTheUpdateUntilFilled() {
+        val exercise = ExerciseModel("ex-1", "Chin tuck", "", null, "", listOf("NECK"), ExerciseDetailsModel("3 x 10", "none", "5 s"))
+        val vm = ExerciseEditViewModel(exercise)
+        vm.updateWeight(" ")
+        vm.updateDuration("10 s")
+        assertNotNull(vm.uiState.value.weightError)
+        assertNull(vm.uiState.value.durationError)
+        assertFalse(vm.uiState.value.updateEnabled)
+
+        vm.updateWeight("2 kg")
+        assertNull(vm.uiState.value.weightError)
+        assertTrue(vm.uiState.value.updateEnabled)
+        assertEquals("2 kg", vm.uiState.value.weight)
     }
 }
