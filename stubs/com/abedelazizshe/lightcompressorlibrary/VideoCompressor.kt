@@ -30,16 +30,16 @@ object VideoCompressor {
         main.post { listener.onStart() }
         thread(name = "video-compressor") {
             try {
+                // A path, or a file: Uri, is read as a file; other Uris through the content resolver.
+                val sourceFile = srcPath?.let { File(it) } ?: srcUri?.takeIf { it.scheme == "file" }?.path?.let { File(it) }
                 val source: InputStream = when {
-                    srcPath != null -> FileInputStream(srcPath)
+                    sourceFile != null -> FileInputStream(sourceFile)
                     srcUri != null -> context.contentResolver.openInputStream(srcUri)
                         ?: throw IllegalArgumentException("cannot open $srcUri")
                     else -> throw IllegalArgumentException("no source video")
                 }
-                val total = when {
-                    srcPath != null -> File(srcPath).length()
-                    else -> context.contentResolver.openAssetFileDescriptor(srcUri!!, "r")?.use { it.length } ?: -1L
-                }
+                val total = sourceFile?.length()
+                    ?: context.contentResolver.openAssetFileDescriptor(srcUri!!, "r")?.use { it.length } ?: -1L
                 source.use { input ->
                     File(destPath).outputStream().use { output ->
                         val buffer = ByteArray(64 * 1024)

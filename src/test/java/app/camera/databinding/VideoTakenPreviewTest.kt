@@ -1,0 +1,123 @@
+package app.camera.databinding
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
+import app.camera.video.CompressionConfig
+import app.error.Result2
+import billing.NestedMapCollection
+import com.dalletec.business.repository.subscription.SubscriptionRepository
+import com.dalletec.business.service.PreferencesServiceImpl
+import com.dalletec.business.service.analytics.AnalyticsEvent
+import com.dalletec.business.service.analytics.AnalyticsLogger
+import com.dalletec.business.service.analytics.MainCameraTakeAnotherVideoClickEvent
+import com.dalletec.business.usecase.files.FilesUseCaseImpl
+import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
+import com.dalletec.camera_feature.viewmodel.CameraViewModel
+import com.dalletec.domain.model.plans.PurchasePlan
+import com.dalletec.posture.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import uniqueid.GenerateUniqueIdUseCaseImpl
+import java.io.File
+
+// After a recording: use the video (a large one is compressed first) or record again.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VideoTakenPreviewTest {
+
+    private class Analytics : AnalyticsLogger {
+        val events = mutableListOf<AnalyticsEvent>()
+        override fun logEvent(analyticsEvent: AnalyticsEvent, bundle: Bundle) {
+            events += analyticsEvent
+        }
+        override fun log(source: Any, throwable: Throwable) = Unit
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val analytics = Analytics()
+
+    private fun preview(): Pair<CameraPlayerBinding, CameraViewModel> {
+        val prefs = PreferencesServiceImpl(app)
+        val noPurchase = object : SubscriptionRepository {
+            override suspend fun getCurrentPlan(): Result2<PurchasePlan?> = Result2.Success(null)
+            override suspend fun restorePurchases(): Result2<Unit> = error("not used")
+            override suspend fun migrate(): Result2<Unit> = error("not used")
+            override suspend fun getBillingInfo(): Result2<NestedMapCollection> = error("not used")
+            override suspend fun subscribeToPlan(purchasePlan: PurchasePlan): Result2<Unit> = error("not used")
+        }
+        val vm = CameraViewModel(
+            app, FilesUseCaseImpl(app, GenerateUniqueIdUseCaseImpl(), prefs), prefs, analytics,
+            FetchLocalActivePlanUseCase(noPurchase)
+        )
+        val inflater = LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme))
+        val binding = CameraPlayerBinding.inflate(inflater, null, false)
+        binding.setViewModel(vm)
+        binding.executePendingBindings()
+        idle()
+        return binding to vm
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun video(name: String, size: Long) = File(app.cacheDir, name).apply {
+        writeBytes(ByteArray(size.toInt()) { (it % 251).toByte() })
+    }
+
+    @Test
+    fun aSmallVideoGoesOnAsItIs() {
+        val (binding, vm) = preview()
+        val small = video("small.mp4", 1024)
+        vm.onVideoTaken(small)
+        idle()
+
+        binding.leftButton.performClick()
+        assertEquals(small, vm.compressedVideoEvent.value!!.content)
+        assertNull(vm.videoFile.value)
+    }
+
+    @Test
+    fun aLargeVideoIsCompressedFirst() {
+        val (binding, vm) = preview()
+        val large = video("large.mp4", CompressionConfig.MAX_UNCOMPRESSED_SIZE + 1)
+        vm.onVideoTaken(large)
+        idle()
+
+        binding.leftButton.performClick()
+        idle()
+        assertEquals(app.getString(R.string.camera_video_compression), vm.textState.value!!.content)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (vm.compressedVideoEvent.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+        }
+        // A new MP4 with the video's content; the camera is idle again.
+        val result = vm.compressedVideoEvent.value!!.content
+        assertNotEquals(large, result)
+        assertTrue(result.name.endsWith(".mp4"))
+        assertTrue(large.readBytes().contentEquals(result.readBytes()))
+        assertNull(vm.videoFile.value)
+    }
+
+    @Test
+    fun recordAgainDropsTheVideo() {
+        val (binding, vm) = preview()
+        vm.onVideoTaken(video("take.mp4", 1024))
+        idle()
+
+        binding.rightButton.performClick()
+        assertNull(vm.videoFile.value)
+        assertNull(vm.compressedVideoEvent.value)
+        assertTrue(analytics.events.contains(MainCameraTakeAnotherVideoClickEvent.INSTANCE))
+    }
+}
