@@ -1,6 +1,8 @@
 package app.camera.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -9,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.dalletec.camera_feature.viewmodel.CameraViewModel;
+import com.dalletec.posture.R;
 
 /**
  * Abstract binding for the captured-image controls.
@@ -41,4 +44,8 @@ public abstract class CameraControlsBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CameraViewModel viewModel);
+
+    public static CameraControlsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new CameraControlsBindingImpl(null, inflater.inflate(R.layout.include_photo_taken_container, parent, attachToParent));
+    }
 }

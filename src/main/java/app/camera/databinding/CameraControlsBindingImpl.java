@@ -153,7 +153,7 @@ public class CameraControlsBindingImpl extends CameraControlsBinding implements 
             if ((l & 0xdL) != 0L) {
                 LiveData<Boolean> liveData;
                 if (cameraViewModel != null) {
-                    liveData = cameraViewModel.showImagePreview;
+                    liveData = cameraViewModel.getShowImagePreview();
                 } else {
                     liveData = null;
                 }
@@ -174,7 +174,7 @@ public class CameraControlsBindingImpl extends CameraControlsBinding implements 
             if ((l & 0xeL) != 0L) {
                 LiveData<File> capturedImageFile1;
                 if (cameraViewModel != null) {
-                    capturedImageFile1 = cameraViewModel.capturedImageFile;
+                    capturedImageFile1 = cameraViewModel.getCapturedImageFile();
                 } else {
                     capturedImageFile1 = null;
                 }
@@ -201,6 +201,16 @@ public class CameraControlsBindingImpl extends CameraControlsBinding implements 
             BindingAdapters.setImage(this.thumbnailImage, capturedImageFile);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 21 is the view model's variable id, as in the other bindings.
+        if (21 == variableId) {
+            setViewModel((CameraViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 
     /**
      * Index values come from the IndexClickListener ids set in the constructor. Any other index
@@ -230,8 +240,8 @@ public class CameraControlsBindingImpl extends CameraControlsBinding implements 
                     flag = true;
                 }
                 if (flag) {
-                    AnalyticsLogger.DefaultImpls.logEvent$default(cameraViewModel.analyticsService, MainCameraPhotoLikedClickEvent.INSTANCE, null, 2, null);
-                    LiveDataExtensionsKt.postUnitEvent(cameraViewModel.hideLoadingEvent);
+                    AnalyticsLogger.DefaultImpls.logEvent$default(cameraViewModel.getAnalyticsService(), MainCameraPhotoLikedClickEvent.INSTANCE, null, 2, null);
+                    LiveDataExtensionsKt.postUnitEvent(cameraViewModel.getHideLoadingEvent());
                     return;
                 }
             }

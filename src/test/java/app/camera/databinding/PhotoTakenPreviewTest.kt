@@ -1,0 +1,102 @@
+package app.camera.databinding
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.error.Result2
+import billing.NestedMapCollection
+import com.dalletec.business.repository.subscription.SubscriptionRepository
+import com.dalletec.business.service.PreferencesServiceImpl
+import com.dalletec.business.service.analytics.AnalyticsEvent
+import com.dalletec.business.service.analytics.AnalyticsLogger
+import com.dalletec.business.service.analytics.MainCameraPhotoLikedClickEvent
+import com.dalletec.business.usecase.files.FilesUseCaseImpl
+import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
+import com.dalletec.camera_feature.viewmodel.CameraViewModel
+import com.dalletec.domain.model.plans.PurchasePlan
+import com.dalletec.posture.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import uniqueid.GenerateUniqueIdUseCaseImpl
+import java.io.File
+
+// After a photo: use it (the posture models are offered next) or take another.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PhotoTakenPreviewTest {
+
+    private class Analytics : AnalyticsLogger {
+        val events = mutableListOf<AnalyticsEvent>()
+        override fun logEvent(analyticsEvent: AnalyticsEvent, bundle: Bundle) {
+            events += analyticsEvent
+        }
+        override fun log(source: Any, throwable: Throwable) = Unit
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val analytics = Analytics()
+
+    private fun preview(): Pair<CameraControlsBinding, CameraViewModel> {
+        val prefs = PreferencesServiceImpl(app)
+        val noPurchase = object : SubscriptionRepository {
+            override suspend fun getCurrentPlan(): Result2<PurchasePlan?> = Result2.Success(null)
+            override suspend fun restorePurchases(): Result2<Unit> = error("not used")
+            override suspend fun migrate(): Result2<Unit> = error("not used")
+            override suspend fun getBillingInfo(): Result2<NestedMapCollection> = error("not used")
+            override suspend fun subscribeToPlan(purchasePlan: PurchasePlan): Result2<Unit> = error("not used")
+        }
+        val vm = CameraViewModel(
+            app, FilesUseCaseImpl(app, GenerateUniqueIdUseCaseImpl(), prefs), prefs, analytics,
+            FetchLocalActivePlanUseCase(noPurchase)
+        )
+        val inflater = LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme))
+        val binding = CameraControlsBinding.inflate(inflater, null, false)
+        binding.setViewModel(vm)
+        // The screen that shows it, started.
+        binding.lifecycleOwner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        binding.executePendingBindings()
+        idle()
+        return binding to vm
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theTakenPhotoIsShownThenUsedOrDropped() {
+        val (binding, vm) = preview()
+        assertEquals(View.GONE, binding.containerLayout.visibility)
+
+        vm.onImageTaken(File(app.cacheDir, "photo.jpeg"))
+        idle()
+        binding.executePendingBindings()
+        assertEquals(View.VISIBLE, binding.containerLayout.visibility)
+
+        // Use: the posture models are offered for the photo.
+        binding.primaryButton.performClick()
+        assertNotNull(vm.hideLoadingEvent.value)
+        assertTrue(analytics.events.contains(MainCameraPhotoLikedClickEvent.INSTANCE))
+
+        // Take another: the preview closes and the photo is dropped.
+        binding.secondaryButton.performClick()
+        binding.executePendingBindings()
+        assertFalse(vm.showImagePreview.value!!)
+        assertEquals(null, vm.capturedImageFile.value)
+        assertEquals(View.GONE, binding.containerLayout.visibility)
+    }
+}
