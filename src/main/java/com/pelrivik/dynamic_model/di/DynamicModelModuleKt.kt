@@ -45,7 +45,7 @@ val dynamicModelModule = module {
 
     // Callers must pass position, then the first list, then the second list, in exactly this
     // order.
-    viewModel { (position: Int, firstItems: List<Any>, secondItems: List<Any>) ->
+    viewModel { (position: Int, firstItems: List<Int>, secondItems: List<Int>) ->
         ShareDynamicViewModel(
             app = get(),
             fetchLocalActivePlanUseCase = get(),

@@ -51,7 +51,6 @@ class ShareDynamicObserver(
                         iconDrawableRes = R.drawable.ic_without_dots_outline,
                         labelRes = R.string.share_video_select_frame,
                         isSelected = viewModel.isFrameSelected,
-                        enabled = true,
                         label = viewModel.selectFrameLabel,
                         onClick = SelectFrameClick(viewModel)
                     ),
@@ -65,20 +64,19 @@ class ShareDynamicObserver(
                     OptionItem2(
                         iconDrawableRes = R.drawable.app_new_logo,
                         labelRes = R.string.share_image_select_your_logo,
-                        feature = PlanFeature.CUSTOM_LOGO,
+                        planFeature = PlanFeature.CUSTOM_LOGO,
                         onClick = LogoSelectClick(viewModel)
                     ),
                     OptionItem2(
                         iconDrawableRes = R.drawable.ic_reset,
                         labelRes = R.string.share_image_reset_logo,
-                        feature = PlanFeature.CUSTOM_LOGO,
+                        planFeature = PlanFeature.CUSTOM_LOGO,
                         onClick = LogoResetClick(viewModel)
                     ),
                     OptionItem2(
                         iconDrawableRes = R.drawable.ic_hide,
                         labelRes = R.string.share_image_hide_logo,
-                        enabled = true,
-                        feature = PlanFeature.CUSTOM_LOGO,
+                        planFeature = PlanFeature.CUSTOM_LOGO,
                         onClick = LogoHideClick(viewModel)
                     )
                 )
