@@ -14,6 +14,7 @@ import androidx.navigation.fragment.navArgs
 import capture.BitmapProvider
 import coil.load
 import com.dalletec.domain.commons.extensions.viewToBitmap
+import com.dalletec.domain.model.FileType
 import com.dalletec.login_feature.setVisible
 import com.dalletec.presentation.commons.extensions.observeLatest
 import com.dalletec.presentation.commons.extensions.postUnit
@@ -134,8 +135,8 @@ class ShareDynamicDialog : BaseDialog(true),
             // Otherwise nothing is shared.
             shareImage.observeLatest(viewLifecycleOwner) {
                 binding.imageContainer.viewToBitmap()?.let { bitmap ->
-                    fileRepository.createImageFile().let { file ->
-                        fileRepository.saveBitmap(bitmap, file).takeIf { it }?.let {
+                    fileRepository.createFileOfType(FileType.JPEG)?.let { file ->
+                        fileRepository.writeBitmap(bitmap, file).takeIf { it }?.let {
                             sharedFileEvent.postValue(file)
                         }
                     }
