@@ -214,12 +214,10 @@ abstract class EditorViewModel(
 
     val app: Application get() = application
 
-    private val loading = MutableLiveData(false)
-
     /**
      * True from showLoading until hideLoadingEvent is posted.
      */
-    open val isLoading: LiveData<Boolean> = loading
+    protected val loading = MutableLiveData(false)
     val hideLoadingEvent = MutableLiveData<Event<Unit>>()
     val contentReady = MutableLiveData(false)
 

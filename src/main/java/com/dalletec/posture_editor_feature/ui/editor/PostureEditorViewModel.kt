@@ -154,6 +154,7 @@ class PostureEditorViewModel(
     private val showSegmentButtons: LiveData<Boolean>
     private val showResultOption: LiveData<Boolean>
     private val hasMeasureComponents = MutableLiveData(false)
+    val isLoading: LiveData<Boolean> = loading
 
     init {
         // Outside the loading case, save is enabled only when the posture's patientId is blank. A
