@@ -4,7 +4,7 @@ import adapter.Item
 import android.view.View
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.posture.R
-import com.dalletec.presentation.commons.extensions.setVisible
+import com.dalletec.login_feature.setVisible
 import com.dalletec.presentation.databinding.ItemPostureCardItemBinding
 
 class PostureCardItem(

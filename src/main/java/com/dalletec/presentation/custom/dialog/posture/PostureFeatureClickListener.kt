@@ -16,8 +16,7 @@ class PostureFeatureClickListener(val dialog: PostureModelsDialog) : (PostureFea
             analyticsService.logEvent(PostureModelDialogSee3DModelClickEvent)
             navigationEvent.postEvent(
                 PostureFeatureResult(
-                    featureId = featureId,
-                    sendReport = true
+                    postureFeatureId = featureId
                 )
             )
         }

@@ -18,7 +18,7 @@ import app.dialog.PostureFeatureResult
 class PostureModelViewModel(
     application: Application,
     private val generatePosturesManagerUseCase: PostureFeatureRepository,
-    private val analyticsService: AnalyticsLogger,
+    val analyticsService: AnalyticsLogger,
     private val hasFullAccess: Boolean,
 ) : BaseAndroidViewModel(application) {
 
@@ -30,6 +30,7 @@ class PostureModelViewModel(
     val featureSelectionEvent = MutableLiveData<Event<PostureFeatureId>>()
     val navigationEvent = MutableLiveData<Event<PostureFeatureResult>>()
     val upgradeEvent = MutableLiveData<Event<Unit>>()
+    val goToAllModelsEvent = MutableLiveData<Event<Unit>>()
     /**
      * Each toggle feeds this mediator through its own SettingsObserver; sources are observed only
      * while the mediator itself has an active observer.

@@ -10,11 +10,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.navigation.fragment.navArgs
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.presentation.commons.extensions.observeEvent
-import com.dalletec.presentation.commons.extensions.setVisible
+import com.dalletec.login_feature.setVisible
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.custom.dialog.BaseDialog
 import com.dalletec.presentation.databinding.DialogPostureModelBinding
-import kotlinx.android.synthetic.main.dialog_posture_model.ctToolbar
 import navigation.Posture3DPlansNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -55,8 +54,8 @@ class PostureModelsDialog : BaseDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ctToolbar
-            .setOnBackButtonClick { dismiss() }
+        binding.ctToolbar
+            .onLeftButtonClick = View.OnClickListener { dismiss() }
 
         // Id 0 writes deprecatedPosturesToggle and id 1 writes allPosturesToggle. These ids must
         // match the observer ids used below.
@@ -90,7 +89,7 @@ class PostureModelsDialog : BaseDialog(
         viewModel.navigationEvent.observeEvent(viewLifecycleOwner) { presenter.navigateTo(it) }
         viewModel.upgradeEvent.observeEvent(viewLifecycleOwner) { presenter.navigateToUpgrade() }
 
-        viewModel.isDeprecated.observe(viewLifecycleOwner) { deprecated ->
+        viewModel.deprecatedPosturesToggle.observe(viewLifecycleOwner) { deprecated ->
             binding.disclaimer.setVisible(deprecated)
         }
         // The toggles and the tab buttons stay in sync both ways. PostureTabCheckListener skips

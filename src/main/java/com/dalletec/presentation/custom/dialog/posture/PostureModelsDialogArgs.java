@@ -14,7 +14,7 @@ public final class PostureModelsDialogArgs implements NavArgs {
      * false.
      */
     public static final PostureModelsDialogArgs fromBundle(Bundle bundle) {
-        if (!BundleUtils.hasArgument(bundle, "bundle", PostureModelsDialogArgs.class, "onlyWithIA")) {
+        if (!BundleUtils.containsKeyWithClassLoader(bundle, "bundle", PostureModelsDialogArgs.class, "onlyWithIA")) {
             throw new IllegalArgumentException("Required argument \"onlyWithIA\" is missing and does not have an android:defaultValue");
         }
         return new PostureModelsDialogArgs(bundle.getBoolean("onlyWithIA"));

@@ -10,7 +10,7 @@ class PostureModelsSelectableObserver(
     private val mediator: MediatorLiveData<List<SelectablePostureModel>>,
     private val id: Int
     ) :
-    Observer<Any> {
+    Observer<Any?> {
     override fun onChanged(value: Any?) {
         // A source that emits something other than a Boolean throws here. A null or false value
         // leaves the mediator unchanged.
@@ -19,10 +19,10 @@ class PostureModelsSelectableObserver(
             // The list is loaded in a coroutine on viewModelScope, so the mediator updates after
             // the load, not during this callback.
             0 -> viewModel.viewModelScope.launch {
-                if (checked == true) mediator.value = viewModel.noDeprecatedPostures()
+                if (checked == true) mediator.value = viewModel.fetchAllItems()
             }
             else -> viewModel.viewModelScope.launch {
-                if (checked == true) mediator.value = viewModel.deprecatedPostures()
+                if (checked == true) mediator.value = viewModel.fetchDeprecatedItems()
             }
         }
 
