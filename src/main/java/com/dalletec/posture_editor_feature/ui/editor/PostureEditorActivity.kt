@@ -16,6 +16,8 @@ import com.dalletec.posture.R
 import com.dalletec.posture_editor_feature.ui.params.PostureParams
 import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.extensions.observeEvent
+import com.dalletec.presentation.custom.dialog.posture.PostureModelsDialog
+import com.dravonor.model3d.DensityUtils
 import capture.BitmapProvider
 import eventposture.EventPostureIds
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +27,7 @@ import java.io.File
  * Host of the posture editor: opens the photo given in its "params" argument in
  * PostureEditorViewModel and closes with RESULT_OK once the posture is saved or deleted.
  */
-class PostureEditorActivity : AppActivity(), BitmapProvider {
+class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog.PostureModelsListener {
 
     override val viewModel: PostureEditorViewModel by viewModel()
 
@@ -55,6 +57,8 @@ class PostureEditorActivity : AppActivity(), BitmapProvider {
             finish()
         }
         viewModel.clearEvent.observe(this) { finish() }
+        // A photo taken from a video, or the change-model option, asks which model to apply.
+        viewModel.fromVideoEvent.observeEvent(this) { showPostureModels() }
 
         // A recreated activity keeps the view model, which already holds the posture.
         if (savedInstanceState == null) {
@@ -73,6 +77,21 @@ class PostureEditorActivity : AppActivity(), BitmapProvider {
     override fun onBackPressed() {
         viewModel.onBackPressed()
     }
+
+    private fun showPostureModels() {
+        val dialog = PostureModelsDialog()
+        dialog.arguments = Bundle().apply { putBoolean("onlyWithIA", false) }
+        DensityUtils.showDialog(dialog, supportFragmentManager)
+    }
+
+    /**
+     * The same photo is opened under the chosen model.
+     */
+    override fun onFeatureSelected(featureId: PostureFeatureId) {
+        viewModel.init(featureId, viewModel.imageFile, null)
+    }
+
+    override fun onAllModelsRequested() = showPostureModels()
 
     override fun captureBitmap(withTransparent: Boolean, withoutBackground: Boolean): Bitmap? {
         val image = requireViewById<ImageView>(R.id.editorImage)

@@ -71,6 +71,9 @@ import app.event.model.EventPostureConfigModel
 import com.dalletec.domain.model.permissions.Permissions
 import eventposture.EventPostureIds
 import segments.SegmentComponent
+import androidx.recyclerview.widget.RecyclerView
+import com.dalletec.presentation.custom.dialog.posture.PostureModelViewModel
+import com.dalletec.presentation.custom.dialog.posture.PostureModelsDialog
 import com.dalletec.domain.commons.extensions.distanceTo
 import java.io.File
 
@@ -142,6 +145,7 @@ class PostureEditorActivityTest {
             modules(module {
                 single<Application> { app }
                 single<PreferencesService> { prefs }
+                viewModel { (onlyWithIA: Boolean) -> PostureModelViewModel(app, features, Analytics(), onlyWithIA) }
                 viewModel {
                     PostureEditorViewModel(
                         app,
@@ -294,5 +298,28 @@ class PostureEditorActivityTest {
         assertEquals(PostureFeatureId.POSTERIOR_VIEW, stored.featureId)
         assertTrue(stored.id.isNotEmpty())
         assertNotNull(files.getFile(stored.photoFilename))
+    }
+
+    @Test
+    fun aPhotoFromAVideoAsksForTheModelAndOpensUnderTheChosenOne() {
+        val activity = open(PostureEditorActivity.createArgs(PostureFeatureId.POSTERIOR_VIEW, photo, null, true, 0f, null))
+        val title = activity.requireViewById<TextView>(R.id.editorTitle)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("PostureModelsDialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("PostureModelsDialog") as PostureModelsDialog
+
+        val chosen = runBlocking { features.getAllFeatures(false) }
+            .map { it.info }
+            .first { it.isEnabled && it.featureId != PostureFeatureId.POSTERIOR_VIEW }
+        val list = dialog.requireView().requireViewById<RecyclerView>(R.id.postureModelsList)
+        waitUntil { list.adapter?.itemCount ?: 0 > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        val card = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.requireViewById<TextView>(R.id.modelTitle).text == chosen.name }
+        card.performClick()
+
+        waitUntil { title.text == chosen.name }
+        assertEquals(chosen.featureId, activity.viewModel.posture.value!!.featureId)
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
     }
 }
