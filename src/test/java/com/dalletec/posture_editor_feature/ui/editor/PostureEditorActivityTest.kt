@@ -320,6 +320,7 @@ class PostureEditorActivityTest {
 
         waitUntil { title.text == chosen.name }
         assertEquals(chosen.featureId, activity.viewModel.posture.value!!.featureId)
-        assertTrue(dialog.isRemoving || !dialog.isAdded)
+        // The dialog has closed itself.
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("PostureModelsDialog") == null }
     }
 }
