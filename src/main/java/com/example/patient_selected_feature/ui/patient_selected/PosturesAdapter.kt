@@ -12,7 +12,6 @@ import patient.binding.ItemPostureBinding
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
-import com.dalletec.presentation.dynamic.v1.CheckedChangeListener
 
 /**
  * Rows created here get their own click handler per bind; the nullable listener gets the outward
@@ -50,7 +49,7 @@ class PosturesAdapter(val listener: OnPostureClickListener?) : ListAdapter<Postu
 
             checkbox.setVisible(mode == Mode.CHECKABLE)
 
-            checkbox.setOnCheckedChangeListener(CheckedChangeListener(this@PosturesAdapter, holder))
+            checkbox.setOnCheckedChangeListener { _, isChecked -> updateItemBackground(holder.binding.root, isChecked) }
 
             // Applies bound values now rather than on the next frame, so a recycled row never
             // shows the previous item.
