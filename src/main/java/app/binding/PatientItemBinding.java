@@ -16,6 +16,10 @@ public abstract class PatientItemBinding extends ViewDataBinding {
 
     public abstract void setViewModel(PatientItemModel viewModel);
 
+    public PatientItemModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Held for callers; no model property is bound onto it.
      */

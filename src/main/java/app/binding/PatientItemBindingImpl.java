@@ -75,6 +75,15 @@ public class PatientItemBindingImpl extends PatientItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 14) {
+            return false;
+        }
+        setViewModel((PatientItemModel) variable);
+        return true;
+    }
+
+    @Override
     public void setViewModel(final PatientItemModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {

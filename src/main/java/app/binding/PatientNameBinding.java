@@ -15,6 +15,10 @@ public abstract class PatientNameBinding extends ViewDataBinding {
 
     public abstract void setViewModel(HeaderItemModel viewModel);
 
+    public HeaderItemModel getViewModel() {
+        return mViewModel;
+    }
+
     public final TextView text;
 
     public PatientNameBinding(final Object _bindingComponent, final View root,

@@ -56,6 +56,15 @@ public class PatientNameBindingImpl extends PatientNameBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 6) {
+            return false;
+        }
+        setViewModel((HeaderItemModel) variable);
+        return true;
+    }
+
+    @Override
     public void setViewModel(final HeaderItemModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {

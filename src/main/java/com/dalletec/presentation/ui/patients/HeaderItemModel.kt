@@ -6,4 +6,4 @@ import androidx.annotation.DrawableRes
  * drawableRes defaults to -1, which PatientHeaderItem reads as "use the default header
  * background".
  */
-data class HeaderItemModel(val text: String, @DrawableRes val drawableRes: Int = -1)
+data class HeaderItemModel(@JvmField val text: String, @DrawableRes val drawableRes: Int = -1)

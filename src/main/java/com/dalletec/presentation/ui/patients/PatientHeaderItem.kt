@@ -4,7 +4,7 @@ import adapter.Item
 import androidx.databinding.ViewDataBinding
 import com.dalletec.login_feature.setBackgroundRes
 import com.dalletec.posture.R
-import databinding.ItemPatientHeaderBinding
+import app.binding.PatientNameBinding
 
 class PatientHeaderItem(val model: HeaderItemModel) : Item<ViewDataBinding>() {
 
@@ -12,7 +12,7 @@ class PatientHeaderItem(val model: HeaderItemModel) : Item<ViewDataBinding>() {
         R.layout.item_patient_header
 
     override fun bind(binding: ViewDataBinding, position: Int) {
-        binding as ItemPatientHeaderBinding
+        binding as PatientNameBinding
         binding.viewModel = model
         // A drawableRes of -1 means no custom drawable was set, so the default header background
         // is used.
@@ -21,7 +21,7 @@ class PatientHeaderItem(val model: HeaderItemModel) : Item<ViewDataBinding>() {
         } else {
             model.drawableRes
         }
-        binding.recentHeader.setBackgroundRes(drawable)
-        binding.recentHeader.requestLayout()
+        binding.text.setBackgroundRes(drawable)
+        binding.text.requestLayout()
     }
 }

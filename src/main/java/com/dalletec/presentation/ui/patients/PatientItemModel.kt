@@ -9,7 +9,7 @@ import java.io.File
 data class PatientItemModel(
     val patient: Patient,
     val patientId: String,
-    val firstLetters: String?,
-    val name: String,
-    val faceFile: File?
+    @JvmField val firstLetters: String?,
+    @JvmField val name: String,
+    @JvmField val faceFile: File?
 )
