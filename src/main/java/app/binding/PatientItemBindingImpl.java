@@ -113,7 +113,7 @@ public class PatientItemBindingImpl extends PatientItemBinding {
 
 
 
-                // With a null model every value stays null and the flag passed to setGone is true.
+                // With a null model every value stays null and the initials are not hidden.
                 if (viewModel != null) {
                     // read viewModel.firstLetters
                     viewModelFirstLetters = viewModel.firstLetters;
@@ -124,8 +124,8 @@ public class PatientItemBindingImpl extends PatientItemBinding {
                     }
 
 
-                // read viewModel.faceFile == null
-                viewModelFaceFileGoneBoolean = (viewModelFaceFile) == (null);
+                // read viewModel.faceFile != null: the initials show only without a photo
+                viewModelFaceFileGoneBoolean = (viewModelFaceFile) != (null);
         }
         // Either bit rebinds all four views together.
         if ((dirtyFlags & 0x3L) != 0) {
