@@ -32,7 +32,7 @@ import com.dalletec.presentation.compose.AppMaterialTheme
 import com.dalletec.presentation.compose.components.ClientItem
 import com.dalletec.presentation.compose.components.SimpleClientItem
 import com.dalletec.presentation.compose.components.SubHeaderItem
-import com.dalletec.presentation.compose.custom.appSearchToolbar
+import com.dalletec.presentation.compose.custom.AppSearchToolbar
 import com.dalletec.presentation.ui.patients.HeaderItemModel
 import com.dalletec.presentation.ui.patients.PatientItemModel
 import com.example.patient_selected_feature.ui.new_patient.NewPatientActivity
@@ -72,7 +72,7 @@ class SelectClientBottomSheet : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs again whenever the fragment is recreated.
-        viewModel.onCreate()
+        lifecycle.addObserver(viewModel)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -110,22 +110,22 @@ class SelectClientBottomSheet : BottomSheetDialogFragment() {
         Column {
             // The search text is written into uiState before updateSearch() runs, so the search
             // reads the new text. The new-patient entry is offered only in maximized mode.
-            appSearchToolbar(
+            AppSearchToolbar(
                 title = stringResource(R.string.patients),
-                searchLabel = stringResource(R.string.patients_search),
+                searchHintText = stringResource(R.string.patients_search),
                 searchText = uiState.searchText,
-                onSearchTextChanged = { newText ->
+                onSearchTextChange = { newText ->
                     viewModel.uiState.update { it.copy(searchText = newText) }
                     viewModel.updateSearch()
                 },
-                onSearchClicked = { viewModel.updateSearch() },
-                newPatientText = if (shouldMaximized) stringResource(R.string.new_patient) else null,
-                showCloseIcon = true,
-                onBackPressed = {
+                onSearchClick = { viewModel.updateSearch() },
+                rightText = if (shouldMaximized) stringResource(R.string.new_patient) else null,
+                isCloseButton = true,
+                onCloseClick = {
                     dismiss()
                     onDismissListener?.invoke()
                 },
-                onNewPatientClicked = {
+                onRightButtonClick = {
                     intentLauncher.launch(Intent(requireContext(), NewPatientActivity::class.java))
                 }
             )
@@ -148,7 +148,7 @@ class SelectClientBottomSheet : BottomSheetDialogFragment() {
                             items(uiState.recentClientsItems) { item ->
                                 SimpleClientItem(
                                     patient = item.patient,
-                                    imageUrl = filesUseCase.getDirectory(item.patient.faceFilename),
+                                    faceFile = filesUseCase.getDirectory(item.patient.faceFilename),
                                     onClick = { patient ->
                                         patientPicker?.onPatientSelected(patient)
                                         dismiss()
