@@ -59,7 +59,7 @@ class PatientSelectedViewModel(
     private var selectionMode: Boolean = false
 
     /**
-     * Assigned only inside init, after a patient is found. Reading it before then throws.
+     * Assigned only inside loadPatient, after a patient is found. Reading it before then throws.
      */
     private lateinit var posturesLoaded: List<PostureModel2>
     private var postureItems: List<PostureListItem.PostureItem> = emptyList()
@@ -68,7 +68,7 @@ class PatientSelectedViewModel(
      * The click lambdas read patientData when clicked, not when the list is built, so they use the
      * latest loaded patient.
      */
-    private val options = listOf(
+    val options = listOf(
         OptionItem2(
             iconDrawableRes = R.drawable.ic_trash_outline,
             labelRes = R.string.common_delete,
@@ -119,15 +119,15 @@ class PatientSelectedViewModel(
     val patientChangedEvent = MutableLiveData<Event<Boolean>>()
 
     /**
-     * Starts true and is cleared only by a successful init.
+     * Starts true and is cleared only by a successful loadPatient.
      */
     val isLoading = MutableLiveData(true)
     val pdfExportEvent = MutableLiveData<Event<Patient>>()
     /**
-     * Starts true, so premium-gated features stay locked until init has read the active plan.
+     * Starts true, so premium-gated features stay locked until loadPatient has read the active plan.
      */
     val premiumRequired = MutableLiveData(true)
-    val showOptionsEvent = MutableLiveData<Event<List<OptionItem2>>>()
+    val optionsEvent = MutableLiveData<Event<List<OptionItem2>>>()
 
     val noDataText: String = getAppString(R.string.common_no_data)
 
@@ -233,7 +233,7 @@ class PatientSelectedViewModel(
     }
 
     override fun refresh() {
-        // Reports whether an init call after the first one loaded patient data different from the
+        // Reports whether a loadPatient call after the first one loaded patient data different from the
         // earlier load.
         patientChangedEvent.postEvent(patientChanged)
     }
@@ -266,11 +266,11 @@ class PatientSelectedViewModel(
         }
     }
 
-    fun init(patientId: String) {
+    fun loadPatient(patientId: String) {
         viewModelScope.launch {
             val plan = fetchLocalActivePlanUseCase.execute(UseCaseV1.NoParams)
             premiumRequired.value = plan.isFree()
-            // Captured before the reload so that a later init call can tell whether the stored
+            // Captured before the reload so that a later loadPatient call can tell whether the stored
             // patient differs. The first load never sets patientChanged.
             val oldPatient = patientData.value
 
@@ -314,6 +314,10 @@ class PatientSelectedViewModel(
                 isLoading.value = false
             }
         }
+    }
+
+    fun onDialogPositiveClick(tag: String) {
+        if (tag == "DELETE_PATIENT_TAG") deletePatient()
     }
 
     fun deletePatient() {
