@@ -22,7 +22,14 @@ import com.dalletec.networking.commons.SectionDeserializer
 import com.dalletec.networking.di.buildGson
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.HostFragmentProvider
+import com.dalletec.presentation.custom.dialog.sections.other_options.OtherOptionsBottomSheet
 import com.dalletec.presentation.custom.dialog.sections.other_options.OtherOptionsViewModel
+import androidx.appcompat.app.AppCompatActivity
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import com.dalletec.presentation.deeplink.DeepLinkHandler
 import home.HomeApi
 import kotlinx.coroutines.runBlocking
@@ -30,7 +37,6 @@ import localserver.LocalServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -183,18 +189,30 @@ class HomeSectionsTest {
     }
 
     @Test
-    fun otherOptionsLoadTheirSectionsAndStopLoading() {
-        val viewModel = OtherOptionsViewModel(GetOtherOptionsUseCase(homeApi))
-        viewModel.onCreate()
-        val end = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        } while (viewModel.loading.value != false && System.currentTimeMillis() < end)
-        assertEquals(
-            listOf(TitleModel("Outras opções", "Other options", null, null, "other_options", "app://other_options")),
-            viewModel.sections.value
-        )
-        assertTrue(sectionsOf(viewModel.sections.value!!).size == 1)
+    fun theOtherOptionsSheetOpensWithTheServerSections() {
+        startKoin {
+            modules(module {
+                viewModel { OtherOptionsViewModel(GetOtherOptionsUseCase(homeApi)) }
+                factory { factories }
+            })
+        }
+        try {
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val sheet = OtherOptionsBottomSheet()
+            sheet.show(activity.supportFragmentManager, "other_options")
+            val loading = { sheet.requireView().requireViewById<View>(R.id.loading).visibility }
+            val end = System.currentTimeMillis() + 5000
+            do {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            } while ((sheet.view == null || loading() == View.VISIBLE) && System.currentTimeMillis() < end)
+            assertEquals(View.GONE, loading())
+            val list = sheet.requireView().requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvSections)
+            val rows = (list.adapter as ItemAdapter<*>).rows()
+            assertEquals(1, rows.size)
+            assertEquals("Other options", rows[0].requireViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
+        } finally {
+            stopKoin()
+        }
     }
 }
