@@ -77,7 +77,7 @@ class AngleRangeView(context: Context, attrs: AttributeSet?) : View(context, att
             bottom = halfHeight + barHalfHeight
             left = halfWidth - deviation
             right = halfWidth + deviation
-            color = getThemeColor(riskLabelLightColorRes(RiskLabel.NORMAL))
+            color = getThemeColor(RiskLabel.NORMAL.riskLabelLightColorRes())
         }
 
         val mediumRect = RectShape().apply {
@@ -87,7 +87,7 @@ class AngleRangeView(context: Context, attrs: AttributeSet?) : View(context, att
             // degrees in the example, normal spans 150..250px and medium spans 50..350px.
             left = halfWidth - deviation * coff
             right = halfWidth + deviation * coff
-            color = getThemeColor(riskLabelLightColorRes(RiskLabel.MEDIUM))
+            color = getThemeColor(RiskLabel.MEDIUM.riskLabelLightColorRes())
         }
 
         val highRect = RectShape().apply {
@@ -95,7 +95,7 @@ class AngleRangeView(context: Context, attrs: AttributeSet?) : View(context, att
             bottom = halfHeight + barHalfHeight
             left = barInset
             right = measuredWidth - barInset
-            color = getThemeColor(riskLabelLightColorRes(RiskLabel.HIGH))
+            color = getThemeColor(RiskLabel.HIGH.riskLabelLightColorRes())
         }
 
         val pointerShape = PathShape().apply {
