@@ -95,7 +95,8 @@ class VideoTakenPreviewTest {
 
         binding.leftButton.performClick()
         idle()
-        assertEquals(app.getString(R.string.camera_video_compression), vm.textState.value!!.content)
+        // The progress may already follow the text: the copy runs on its own thread.
+        assertTrue(vm.textState.value!!.content.startsWith(app.getString(R.string.camera_video_compression)))
         val deadline = System.currentTimeMillis() + 20_000
         while (vm.compressedVideoEvent.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
