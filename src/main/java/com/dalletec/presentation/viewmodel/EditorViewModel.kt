@@ -11,6 +11,7 @@ import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUse
 import com.dalletec.domain.model.GridConfig
 import com.dalletec.domain.model.VerticalLineConfig
 import com.dalletec.domain.posture.DotSettings
+import com.dalletec.domain.posture.component.CanvasComponent
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.mapping.AngleVisualization
 import com.dalletec.presentation.commons.BaseAndroidViewModel
@@ -295,5 +296,54 @@ abstract class EditorViewModel(
 
     fun setBottomMenuVisible(visible: Boolean) {
         bottomMenuVisible.value = visible
+    }
+
+    /**
+     * An action the editor's host carries out; posted through the subclasses' action events.
+     */
+    sealed interface EditorAction
+
+    val isDirty: LiveData<Boolean> = unsavedChanges
+
+    /**
+     * True while a component on the canvas is being edited.
+     */
+    protected val componentEditing = MutableLiveData(false)
+    val isEditMode: LiveData<Boolean> = componentEditing
+
+    private val selectedComponent = MutableLiveData<CanvasComponent?>(null)
+    val selectedComponentLive: LiveData<CanvasComponent?> = selectedComponent
+
+    fun selectComponent(component: CanvasComponent?) {
+        selectedComponent.value = component
+        componentSelected.value = component != null
+    }
+
+    fun clearSelection() = selectComponent(null)
+
+    val showDetails = MutableLiveData(false)
+
+    fun hideDetails() {
+        showDetails.value = false
+    }
+
+    val toolbarVisible = MutableLiveData(true)
+
+    fun showToolbar(visible: Boolean) {
+        toolbarVisible.value = visible
+    }
+
+    val playerControlsVisible = MutableLiveData(true)
+
+    fun showPlayerControls(visible: Boolean) {
+        playerControlsVisible.value = visible
+    }
+
+    /**
+     * The screen stops: editing ends and the component details close.
+     */
+    open fun onStop2() {
+        componentEditing.value = false
+        hideDetails()
     }
 }

@@ -37,7 +37,7 @@ class DynamicSeekBarView(context: Context, attrs: AttributeSet?) : View(context,
      * Rebuilding places dots and range strips from the bar's current left edge, so they line up
      * with the steps.
      */
-    var tags: List<Group> = emptyList()
+    var tags: List<TagGroup> = emptyList()
         set(value) {
             field = value
             state.tagGroups = value
@@ -207,7 +207,7 @@ class DynamicSeekBarView(context: Context, attrs: AttributeSet?) : View(context,
         return true
     }
 
-    data class Group(
+    data class TagGroup(
         val progresses: List<Int>,
         val colorInt: Int,
         val type: Type
@@ -320,7 +320,7 @@ class DynamicSeekBarView(context: Context, attrs: AttributeSet?) : View(context,
 
         var maxValue = 1
 
-        var tagGroups: List<Group> = emptyList()
+        var tagGroups: List<TagGroup> = emptyList()
 
         /**
          * Places the bar so its left edge is at trans, clamped. With notifyManually it also snaps

@@ -9,12 +9,13 @@ import androidx.core.view.doOnPreDraw
 import com.dravonor.model3d.dp
 import com.dalletec.domain.mylittlecanvas.shape.CircleShape
 import com.dalletec.posture.R
-import kotlinx.android.synthetic.main.view_tagging_seekbar.view.internalSeekBar
+import android.widget.SeekBar
 import shapes.CanvasShape
 
 class TaggingSeekBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 	private var tagModels = listOf<TagModel>()
 	private var tagShapes: List<CanvasShape> = listOf()
+	private val internalSeekBar: SeekBar get() = requireViewById<SeekBar>(R.id.internalSeekBar)
 
 	var progress: Int = NO_VALUE
 		set(value) {
@@ -48,6 +49,11 @@ class TaggingSeekBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
 	fun setTagListModels(models: List<TagModel>) {
 		tagModels = models
+		updateShapes()
+		invalidate()
+	}
+
+	fun refresh() {
 		updateShapes()
 		invalidate()
 	}

@@ -51,7 +51,7 @@ class DynamicModelEditorObserver2(
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val tags = value as List<TaggingSeekBar.Tag>?
+                val tags = value as List<TaggingSeekBar.TagModel>?
                 if (viewModel.exportStatus.value != true) {
                     val currentFrame = viewModel.currentFrameLive.value as Int?
                     if (currentFrame != null) {
@@ -69,7 +69,7 @@ class DynamicModelEditorObserver2(
                             // With no current bitmap the frame stays unsaved and can be saved on a
                             // later tag change.
                             val bitmap = viewModel.currentBitmap.get() ?: return
-                            viewModel.exportFiles[progress] = viewModel.bitmapSaver.save(bitmap)
+                            viewModel.exportFiles[progress] = viewModel.bitmapSaver.saveBitmap(bitmap)
                         } else {
                             viewModel.exportFiles.remove(progress)
                         }

@@ -51,13 +51,14 @@ import com.dalletec.presentation.custom.views.DynamicSeekBarView
 import com.dalletec.presentation.custom.views.TaggingSeekBar
 import com.dalletec.presentation.custom.views.dotmapping.video.DynamicModelPlayerManager
 import com.dalletec.presentation.custom.views.lateral_options.OptionKey
-import com.dalletec.presentation.custom.views.options.OptionItem
+import com.dalletec.presentation.custom.views.options.OptionItem2 as OptionItem
 import com.dalletec.presentation.viewmodel.EditorViewModel
+import com.dalletec.presentation.commons.Refreshable
 import app.model.VideoParams
 import app.subscription.model.DynamicResult
 import chart.ChartData
 import chart.ChartItem
-import app.dynamic.ExportAnalysis
+import app.dynamic.DynamicMethod
 import posture2.AngleStructs
 import com.dalletec.business.service.PreferencesService
 import posture.canvas.CanvasEventListener
@@ -97,7 +98,7 @@ class DynamicModelEditorViewModel(
     private val angleStructProvider: AngleStructs,
     internal val componentMapManager: ComponentMappingViewModel,
     private val dynamicAnalysisProvider: DynamicDataSource,
-    file: File,
+    file: File?,
     internal val model: DynamicModel?
 ) : EditorViewModel(app, prefs, fetchLocalActivePlanUseCase), DynamicModelPlayerManager.ProgressListener,
     DynamicModelPlayerManager.FrameListener, SpeedOptionView.SpeedSelectionListener, Refreshable, CanvasEventListener {
@@ -126,11 +127,16 @@ class DynamicModelEditorViewModel(
     var isFirstLoad = true
 
     var frameBitmapRef: WeakReference<Bitmap?> = WeakReference(null)
+    val currentBitmap: WeakReference<Bitmap?> get() = frameBitmapRef
+    val bitmapSaver: FilesUseCase get() = filesUseCase
+    val exportStatus = MutableLiveData(false)
+    val hasAnalysisFlag = MutableLiveData(false)
 
     /**
      * Frame index to screenshot file. The PDF export and the chart generators read it.
      */
     private val analysisByFrame = hashMapOf<Int, File>()
+    internal val exportFiles: HashMap<Int, File> get() = analysisByFrame
     //endregion
 
     //region MAIN LIVEDATA
@@ -176,13 +182,13 @@ class DynamicModelEditorViewModel(
     }
 
     val editSelectorEnabled = MutableLiveData(false)
-    val showEditSelector: LiveData<Boolean> = mediatorLiveDataOf(editSelectorEnabled, isEditMode, isPlaying) { (enabled, editMode, playing) ->
+    val showEditSelector: LiveData<Boolean> = mediatorLiveDataOf(editSelectorEnabled, isEditMode, isPlaying) { (enabled: Boolean, editMode: Boolean, playing: Boolean) ->
         value = enabled == true && editMode != true && playing != true
     }
-    val showRemoveBackButton: LiveData<Boolean> = mediatorLiveDataOf(selectedComponentLive, hasChanges) { (selected, changes) ->
+    val showRemoveBackButton: LiveData<Boolean> = mediatorLiveDataOf(selectedComponentLive, hasChanges) { (selected: Any?, changes: Boolean) ->
         value = selected != null || changes == true
     }
-    val showRemoveClearButton: LiveData<Boolean> = selectedComponentLive.map { it != null }
+    val showRemoveClearButton: LiveData<Boolean> = selectedComponentLive.map<CanvasComponent?, Boolean> { it != null }
     private val chartCache = mutableMapOf<DynamicAnalysisId, DynamicResult>()
     private val analysisResultsList = MutableLiveData<List<ChartItem>>()
     private val selectedAnalysis = MutableLiveData<DynamicAnalysis?>(null)
@@ -191,7 +197,7 @@ class DynamicModelEditorViewModel(
     //region CUSTOM LIVEDATA VALUES
     val dynamicAnalysisFrame: LiveData<DynamicAnalysisState?> = mediatorLiveDataOf(
         currentFrameLive, getSelectedAnalysis(), analysisResults
-    ) { (frame, analysis, results) ->
+    ) { (frame: Any, analysis: Any, results: Any) ->
         val index = frame as Int
         val analysisDefinition = analysis as DynamicAnalysis
         val frameResults = (results as Map<Int, Map<DynamicAnalysisId, DynamicAnalysisState>>)[index]
@@ -202,7 +208,7 @@ class DynamicModelEditorViewModel(
 
     val showOptions: LiveData<Boolean> = selectedAnalysis.map { it == null }
     val showAnalysis: LiveData<Boolean> = selectedAnalysis.map { it != null }
-    val showHudOptions: LiveData<Boolean> = mediatorLiveDataOf(isPlaying, isEditMode) { (playing, editMode) ->
+    val showHudOptions: LiveData<Boolean> = mediatorLiveDataOf(isPlaying, isEditMode) { (playing: Boolean, editMode: Boolean) ->
         value = playing != true && editMode != true
     }
     val editFinished = MutableLiveData<Boolean>()
@@ -216,15 +222,15 @@ class DynamicModelEditorViewModel(
     val isRestoring = MutableLiveData(false)
     val exportPdfEvent = MutableLiveData<Event<PeldeBexPdfParams>>()
 
-    val showAngleVisualization: LiveData<Boolean> = mediatorLiveDataOf(showHudOptions, dotMappingLive) { (hud, mapping) ->
+    val showAngleVisualization: LiveData<Boolean> = mediatorLiveDataOf(showHudOptions, dotMappingLive) { (hud: Boolean, mapping: Any?) ->
         value = hud == true && mapping != null
     }
 
     val loadingFlag = MutableLiveData<Boolean>()
-    val isLoading: LiveData<Boolean> = mediatorLiveDataOf(loadingFlag, isRestoring) { (loading, restoring) ->
+    val isLoading: LiveData<Boolean> = mediatorLiveDataOf(loadingFlag, isRestoring) { (loading: Boolean, restoring: Boolean) ->
         value = loading == true || restoring == true
     }
-    val showBottomMenu: LiveData<Boolean> = mediatorLiveDataOf(isPlaying, hasAnalysisFlag) { (playing, enabled) ->
+    val showBottomMenu: LiveData<Boolean> = mediatorLiveDataOf(isPlaying, hasAnalysisFlag) { (playing: Boolean, enabled: Boolean) ->
         value = playing != true && enabled == true
     }
 
@@ -236,7 +242,7 @@ class DynamicModelEditorViewModel(
 
         showPreviousStateButton = mediatorLiveDataOf(
             showBottomMenu, isPlaying, currentFrameLive, analysisResults, hasDynamicAnalysis
-        ) { (bottomMenu, playing, frame, results, hasAnalysis) ->
+        ) { (bottomMenu: Any, playing: Any, frame: Any, results: Any, hasAnalysis: Any) ->
             val menuVisible = bottomMenu as Boolean
             val playingNow = playing as Boolean
             val index = frame as Int
@@ -247,7 +253,7 @@ class DynamicModelEditorViewModel(
 
         showNextStateButton = mediatorLiveDataOf(
             showBottomMenu, isPlaying, currentFrameLive, analysisResults, hasDynamicAnalysis
-        ) { (bottomMenu, playing, frame, results, hasAnalysis) ->
+        ) { (bottomMenu: Any, playing: Any, frame: Any, results: Any, hasAnalysis: Any) ->
             val menuVisible = bottomMenu as Boolean
             val playingNow = playing as Boolean
             val index = frame as Int
@@ -257,7 +263,7 @@ class DynamicModelEditorViewModel(
         }
     }
 
-    val progressTags: LiveData<List<TaggingSeekBar.Tag>> = mediatorLiveDataOf(
+    val progressTags: LiveData<List<TaggingSeekBar.TagModel>> = mediatorLiveDataOf(
         componentMapManager.mappingLiveData, analysisResults
     ) {
         // Tags are always an empty list here. The colored seek bar tags come from
@@ -267,7 +273,7 @@ class DynamicModelEditorViewModel(
 
     val dynamicProgressTags: LiveData<List<DynamicSeekBarView.TagGroup>> = mediatorLiveDataOf(
         componentMapManager.colorGroupsLiveData, analysisResults
-    ) { (colorComponents, results) ->
+    ) { (colorComponents: Any, results: Any) ->
         val tags = ArrayList<DynamicSeekBarView.TagGroup>()
         val groupedTags = (colorComponents as List<ColorComponents>).groupBy { it.colorInt }.flatMap { (color, groups) ->
             val rangeProgresses = groups.flatMap { group ->
@@ -302,19 +308,19 @@ class DynamicModelEditorViewModel(
 
     val showResultsButton: LiveData<Boolean> = mediatorLiveDataOf(
         chartVisibility(), isIdentifyingMarkers, isPlaying, selectedComponentLive, hasAnalysisFlag
-    ) { (chartVisible, identifying, playing, selected, enabled) ->
+    ) { (chartVisible: Boolean, identifying: Boolean, playing: Boolean, selected: Any?, enabled: Boolean) ->
         value = chartVisible != true && identifying != true && playing != true && selected == null && enabled == true
     }
     //endregion
 
     init {
         // Each observer gets a distinct index that tells it which source it is watching.
-        optionsLive.observeForever(DynamicModelEditorObserver(this, 0))
-        selectionLive.observeForever(DynamicModelEditorObserver(this, 1))
-        editModeLive.observeForever(DynamicModelEditorObserver(this, 2))
-        undoLive.observeForever(DynamicModelEditorObserver(this, 3))
-        menuLive.observeForever(DynamicModelEditorObserver(this, 4))
-        progressTags.observeForever(DynamicModelEditorObserver(this, 5))
+        gridConfigLive.observeForever(DynamicModelEditorObserver2(this, 0))
+        verticalLineConfigLive.observeForever(DynamicModelEditorObserver2(this, 1))
+        noteEventLive.observeForever(DynamicModelEditorObserver2(this, 2))
+        verticalEventLive.observeForever(DynamicModelEditorObserver2(this, 3))
+        angleVisualization.observeForever(DynamicModelEditorObserver2(this, 4))
+        progressTags.observeForever(DynamicModelEditorObserver2(this, 5))
         // viewModelScope runs on the main dispatcher, so these direct value writes happen on the
         // main thread.
         viewModelScope.launch {
@@ -445,7 +451,7 @@ class DynamicModelEditorViewModel(
             null
         } else {
             val pose = poseNetUseCase.estimatePose(bitmap)
-            val parts = angleStruct.bodyPartsFor(
+            val parts = angleStruct.getDotPositions(
                 pose, dynamicModelLive.value?.bodySide
             ).takeIf { it.size == 3 }
             if (parts == null) {
@@ -456,9 +462,9 @@ class DynamicModelEditorViewModel(
                 } else {
                     showDialog(
                         title = getApplication<Application>().getString(R.string.dynamic_add_angle_error, angleName),
-                        message = getAppString(R.string.dynamic_add_angle_error_description),
-                        left = getAppString(R.string.common_yes),
-                        right = getAppString(R.string.common_no),
+                        description = getAppString(R.string.dynamic_add_angle_error_description),
+                        positiveBtn = getAppString(R.string.common_yes),
+                        negativeBtn = getAppString(R.string.common_no),
                         tag = ADD_ISOLATED_ANGLE_DIALOG_TAG
                     )
                 }
@@ -531,7 +537,7 @@ class DynamicModelEditorViewModel(
         hideDetails()
 
         // A pending component is committed to the frame map only when it is selected.
-        if (component != null && component.isPending) {
+        if (component != null && componentMapManager.currentComponents()?.contains(component) != true) {
             componentMapManager.addComponent(component)
         }
     }
@@ -593,7 +599,7 @@ class DynamicModelEditorViewModel(
         return analysis.processor.processUntyped(state, prev, next)
     }
 
-    override fun onComponentRemoved(key: String) {
+    override fun onComponentRemoved(key: String?) {
         with(componentMapManager) {
             currentComponents()?.firstOrNull { it.id == key }?.let { component ->
                 componentsMap[currentIndex] = (currentComponents() ?: emptyList()).toMutableList().apply {
@@ -666,7 +672,7 @@ class DynamicModelEditorViewModel(
                 .flatMap { it.keys }
                 .toSet()
                 .map { id ->
-                    listOf(ExportAnalysis.Leap, ExportAnalysis.SteppedMarch, ExportAnalysis.Running, ExportAnalysis.Squat)
+                    listOf(DynamicMethod.Jump, DynamicMethod.SteppedMarch, DynamicMethod.Running, DynamicMethod.Squat)
                         .first { id == it.analysisId }
                 }
             val generatorParams = getDynamicGeneratorParams()
@@ -720,6 +726,10 @@ class DynamicModelEditorViewModel(
     )
 
     override fun onComponentsChanged(components: List<CanvasComponent>) {}
+
+    override fun refresh() {
+        componentMapManager.publishState()
+    }
 
     fun resetEditState() {
         showPlayerControls(true)

@@ -50,7 +50,7 @@ class DynamicModelPlayerManager(
     private val taggingSeekBars = arrayListOf<TaggingSeekBar>()
     private val dynamicSeekBars = arrayListOf<DynamicSeekBarView>()
     private val player = SimpleExoPlayer.Builder(playerView.context).build()
-    private var status = Status.STOPPED
+    internal var status = Status.STOPPED
     /**
      * Computed once, on first read, from the duration at that moment.
      */
@@ -119,7 +119,7 @@ class DynamicModelPlayerManager(
         notifyProgress()
     }
 
-    private fun pause() {
+    internal fun pause() {
         status = Status.PAUSED
         player.setPlayWhenReady(false)
         progressTimer?.cancel()
@@ -243,10 +243,10 @@ class DynamicModelPlayerManager(
                         it.onTimelineReady(maxDivisionValue, player.duration)
                     }
                     taggingSeekBars.forEach {
-                        it.setMax(maxDivisionValue)
+                        it.max = maxDivisionValue
                     }
                     dynamicSeekBars.forEach {
-                        it.setMax(maxDivisionValue)
+                        it.max = maxDivisionValue
                     }
                     // Captures the first frame once the timeline is set.
                     pendingCapture = true
@@ -288,7 +288,7 @@ class DynamicModelPlayerManager(
     fun addDynamicSeekBar(tsb: DynamicSeekBarView) {
         // With no duration yet, the max is applied later, on the first ready state.
         if (player.duration > 0) {
-            tsb.setMax(maxDivisionValue)
+            tsb.max = maxDivisionValue
         }
         dynamicSeekBars.add(tsb)
         tsb.onProgressChanged =
@@ -303,10 +303,10 @@ class DynamicModelPlayerManager(
 
     fun addSeekBar(tsb: TaggingSeekBar) {
         if (player.duration > 0) {
-            tsb.setMax(maxDivisionValue)
+            tsb.max = maxDivisionValue
         }
         taggingSeekBars.add(tsb)
-        tsb.findViewById<AppCompatSeekBar>(R.id.internalSeekBar)
+        tsb.findViewById<AppCompatSeekBar>(R.id.internalSeekBar)!!
             .setOnSeekBarChangeListener(SeekBarProgressListener { progress, fromUser ->
                 if (fromUser) {
                     safeSeekTo(progress)
@@ -321,7 +321,7 @@ class DynamicModelPlayerManager(
 
     private var maxApplied = false
 
-    private fun notifyProgress(force: Boolean = false) {
+    internal fun notifyProgress(force: Boolean = false) {
         val progressValue = player.currentPosition.toFrameIndex()
         val fraction = progressValue.toFloat() / maxDivisionValue
         // Skips listeners when neither fraction nor status changed, unless forced.
@@ -343,12 +343,16 @@ class DynamicModelPlayerManager(
     var scope: LifecycleCoroutineScope? = null
 
     private fun setSeekBarsProgress(progress: Int) {
-        taggingSeekBars.forEach { it.setProgress(progress) }
-        dynamicSeekBars.forEach { it.setProgress(progress) }
+        taggingSeekBars.forEach { it.progress = progress }
+        dynamicSeekBars.forEach { it.progress = progress }
     }
 
     fun addProgressListener(listener: ProgressListener) {
         progressListeners += listener
+    }
+
+    fun addFrameListener(listener: FrameListener) {
+        frameListeners += listener
     }
 
     fun interface FractionListener {
