@@ -45,10 +45,10 @@ import com.dalletec.presentation.commons.extensions.observeEvent
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.compose.BackgroundHome
 import com.dalletec.presentation.compose.ButtonSize
-import com.dalletec.presentation.compose.TextButton
+import com.dalletec.presentation.compose.AppButton
 import com.dalletec.presentation.compose.TextLevelTwo
-import com.dalletec.presentation.compose.components.ErrorState
-import com.dalletec.presentation.compose.custom.Toolbar
+import com.dalletec.presentation.compose.components.showErrorState
+import com.dalletec.presentation.compose.custom.AppToolbar
 import com.dalletec.presentation.custom.dialog.InfoDialog
 import com.dalletec.presentation.custom.dialog.ProgressDialog
 import com.dalletec.presentation.ui.compose.ComposeActivity
@@ -157,12 +157,12 @@ class SettingsActivity : ComposeActivity(), InfoDialog.ConfirmListener {
 
         Column(modifier = screenModifier) {
 
-            Toolbar(
+            AppToolbar(
                 modifier = Modifier.background(
                     color = Color.White
                 ),
                 title = stringResource(R.string.settings),
-                onBackClick = {
+                onCloseClick = {
                     onBackPressed()
                 }
             )
@@ -170,10 +170,10 @@ class SettingsActivity : ComposeActivity(), InfoDialog.ConfirmListener {
             val errorMessage by viewModel.errorMessage.observeAsState()
             // A non-null error replaces the whole list while the toolbar stays.
             if (errorMessage != null) {
-                ErrorState(
-                    image = painterResource(R.drawable.ic_error),
-                    title = stringResource(R.string.error_generic_error),
-                    message = errorMessage.orEmpty()
+                showErrorState(
+                    imagePainter = painterResource(R.drawable.ic_error),
+                    titleText = stringResource(R.string.error_generic_error),
+                    descriptionText = errorMessage.orEmpty()
                 )
             } else {
                 Content()
@@ -325,7 +325,7 @@ class SettingsActivity : ComposeActivity(), InfoDialog.ConfirmListener {
                 // endregion
 
                 // region Button
-                TextButton(
+                AppButton(
                     modifier = Modifier.padding(end = 16.dp),
                     text = buttonText,
                     onClick = onButtonClick,

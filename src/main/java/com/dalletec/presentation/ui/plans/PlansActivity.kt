@@ -52,7 +52,7 @@ import com.dalletec.business.service.billing.BillingService
 import com.dalletec.domain.model.plans.PlanPeriodType
 import com.dalletec.domain.model.plans.PlanType
 import com.dalletec.posture.R
-import com.dalletec.presentation.compose.ButtonGroup
+import com.dalletec.presentation.compose.AppButton
 import com.dalletec.presentation.compose.ButtonSize
 import com.dalletec.presentation.compose.PlanBadge
 import com.dalletec.presentation.compose.PlanBorder
@@ -63,7 +63,7 @@ import com.dalletec.presentation.compose.PlanText
 import com.dalletec.presentation.compose.ProfessionalGradientEnd
 import com.dalletec.presentation.compose.ProfessionalGradientStart
 import com.dalletec.presentation.compose.custom.HtmlText
-import com.dalletec.presentation.compose.custom.dialogToolbar
+import com.dalletec.presentation.compose.custom.DialogToolbar
 import com.dalletec.presentation.custom.dialog.InfoDialog
 import com.dalletec.presentation.custom.dialog.support.SupportBottomSheet
 import com.dalletec.presentation.deeplink.DeepLinkHandler
@@ -115,11 +115,11 @@ class PlansActivity : ComposeActivity(), InfoDialog.ConfirmListener {
     @Composable
     fun Screen(uiState: PlansUiState) {
         Column {
-            dialogToolbar(
+            DialogToolbar(
                 title = stringResource(R.string.subs_user_subscription),
-                actionLabel = stringResource(R.string.support),
-                onBack = { finish() },
-                onAction = { uiState.onSupport() },
+                rightText = stringResource(R.string.support),
+                onCloseClick = { finish() },
+                onRightButtonClick = { uiState.onSupport() },
             )
             // While loading, one shimmering placeholder takes the place of both the period switch
             // and the plan list.
@@ -172,7 +172,7 @@ class PlansActivity : ComposeActivity(), InfoDialog.ConfirmListener {
         // for a later state value.
         LaunchedEffect(uiState) {
             if (uiState.showSupport) {
-                SupportBottomSheet(activity = this@PlansActivity).show()
+                SupportBottomSheet(this@PlansActivity).show()
                 // Each branch reports its event through the matching on...Showed callback right
                 // after acting on it.
                 uiState.onSupportShowed()
@@ -482,24 +482,24 @@ class PlansActivity : ComposeActivity(), InfoDialog.ConfirmListener {
                     hasPlan -> stringResource(R.string.common_update)
                     else -> stringResource(R.string.posture_model_select)
                 }
-                ButtonGroup(
-                    onButtonPress = { plan.onPress() },
+                AppButton(
+                    onClick = { plan.onPress() },
                     modifier = Modifier
                         .padding(top = 24.dp, bottom = 8.dp)
                         .fillMaxWidth(),
-                    title = buttonText,
+                    text = buttonText,
                     colors = ButtonDefaults.buttonColors(backgroundColor = planColor),
                 )
                 // The check-subscription button appears only on the current plan and only when
                 // showButton is set, since it sits inside that block.
                 if (plan.isCurrent) {
-                    ButtonGroup(
-                        onButtonPress = { onCheckClick() },
+                    AppButton(
+                        onClick = { onCheckClick() },
                         modifier = Modifier
                             .padding(top = 8.dp, bottom = 8.dp)
                             .fillMaxWidth(),
-                        title = stringResource(R.string.subs_check_subscription),
-                        buttonSize = ButtonSize.SMALL,
+                        text = stringResource(R.string.subs_check_subscription),
+                        size = ButtonSize.SMALL,
                         colors = ButtonDefaults.buttonColors(backgroundColor = PlanFree),
                     )
                 }
