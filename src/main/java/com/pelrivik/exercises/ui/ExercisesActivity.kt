@@ -31,7 +31,7 @@ import com.dravonor.exercises.databinding.ActivityExercisesBinding
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.compose.ColorPalette
-import com.dalletec.presentation.compose.ComposeAppButton
+import com.dalletec.presentation.compose.AppButton as ComposeAppButton
 
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -75,7 +75,7 @@ class ExercisesActivity : AppCompatActivity() {
             modifier = Modifier
                 .border(
                     width = 1.dp,
-                    color = ColorPalette.cardBorder,
+                    color = Color(ColorPalette.borderColor.toULong()),
                     shape = shape
                 )
                 .background(Color.White, shape = shape)
@@ -108,7 +108,7 @@ class ExercisesActivity : AppCompatActivity() {
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.exercises_report),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = ColorPalette.cancelButton
+                    backgroundColor = Color(ColorPalette.lightGrayColor.toULong())
                 ),
                 onClick = { onMiddleButtonClick() },
             )

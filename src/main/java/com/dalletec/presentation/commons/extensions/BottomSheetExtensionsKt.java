@@ -12,7 +12,7 @@ public final class BottomSheetExtensionsKt {
 
   public static final void setupOnShowListener(BottomSheetDialogFragment $this$setupOnShowListener) {
     // Valida si el Dialog ha sido inicializado
-    Dialog dialog = $this$setupOnShowListener.N1;
+    Dialog dialog = $this$setupOnShowListener.getDialog();
     // Before the dialog exists nothing is registered, so call this again after it is created.
     if (dialog != null) {
       dialog.setOnShowListener(new BottomSheetShowListener($this$setupOnShowListener, 1));

@@ -26,7 +26,7 @@ fun ExerciseDetailPill(
         modifier =
             modifier
             .width(70.dp)
-                .background(color = ColorPalette.detailColor, shape = RoundedCornerShape(8.dp)),
+                .background(color = Color(ColorPalette.secondaryColor.toULong()), shape = RoundedCornerShape(8.dp)),
     ) {
         // The 8dp horizontal padding leaves 54dp for the text inside the 70dp pill, and the text
         // is centred there both ways.

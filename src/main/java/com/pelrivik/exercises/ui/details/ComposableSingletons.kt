@@ -11,14 +11,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
-import com.dalletec.presentation.compose.ColorPalette
+import com.dalletec.presentation.compose.shadowColor
 
 // Placeholder shown while the exercise image is loading.
 internal val loadingLambda: @Composable() (SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit) = { it: AsyncImagePainter.State.Loading ->
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(color = ColorPalette.shadowColor),
+            .background(color = shadowColor),
         content = {
             Box(
                 modifier = Modifier

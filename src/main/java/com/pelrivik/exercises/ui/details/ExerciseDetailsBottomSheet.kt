@@ -46,13 +46,13 @@ import com.pelrivik.exercises.domain.model.ExerciseModel
 import com.pelrivik.exercises.ui.ExercisePdfViewModel
 import com.pelrivik.exercises.ui.components.ExerciseDetailPill
 import com.dalletec.posture.R
-import com.dalletec.presentation.commons.extensions.setupOnShowListener
+import com.dalletec.presentation.commons.extensions.BottomSheetExtensionsKt
 import com.dalletec.presentation.compose.AppMaterialTheme
 import com.dalletec.presentation.compose.ButtonSize
-import com.dalletec.presentation.compose.ComposeApp
+import com.dalletec.presentation.compose.AppButton
 import com.dalletec.presentation.compose.components.YoutubePlayer
 import com.dalletec.presentation.compose.custom.HtmlText
-import com.dalletec.presentation.compose.custom.Toolbar
+import com.dalletec.presentation.compose.custom.AppToolbar
 
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -140,13 +140,13 @@ class ExerciseDetailsBottomSheet : BottomSheetDialogFragment() {
             // can't be reached.
             val rightIcon =
                 if (uiState.model.videoId != null) painterResource(R.drawable.ic_export_fill) else null
-            Toolbar(
+            AppToolbar(
                 title = title,
-                rightIcon = rightIcon,
-                onLeftIconClicked = {
+                rightIconPainter = rightIcon,
+                onCloseClick = {
                     onBackPressed()
                 },
-                onRightIconClicked = {
+                onRightButtonClick = {
                     onSharedClick()
                 },
             )
@@ -156,7 +156,7 @@ class ExerciseDetailsBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupOnShowListener()
+        BottomSheetExtensionsKt.setupOnShowListener(this)
 
         lifecycleScope.launch {
             // Events are collected only while the fragment is at least CREATED. Collection is
@@ -268,7 +268,7 @@ class ExerciseDetailsBottomSheet : BottomSheetDialogFragment() {
                     .padding(horizontal = 16.dp)
                     .padding(top = 16.dp)
             )
-            ComposeApp(
+            AppButton(
                 onClick = {
                     onAddExerciseClick(data.model)
                 },
@@ -276,7 +276,7 @@ class ExerciseDetailsBottomSheet : BottomSheetDialogFragment() {
                     .fillMaxWidth()
                     .padding(16.dp),
                 text = stringResource(R.string.exercises_add_to_report),
-                buttonSize = ButtonSize.SMALL,
+                size = ButtonSize.SMALL,
             )
             Divider(
                 modifier = Modifier

@@ -28,11 +28,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dalletec.posture.R
-import com.dalletec.presentation.commons.extensions.setupOnShowListener
+import com.dalletec.presentation.commons.extensions.BottomSheetExtensionsKt
 import com.dalletec.presentation.compose.AppButton
 import com.dalletec.presentation.compose.AppMaterialTheme
 import com.dalletec.presentation.compose.AppTextField
-import com.dalletec.presentation.compose.custom.dialogToolbar
+import com.dalletec.presentation.compose.custom.DialogToolbar
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -67,9 +67,9 @@ class ExerciseEditBottomSheet : BottomSheetDialogFragment() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            dialogToolbar(
+            DialogToolbar(
                 title = title,
-                onActionClick = onBackPressed,
+                onCloseClick = onBackPressed,
             )
 
             // Weight 1f lets the fields take the spare height, which keeps the buttons pinned to
@@ -89,10 +89,10 @@ class ExerciseEditBottomSheet : BottomSheetDialogFragment() {
                         top = 16.dp,
                         end = 16.dp,
                     ),
-                    label = stringResource(R.string.common_series_repetition),
+                    labelText = stringResource(R.string.common_series_repetition),
                     isError = uiState.seriesError != null,
-                    errorMessage = uiState.seriesError?.resolve(requireContext()),
-                    maxLength = 14,
+                    errorText = uiState.seriesError?.resolve(requireContext()),
+                    charactersLimit = 14,
                 )
                 AppTextField(
                     value = uiState.weight,
@@ -102,10 +102,10 @@ class ExerciseEditBottomSheet : BottomSheetDialogFragment() {
                         top = 16.dp,
                         end = 16.dp,
                     ),
-                    label = stringResource(R.string.common_weight),
+                    labelText = stringResource(R.string.common_weight),
                     isError = uiState.weightError != null,
-                    errorMessage = uiState.weightError?.resolve(requireContext()),
-                    maxLength = 14,
+                    errorText = uiState.weightError?.resolve(requireContext()),
+                    charactersLimit = 14,
                 )
                 AppTextField(
                     value = uiState.duration,
@@ -115,10 +115,10 @@ class ExerciseEditBottomSheet : BottomSheetDialogFragment() {
                         top = 16.dp,
                         end = 16.dp,
                     ),
-                    label = stringResource(R.string.common_duration),
+                    labelText = stringResource(R.string.common_duration),
                     isError = uiState.durationError != null,
-                    errorMessage = uiState.durationError?.resolve(requireContext()),
-                    maxLength = 14,
+                    errorText = uiState.durationError?.resolve(requireContext()),
+                    charactersLimit = 14,
                 )
             }
 
@@ -181,7 +181,7 @@ class ExerciseEditBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupOnShowListener()
+        BottomSheetExtensionsKt.setupOnShowListener(this)
         lifecycleScope.launch {
             // Events are collected whenever the fragment is at least CREATED, so they are handled
             // even while it is stopped; collection ends when the fragment is destroyed.

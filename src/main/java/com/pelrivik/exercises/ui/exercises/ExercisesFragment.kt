@@ -30,7 +30,7 @@ import com.pelrivik.exercises.ui.components.ExercisesCardsShimmer
 import com.dalletec.posture.R
 import com.dalletec.presentation.compose.AppMaterialTheme
 import com.dalletec.presentation.compose.components.EmptyState
-import com.dalletec.presentation.compose.custom.appToolbar
+import com.dalletec.presentation.compose.custom.AppToolbar
 import kotlinx.coroutines.flow.asStateFlow
 import navigation.ActionToExerciseBottomSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -75,7 +75,7 @@ class ExercisesFragment : Fragment() {
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
 
-            appToolbar(title = title, onBackPressed = { onBackPressed() })
+            AppToolbar(title = title, onCloseClick = { onBackPressed() })
 
             when (uiState) {
 
@@ -106,8 +106,8 @@ class ExercisesFragment : Fragment() {
                     // EmptyState takes the Compose type.
                     EmptyState(
                         description = stringResource(R.string.exercises_search_empty_state),
-                        icon = icon,
-                        iconColorFilter = bgColorFilterBuild.asComposeColorFilter(),
+                        image = icon,
+                        imageColorFilter = bgColorFilterBuild.asComposeColorFilter(),
                     )
                 }
             }

@@ -25,7 +25,7 @@ import com.pelrivik.exercises.domain.model.HomeExerciseModel
 import com.pelrivik.exercises.ui.components.ExerciseCard
 import com.dalletec.posture.R
 import com.dalletec.presentation.compose.AppMaterialTheme
-import com.dalletec.presentation.compose.custom.appSearchToolbar
+import com.dalletec.presentation.compose.custom.AppSearchToolbar
 import kotlinx.coroutines.flow.asStateFlow
 import navigation.ActionToExercisesFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -65,11 +65,11 @@ class ExercisesHomeFragment : Fragment() {
         Column {
             // The search click navigates directly rather than through a callback parameter, so
             // this composable needs the fragment's NavController.
-            appSearchToolbar(
+            AppSearchToolbar(
                 title = title,
-                hint = stringResource(R.string.exercises_search),
+                searchHintText = stringResource(R.string.exercises_search),
                 onSearchClick = { findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_exercisesSearchFragment)) },
-                onBackClick = { onBackPressed() }
+                onCloseClick = { onBackPressed() }
             )
             // An Error state adds nothing, so only the toolbar is shown.
             when (uiState) {

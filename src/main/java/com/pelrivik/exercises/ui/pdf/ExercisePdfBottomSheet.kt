@@ -48,11 +48,11 @@ import com.pelrivik.exercises.ui.ExercisePdfViewModel
 import com.pelrivik.exercises.ui.components.ExerciseDetailPill
 import com.pelrivik.exercises.ui.pdf_generator.ExercisesModels
 import com.dalletec.posture.R
-import com.dalletec.presentation.commons.extensions.composeSetup
-import com.dalletec.presentation.compose.ActionButton
-import com.dalletec.presentation.compose.ComposeTheme
+import com.dalletec.presentation.commons.extensions.BottomSheetExtensionsKt
+import com.dalletec.presentation.compose.AppButton
+import com.dalletec.presentation.compose.AppMaterialTheme
 import com.dalletec.presentation.compose.components.EmptyState
-import com.dalletec.presentation.compose.custom.Toolbar
+import com.dalletec.presentation.compose.custom.AppToolbar
 
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -78,7 +78,7 @@ class ExercisePdfBottomSheet :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ComposeTheme {
+                AppMaterialTheme {
                     // Recomposes whenever a new list is assigned to sharedViewModel.exercises,
                     // including the edits and deletions handled in onViewCreated.
                     val exercises by sharedViewModel.exercises.asStateFlow().collectAsState()
@@ -105,9 +105,9 @@ class ExercisePdfBottomSheet :
         onExerciseClick: (ExerciseModel) -> Unit
     ) {
         Column {
-            Toolbar(
+            AppToolbar(
                 title = title,
-                onBackPressed = { onBackPressed() },
+                onCloseClick = { onBackPressed() },
             )
             // An empty list shows EmptyState in place of the list. The toolbar, divider and button
             // stay in the layout.
@@ -137,7 +137,7 @@ class ExercisePdfBottomSheet :
             Divider()
             // Disabled while the list is empty, so onGenerateClick is only reachable with at least
             // one exercise.
-            ActionButton(
+            AppButton(
                 onClick = { onGenerateClick(exercises) },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -213,7 +213,7 @@ class ExercisePdfBottomSheet :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        composeSetup()
+        BottomSheetExtensionsKt.setupOnShowListener(this)
         // The request key and the "ExerciseEditTag" entry must match the names the edit screen
         // uses when it sets its result. A bundle without that entry gives null and is ignored.
         setFragmentResultListener("EditRequestKey") { _, bundle ->

@@ -33,7 +33,7 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.compose.AppMaterialTheme
 import com.dalletec.presentation.compose.components.EmptyState
 import com.dalletec.presentation.compose.components.showErrorState
-import com.dalletec.presentation.compose.custom.appSearchToolbar
+import com.dalletec.presentation.compose.custom.AppSearchToolbar
 import navigation.ActionToExerciseBottomSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -95,17 +95,17 @@ internal class ExercisesSearchFragment : Fragment() {
             }
             // Submitting from the keyboard clears focus first and then runs the non-immediate
             // search.
-            appSearchToolbar(
+            AppSearchToolbar(
                 title = title,
                 searchHintText = searchHintText,
-                query = uiState.query,
-                onQueryChange = { onSearchTextChange(it) },
-                onSearch = {
+                searchText = uiState.query,
+                onSearchTextChange = { onSearchTextChange(it) },
+                onSearchDone = {
                     focusManager.clearFocus()
                     onSearchDone()
                 },
-                modifier = Modifier.focusRequester(focusRequester),
-                onBackPressed = { onBackPressed() },
+                searchModifier = Modifier.focusRequester(focusRequester),
+                onCloseClick = { onBackPressed() },
             )
             when (uiState) {
                 // Idle shows the shimmer placeholder rather than an empty area.
@@ -116,16 +116,16 @@ internal class ExercisesSearchFragment : Fragment() {
                     // after a state switch has removed the Loading content.
                     LaunchedEffect(Unit) { focusRequester.requestFocus() }
                     EmptyState(
-                        painter = painterResource(id = R.drawable.ic_search),
-                        text = stringResource(id = R.string.exercises_search_start_typing),
+                        image = painterResource(id = R.drawable.ic_search),
+                        description = stringResource(id = R.string.exercises_search_start_typing),
                     )
                 }
 
                 is Error -> showErrorState(
-                    painter = painterResource(id = R.drawable.ic_error),
-                    title = stringResource(id = R.string.error_generic_error),
-                    message = uiState.error.message.orEmpty(),
-                    showRetryButton = false,
+                    imagePainter = painterResource(id = R.drawable.ic_error),
+                    titleText = stringResource(id = R.string.error_generic_error),
+                    descriptionText = uiState.error.message.orEmpty(),
+                    showButton = false,
                 )
 
                 is Success -> ExercisesCards(
@@ -135,9 +135,9 @@ internal class ExercisesSearchFragment : Fragment() {
 
                 // Only the Empty illustration is tinted with the theme's primary colour.
                 Empty -> EmptyState(
-                    painter = painterResource(id = R.drawable.ic_empty),
-                    text = stringResource(id = R.string.exercises_search_empty_state),
-                    colorFilter = ColorFilter.tint(MaterialTheme.colors.primary),
+                    image = painterResource(id = R.drawable.ic_empty),
+                    description = stringResource(id = R.string.exercises_search_empty_state),
+                    imageColorFilter = ColorFilter.tint(MaterialTheme.colors.primary),
                 )
             }
         }
