@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import el.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -40,7 +40,7 @@ public final class RoundedClipShape {
     /**
      * Clip is scoped to this call: the save count is restored once draw returns.
      */
-    public final void drawClipped(Canvas canvas, UnaryFunction<? super Canvas, Unit> draw) {
+    public final void drawClipped(Canvas canvas, Function1<? super Canvas, Unit> draw) {
         int i = canvas.save();
         canvas.clipPath((Path) this.path);
         draw.invoke(canvas);
