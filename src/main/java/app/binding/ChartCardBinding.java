@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBinding;
 
 public final class ChartCardBinding implements ViewBinding
 {
-  public final CardView root;
+  public final CardView card;
   public final BarChartView barChart;
-  public final DynamicLineChartView dynamicLineChart;
+  public final DynamicLineChartView lineChart;
   public final PieChartView pieChart;
   public final AppCompatSpinner spinner;
-  public final AppCompatTextView title;
-  public final AppCompatTextView text;
+  public final AppCompatTextView titleLabel;
+  public final AppCompatTextView captionLabel;
 
   /**
    * The three charts, spinner, title and text are all kept. title and text share a type, so
@@ -30,18 +30,18 @@ public final class ChartCardBinding implements ViewBinding
   DynamicLineChartView dynamicLineChart, PieChartView pieChart, AppCompatSpinner spinner,
                            AppCompatTextView title, AppCompatTextView text)
   {
-    this.root = rootView;
+    this.card = rootView;
     this.barChart = barChart;
-    this.dynamicLineChart = dynamicLineChart;
+    this.lineChart = dynamicLineChart;
     this.pieChart = pieChart;
     this.spinner = spinner;
-    this.title = title;
-    this.text = text;
+    this.titleLabel = title;
+    this.captionLabel = text;
   }
 
   @Override
   public View getRoot()
   {
-    return this.root;
+    return this.card;
   }
 }

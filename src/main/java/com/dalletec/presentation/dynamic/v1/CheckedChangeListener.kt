@@ -48,7 +48,7 @@ class CheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                 // Any kind other than 0 or 1 needs the posture constructor's argument types.
                 var target = target as PosturesAdapter
                 var owner = owner as PosturesAdapter.PostureViewHolder
-                PosturesAdapter.updateItemBackground(target, owner.binding.root, isChecked)
+                target.updateItemBackground(owner.binding.root, isChecked)
             }
         }
     }

@@ -82,7 +82,7 @@ class PosturesAdapter(val listener: OnPostureClickListener?) : ListAdapter<Postu
         ) = oldItem == newItem
     }
 
-    private fun updateItemBackground(view: ConstraintLayout, selected: Boolean) {
+    internal fun updateItemBackground(view: ConstraintLayout, selected: Boolean) {
         val color = if (selected) {
             R.color.md_green_200
         } else {
