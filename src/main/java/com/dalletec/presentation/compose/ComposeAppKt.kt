@@ -48,6 +48,7 @@ import java.util.Locale
  * @param shape -> shape of the text field if you want to customize.
  * @param colors -> color if you want customize.
  * @param charactersLimit -> input is accepted only while its length stays below this limit.
+ * @param supportingText -> text shown below the field; in error mode it takes the place of errorText.
  * NOTE : when you want to show an error message then add in errorText and for begin text field label is the best option.
  */
 @Composable
@@ -67,7 +68,8 @@ fun AppTextField(
     textStyle: TextStyle = MaterialTheme.typography.h6,
     shape: Shape = MaterialTheme.shapes.small,
     colors: TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(),
-    charactersLimit: Int? = null
+    charactersLimit: Int? = null,
+    supportingText: String? = null
 ) {
     // The caller's modifier sizes the Column, and the field fills that width so the error text
     // below can align to its right edge.
@@ -98,13 +100,14 @@ fun AppTextField(
         )
         // The message shows only when both hold. Passing errorTextRes = null without an errorText
         // leaves isError with no message.
-        if (isError && errorText != null) {
+        val message = if (isError) supportingText ?: errorText else supportingText
+        if (message != null) {
             Text(
-                text = errorText,
+                text = message,
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(top = 4.dp),
-                color = MaterialTheme.colors.error,
+                color = if (isError) MaterialTheme.colors.error else Color.Unspecified,
                 style = MaterialTheme.typography.caption
             )
         }
@@ -165,4 +168,63 @@ fun AppButton(
             }
         }
     )
+}
+
+
+/**
+ * An AppButton under the names the plans screen uses.
+ */
+@Composable
+fun ButtonGroup(
+    onButtonPress: () -> Unit,
+    modifier: Modifier = Modifier,
+    title: String,
+    buttonSize: ButtonSize = ButtonSize.NORMAL,
+    colors: ButtonColors = ButtonDefaults.buttonColors(),
+    enabled: Boolean = true
+) = AppButton(
+    onClick = onButtonPress,
+    modifier = modifier,
+    text = title,
+    size = buttonSize,
+    colors = colors,
+    enabled = enabled
+)
+
+/**
+ * A full AppButton in the given colours, with the normal size.
+ */
+@Composable
+fun ComposeAppButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    colors: ButtonColors = ButtonDefaults.buttonColors(),
+    enabled: Boolean = true,
+    onClick: () -> Unit
+) = AppButton(onClick = onClick, modifier = modifier, text = text, colors = colors, enabled = enabled)
+
+/**
+ * A button without background: its uppercase text in the primary colour, sized like AppButton.
+ */
+@Composable
+fun TextButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    onClick: () -> Unit,
+    size: ButtonSize = ButtonSize.NORMAL,
+    enabled: Boolean = true
+) {
+    androidx.compose.material.TextButton(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        shape = RoundedCornerShape(size.round)
+    ) {
+        Text(
+            text = text.uppercase(Locale.ROOT),
+            modifier = Modifier.padding(vertical = size.vertical),
+            textAlign = TextAlign.Center,
+            style = appTypography.typography.button.copy(fontSize = size.textUnit)
+        )
+    }
 }
