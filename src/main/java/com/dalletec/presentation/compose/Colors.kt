@@ -4,41 +4,20 @@ import androidx.compose.ui.graphics.Color
 
 // The Compose colours of the app's screens; the ones ColorPalette holds are read from it.
 
-val primaryColor = ColorPalette.primaryColor
+val primaryColor = Color(ColorPalette.primaryColor.toULong())
 
-val secondaryColor = ColorPalette.secondaryColor
+val secondaryColor = Color(ColorPalette.secondaryColor.toULong())
 
-val outlineColor = ColorPalette.outlineColor
+val outlineColor = Color(ColorPalette.outlineColor.toULong())
 
-val errorColor = ColorPalette.errorColor
+val errorColor = Color(ColorPalette.errorColor.toULong())
 
 val iconColor = Color(0xCC000000)
 
 val warningColor = Color(0xFFFFC107)
 
-val shadowColor = ColorPalette.shadowColor
+val shadowColor = Color(0x66000000)
 
-val noticeBackground = ColorPalette.lightGrayColor
+val noticeBackground = Color(ColorPalette.lightGrayColor.toULong())
 
-val SubHeaderBackground = ColorPalette.dividerColor
-
-val BackgroundHome = ColorPalette.lightGrayColor
-
-val TextLevelTwo = ColorPalette.hintColor
-
-// The plans screen: one colour per plan, the card border, the badge and the professional card's gradient.
-val PlanFree = Color(0xFF607D8B)
-
-val PlanExtended = ColorPalette.secondaryColor
-
-val PlanProfessional = Color(0xFF3F2A8C)
-
-val PlanText = ColorPalette.darkGrayColor
-
-val PlanBorder = ColorPalette.borderColor
-
-val PlanBadge = warningColor
-
-val ProfessionalGradientStart = PlanProfessional
-
-val ProfessionalGradientEnd = Color(0xFF7B5CD6)
+val SubHeaderBackground = Color(ColorPalette.dividerColor.toULong())

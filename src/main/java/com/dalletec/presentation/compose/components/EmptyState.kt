@@ -4,9 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -18,34 +16,29 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 /**
- * An image over a centred description, in the middle of the space it is given.
+ * An illustration with a short message below it, centred in the space it is given.
  */
 @Composable
 fun EmptyState(
     modifier: Modifier = Modifier,
-    painter: Painter,
+    image: Painter,
     description: String,
-    colorFilter: ColorFilter? = null,
+    imageColorFilter: ColorFilter? = null,
+) = Column(
+    modifier = modifier
+        .fillMaxSize()
+        .padding(24.dp),
+    verticalArrangement = Arrangement.Center,
+    horizontalAlignment = Alignment.CenterHorizontally,
 ) {
-    Column(
-        modifier = modifier
-            .fillMaxSize()
-            .padding(24.dp),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Image(
-            painter = painter,
-            contentDescription = null,
-            modifier = Modifier.size(120.dp),
-            colorFilter = colorFilter,
-        )
-        Text(
-            text = description,
-            style = MaterialTheme.typography.body1.copy(textAlign = TextAlign.Center),
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(top = 16.dp),
-        )
-    }
+    Image(
+        painter = image,
+        contentDescription = null,
+        colorFilter = imageColorFilter,
+    )
+    Text(
+        text = description,
+        style = MaterialTheme.typography.body1.copy(textAlign = TextAlign.Center),
+        modifier = Modifier.padding(top = 16.dp),
+    )
 }
