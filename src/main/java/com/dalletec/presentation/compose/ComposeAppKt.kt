@@ -98,8 +98,8 @@ fun AppTextField(
             shape = shape,
             colors = colors
         )
-        // The message shows only when both hold. Passing errorTextRes = null without an errorText
-        // leaves isError with no message.
+        // In error mode the supporting text, else errorText, shows; otherwise only a supporting
+        // text. Passing errorTextRes = null without an errorText leaves isError with no message.
         val message = if (isError) supportingText ?: errorText else supportingText
         if (message != null) {
             Text(
@@ -168,63 +168,4 @@ fun AppButton(
             }
         }
     )
-}
-
-
-/**
- * An AppButton under the names the plans screen uses.
- */
-@Composable
-fun ButtonGroup(
-    onButtonPress: () -> Unit,
-    modifier: Modifier = Modifier,
-    title: String,
-    buttonSize: ButtonSize = ButtonSize.NORMAL,
-    colors: ButtonColors = ButtonDefaults.buttonColors(),
-    enabled: Boolean = true
-) = AppButton(
-    onClick = onButtonPress,
-    modifier = modifier,
-    text = title,
-    size = buttonSize,
-    colors = colors,
-    enabled = enabled
-)
-
-/**
- * A full AppButton in the given colours, with the normal size.
- */
-@Composable
-fun ComposeAppButton(
-    modifier: Modifier = Modifier,
-    text: String,
-    colors: ButtonColors = ButtonDefaults.buttonColors(),
-    enabled: Boolean = true,
-    onClick: () -> Unit
-) = AppButton(onClick = onClick, modifier = modifier, text = text, colors = colors, enabled = enabled)
-
-/**
- * A button without background: its uppercase text in the primary colour, sized like AppButton.
- */
-@Composable
-fun TextButton(
-    modifier: Modifier = Modifier,
-    text: String,
-    onClick: () -> Unit,
-    size: ButtonSize = ButtonSize.NORMAL,
-    enabled: Boolean = true
-) {
-    androidx.compose.material.TextButton(
-        onClick = onClick,
-        modifier = modifier,
-        enabled = enabled,
-        shape = RoundedCornerShape(size.round)
-    ) {
-        Text(
-            text = text.uppercase(Locale.ROOT),
-            modifier = Modifier.padding(vertical = size.vertical),
-            textAlign = TextAlign.Center,
-            style = appTypography.typography.button.copy(fontSize = size.textUnit)
-        )
-    }
 }

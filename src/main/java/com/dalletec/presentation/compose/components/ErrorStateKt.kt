@@ -84,21 +84,3 @@ fun showErrorState(
         )
     }
 }
-
-/**
- * The error state with its title and message; the reload button shows only when there is
- * something to retry.
- */
-@Composable
-fun ErrorState(
-    image: Painter,
-    title: String,
-    message: String,
-    onRetry: (() -> Unit)? = null,
-) = showErrorState(
-    imagePainter = image,
-    titleText = title,
-    descriptionText = message,
-    onButtonClick = { onRetry?.invoke() },
-    showButton = onRetry != null,
-)

@@ -268,39 +268,3 @@ fun DialogToolbar(
         bottomContent = bottomContent
     )
 }
-
-/**
- * AppToolbar with the back icon, an optional action text or icon on the right.
- */
-@Composable
-fun Toolbar(
-    title: String,
-    actionText: String? = null,
-    modifier: Modifier = Modifier,
-    rightIcon: Painter? = null,
-    onBackClick: () -> Unit = {},
-    onActionClick: () -> Unit = {},
-) = AppToolbar(
-    modifier = modifier,
-    title = title,
-    rightText = actionText,
-    rightIconPainter = rightIcon,
-    onCloseClick = onBackClick,
-    onRightButtonClick = onActionClick,
-)
-
-/**
- * DialogToolbar (close icon) with an optional action label on the right.
- */
-@Composable
-fun dialogToolbar(
-    title: String,
-    actionLabel: String? = null,
-    onBack: () -> Unit = {},
-    onAction: () -> Unit = {},
-) = DialogToolbar(
-    title = title,
-    rightText = actionLabel,
-    onCloseClick = onBack,
-    onRightButtonClick = onAction,
-)
