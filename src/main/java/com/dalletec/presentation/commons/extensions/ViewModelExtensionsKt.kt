@@ -1,3 +1,5 @@
+@file:JvmName("ViewModelExtensionsKt")
+
 package com.dalletec.presentation.commons.extensions
 
 import android.app.Application

@@ -47,18 +47,18 @@ class ComponentsDrawView(context: Context, attributeSet: AttributeSet?) : FrameL
   override fun onComponentsChanged(components: List<CanvasComponent>) {
   }
 
-  override fun onComponentEvent(component: CanvasComponent?, isRemove: Boolean) {
-    listener?.onComponentAction(component, isRemove)
+  override fun onComponentSelected(component: CanvasComponent?, isRemove: Boolean) {
+    listener?.onComponentSelected(component, isRemove)
   }
 
   override fun onTouchEnd() {
   }
 
-  override fun onTouchMove(ev: TouchParams?, current: PointF) {
+  override fun onTouchMove(ev: TouchParams, current: PointF) {
   }
 
-  override fun onShapeEvent(id: String?) {
-    listener?.onShapeAction(id)
+  override fun onComponentRemoved(id: String?) {
+    listener?.onComponentRemoved(id)
   }
 
   override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
