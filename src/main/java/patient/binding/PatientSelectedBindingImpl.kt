@@ -12,7 +12,7 @@ import androidx.databinding.library.baseAdapters.BR
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import callback.PatientSelectedClickListener
+import callback.ClickHandler
 import com.example.patient_selected_feature.ui.patient_selected.PatientSelectedViewModel
 import com.example.patient_selected_feature.ui.patient_selected.PosturesAdapter
 import com.mikhaellopez.circularimageview.CircularImageView
@@ -29,7 +29,7 @@ import app.binding.FourCardsBinding
 import java.io.File
 import java.util.ArrayList
 
-class PatientSelectedBindingImpl : ActivityPatientSelectedBinding, PatientSelectedClickListener.ClickHandler {
+class PatientSelectedBindingImpl : ActivityPatientSelectedBinding, ClickHandler.Listener {
     /**
      * Dirty bit 1 shl n marks the source with local field id n (0 to 11). For example, id 5
      * (toolbarLeftText) is 0x20. Bit 0x1000 marks a new view model and 0x2000 a full invalidation.
@@ -92,9 +92,9 @@ class PatientSelectedBindingImpl : ActivityPatientSelectedBinding, PatientSelect
         root.setTag(R.id.dataBinding, this)
         // Ids 1 to 3 must match the cases in handleClick. Swapping them would send clicks to the
         // wrong action.
-        leftClickListener = PatientSelectedClickListener(this, 2)
-        rightClickListener = PatientSelectedClickListener(this, 3)
-        backClickListener = PatientSelectedClickListener(this, 1)
+        leftClickListener = ClickHandler(this, 2)
+        rightClickListener = ClickHandler(this, 3)
+        backClickListener = ClickHandler(this, 1)
         // This starts the first full pass. Until that pass runs, hasPendingBindings returns true.
         invalidateAll()
     }
@@ -399,7 +399,7 @@ class PatientSelectedBindingImpl : ActivityPatientSelectedBinding, PatientSelect
                 viewModelToolbarRightText = null
             }
             if ((dirtyFlags and 0x3080L) != 0L) {
-                val viewModelDateOfBirth2Data = if (viewModel != null) viewModel.dateOfBirth2 else null
+                val viewModelDateOfBirth2Data = if (viewModel != null) viewModel.dateOfBirth else null
                 updateLiveDataRegistration(7, viewModelDateOfBirth2Data)
                 viewModelDateOfBirth2 =
                     if (viewModelDateOfBirth2Data != null) viewModelDateOfBirth2Data.value else null
@@ -407,7 +407,7 @@ class PatientSelectedBindingImpl : ActivityPatientSelectedBinding, PatientSelect
                 viewModelDateOfBirth2 = null
             }
             if ((dirtyFlags and 0x3100L) != 0L) {
-                val viewModelStature2Data = if (viewModel != null) viewModel.stature2 else null
+                val viewModelStature2Data = if (viewModel != null) viewModel.stature else null
                 updateLiveDataRegistration(8, viewModelStature2Data)
                 viewModelStature2 = if (viewModelStature2Data != null) viewModelStature2Data.value else null
             } else {
@@ -415,7 +415,7 @@ class PatientSelectedBindingImpl : ActivityPatientSelectedBinding, PatientSelect
             }
             if ((dirtyFlags and 0x3200L) != 0L) {
                 val viewModelToolbarLeftButtonTextData =
-                    if (viewModel != null) viewModel.toolbarLeftButtonText else null
+                    if (viewModel != null) viewModel.toolbarLeftText else null
                 updateLiveDataRegistration(9, viewModelToolbarLeftButtonTextData)
                 viewModelToolbarLeftButtonText =
                     if (viewModelToolbarLeftButtonTextData != null) viewModelToolbarLeftButtonTextData.value else null
@@ -430,7 +430,7 @@ class PatientSelectedBindingImpl : ActivityPatientSelectedBinding, PatientSelect
                 viewModelPatientName = null
             }
             if ((dirtyFlags and 0x3800L) != 0L) {
-                val viewModelPhoneNumber2Data = if (viewModel != null) viewModel.phoneNumber2 else null
+                val viewModelPhoneNumber2Data = if (viewModel != null) viewModel.phoneNumber else null
                 updateLiveDataRegistration(11, viewModelPhoneNumber2Data)
                 viewModelPhoneNumber2 =
                     if (viewModelPhoneNumber2Data != null) viewModelPhoneNumber2Data.value else null
@@ -486,20 +486,20 @@ class PatientSelectedBindingImpl : ActivityPatientSelectedBinding, PatientSelect
             TextViewBindingAdapter.setText(patientStature, viewModelStature2)
         }
         if ((dirtyFlags and 0x3200L) != 0L) {
-            toolbar.setLeftButtonText(viewModelToolbarLeftButtonText)
+            toolbar.leftButtonText = viewModelToolbarLeftButtonText
         }
         // The listeners never depend on the view model, so they are attached only on a full
         // invalidation. A view model change alone does not reattach them.
         if ((dirtyFlags and 0x2000L) != 0L) {
-            toolbar.setOnBackButtonClick(backClickListener)
-            toolbar.setOnLeftButtonClick(leftClickListener)
-            toolbar.setOnRightButtonClick(rightClickListener)
+            toolbar.onBackButtonClick = backClickListener
+            toolbar.onLeftButtonClick = leftClickListener
+            toolbar.onRightButtonClick = rightClickListener
         }
         if ((dirtyFlags and 0x3040L) != 0L) {
-            toolbar.setRightButtonText(viewModelToolbarRightText)
+            toolbar.rightButtonText = viewModelToolbarRightText
         }
         if ((dirtyFlags and 0x3400L) != 0L) {
-            toolbar.setTitle(viewModelPatientName)
+            toolbar.title = viewModelPatientName
         }
         // The included binding's pass runs last, after it may have received a new view model
         // above.
@@ -507,7 +507,7 @@ class PatientSelectedBindingImpl : ActivityPatientSelectedBinding, PatientSelect
     }
 
     // Click ids: 1 back button, 2 left button, 3 right button
-    override fun handleClick(clickId: Int, view: View?) {
+    override fun onCallbackClick(clickId: Int, view: View?) {
         when (clickId) {
             1 -> {
                 val viewModel = viewModel
@@ -546,10 +546,10 @@ class PatientSelectedBindingImpl : ActivityPatientSelectedBinding, PatientSelect
                             val postures = viewModel.postureItems
                                 .map { postureItem ->
                                     viewModel.posturesLoaded.first { posture ->
-                                        posture.id == postureItem.postureItem.posture.id
+                                        posture.id == postureItem.postureItem.model.id
                                     }
                                 }
-                            val patientChanged = viewModel.patientChanged
+                            val patientChanged = viewModel.reloadEvent
                             // Without patient data or a patient id the click ends silently:
                             // nothing is posted or logged, and selection mode stays on.
                             val patient = viewModel.patientData.value ?: return
@@ -563,13 +563,13 @@ class PatientSelectedBindingImpl : ActivityPatientSelectedBinding, PatientSelect
                             // Selection mode ends and the export click is logged only after
                             // navigation args have been posted.
                             viewModel.setSelectionMode(false)
-                            viewModel.analyticsService.logEvent(PatientSelectedExportPdfClickEvent)
+                            viewModel.analyticsService.logEvent(PatientSelectedExportPdfClickEvent.INSTANCE)
                         }
                     } else {
                         // Outside selection mode the right button posts the options instead of
                         // exporting.
                         viewModel.optionsEvent.postEvent(viewModel.options)
-                        viewModel.analyticsService.logEvent(PatientSelectedOptionsClickEvent)
+                        viewModel.analyticsService.logEvent(PatientSelectedOptionsClickEvent.INSTANCE)
                     }
                 }
             }
@@ -577,7 +577,7 @@ class PatientSelectedBindingImpl : ActivityPatientSelectedBinding, PatientSelect
     }
 
     companion object {
-        val sIncludes: ViewDataBinding.IncludedLayouts
+        private val sIncludes: ViewDataBinding.IncludedLayouts
         val sViewsWithIds: SparseIntArray
 
         init {

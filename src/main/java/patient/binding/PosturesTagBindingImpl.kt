@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.library.baseAdapters.BR
 import androidx.lifecycle.LiveData
-import callback.PatientSelectedClickListener
+import callback.ClickHandler
 import com.example.patient_selected_feature.ui.patient_selected.PatientSelectedViewModel
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.PaidVersionSimpleTagView
 
-class PosturesTagBindingImpl : PosturesTagBinding, PatientSelectedClickListener.ClickHandler {
+class PosturesTagBindingImpl : PosturesTagBinding, ClickHandler.Listener {
     /**
      * Bits: 0x1 is premiumRequired, 0x2 the view model, 0x4 a full invalidation. The value -1
      * lasts only until the constructor's invalidateAll.
@@ -45,7 +45,7 @@ class PosturesTagBindingImpl : PosturesTagBinding, PatientSelectedClickListener.
         containerLayout.setTag(null)
         paidView.setTag(null)
         root.setTag(R.id.dataBinding, this)
-        mCallback2 = PatientSelectedClickListener(this, 1)
+        mCallback2 = ClickHandler(this, 1)
         invalidateAll()
     }
 
@@ -116,7 +116,7 @@ class PosturesTagBindingImpl : PosturesTagBinding, PatientSelectedClickListener.
         // invalidation.
         if ((dirtyFlags and 0x4L) != 0L) {
             containerLayout.setOnClickListener(mCallback2)
-            paidView.setOrientationToRight(true)
+            paidView.orientationToRight = true
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             paidView.setVisible(viewModelPremiumRequired2)
@@ -126,7 +126,7 @@ class PosturesTagBindingImpl : PosturesTagBinding, PatientSelectedClickListener.
     /**
      * Only mCallback2 routes here, so clickId is not checked.
      */
-    override fun handleClick(clickId: Int, view: View?) {
+    override fun onCallbackClick(clickId: Int, view: View?) {
         val viewModel = viewModel
         viewModel?.onExportPdfClick()
     }

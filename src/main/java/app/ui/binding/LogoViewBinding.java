@@ -31,6 +31,11 @@ public final class LogoViewBinding implements ViewBinding {
         this.childView = childView;
     }
 
+    /** The TextView child of the paid-version tag (type 5). */
+    public TextView getBlocked() {
+        return (TextView) childView;
+    }
+
     @Override
     public View getRoot() {
         // Each case casts rootView back to the type its constructor accepted, so for the

@@ -50,19 +50,20 @@ class PatientSelectedViewModel(
     private val deletePatientUseCase: PatientExistenceChecker,
     private val preferencesService: PreferencesService,
     private val workManagerService: WorkManagerService,
-    private val analyticsService: AnalyticsLogger,
+    val analyticsService: AnalyticsLogger,
     private val createPostureItemUseCase: CreatePostureItemUseCase,
     private val fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase
 ) : BaseAndroidViewModel(application), PosturesAdapter.OnPostureClickListener {
 
     private var patientChanged: Boolean = false
     private var selectionMode: Boolean = false
+    val isSelectionMode: Boolean get() = selectionMode
 
     /**
      * Assigned only inside loadPatient, after a patient is found. Reading it before then throws.
      */
-    private lateinit var posturesLoaded: List<PostureModel2>
-    private var postureItems: List<PostureListItem.PostureItem> = emptyList()
+    lateinit var posturesLoaded: List<PostureModel2>
+    var postureItems: List<PostureListItem.PostureItem> = emptyList()
 
     /**
      * The click lambdas read patientData when clicked, not when the list is built, so they use the
@@ -101,7 +102,7 @@ class PatientSelectedViewModel(
         )
     )
 
-    private val patientData = MutableLiveData<Patient>()
+    val patientData = MutableLiveData<Patient>()
 
     private val toolbarLeftRes = MutableLiveData<Int?>(null)
     private val toolbarRightRes = MutableLiveData(R.string.patient_selected_options)
