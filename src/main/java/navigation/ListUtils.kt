@@ -1,5 +1,9 @@
 package navigation
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
 /**
  * Null-safe list helpers for the sync use cases.
  */
@@ -13,4 +17,12 @@ object ListUtils {
 
     @JvmStatic
     fun <T> listOrEmpty(list: List<T>?): List<T> = list ?: emptyList()
+
+    /**
+     * Opens the address in whatever app handles it (a browser, or the site's own app).
+     */
+    @JvmStatic
+    fun open(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
 }
