@@ -48,6 +48,7 @@ import java.util.Locale
  * @param shape -> shape of the text field if you want to customize.
  * @param colors -> color if you want customize.
  * @param charactersLimit -> input is accepted only while its length stays below this limit.
+ * @param supportingText -> text shown below the field; in error mode it takes the place of errorText.
  * NOTE : when you want to show an error message then add in errorText and for begin text field label is the best option.
  */
 @Composable
@@ -67,7 +68,8 @@ fun AppTextField(
     textStyle: TextStyle = MaterialTheme.typography.h6,
     shape: Shape = MaterialTheme.shapes.small,
     colors: TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(),
-    charactersLimit: Int? = null
+    charactersLimit: Int? = null,
+    supportingText: String? = null
 ) {
     // The caller's modifier sizes the Column, and the field fills that width so the error text
     // below can align to its right edge.
@@ -96,15 +98,16 @@ fun AppTextField(
             shape = shape,
             colors = colors
         )
-        // The message shows only when both hold. Passing errorTextRes = null without an errorText
-        // leaves isError with no message.
-        if (isError && errorText != null) {
+        // In error mode the supporting text, else errorText, shows; otherwise only a supporting
+        // text. Passing errorTextRes = null without an errorText leaves isError with no message.
+        val message = if (isError) supportingText ?: errorText else supportingText
+        if (message != null) {
             Text(
-                text = errorText,
+                text = message,
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(top = 4.dp),
-                color = MaterialTheme.colors.error,
+                color = if (isError) MaterialTheme.colors.error else Color.Unspecified,
                 style = MaterialTheme.typography.caption
             )
         }
