@@ -18,6 +18,11 @@ import com.dalletec.networking.di.firebaseQualifier
 import com.dalletec.networking.di.herokuQualifier
 import com.dalletec.posture.R
 import com.pelrivik.exercises.di.exercisesModule
+import com.pelrivik.exercises.domain.model.ExerciseDetailsModel
+import com.pelrivik.exercises.domain.model.ExerciseModel
+import com.pelrivik.exercises.ui.edit.ExerciseEditBottomSheet
+import com.pelrivik.exercises.ui.pdf.ExercisePdfBottomSheet
+import com.pelrivik.exercises.ui.edit.ExerciseEditViewModel
 import com.pelrivik.exercises.ui.exercises.ExercisesFragment
 import com.pelrivik.exercises.ui.exercises.ExercisesViewModel
 import com.pelrivik.exercises.ui.exercises.UiState
@@ -25,6 +30,7 @@ import com.pelrivik.exercises.ui.home.ExercisesHomeFragment
 import com.pelrivik.exercises.ui.home.ExercisesHomeState
 import com.pelrivik.exercises.ui.home.ExercisesHomeViewModel
 import localserver.LocalServer
+import navigation.ActionToExerciseEditBottomSheet
 import navigation.ActionToExercisesFragment
 import org.junit.After
 import org.junit.AfterClass
@@ -35,6 +41,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -119,5 +126,32 @@ class ExercisesActivityTest {
         settle { list.uiState.value != UiState.Loading }
         assertTrue(list.uiState.value is UiState.Success)
         assertEquals(R.id.exercisesFragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun anEditOrARemovalMadeFromTheReportSheetReachesTheReport() {
+        val activity = Robolectric.buildActivity(ExercisesActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+        fun shown(): Fragment = host.childFragmentManager.fragments.last()
+        val report = activity.getViewModel<ExercisePdfViewModel>()
+        val chinTuck = ExerciseModel("ex-1", "Chin tuck", "", null, "", listOf("NECK"), ExerciseDetailsModel("3 x 10", "none", "5 s"))
+        report.selectedExercises.value = listOf(chinTuck, chinTuck.copy(id = "ex-2", title = "Wall angel"))
+
+        host.navController.navigate(R.id.action_to_exercisePdfBottomSheet)
+        settle { shown() is ExercisePdfBottomSheet }
+        host.navController.navigate(ActionToExerciseEditBottomSheet(chinTuck, true))
+        settle { shown() is ExerciseEditBottomSheet }
+        val edit = ViewModelProvider(shown())[ExerciseEditViewModel::class.java]
+        edit.updateWeight("2 kg")
+        edit.update()
+        settle { report.exercises.value[0].details.weight == "2 kg" }
+        assertEquals(ExerciseDetailsModel("3 x 10", "2 kg", "5 s"), report.exercises.value[0].details)
+
+        host.navController.navigate(ActionToExerciseEditBottomSheet(report.exercises.value[1], true))
+        settle { shown() is ExerciseEditBottomSheet }
+        ViewModelProvider(shown())[ExerciseEditViewModel::class.java].delete()
+        settle { report.exercises.value.size == 1 }
+        assertEquals(listOf("ex-1"), report.exercises.value.map { it.id })
+        assertEquals(1, report.counter.value)
     }
 }
