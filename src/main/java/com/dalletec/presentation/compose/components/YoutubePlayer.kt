@@ -3,7 +3,8 @@ package com.dalletec.presentation.compose.components
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import android.view.LayoutInflater
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 
@@ -22,10 +23,10 @@ fun YoutubePlayer(
 ) {
     // runCatching drops any exception thrown while setting up the player, so it does not fail
     // composition.
-    AndroidViewBinding(
-        factory = ViewYoutubePlayerBinding::inflate,
+    AndroidView(
+        factory = { ViewYoutubePlayerBinding.inflate(LayoutInflater.from(it)).root },
         modifier = modifier.fillMaxWidth(),
-        update = {
+        update = { view -> ViewYoutubePlayerBinding.bind(view).run {
             kotlin.runCatching {
                 val yt = ypvPlayer.apply {
                     val listener = object : AbstractYouTubePlayerListener() {
@@ -60,5 +61,5 @@ fun YoutubePlayer(
                 // events.
                 lifecycle.addObserver(yt)
             }
-        })
+        } })
 }
