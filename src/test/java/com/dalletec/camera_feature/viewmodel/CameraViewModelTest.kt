@@ -62,7 +62,11 @@ class CameraViewModelTest {
         prefs,
         analytics,
         FetchLocalActivePlanUseCase(noPurchase)
-    ).also { shadowOf(Looper.getMainLooper()).idle() }
+    ).also { vm ->
+        // The plan is read on the IO dispatcher.
+        val end = System.currentTimeMillis() + 5000
+        do shadowOf(Looper.getMainLooper()).idle() while (vm.planType.value == null && System.currentTimeMillis() < end)
+    }
 
     @Test
     fun aPhotoIsTakenOnlyWhenThePhoneIsUpright() {
