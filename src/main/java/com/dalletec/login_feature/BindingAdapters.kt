@@ -4,6 +4,7 @@ package com.dalletec.login_feature
 
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,6 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import coil.load
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ui.PlayerView
 import java.io.File
 
 /**
@@ -64,4 +67,12 @@ fun TextView.setTextColorRes(@ColorRes res: Int) {
 // Tints the compound drawables with a color resource.
 fun AppCompatTextView.applyColor(@ColorRes res: Int) {
     setSupportCompoundDrawablesTintList(ColorStateList.valueOf(ContextCompat.getColor(context, res)))
+}
+
+// Loads the file into the view's player and prepares it; without a player nothing is loaded.
+fun PlayerView.loadVideo(file: File) {
+    player?.run {
+        setMediaItem(MediaItem.fromUri(Uri.fromFile(file)))
+        prepare()
+    }
 }

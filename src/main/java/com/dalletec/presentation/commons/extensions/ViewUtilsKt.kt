@@ -61,6 +61,9 @@ val View.sizeF:SizeF get() = SizeF(width.toFloat(), height.toFloat())
 
 val View.translationPoint:PointF get() = PointF(translationX, translationY)
 
+@JvmName("translationPointOf")
+fun View.getTranslationPoint(): PointF = translationPoint
+
 /**
  * Scale and translation come from the parent view when there is one, otherwise from this view.
  * size defaults to this view's width and height.

@@ -20,7 +20,7 @@ constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, a
             field = value
 
             value?.let {
-                findViewById<AppCompatImageView>(R.id.previewImage).setImageBitmap(it)
+                requireViewById<AppCompatImageView>(R.id.previewImage).setImageBitmap(it)
 
                 // Starts at the screen origin: the image's top-left point sits at the view centre.
                 centerPreviewOn(PointF())
@@ -29,8 +29,8 @@ constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, a
 
     // Scaled size; zero until the view is laid out, so early calls do not move the image.
     private val previewImageHeight: Float get() {
-            val height: Float = findViewById<AppCompatImageView>(R.id.previewImage).height.toFloat()
-            val scale = findViewById<AppCompatImageView>(R.id.previewImage).scaleY
+            val height: Float = requireViewById<AppCompatImageView>(R.id.previewImage).height.toFloat()
+            val scale = requireViewById<AppCompatImageView>(R.id.previewImage).scaleY
 
             return height * scale
         }

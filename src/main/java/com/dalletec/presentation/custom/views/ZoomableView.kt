@@ -44,7 +44,7 @@ class ZoomableView @JvmOverloads constructor(
             // The stored translation is computed by scalePoint against the child's current size,
             // so it needs a finished layout.
             if (view.isLaidOut && !view.isLayoutRequested) {
-                scalePoint(value.translation, value.containerSizeF, view.getSizeF()).also { point ->
+                value.translation.scalePoint(value.containerSizeF, view.getSizeF()).also { point ->
                     view.translationX = point.x
                     view.translationY = point.y + pendingTranslationY
                     // pendingTranslationY is consumed here, so it is added only once.
@@ -98,14 +98,14 @@ class ZoomableView @JvmOverloads constructor(
                 val newX = view.translationX + deltaX
                 // Each axis moves only while both edges stay inside the bounds widened by the
                 // offsets. Otherwise that axis keeps its old value.
-                if (newX < minX + (config?.xOffset ?: 0f)
-                    && (newX + (view.width * scaleFactor) > maxX - (config?.xOffset ?: 0f))) {
+                if (newX < minX + (config?.xOffset ?: 0)
+                    && (newX + (view.width * scaleFactor) > maxX - (config?.xOffset ?: 0))) {
                     view.translationX = newX
                 }
                 val (minY, maxY) = computeBounds(view.height)
                 val newY = view.translationY + deltaY
-                if (newY < minY + (config?.yTopOffset ?: 0f)
-                    && (newY + (view.height * scaleFactor) > maxY - (config?.yBottomOffset ?: 0f))) {
+                if (newY < minY + (config?.yTopOffset ?: 0)
+                    && (newY + (view.height * scaleFactor) > maxY - (config?.yBottomOffset ?: 0))) {
                     view.translationY = newY
                 }
             }
@@ -250,7 +250,7 @@ class ZoomableView @JvmOverloads constructor(
         ) {
             // Removed first so the listener runs for one layout only.
             view.removeOnLayoutChangeListener(this)
-            scalePoint(config.translation, config.containerSizeF, view.getSizeF()).also { point ->
+            config.translation.scalePoint(config.containerSizeF, view.getSizeF()).also { point ->
                 view.translationX = point.x
                 view.translationY = point.y + zoomable.pendingTranslationY
                 zoomable.pendingTranslationY = 0

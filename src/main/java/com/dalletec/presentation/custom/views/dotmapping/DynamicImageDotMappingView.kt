@@ -109,10 +109,10 @@ class DynamicImageDotMappingView(
         exoPlayer.setPlayer(playerBuilder.build())
 
         playerManager.addProgressListener(this)
-        playerManager.frameListeners.add(this)
+        playerManager.addFrameListener(this)
     }
 
-    override fun onFrameCaptured(image: Bitmap?) {
+    override fun onFrameCaptured(image: Bitmap) {
         // Passing first = true skips the fade-in, so successive frames replace each other without
         // a blink.
         imageDotMappingView.showBitmap(image, true)
@@ -131,7 +131,7 @@ class DynamicImageDotMappingView(
         // reach the canvas components directly.
         val parentView = parent
         if (parentView is ZoomableView) {
-            parentView.setListener(imageDotMappingView)
+            parentView.listener = imageDotMappingView
         }
     }
 }

@@ -17,7 +17,7 @@ import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.model.VerticalLineConfig
 import com.dalletec.domain.posture.component.CanvasComponent
 import com.dalletec.domain.posture.mapping.DotMappingData
-import com.dalletec.infrastructure.coroutines.runCoroutine
+import com.dalletec.infrastructure.coroutines.launch
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.createTransitionInfo
@@ -57,7 +57,7 @@ class ImageDotMappingView @JvmOverloads constructor(
             field = value
             // onDataReady fires even when the value is null, so listeners also hear about cleared
             // data.
-            runCoroutine {
+            launch {
                 value?.run {
                     bindDotMappingData(value)
                 }
@@ -131,11 +131,11 @@ class ImageDotMappingView @JvmOverloads constructor(
         )
         viewPort = newTransitionInfo
         canvasComponentManager.initComponents(
-            transitionInfo = newTransitionInfo,
+            viewPort = newTransitionInfo,
             components = data.allComponents,
             transitionComponents = data.allTransitionComponents,
-            dotSettings = data.dotSettings,
-            deleteMode = data.deleteMode,
+            settings = data.dotSettings,
+            readOnly = data.deleteMode,
             angleVisualization = data.angleVisualization,
         )
     }
@@ -184,14 +184,14 @@ class ImageDotMappingView @JvmOverloads constructor(
 
     override fun onTouchMove(touch: TouchParams, pointF: PointF) {
         touch.zoomDot?.also { dot ->
-            dotZoomDescription?.let { (it.binding.dotZoomView as DotZoomView).centerPreviewOn(pointF) }
+            dotZoomDescription?.let { (it.binding.dotImageZoom as DotZoomView).centerPreviewOn(pointF) }
             dotZoomDescription?.visibility = View.VISIBLE
             dotZoomDescription?.setDot(dot)
         }
     }
 
-    override fun onComponentStateChanged(component: CanvasComponent, state: Boolean) {
-        listener?.onComponentStateChanged(component, state)
+    override fun onComponentSelected(component: CanvasComponent?, state: Boolean) {
+        listener?.onComponentSelected(component, state)
     }
 
     override fun onTouchEnd() {
@@ -202,8 +202,8 @@ class ImageDotMappingView @JvmOverloads constructor(
         canvasComponentManager.setTranslation(translation)
     }
 
-    override fun onComponentsSelected(components: List<CanvasComponent>) {
-        listener?.onComponentsSelected(components)
+    override fun onComponentsChanged(components: List<CanvasComponent>) {
+        listener?.onComponentsChanged(components)
     }
 
     /**
@@ -214,10 +214,10 @@ class ImageDotMappingView @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         val parentView = parent
         if (parentView is ZoomableView) {
-            parentView.setListener(this)
+            parentView.listener = this
         }
         val newTransitionInfo =
-            createTransitionInfo(this, SizeF(w, h))
+            createTransitionInfo(SizeF(w.toFloat(), h.toFloat()))
         viewPort = newTransitionInfo
         dotMappingData?.run {
             bindDotMappingData(dotMappingData!!)
