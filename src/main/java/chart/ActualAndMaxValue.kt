@@ -6,9 +6,9 @@ import androidx.annotation.ColorRes
  * colorRes may be null; nothing here ties actualValue to maxValue.
  */
 class ActualAndMaxValue(
-    val actualValue: Double,
-    val maxValue: Double,
-    val actualLabel: String,
-    val maxLabel: String,
-    @ColorRes val colorRes: Int?
+    @JvmField val actualValue: Double,
+    @JvmField val maxValue: Double,
+    @JvmField val actualLabel: String,
+    @JvmField val maxLabel: String,
+    @JvmField @ColorRes val colorRes: Int?
 )

@@ -33,7 +33,7 @@ class HorizontalProgressView(
      * Shapes are rebuilt only from onLayout, so changes to actual, max or color appear only after
      * the next layout pass.
      */
-    private fun rebuildShapes() {
+    fun rebuildShapes() {
         val mid = measuredHeight / 2f
         shapes.clear()
 
