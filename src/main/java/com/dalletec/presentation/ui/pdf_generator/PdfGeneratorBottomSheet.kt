@@ -77,13 +77,13 @@ import com.dalletec.presentation.commons.PatientSelectionListener
 import com.dalletec.presentation.commons.extensions.setupOnShowListener
 import com.dalletec.presentation.compose.AppButton
 import com.dalletec.presentation.compose.AppTextField
-import com.dalletec.presentation.compose.ColorPickerButton
-import com.dalletec.presentation.compose.LogoPicker
-import com.dalletec.presentation.compose.Primary
-import com.dalletec.presentation.compose.cardElevation
+import com.dalletec.presentation.compose.ColorSelector
+import com.dalletec.presentation.compose.LogoSelector
+import com.dalletec.presentation.compose.primaryColor
+import com.dalletec.presentation.compose.mediumCornerRadius
 import com.dalletec.presentation.compose.components.ClientItem
-import com.dalletec.presentation.compose.components.ErrorState
-import com.dalletec.presentation.compose.custom.Toolbar
+import com.dalletec.presentation.compose.components.showErrorState
+import com.dalletec.presentation.compose.custom.AppToolbar
 import com.dalletec.presentation.custom.dialog.PdfViewerDialog
 import app.model.PreviewModel
 import kotlinx.coroutines.flow.update
@@ -177,18 +177,18 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
     ) {
         Column {
             val share = stringResource(R.string.common_share)
-            Toolbar(
-                title,
-                if (uiState.generationState is PdfGenerationState.PdfSuccess) share else null,
-                onNavigationClick = { dismiss() },
-                onActionClick = { screen.onShareClicked() }
+            AppToolbar(
+                title = title,
+                rightText = if (uiState.generationState is PdfGenerationState.PdfSuccess) share else null,
+                onCloseClick = { dismiss() },
+                onRightButtonClick = { screen.onShareClicked() }
             )
             when (val state = uiState.generationState) {
-                is PdfGenerationState.Failure -> ErrorState(
+                is PdfGenerationState.Failure -> showErrorState(
                     painterResource(R.drawable.ic_error),
                     stringResource(R.string.error_generic_error),
                     state.error.message ?: "",
-                    onRetry = {
+                    onButtonClick = {
                         getViewModel().viewModelScope.launch {
                             getViewModel().retry()
                         }
@@ -289,14 +289,14 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
                 // A picked logo replaces the bundled default drawable; with none, the default is
                 // drawn.
                 val logo = uiState.logo?.let { BitmapPainter(it.asImageBitmap()) }
-                LogoPicker(
+                LogoSelector(
                     context,
                     logo ?: painterResource(R.drawable.ic_img_app_logo_pdf),
                     onClick = { imageResultLauncher.launch("image/*") }
                 )
                 // The picker opens on the current colour, converted to hex text for the dialog.
                 if (uiState.isColorPickerEnabled) {
-                    ColorPickerButton(
+                    ColorSelector(
                         Color(uiState.color),
                         onClick = {
                             ColorPickerDialog.Builder(requireContext())
@@ -406,8 +406,8 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
                     .width(140.dp)
                     .clickable { onPdfTypeClicked(index, item.previewModel) },
                 backgroundColor = Color.White,
-                border = if (index == pdfTypeSelected) BorderStroke(5.dp, Primary) else null,
-                elevation = cardElevation
+                border = if (index == pdfTypeSelected) BorderStroke(5.dp, primaryColor) else null,
+                elevation = mediumCornerRadius.dp
             ) {
                 Box(modifier = Modifier.fillMaxSize()) {
                     // The search button opens a preview without changing the selected type.
