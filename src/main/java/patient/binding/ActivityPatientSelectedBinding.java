@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FourCardsBinding;
 import com.example.patient_selected_feature.ui.patient_selected.PatientSelectedViewModel;
+import com.example.patient_selected_feature.ui.patient_selected.PosturesAdapter;
 import com.dalletec.posture.R;
 import com.dalletec.presentation.custom.views.CustomToolbar;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -43,6 +44,7 @@ public abstract class ActivityPatientSelectedBinding extends ViewDataBinding {
     public final TextView patientPhone;
     public final TextView statureTitle;
     public final CustomToolbar toolbar;
+    public final IncludeExperienceBinding includeExperience;
 
     protected PatientSelectedViewModel viewModel;
 
@@ -75,6 +77,7 @@ public abstract class ActivityPatientSelectedBinding extends ViewDataBinding {
         this.patientPhone = patientPhone;
         this.statureTitle = statureTitle;
         this.toolbar = toolbar;
+        this.includeExperience = IncludeExperienceBinding.bind(root.findViewById(R.id.includeExperience));
     }
 
     public abstract void setViewModel(PatientSelectedViewModel viewModel);
@@ -89,6 +92,11 @@ public abstract class ActivityPatientSelectedBinding extends ViewDataBinding {
     }
 
     public PatientSelectedViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /** The posture list's click handler is the view model. */
+    public PosturesAdapter.OnPostureClickListener getClickHandler() {
         return viewModel;
     }
 

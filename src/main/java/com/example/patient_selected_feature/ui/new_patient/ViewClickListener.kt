@@ -156,7 +156,7 @@ class ViewClickListener private constructor(
                 model.leftButtonStyle.value = CustomToolbar.LeftButtonStyle.BACK
             }
             21 -> (target as SelectModelDotsDialog).dismiss()
-            22 -> (target as SupportBottomSheet).actionHolder.perform()
+            22 -> (target as SupportBottomSheet).actionHolder.execute()
             23 -> (target as BannerItem).onClick()
             24 -> {
                 val item = target as CardButtonItem

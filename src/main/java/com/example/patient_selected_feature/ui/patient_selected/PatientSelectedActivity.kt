@@ -47,8 +47,8 @@ class PatientSelectedActivity : AppActivity(), InfoDialog.Listener {
         // nullable listener.
         binding.postureList.adapter = PosturesAdapter(binding.clickHandler)
         binding.postureList.isNestedScrollingEnabled = false
-        binding.includeExperience.experienceView.setExperienceCode("COMPARISON_EXPERIENCE_CODE")
-        binding.includeExperience.experienceView.setOnExperienceClick(ViewClickListener(this))
+        binding.includeExperience.experienceView.experienceCode = "COMPARISON_EXPERIENCE_CODE"
+        binding.includeExperience.experienceView.onExperienceClick = ViewClickListener(this)
 
         viewModel.postureClickEvent.observeEvent(this) {
             presenter.openPosture(it.postureId, it.imageFile, it.postureModel)

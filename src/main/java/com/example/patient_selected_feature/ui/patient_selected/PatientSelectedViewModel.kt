@@ -229,6 +229,9 @@ class PatientSelectedViewModel(
         pdfExportEvent.postEvent(patient)
     }
 
+    /** The comparison experience tag starts the same comparison as the compare-postures entry. */
+    fun onActionClick() = onExportPdfClick()
+
     override fun onSelectionChanged(posturesItem: List<PostureListItem.PostureItem>) {
         postureItems = posturesItem
     }

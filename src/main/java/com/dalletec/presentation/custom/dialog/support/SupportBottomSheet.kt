@@ -16,7 +16,7 @@ import org.koin.core.component.inject
  */
 class SupportBottomSheet(context: Context) : BottomSheetDialog(context), KoinComponent {
 
-    private val dependency: ActionHolder by inject()
+    val actionHolder: ActionHolder by inject()
 
     init {
         setContentView(R.layout.bottom_dialog_support)
