@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import adapter.Item
 import androidx.viewbinding.ViewBinding
-import chart.BarChartConfig
+import chart.ChartConfig
 import chart.BarChartEntry
 import chart.LineChartConfig
 import chart.LineChartEntry
@@ -26,7 +26,7 @@ import com.dalletec.presentation.custom.chart.bar.BarChartView
 import com.dalletec.presentation.custom.chart.line.DynamicLineChartView
 import com.dalletec.presentation.custom.chart.pie.PieChartView
 import app.binding.ChartCardBinding
-import resources.ColorResources
+import colors.ColorResolver
 
 /**
  * Renders one chart section: a category spinner, a title label and the one chart view that the
@@ -117,18 +117,18 @@ class ChartSectionItem(val section: ChartSectionModel) : Item<ViewBinding>() {
         val viewToDisplay = when (section.type) {
             ChartSectionModel.Type.BAR_MONTHS,
             ChartSectionModel.Type.BAR -> binding.barChart.apply {
-                this.config = BarChartConfig(
-                    data = data.points.map {
+                this.config = ChartConfig(
+                    entries = data.points.map {
                         // The bar colour comes from the category hex, then the section hex, then
                         // colorPrimary; a hex is skipped when it is null or converts to null.
                         BarChartEntry(
-                            xValue = it.x,
-                            yValue = it.y.toFloat(),
+                            x = it.x,
+                            y = it.y.toFloat(),
                             // only plain bar charts show a label per bar
                             label = it.label.takeIf { section.type == ChartSectionModel.Type.BAR },
                             color = data.colorHex?.let { hex -> DensityUtils.parseColorHex(hex) }?.toInt()
                                 ?: section.colorHex?.let { hex -> DensityUtils.parseColorHex(hex) }?.toInt()
-                                ?: ColorResources.ColorResolver.invoke(context, R.color.colorPrimary),
+                                ?: ColorResolver.Impl.resolve(context, R.color.colorPrimary),
                         )
                     },
                     true,
@@ -152,7 +152,7 @@ class ChartSectionItem(val section: ChartSectionModel) : Item<ViewBinding>() {
 
             ChartSectionModel.Type.PIE -> binding.pieChart.apply {
                 this.config = PieChartConfig(
-                    data =
+                    scores =
                         data.points.mapNotNull {
                             // A pie slice needs both a label and a colour; points missing either,
                             // or whose hex converts to null, are left out rather than drawn with a

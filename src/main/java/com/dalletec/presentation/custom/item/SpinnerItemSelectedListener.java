@@ -19,7 +19,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         // Position i indexes section.items directly, so the spinner entries must match those items
         // in order and count.
-        this.owner.bindChart(this.item, this.owner.section.items.get(i));
+        this.owner.bindChart(this.item, this.owner.getSection().getCategories().get(i));
     }
 
     /**
