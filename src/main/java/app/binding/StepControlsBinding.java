@@ -17,14 +17,14 @@ import androidx.viewbinding.ViewBinding;
 public final class StepControlsBinding implements ViewBinding
 {
   public final View root;
-  public final MaterialButton btBack;
-  public final MaterialButton btNext;
-  public final MaterialButton btSkip;
+  public final MaterialButton firstButton;
+  public final MaterialButton secondButton;
+  public final MaterialButton thirdButton;
   public final ImageView image;
-  public final CardView shapeCard;
+  public final CardView cardView;
   public final TransparentShape shape;
-  public final TextView step;
-  public final TextView text;
+  public final TextView titleText;
+  public final TextView subtitleText;
 
   /**
    * The three buttons share a type and must come in back, next, skip order. step and text are both
@@ -35,14 +35,14 @@ public final class StepControlsBinding implements ViewBinding
                              TransparentShape shape, TextView step, TextView text)
   {
     this.root = rootView;
-    this.btBack = btBack;
-    this.btNext = btNext;
-    this.btSkip = btSkip;
+    this.firstButton = btBack;
+    this.secondButton = btNext;
+    this.thirdButton = btSkip;
     this.image = image;
-    this.shapeCard = shapeCard;
+    this.cardView = shapeCard;
     this.shape = shape;
-    this.step = step;
-    this.text = text;
+    this.titleText = step;
+    this.subtitleText = text;
   }
 
   @Override

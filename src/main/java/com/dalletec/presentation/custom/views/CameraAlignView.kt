@@ -41,8 +41,7 @@ class CameraAlignView(context: Context, attrs: AttributeSet?) : View(context, at
     var aligned = false
     /** Registered listeners notified on alignment state changes. */
     val listeners = mutableListOf<AlignListener>()
-    var pitchAngle = 0f
-        private set
+    @JvmField var pitchAngle = 0f
 
     interface AlignListener {
         /** Called whenever the averaged angles change, regardless of alignment state. */

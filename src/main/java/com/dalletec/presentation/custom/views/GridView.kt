@@ -10,7 +10,7 @@ import android.view.View
 import com.dravonor.model3d.dpToPx
 import com.dalletec.domain.model.GridConfig
 import com.dalletec.domain.posture.GridColor
-import resources.ColorResources
+import colors.ColorResolver
 
 // Simple view of grid
 class GridView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
@@ -50,7 +50,7 @@ class GridView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
         val aspectRatio = height.toFloat() / width
         this.lineCount = config.numberOfLines
         paint.strokeWidth = config.strokeSize.dpToPx
-        paint.color = ColorResources.Impl.getColor(context, config.color.res)
+        paint.color = ColorResolver.Impl.resolve(context, config.color.res)
         paint.xfermode = when (config.color) {
             // White lines are added onto the content to brighten it; other colours darken it.
             GridColor.WHITE -> PorterDuffXfermode(PorterDuff.Mode.ADD)

@@ -37,7 +37,7 @@ class TransparentShape(context: Context, attrs: AttributeSet?) : View(context, a
 
     enum class ShapesResolverType {UNIQUE, MERGE}
 
-    class Config2(val shapes: List<PlacedShape>?, val resolverType: ShapesResolverType)
+    class Config2(val shapes: List<PlacedShape>?, val resolverType: ShapesResolverType?)
 
     private val rect = RectF()
 

@@ -57,8 +57,10 @@ class OnBoardingView : ConstraintLayout {
      * then also reports it hidden.
      */
     var items: List<OnBoardingItem> = emptyList()
-        set(value) {
-            field = value
+        private set
+
+    fun setItems(value: List<OnBoardingItem>) {
+            items = value
             currentIndex = 0
 
             visibility = if (value.isNotEmpty()) VISIBLE else GONE
@@ -137,7 +139,7 @@ class OnBoardingView : ConstraintLayout {
 
         val shapeConfig = when (step.shape) {
             OnBoardingItemShape.CIRCLE -> Shape.Circle(
-                radiusPx = (maxOf(
+                radius = (maxOf(
                     target.width,
                     target.height
                 ) / 2) + highlightPadding
@@ -149,14 +151,16 @@ class OnBoardingView : ConstraintLayout {
                 val size = target.getSizeF()
                 val w = size.width + highlightPadding
                 val h = size.height + highlightPadding
-                Shape.RoundedSquare(sizePx = SizeF(w, h))
+                Shape.RoundedSquare(size = SizeF(w, h))
             }
+
+            null -> null
         }
 
-        return PlacedShape(centerPx = center, shape = shapeConfig)
+        return PlacedShape(center = center, shape = shapeConfig)
     }
 
-    private fun showItem(index: Int) {
+    internal fun showItem(index: Int) {
         val lastOnBoardingItemIndex = items.lastIndex
         if (index > lastOnBoardingItemIndex) {
             visibility = GONE
@@ -186,7 +190,7 @@ class OnBoardingView : ConstraintLayout {
         val highlights = mutableListOf<PlacedShape>()
         when (onBoardingItem) {
             is IndexedOnBoardingItem ->
-                highlights.add(buildHighlight(onBoardingItem, root.findViewById(onBoardingItem.index)))
+                highlights.add(buildHighlight(onBoardingItem, root.findViewById<View>(onBoardingItem.viewId)!!))
 
             is EmptyOnBoardingItem ->
                 highlights.add(buildHighlight(onBoardingItem, root.findViewWithTag(onBoardingItem.tag)))
@@ -194,7 +198,7 @@ class OnBoardingView : ConstraintLayout {
             is IdOnBoardingItem -> {
                 // This item shows an image card instead of a cutout. With a null id, the card
                 // stays hidden and no cutout is drawn.
-                onBoardingItem.id?.let { id ->
+                onBoardingItem.drawableRes?.let { id ->
 
                     binding.cardView.visibility = VISIBLE
                     val imageLoader = Coil.imageLoader(binding.image.context)
@@ -207,10 +211,10 @@ class OnBoardingView : ConstraintLayout {
             }
 
 
-            is IdsOnBoardingItem -> highlights.addAll(onBoardingItem.ids.map {
+            is IdsOnBoardingItem -> highlights.addAll(onBoardingItem.viewIds.map {
                 buildHighlight(
                     onBoardingItem,
-                    root.findViewById(it)
+                    root.findViewById<View>(it)!!
                 )
             })
 
@@ -221,7 +225,7 @@ class OnBoardingView : ConstraintLayout {
 
         // Replaced on every step, so cutouts from the previous step are dropped.
         binding.shape.config =
-            Config2(cutouts = highlights, resolverType = onBoardingItem.resolverType)
+            Config2(shapes = highlights, resolverType = onBoardingItem.resolverType)
 
         binding.subtitleText.text = getStringRes(onBoardingItem.textRes)
         // The title view stays hidden unless subtitleRes is set.
