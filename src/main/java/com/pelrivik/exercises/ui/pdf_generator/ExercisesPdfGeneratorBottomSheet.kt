@@ -49,14 +49,14 @@ class ExercisesPdfGeneratorBottomSheet : PdfGeneratorBottomSheet() {
                 .fillMaxWidth()
                 .padding(top = 16.dp)
                 .focusRequester(focusRequester),
-            label = stringResource(R.string.patient_name),
+            labelText = stringResource(R.string.patient_name),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = {
                 focusRequester.requestFocus()
             }),
             singleLine = true,
             isError = uiState.patientNameError != null,
-            supportingText = uiState.patientNameError?.resolve(requireContext()).orEmpty(),
+            errorText = uiState.patientNameError?.resolve(requireContext()).orEmpty(),
         )
     }
 }
