@@ -148,6 +148,6 @@ public class CameraPreviewBindingImpl extends CameraPreviewBinding {
         }
         // The overlay receives null whenever the model or its LiveData is null.
         if (dirtyFlags != 0L)
-            ImageDotMappingView.setDotMapping(this.dotMappingView, dotMappingData1);
+            ImageDotMappingView.applyDotMappingData(this.dotMappingView, dotMappingData1);
     }
 }
