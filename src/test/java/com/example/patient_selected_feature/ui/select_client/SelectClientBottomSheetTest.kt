@@ -47,6 +47,8 @@ class SelectClientBottomSheetTest {
 
     @Before
     fun start() {
+        // A test before this one in the same sandbox may have left its Koin running.
+        stopKoin()
         startKoin {
             androidContext(app)
             modules(module {
