@@ -9,6 +9,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.dalletec.business.service.PreferencesService
 import com.dalletec.business.service.user.UserService
 import com.dalletec.domain.commons.extensions.getNowMillis
@@ -54,6 +56,8 @@ class StartProgram {
         val app = RuntimeEnvironment.getApplication()
         // The local REST server (stubs/localserver).
         LocalServer.start()
+        // WorkManager starts from its content provider, which Robolectric doesn't install.
+        WorkManager.initialize(app, Configuration.Builder().build())
         System.getProperty("start.user")?.let { signIn(app, it) }
 
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
