@@ -1,7 +1,6 @@
 package app.camera.databinding
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.LayoutInflater
@@ -9,17 +8,10 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import app.error.Result2
-import billing.NestedMapCollection
-import com.dalletec.business.repository.subscription.SubscriptionRepository
-import com.dalletec.business.service.PreferencesServiceImpl
-import com.dalletec.business.service.analytics.AnalyticsEvent
-import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.service.analytics.MainCameraPhotoLikedClickEvent
-import com.dalletec.business.usecase.files.FilesUseCaseImpl
-import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.camera_feature.viewmodel.CameraViewModel
-import com.dalletec.domain.model.plans.PurchasePlan
+import com.dalletec.camera_feature.viewmodel.RecordedAnalytics
+import com.dalletec.camera_feature.viewmodel.cameraViewModel
 import com.dalletec.posture.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import uniqueid.GenerateUniqueIdUseCaseImpl
 import java.io.File
 
 // After a photo: use it (the posture models are offered next) or take another.
@@ -39,30 +30,11 @@ import java.io.File
 @Config(application = Application::class)
 class PhotoTakenPreviewTest {
 
-    private class Analytics : AnalyticsLogger {
-        val events = mutableListOf<AnalyticsEvent>()
-        override fun logEvent(analyticsEvent: AnalyticsEvent, bundle: Bundle) {
-            events += analyticsEvent
-        }
-        override fun log(source: Any, throwable: Throwable) = Unit
-    }
-
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val analytics = Analytics()
+    private val analytics = RecordedAnalytics()
 
     private fun preview(): Pair<CameraControlsBinding, CameraViewModel> {
-        val prefs = PreferencesServiceImpl(app)
-        val noPurchase = object : SubscriptionRepository {
-            override suspend fun getCurrentPlan(): Result2<PurchasePlan?> = Result2.Success(null)
-            override suspend fun restorePurchases(): Result2<Unit> = error("not used")
-            override suspend fun migrate(): Result2<Unit> = error("not used")
-            override suspend fun getBillingInfo(): Result2<NestedMapCollection> = error("not used")
-            override suspend fun subscribeToPlan(purchasePlan: PurchasePlan): Result2<Unit> = error("not used")
-        }
-        val vm = CameraViewModel(
-            app, FilesUseCaseImpl(app, GenerateUniqueIdUseCaseImpl(), prefs), prefs, analytics,
-            FetchLocalActivePlanUseCase(noPurchase)
-        )
+        val vm = cameraViewModel(app, analytics)
         val inflater = LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme))
         val binding = CameraControlsBinding.inflate(inflater, null, false)
         binding.setViewModel(vm)

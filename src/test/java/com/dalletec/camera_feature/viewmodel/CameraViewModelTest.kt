@@ -1,21 +1,12 @@
 package com.dalletec.camera_feature.viewmodel
 
 import android.app.Application
-import android.os.Bundle
 import android.os.Looper
-import app.error.Result2
-import billing.NestedMapCollection
-import com.dalletec.business.repository.subscription.SubscriptionRepository
 import com.dalletec.business.service.PreferencesServiceImpl
-import com.dalletec.business.service.analytics.AnalyticsEvent
-import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.service.analytics.MainCameraGridClickEvent
-import com.dalletec.business.usecase.files.FilesUseCaseImpl
-import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.posture.GridColor
 import com.dalletec.domain.model.GridConfig
 import com.dalletec.domain.model.plans.PlanType
-import com.dalletec.domain.model.plans.PurchasePlan
 import com.dalletec.posture.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -28,45 +19,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import uniqueid.GenerateUniqueIdUseCaseImpl
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CameraViewModelTest {
 
-    private class Analytics : AnalyticsLogger {
-        val events = mutableListOf<AnalyticsEvent>()
-        override fun logEvent(analyticsEvent: AnalyticsEvent, bundle: Bundle) {
-            events += analyticsEvent
-        }
-        override fun log(source: Any, throwable: Throwable) = Unit
-    }
-
-    // No purchase stored: the free plan.
-    private val noPurchase = object : SubscriptionRepository {
-        override suspend fun getCurrentPlan(): Result2<PurchasePlan?> = Result2.Success(null)
-        override suspend fun restorePurchases(): Result2<Unit> = error("not used")
-        override suspend fun migrate(): Result2<Unit> = error("not used")
-        override suspend fun getBillingInfo(): Result2<NestedMapCollection> = error("not used")
-        override suspend fun subscribeToPlan(purchasePlan: PurchasePlan): Result2<Unit> = error("not used")
-    }
-
     private val app: Application = RuntimeEnvironment.getApplication()
     private val prefs = PreferencesServiceImpl(app)
-    private val analytics = Analytics()
+    private val analytics = RecordedAnalytics()
 
-    private fun viewModel(): CameraViewModel = CameraViewModel(
-        app,
-        FilesUseCaseImpl(app, GenerateUniqueIdUseCaseImpl(), prefs),
-        prefs,
-        analytics,
-        FetchLocalActivePlanUseCase(noPurchase)
-    ).also { vm ->
-        // The plan is read on the IO dispatcher.
-        val end = System.currentTimeMillis() + 5000
-        do shadowOf(Looper.getMainLooper()).idle() while (vm.planType.value == null && System.currentTimeMillis() < end)
-    }
+    private fun viewModel(): CameraViewModel = cameraViewModel(app, analytics, prefs)
 
     @Test
     fun aPhotoIsTakenOnlyWhenThePhoneIsUpright() {
