@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.children
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.observeEvent
@@ -115,8 +115,8 @@ class PosturePdfGeneratorBottomSheet : PdfGeneratorBottomSheet() {
                 // Every child of the inflated root must be an ImageDotMappingView; any other child
                 // throws ClassCastException.
                 val imageDotMappingView = it as ImageDotMappingView
-                imageDotMappingView.setRenderZoom(false)
-                imageDotMappingView.setEditable(false)
+                imageDotMappingView.renderZoom = false
+                imageDotMappingView.editable = false
                 imageDotMappingViews.add(imageDotMappingView)
             }
 
@@ -138,17 +138,17 @@ class PosturePdfGeneratorBottomSheet : PdfGeneratorBottomSheet() {
                     // The first render includes the skeleton and the second leaves it out. The
                     // pair is built only when both return a bitmap, and the second render runs
                     // only after the first succeeds.
-                    val withDots = imageDotMappingView.renderBitmap(
-                        withSkeleton = true,
-                        withSegments = false
+                    val withDots = imageDotMappingView.captureBitmap(
+                        withCanvas = true,
+                        finishAnimation = false
                     )
 
                     if (withDots == null) {
                         null
                     } else {
-                        val withoutDots = imageDotMappingView.renderBitmap(
-                            withSkeleton = false,
-                            withSegments = false
+                        val withoutDots = imageDotMappingView.captureBitmap(
+                            withCanvas = false,
+                            finishAnimation = false
                         )
 
                         if (withoutDots == null) {
@@ -163,10 +163,10 @@ class PosturePdfGeneratorBottomSheet : PdfGeneratorBottomSheet() {
             }
         }
 
-        viewModel.dotMappingLiveData.observeEvent(viewLifecycleOwner) {
+        viewModel.dotMapping.observeEvent(viewLifecycleOwner) {
             // first is the index into imageDotMappingViews and second is the data for that view.
             // An index past the registered views throws.
-            imageDotMappingViews[it.first].setDotMappingData(it.second)
+            imageDotMappingViews[it.first].dotMappingData = it.second
         }
     }
 }

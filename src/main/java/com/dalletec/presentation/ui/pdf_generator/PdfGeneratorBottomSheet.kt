@@ -61,8 +61,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import color.colorToHex
-import com.example.patient_selected_feature.ui.select_client.SelectClientFragment
+import com.dalletec.business.usecase.pdf.posture.toHexColor
+import com.example.patient_selected_feature.ui.select_client.SelectClientBottomSheet
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.dhaval2404.colorpicker.ColorPickerDialog
 import com.github.dhaval2404.colorpicker.model.ColorShape
@@ -109,11 +109,11 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
      * Called many times below for state, the logo, the launcher and retry. It must return the same
      * instance every time, or these updates would land on different view models.
      */
-    abstract fun getViewModel(): PdfGeneratorViewModel
+    abstract val viewModel: PdfGeneratorViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewModelInitializer.init(getViewModel())
+        lifecycle.addObserver(viewModel)
         // Activity result launchers must be registered before the fragment reaches STARTED, so
         // this stays in onCreate. A null uri means the picker was closed without a choice, and the
         // current logo is kept.
@@ -121,15 +121,15 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
             ActivityResultContracts.GetContent()
         ) { uri ->
             if (uri != null) {
-                getViewModel().setUserLogo(uri)
+                viewModel.setUserLogo(uri)
             }
         }
         // The listener field on SelectClientFragment is a plain property and is not restored with
         // the fragment, so it is set each time one attaches to the child manager, including after
         // re-creation.
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is SelectClientFragment) {
-                fragment.patientSelectionListener = this
+            if (fragment is SelectClientBottomSheet) {
+                fragment.patientPicker = this
             }
         }
     }
@@ -141,8 +141,8 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
     ): View = ComposeView(inflater.context).apply {
         setContent {
             // Each emission of uiState recomposes the whole sheet.
-            val uiState by getViewModel().uiState.collectAsState()
-            PdfGeneratorContent(stringResource(R.string.export_pdf_title), uiState, getViewModel())
+            val uiState by viewModel.uiState.collectAsState()
+            PdfGeneratorContent(stringResource(R.string.export_pdf_title), uiState, viewModel)
             // Composed after the main column in the same content block. The default is empty.
             HiddenContent()
         }
@@ -157,7 +157,7 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
             // The collector ignores every value. It only keeps a subscriber on uiState while the
             // fragment is at least CREATED.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                getViewModel().uiState.collect { }
+                viewModel.uiState.collect { }
             }
         }
     }
@@ -166,37 +166,37 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
      * Reached through the patientSelectionListener set on SelectClientFragment in onCreate.
      */
     override fun onPatientSelected(patient: Patient) {
-        getViewModel().clientSelected(patient)
+        viewModel.clientSelected(patient)
     }
 
     @Composable
     fun PdfGeneratorContent(
         title: String,
-        uiState: PdfGeneratorUiState,
-        screen: PdfGeneratorScreen
+        uiState: PdfGeneratorParams,
+        screen: PdfGeneratorListener
     ) {
         Column {
             val share = stringResource(R.string.common_share)
             AppToolbar(
                 title = title,
-                rightText = if (uiState.generationState is PdfGenerationState.PdfSuccess) share else null,
+                rightText = if (uiState.state is PdfGenerationState.PdfSuccess) share else null,
                 onCloseClick = { dismiss() },
-                onRightButtonClick = { screen.onShareClicked() }
+                onRightButtonClick = { screen.onGenerationFinished() }
             )
-            when (val state = uiState.generationState) {
+            when (val state = uiState.state) {
                 is PdfGenerationState.Failure -> showErrorState(
                     painterResource(R.drawable.ic_error),
                     stringResource(R.string.error_generic_error),
-                    state.error.message ?: "",
+                    state.throwable.message ?: "",
                     onButtonClick = {
-                        getViewModel().viewModelScope.launch {
-                            getViewModel().retry()
+                        viewModel.viewModelScope.launch {
+                            viewModel.checkPdf()
                         }
                     }
                 )
                 PdfGenerationState.Loading -> InitShimmer()
-                PdfGenerationState.GeneratePdfLoading -> GenerateShimmer()
-                is PdfGenerationState.PdfSuccess -> PdfComponent(state.file)
+                PdfGenerationState.Cancelled -> GenerateShimmer()
+                is PdfGenerationState.PdfSuccess -> PdfComponent(state.pdfFile)
                 is PdfGenerationState.Idle -> Content(uiState, screen)
             }
         }
@@ -207,7 +207,7 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
      */
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
-    private fun Content(uiState: PdfGeneratorUiState, screen: PdfGeneratorScreen) {
+    private fun Content(uiState: PdfGeneratorParams, screen: PdfGeneratorListener) {
         // The whole form scrolls as one column, hooks included.
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
             Text(
@@ -219,23 +219,23 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
             // selection.
             uiState.patient?.let {
                 ClientItem(it, filesUseCase.getImageFile(it.faceFilename)) {
-                    screen.onSelectClientClicked()
+                    screen.onGenerationCancelled()
                 }
-            } ?: PatientSelector(onClick = { screen.onSelectClientClicked() })
+            } ?: PatientSelector(onClick = { screen.onGenerationCancelled() })
             Text(
                 text = stringResource(R.string.export_pdf_models_title),
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
                 style = MaterialTheme.typography.h6
             )
             PdfTypeList(
-                pdfTypeSelected = uiState.pdfTypeSelected,
-                pdfPreviewModels = uiState.pdfPreviewItems,
+                pdfTypeSelected = uiState.selectedIndex,
+                pdfPreviewModels = uiState.items,
                 onPdfTypeClicked = { index, _ ->
-                    getViewModel().mutableUiState.update { it.copy(pdfTypeSelected = index) }
+                    viewModel.uiState.update { it.copy(selectedIndex = index) }
                 },
                 onSeeModelClicked = {
-                    getViewModel().analyticsService.logEvent(ExportPdfSeeModelClickEvent)
-                    PdfViewerDialog.newInstance(it.pdfPath).showDialog(childFragmentManager)
+                    viewModel.analytics.logEvent(ExportPdfSeeModelClickEvent.INSTANCE)
+                    PdfViewerDialog.newInstance(it.pdfUrl).showDialog(childFragmentManager)
                 }
             )
             TopContent(uiState)
@@ -254,8 +254,8 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
                     style = MaterialTheme.typography.h6
                 )
                 AppTextField(
-                    uiState.evaluator,
-                    { screen.onEvaluatorChanged(it) },
+                    uiState.name,
+                    { screen.onFileSaved(it) },
                     Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp)
@@ -264,14 +264,14 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
                     KeyboardOptions(imeAction = ImeAction.Next),
                     KeyboardActions(onNext = { focusRequester.requestFocus() }),
                     singleLine = true,
-                    isError = uiState.evaluatorError != null,
-                    errorMessage = uiState.evaluatorError?.asString(requireContext()) ?: ""
+                    isError = uiState.nameError != null,
+                    errorText = uiState.nameError?.resolve(requireContext()) ?: ""
                 )
                 // Digits only with a Done action. DateVisualTransformation formats what is shown
                 // without changing the stored text.
                 AppTextField(
-                    q0_2.J(uiState.evaluationDate),
-                    { screen.onDateChanged(it) },
+                    q0_2.J(uiState.title),
+                    { if (it.length <= 8) screen.onShareRequested(it) },
                     Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp)
@@ -281,7 +281,7 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
                     KeyboardActions(onDone = { keyboardController?.hide() }),
                     singleLine = true,
                     isError = uiState.dateError != null,
-                    errorMessage = uiState.dateError?.asString(requireContext()) ?: "",
+                    errorText = uiState.dateError?.resolve(requireContext()) ?: "",
                     visualTransformation = DateVisualTransformation()
                 )
                 MiddleContent(uiState, focusRequester)
@@ -295,15 +295,15 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
                     onClick = { imageResultLauncher.launch("image/*") }
                 )
                 // The picker opens on the current colour, converted to hex text for the dialog.
-                if (uiState.isColorPickerEnabled) {
+                if (uiState.isPremium) {
                     ColorSelector(
                         Color(uiState.color),
                         onClick = {
                             ColorPickerDialog.Builder(requireContext())
                                 .setTitle(getString(R.string.export_pdf_custom_color))
                                 .setColorShape(ColorShape.SQAURE)
-                                .setDefaultColor(colorToHex(uiState.color))
-                                .setColorListener { color, _ -> screen.onColorSelected(color) }
+                                .setDefaultColor(uiState.color.toHexColor())
+                                .setColorListener { color, _ -> screen.onProgress(color) }
                                 .show()
                         }
                     )
@@ -311,12 +311,12 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
                 BottomContent(uiState)
                 // The button shows its loading state while isGenerating is true.
                 AppButton(
-                    { screen.onGenerateClicked() },
+                    { screen.onGenerationStarted() },
                     Modifier
                         .fillMaxWidth()
                         .padding(top = 48.dp),
                     stringResource(R.string.export_pdf_generate),
-                    isLoading = uiState.isGenerating
+                    isLoading = uiState.state == PdfGenerationState.Cancelled
                 )
             }
         }
@@ -361,7 +361,7 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
     @Composable
     private fun PdfTypeList(
         pdfTypeSelected: Int,
-        pdfPreviewModels: List<PdfPreviewItem>,
+        pdfPreviewModels: List<PdfGeneratorItem>,
         onPdfTypeClicked: (Int, PreviewModel) -> Unit,
         onSeeModelClicked: (PreviewModel) -> Unit,
         modifier: Modifier = Modifier
@@ -382,13 +382,13 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
     private fun PdfTypeListItem(
         index: Int,
         pdfTypeSelected: Int,
-        item: PdfPreviewItem,
+        item: PdfGeneratorItem,
         onPdfTypeClicked: (Int, PreviewModel) -> Unit,
         onSeeModelClicked: (PreviewModel) -> Unit
     ) {
         Column(modifier = Modifier.padding(end = 12.dp)) {
             Text(
-                text = stringResource(item.previewModel.type.titleRes),
+                text = stringResource(item.preview.pdfType.getType()),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .fillMaxWidth()
@@ -404,7 +404,7 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
                     .padding(bottom = 10.dp)
                     .height(200.dp)
                     .width(140.dp)
-                    .clickable { onPdfTypeClicked(index, item.previewModel) },
+                    .clickable { onPdfTypeClicked(index, item.preview) },
                 backgroundColor = Color.White,
                 border = if (index == pdfTypeSelected) BorderStroke(5.dp, primaryColor) else null,
                 elevation = mediumCornerRadius.dp
@@ -412,7 +412,7 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
                 Box(modifier = Modifier.fillMaxSize()) {
                     // The search button opens a preview without changing the selected type.
                     IconButton(
-                        onClick = { onSeeModelClicked(item.previewModel) },
+                        onClick = { onSeeModelClicked(item.preview) },
                         modifier = Modifier.align(Alignment.BottomEnd)
                     ) {
                         Icon(Icons.Filled.Search, contentDescription = null)
@@ -461,18 +461,18 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
 
     // Extension points for subclasses; empty by default.
     @Composable
-    open fun TopContent(uiState: PdfGeneratorUiState) {
+    open fun TopContent(uiState: PdfGeneratorParams) {
     }
 
     /**
      * Receives the same focus requester as the evaluator and date fields.
      */
     @Composable
-    open fun MiddleContent(pdfUiState: PdfGeneratorUiState, focusRequester: FocusRequester) {
+    open fun MiddleContent(pdfUiState: PdfGeneratorParams, focusRequester: FocusRequester) {
     }
 
     @Composable
-    open fun BottomContent(uiState: PdfGeneratorUiState) {
+    open fun BottomContent(uiState: PdfGeneratorParams) {
     }
 
     /**

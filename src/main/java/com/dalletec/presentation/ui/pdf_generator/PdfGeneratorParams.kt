@@ -38,4 +38,12 @@ data class PdfGeneratorParams(
 
     val baseColorInt: Int
         get() = color
+
+    // The chosen model's position; 0 is the simple model, which has no extra options.
+    val pdfType: Int
+        get() = selectedIndex
+
+    // Extra options are offered only for a chosen model that the plan includes.
+    val showOtherOptions: Boolean
+        get() = items.getOrNull(selectedIndex)?.isModelEnabled == true
 }

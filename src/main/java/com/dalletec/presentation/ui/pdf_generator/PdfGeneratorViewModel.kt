@@ -62,7 +62,7 @@ abstract class PdfGeneratorViewModel(
 
     protected var selectedPatient: Patient? = null
 
-    protected val uiState = MutableStateFlow(PdfGeneratorParams())
+    val uiState = MutableStateFlow(PdfGeneratorParams())
 
     protected val uiEvents = MutableSharedFlow<PdfShareEvent>()
 
@@ -231,7 +231,7 @@ abstract class PdfGeneratorViewModel(
         preferences.saveProgress(progress)
 
         uiState.update {
-            it.copy(progress = progress)
+            it.copy(progress = progress, color = progress)
         }
     }
 

@@ -9,10 +9,7 @@ import android.widget.FrameLayout
 import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
-import com.pelrivik.comparison.ui.compare.ObserverDispatcher
-import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
 import com.dalletec.posture.R
-import com.dalletec.presentation.custom.views.lateral_options.LongClickListener
 import com.dalletec.presentation.ui.plans.PlansActivity
 import app.binding.OptionBinding
 import com.dalletec.domain.model.plans.PlanConfig
@@ -56,10 +53,9 @@ class OptionItem(
 
             labelColorRes = option.labelColorRes
 
-            option.isSelected.observe(owner, ObserverDispatcher(
-                this@OptionItem,
-                optionView
-            ))
+            // Disabled options never update the view. The setter is skipped when the view already
+            // matches.
+            option.isSelected.observe(owner) { if (option.isSelectable && optionView.checked != it) optionView.checked = it }
             option.label?.observe(owner) { optionView.label = it }
             option.show?.observe(owner) { binding.root.setVisible(it) }
 
@@ -80,12 +76,9 @@ class OptionItem(
                 allowed = true
             }
 
-            setOnClickListener(MultiActionClickListener(
-                this@OptionItem,
-                optionView
-            ))
+            setOnClickListener { onOptionClick(optionView) }
             // onInteraction runs only from this long-click path.
-            option.onLongClick?.let { setOnLongClickListener(LongClickListener(it, this@OptionItem)) }
+            option.onLongClick?.let { setOnLongClickListener { _ -> it(); onInteraction(); true } }
 
             // Routes locked clicks and counter clicks from the view back to this item.
             eventsListener = this@OptionItem
@@ -101,6 +94,16 @@ class OptionItem(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.optionView)
             )
         return OptionBinding(layout, layout, optionView)
+    }
+
+    private fun onOptionClick(optionView: OptionView) {
+        // Only toggleable options flip. Others still report their unchanged checked state below.
+        if (option.isSelectable) {
+            optionView.checked = !optionView.checked
+            option.isSelected.value = optionView.checked
+        }
+        option.onClick?.invoke(optionView.checked)
+        onInteraction()
     }
 
     override fun onCounterClicked(counter: Int) {

@@ -8,11 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dravonor.model3d.DensityUtils
-import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
 import com.dalletec.login_feature.setTextColorRes
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
-import com.dalletec.presentation.custom.views.lateral_options.LongClickListener
 
 class OptionView @JvmOverloads constructor(
     context: Context,
@@ -102,13 +100,31 @@ class OptionView @JvmOverloads constructor(
      */
     override fun setOnClickListener(listener: OnClickListener?) {
         findCachedView(R.id.menuClickableArea)!!
-            .setOnClickListener(MultiActionClickListener(this, listener))
+            .setOnClickListener { onAreaClick(listener) }
     }
     override fun setOnLongClickListener(listener: OnLongClickListener?) {
         findCachedView(R.id.menuClickableArea)!!
-            .setOnLongClickListener(LongClickListener(this, listener))
+            .setOnLongClickListener { if (!allowed) eventsListener?.onLockedClick().let { false } else listener?.onLongClick(this) ?: false }
     }
 
+
+    private fun onAreaClick(listener: OnClickListener?) {
+        if (!allowed) {
+            eventsListener?.onLockedClick()
+        } else {
+            listener?.onClick(this)
+            // A null counter means no limit. Example: counter 1 runs the listener, stores 0, reports
+            // 0 and locks the view, so the next click goes to onLockedClick.
+            counter?.takeIf { it > 0 }?.let { counter ->
+                val currentCount = counter - 1
+                this.counter = currentCount
+                eventsListener?.onCounterClicked(currentCount)
+                if (currentCount == 0) {
+                    allowed = false
+                }
+            }
+        }
+    }
 
     fun findCachedView(id: Int): View? {
         // Only found views are cached; a missing id is searched again on every call.
