@@ -99,13 +99,12 @@ class InfoDialog : BaseDialog(isFullScreen = false) {
                 // The checkbox state is read at click time, even when the box is hidden.
                 positiveBtn.setOnClickListener { _ ->
                     listener?.onPositiveClick(it.tag)
-                    // onConfirm fires for both buttons and does not say which one was pressed.
+                    // onConfirm fires for the positive button only.
                     confirmListener?.onConfirm(it.tag, cbDoNotShowAgain.isChecked)
                     buttonListener?.onButtonClick(it.tag, true)
                 }
                 negativeBtn.setOnClickListener { _ ->
                     listener?.onNegativeClick(it.tag)
-                    confirmListener?.onConfirm(it.tag, cbDoNotShowAgain.isChecked)
                     buttonListener?.onButtonClick(it.tag, false)
                 }
             }
