@@ -99,7 +99,7 @@ public class DotMappingBindingImpl extends DotMappingBinding  {
         // After invalidateAll the flags are 0x2, and after setMapping alone they are 0x1. Both
         // pass this mask, but only 0x2 also reaches setEditable(false).
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageDotMappingView.bindMapping(this.dotMappingView, mapping);
+            ImageDotMappingView.applyDotMappingData(this.dotMappingView, mapping);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.dotMappingView.setEditable(false);
