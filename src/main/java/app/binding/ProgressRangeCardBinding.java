@@ -11,7 +11,7 @@ import com.dalletec.presentation.custom.chart.ProgressRangeChartView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View holder for a range chart card. valueLabel takes the first TextView argument and titleLabel
+ * View holder for a range chart card. valueLabel takes the first TextView argument and notSyncTitle
  * the second, and getRoot returns the card.
  */
 public final class ProgressRangeCardBinding implements ViewBinding {
@@ -22,9 +22,9 @@ public final class ProgressRangeCardBinding implements ViewBinding {
 
     public final TextView valueLabel;
 
-    public final TextView titleLabel;
+    public final TextView notSyncTitle;
 
-    public final Button actionButton;
+    public final Button positiveBtn;
 
     @Override
     public View getRoot() {
@@ -36,7 +36,7 @@ public final class ProgressRangeCardBinding implements ViewBinding {
         this.rootCard = card;
         this.rangeChart = rangeChart;
         this.valueLabel = textView;
-        this.titleLabel = textView2;
-        this.actionButton = button;
+        this.notSyncTitle = textView2;
+        this.positiveBtn = button;
     }
 }
