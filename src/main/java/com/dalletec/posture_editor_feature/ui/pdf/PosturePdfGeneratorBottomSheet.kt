@@ -131,7 +131,7 @@ class PosturePdfGeneratorBottomSheet : PdfGeneratorBottomSheet() {
 
         // One entry per hidden view; null when it has no data or a render fails
         viewModel.itemsProvider = {
-            imageDotMappingViews.map { imageDotMappingView ->
+            imageDotMappingViews.mapNotNull { imageDotMappingView ->
                 val dotMappingData = imageDotMappingView.dotMappingData
 
                 if (dotMappingData != null) {

@@ -218,7 +218,7 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
             // With no patient yet, a placeholder row is shown. Both branches open client
             // selection.
             uiState.patient?.let {
-                ClientItem(it, filesUseCase.getImageFile(it.faceFilename)) {
+                ClientItem(it, filesUseCase.getDirectory(it.faceFilename)) {
                     screen.onGenerationCancelled()
                 }
             } ?: PatientSelector(onClick = { screen.onGenerationCancelled() })

@@ -94,7 +94,7 @@ class PatientSelectedActivity : AppActivity(), InfoDialog.Listener {
         }
 
         viewModel.isLoading.observe(this) {
-            binding.includeShimmer.root.setVisible(it)
+            binding.includeShimmer.getRoot().setVisible(it)
         }
     }
 

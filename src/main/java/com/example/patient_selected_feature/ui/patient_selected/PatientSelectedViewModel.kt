@@ -115,7 +115,7 @@ class PatientSelectedViewModel(
 
     val postureClickEvent = MutableLiveData<Event<PostureDataHolder>>()
     val editPatientEvent = MutableLiveData<Event<Patient>>()
-    val reloadEvent = MutableLiveData<Event<PatientNavigationArgs?>>()
+    val reloadEvent = MutableLiveData<Event<PatientNavigationArgs>>()
     val dynamicClickEvent = MutableLiveData<Event<DynamicDataHolder>>()
     val patientChangedEvent = MutableLiveData<Event<Boolean>>()
 
