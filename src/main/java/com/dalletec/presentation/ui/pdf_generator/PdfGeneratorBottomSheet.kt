@@ -154,10 +154,10 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
     ) {
         setupOnShowListener()
         lifecycleScope.launch {
-            // The collector ignores every value. It only keeps a subscriber on uiState while the
-            // fragment is at least CREATED.
+            // Share and client-selection events are handled while the fragment is at least
+            // CREATED.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.uiState.collect { }
+                collectShareEvents()
             }
         }
     }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.asSharedFlow
  * cancelled.
  */
 internal suspend fun PdfGeneratorBottomSheet.collectShareEvents() {
-    viewModel.shareEvents.asSharedFlow().collect(PdfShareCollector(this))
+    viewModel.uiEvents.asSharedFlow().collect(PdfShareCollector(this))
 }

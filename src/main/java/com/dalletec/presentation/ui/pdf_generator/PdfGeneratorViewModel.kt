@@ -64,7 +64,7 @@ abstract class PdfGeneratorViewModel(
 
     val uiState = MutableStateFlow(PdfGeneratorParams())
 
-    protected val uiEvents = MutableSharedFlow<PdfShareEvent>()
+    val uiEvents = MutableSharedFlow<PdfShareEvent>()
 
     override fun onCreate(owner: LifecycleOwner) {
         viewModelScope.launch {

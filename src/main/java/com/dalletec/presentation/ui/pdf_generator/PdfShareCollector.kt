@@ -17,7 +17,7 @@ class PdfShareCollector(
 
     override suspend fun emit(value: PdfShareEvent) {
         if (value is PdfShareEvent.SharePdf) {
-            val ctx = sheet.B0()
+            val ctx = sheet.requireContext()
             val file: File = value.file
             // A file that no longer exists is skipped silently, so no share intent starts.
             if (file.exists()) {
