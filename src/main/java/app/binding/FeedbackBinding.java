@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.dalletec.posture.R;
 import com.dalletec.presentation.custom.views.CustomToolbar;
 import com.dalletec.presentation.custom.views.ExtendedEditTextView;
 import com.dalletec.presentation.ui.feedback.FeedbackViewModel;
@@ -19,16 +21,16 @@ import com.dalletec.presentation.ui.feedback.FeedbackViewModel;
  */
 public abstract class FeedbackBinding extends ViewDataBinding {
     public final MaterialButton sendButton;
-    public final MaterialCardView feedbackCard;
+    public final MaterialCardView cvUpdateImage;
     public final ExtendedEditTextView messageInput;
-    public final AppCompatImageView attachIcon;
+    public final AppCompatImageView ivUploadImage;
     public final RadioGroup typeGroup;
     public final CustomToolbar toolbar;
     /**
-     * Null until setFeedbackViewModel is called, since the constructor never assigns it.
+     * Null until setViewModel is called, since the constructor never assigns it.
      */
-    public FeedbackViewModel mFeedbackViewModel;
-    public final TextView statusText;
+    public FeedbackViewModel feedbackViewModel;
+    public final TextView tvUploadImageTitle;
 
     public FeedbackBinding(Object bindingComponent, View root, int localFieldCount,
                            MaterialButton sendButton, MaterialCardView feedbackCard,
@@ -40,12 +42,20 @@ public abstract class FeedbackBinding extends ViewDataBinding {
         // slots for observed fields.
         super(bindingComponent, root, localFieldCount);
         this.sendButton = sendButton;
-        this.feedbackCard = feedbackCard;
+        this.cvUpdateImage = feedbackCard;
         this.messageInput = messageInput;
-        this.attachIcon = attachIcon;
+        this.ivUploadImage = attachIcon;
         this.typeGroup = typeGroup;
         this.toolbar = toolbar;
-        this.statusText = statusLabel;
+        this.tvUploadImageTitle = statusLabel;
     }
-    public abstract void setFeedbackViewModel(FeedbackViewModel feedbackViewModel);
+    public abstract void setViewModel(FeedbackViewModel feedbackViewModel);
+
+    public FeedbackViewModel getViewModel() {
+        return feedbackViewModel;
+    }
+
+    public static FeedbackBinding inflate(LayoutInflater inflater) {
+        return new FeedbackBinding2(null, inflater.inflate(R.layout.activity_feedback, null, false));
+    }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding2.CompoundButtonBindings;
-import callback.ClickListener;
+import callback.ClickHandler;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.dalletec.posture.R;
@@ -30,7 +30,7 @@ import com.dalletec.presentation.ui.feedback.FeedbackViewModel;
  * message text and its error, and two click ids drive the send and back actions.
  */
 public class FeedbackBinding2 extends FeedbackBinding
-        implements ClickListener.ClickCallback {
+        implements ClickHandler.Listener {
     /**
      * Views that have an id but no binding expression go into slots 17 to 25, above the tagged
      * views in slots 0 to 16.
@@ -445,10 +445,10 @@ public class FeedbackBinding2 extends FeedbackBinding
         // Stores this binding on the root view so the library can find it from the view later.
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback12 = new ClickListener(this, 2);
+        mCallback12 = new ClickHandler(this, 2);
         // The numbers are the ids routed back to onClick: 2 is the send button and 1 is the
         // toolbar back button.
-        mCallback11 = new ClickListener(this, 1);
+        mCallback11 = new ClickHandler(this, 1);
         // Called last so every field and listener above is set before the first pass is requested.
         invalidateAll();
     }
@@ -1013,7 +1013,16 @@ public class FeedbackBinding2 extends FeedbackBinding
         return false;
     }
     @Override
-    public void setFeedbackViewModel(FeedbackViewModel FeedbackViewModel) {
+    public boolean setVariable(int variableId, Object variable) {
+        // 21 is the view model's variable id, as in the other bindings.
+        if (21 == variableId) {
+            setViewModel((FeedbackViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+    @Override
+    public void setViewModel(FeedbackViewModel FeedbackViewModel) {
         // The field is set before the flag, so a pass already waiting on the lock will read the
         // new view model.
         this.feedbackViewModel = FeedbackViewModel;
@@ -1026,7 +1035,7 @@ public class FeedbackBinding2 extends FeedbackBinding
         super.requestRebind();
     }
     @Override
-    public final void onClick(int feature, View callbackArg_0) {
+    public final void onCallbackClick(int feature, View callbackArg_0) {
         // Clicks before a view model is set, or after it is cleared, do nothing.
         switch (feature) {
             case 2: {

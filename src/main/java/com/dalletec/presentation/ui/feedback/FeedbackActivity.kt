@@ -6,12 +6,11 @@ import androidx.camera.camera2.internal.v_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import binding.ViewBinder
-import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
+import com.dalletec.domain.model.FileType
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.nullOnDestroy
-import com.dalletec.presentation.custom.views.lateral_options.OptionClickListener
-import com.dalletec.presentation.databinding.ActivityFeedbackBinding
+import app.binding.FeedbackBinding
 import contracts.PickImageContract
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.ImageBinder
@@ -19,24 +18,25 @@ import viewbinding.ImageViewBinder
 
 class FeedbackActivity : AppActivity() {
 
-    override val oldViewModel: FeedbackViewModel by viewModel()
+    val oldViewModel: FeedbackViewModel by viewModel()
+    override val viewModel get() = oldViewModel
     /**
      * Cleared on destroy, so it must not be read after onDestroy.
      */
-    var binding by nullOnDestroy<ActivityFeedbackBinding>()
+    var binding by nullOnDestroy<FeedbackBinding>()
     lateinit var pickImageLauncher: ActivityResultLauncher<String>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // lifecycleOwner lets layout binding expressions observe LiveData from oldViewModel.
-        binding = DataBindingUtil.setContentView<ActivityFeedbackBinding>(this, R.layout.activity_feedback).apply {
+        binding = FeedbackBinding.inflate(layoutInflater).also { setContentView(it.root) }.apply {
             lifecycleOwner = this@FeedbackActivity
             viewModel = oldViewModel
         }
 
         // Registered in onCreate because activity result launchers must be registered before the
         // activity is started.
-        pickImageLauncher = registerForActivityResult(PickImageContract(), ActivityResultDispatcher(this))
+        pickImageLauncher = registerForActivityResult(PickImageContract()) { uri -> uri?.let { oldViewModel.filesUseCase.copyUriToFile(it, FileType.JPEG) }?.let { oldViewModel.imageFile.value = it } }
 
         // Title and upload card follow the same flag, so they are shown or hidden together.
         ViewBinder(this, binding.tvUploadImageTitle).bind(oldViewModel.showUploadImageContainer)
@@ -46,6 +46,6 @@ class FeedbackActivity : AppActivity() {
         oldViewModel.imageFile?.observe(imageBinder.lifecycleOwner as LifecycleOwner, ImageBinder(imageBinder, 0))
         oldViewModel.imageFile.observe(this, v_2(this))
         binding.typeGroup.setOnCheckedChangeListener(RadioCheckedListener)
-        binding.cvUpdateImage.setOnClickListener(OptionClickListener(this))
+        binding.cvUpdateImage.setOnClickListener { pickImageLauncher.launch("image/*") }
     }
 }

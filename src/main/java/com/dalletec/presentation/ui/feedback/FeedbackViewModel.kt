@@ -22,26 +22,26 @@ import java.io.File
 class FeedbackViewModel(
     application: Application,
     private val pushFeedbackUseCase: PushFeedbackUseCase,
-    private val filesUseCase: FilesUseCase
+    val filesUseCase: FilesUseCase
 ) : BaseAndroidViewModel(application) {
 
-    val studentSelected = MutableLiveData(false)
-    val physiotherapistSelected = MutableLiveData(false)
-    val physicalEducationSelected = MutableLiveData(false)
-    val otherOccupationSelected = MutableLiveData(false)
+    @JvmField val studentSelected = MutableLiveData(false)
+    @JvmField val physiotherapistSelected = MutableLiveData(false)
+    @JvmField val physicalEducationSelected = MutableLiveData(false)
+    @JvmField val otherOccupationSelected = MutableLiveData(false)
 
-    val rating1Selected = MutableLiveData(false)
-    val rating2Selected = MutableLiveData(false)
-    val rating3Selected = MutableLiveData(false)
-    val rating4Selected = MutableLiveData(false)
-    val rating5Selected = MutableLiveData(false)
+    @JvmField val rating1Selected = MutableLiveData(false)
+    @JvmField val rating2Selected = MutableLiveData(false)
+    @JvmField val rating3Selected = MutableLiveData(false)
+    @JvmField val rating4Selected = MutableLiveData(false)
+    @JvmField val rating5Selected = MutableLiveData(false)
 
-    val bugReasonSelected = MutableLiveData(false)
-    val suggestionReasonSelected = MutableLiveData(false)
-    val supportReasonSelected = MutableLiveData(false)
-    val otherReasonSelected = MutableLiveData(false)
+    @JvmField val bugReasonSelected = MutableLiveData(false)
+    @JvmField val suggestionReasonSelected = MutableLiveData(false)
+    @JvmField val supportReasonSelected = MutableLiveData(false)
+    @JvmField val otherReasonSelected = MutableLiveData(false)
 
-    val additionalText = MutableLiveData("")
+    @JvmField val additionalText = MutableLiveData("")
 
 
     /**
@@ -50,7 +50,7 @@ class FeedbackViewModel(
      */
     val showUploadImageContainer: LiveData<Boolean> = bugReasonSelected.map { it }
 
-    val errorMessage = MutableLiveData<String>()
+    @JvmField val errorMessage = MutableLiveData<String>()
 
     val imageFile = MutableLiveData<File>()
 
