@@ -3,6 +3,7 @@ package com.dalletec.presentation.ui.plans
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import androidx.room.Room
 import androidx.work.Configuration
@@ -22,16 +23,22 @@ import com.dalletec.domain.model.plans.PurchasePlan
 import com.dalletec.networking.di.firebaseModule
 import com.dalletec.networking.di.networkingModule
 import com.dalletec.posture.R
+import com.dalletec.navigation.FeedbackNavigationImpl
+import com.dalletec.presentation.commons.DataSourceProvider
 import com.dalletec.presentation.custom.dialog.InfoDialog
+import com.dalletec.presentation.custom.dialog.support.SupportBottomSheet
+import com.dalletec.presentation.ui.feedback.FeedbackActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
+import navigation.ActionHolder
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 // The plans screen on the app's own Koin modules and the local REST server (App is not in the build
@@ -101,6 +109,7 @@ class PlansActivityTest {
     }
 
     private lateinit var koin: Koin
+    private var current: PlansActivity? = null
     private val store = Store()
     private val app = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(app, PelriVikDB::class.java).allowMainThreadQueries().build()
@@ -119,6 +128,13 @@ class PlansActivityTest {
                     single { db.analysisDao() }
                     single<BillingService> { store }
                     viewModel { PlansViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+                    // From App's and navigationModule's definitions.
+                    single<DataSourceProvider> {
+                        object : DataSourceProvider {
+                            override fun getDataSource() = current
+                        }
+                    }
+                    single<ActionHolder> { FeedbackNavigationImpl() }
                 },
             )
         }.koin
@@ -141,6 +157,7 @@ class PlansActivityTest {
 
     private fun open(): Pair<PlansActivity, PlansViewModel> {
         val activity = Robolectric.buildActivity(PlansActivity::class.java).setup().get()
+        current = activity
         val viewModel = activity.getViewModel<PlansViewModel>()
         settle { !viewModel.uiState.value.isLoading && viewModel.uiState.value.planList.isNotEmpty() }
         return activity to viewModel
@@ -196,5 +213,18 @@ class PlansActivityTest {
         confirmCancel(R.id.positiveBtn)
         settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.subs_plan_cancelled), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theSupportSheetOfThePlansScreenLeadsToTheFeedbackScreen() {
+        val (activity, viewModel) = open()
+        viewModel.uiState.value.onSupport()
+        settle { ShadowDialog.getLatestDialog() is SupportBottomSheet }
+        val sheet = ShadowDialog.getLatestDialog() as SupportBottomSheet
+        assertTrue(sheet.isShowing)
+
+        // AppButton hands its clicks to the button inside it.
+        sheet.findViewById<View>(R.id.feedbackButton)!!.requireViewById<Button>(R.id.mbButton).performClick()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
