@@ -16,20 +16,22 @@ import com.dalletec.presentation.custom.views.lateral_options.LateralOption;
  */
 public abstract class AbstractOptionBinding extends ViewDataBinding {
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout locked;
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView locked2;
 
     public final ImageButton actionButton;
 
 
     public LateralOption.ShowableOption optionListener;
 
+    public ButtonOptionItem item;
+
     public AbstractOptionBinding(Object component, View root, int flag, FrameLayout frameLayout,
                                  AppCompatImageView iconView, ImageButton actionButton) {
         super(component, root, flag);
-        this.frameLayout = frameLayout;
-        this.iconView = iconView;
+        this.locked = frameLayout;
+        this.locked2 = iconView;
         this.actionButton = actionButton;
     }
 

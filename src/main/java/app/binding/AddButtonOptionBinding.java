@@ -16,9 +16,9 @@ import com.dalletec.presentation.custom.views.lateral_options.LateralOption;
  */
 public abstract class AddButtonOptionBinding extends ViewDataBinding {
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout locked;
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView locked2;
 
     public final ImageButton actionButton;
 
@@ -29,8 +29,8 @@ public abstract class AddButtonOptionBinding extends ViewDataBinding {
     public AddButtonOptionBinding(Object component, View root, int flag, FrameLayout frameLayout,
                                   AppCompatImageView iconView, ImageButton actionButton) {
         super(component, root, flag);
-        this.frameLayout = frameLayout;
-        this.iconView = iconView;
+        this.locked = frameLayout;
+        this.locked2 = iconView;
         this.actionButton = actionButton;
     }
 

@@ -16,13 +16,13 @@ public final class FrameCardBinding implements ViewBinding {
 
     public final FrameLayout rootFrame;
 
-    public final FrameLayout secondFrame;
+    public final FrameLayout locked;
 
-    public final ImageView imageView;
+    public final ImageView locked2;
 
-    public final ImageButton actionButton;
+    public final ImageButton optionBtn;
 
-    public final TextView titleView;
+    public final TextView optionText;
 
     @Override
     public View getRoot() {
@@ -35,9 +35,9 @@ public final class FrameCardBinding implements ViewBinding {
     public FrameCardBinding(FrameLayout frame, FrameLayout secondFrame, ImageView imageView, ImageButton imageButton,
                             TextView textView) {
         this.rootFrame = frame;
-        this.secondFrame = secondFrame;
-        this.imageView = imageView;
-        this.actionButton = imageButton;
-        this.titleView = textView;
+        this.locked = secondFrame;
+        this.locked2 = imageView;
+        this.optionBtn = imageButton;
+        this.optionText = textView;
     }
 }

@@ -54,7 +54,7 @@ public class LateralLockedBinding extends AbstractOptionBinding
     ConstraintLayout constraintlayout = (ConstraintLayout)bindings[0];
     this.rootLayout = constraintlayout;
     constraintlayout.setTag(null);
-    this.optionButton.setTag(null);
+    this.actionButton.setTag(null);
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -70,7 +70,7 @@ public class LateralLockedBinding extends AbstractOptionBinding
       l = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    LateralOption.ShowableOption showableoption = this.option;
+    LateralOption.ShowableOption showableoption = this.optionListener;
     int iconId = 0;
     Boolean visible = null;
     if ((l & 0xD) != 0)
@@ -91,7 +91,7 @@ public class LateralLockedBinding extends AbstractOptionBinding
     if ((l & 0xD) != 0)
       BindingAdapters.setVisible(this.rootLayout, visible);
     if ((l & 0xC) != 0)
-      this.optionButton.setImageResource(iconId);
+      this.actionButton.setImageResource(iconId);
   }
 
   @Override
@@ -113,7 +113,7 @@ public class LateralLockedBinding extends AbstractOptionBinding
   @Override
   public void setOptionListener(LateralOption.ShowableOption showableOption)
   {
-    this.option = showableOption;
+    this.optionListener = showableOption;
     synchronized (this)
     {
       this.dirtyFlags |= 4L;

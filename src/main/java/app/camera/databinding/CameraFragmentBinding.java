@@ -1,5 +1,6 @@
 package app.camera.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -10,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.dalletec.camera_feature.viewmodel.CameraViewModel;
+import com.dalletec.posture.R;
 import com.dalletec.presentation.custom.views.CameraAlignView;
 import com.dalletec.presentation.custom.views.GridView;
 import com.dalletec.presentation.custom.views.VerticalLineView;
@@ -88,5 +90,9 @@ public abstract class CameraFragmentBinding extends ViewDataBinding {
      * the bound views with empty values.
      */
     public abstract void setViewModel(com.dalletec.camera_feature.viewmodel.CameraViewModel viewModel);
+
+    public static CameraFragmentBinding inflate(LayoutInflater inflater) {
+        return new CameraFragmentBindingImpl(null, inflater.inflate(R.layout.activity_camera, null, false));
+    }
 
 }

@@ -42,7 +42,7 @@ import com.dalletec.presentation.custom.views.tutorial.OnBoardingView
  * the cast here as well. The 19 is the count of observable local fields (ids 0 to 18) used by
  * onFieldChange and updateLiveDataRegistration.
  */
-class CameraFragmentBindingImpl private constructor(
+internal class CameraFragmentBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
@@ -66,7 +66,7 @@ class CameraFragmentBindingImpl private constructor(
     bindings[16] as ConstraintLayout,
     bindings[12] as ImageButton,
     bindings[13] as ImageButton,
-    bindings[21] as IncludeVideoTakenContainerBinding,
+    bindings[21] as CameraPlayerBinding,
     bindings[19] as LateralGroupOptionsView,
     bindings[27] as OnBoardingView,
     bindings[14] as ImageButton,
@@ -102,9 +102,8 @@ class CameraFragmentBindingImpl private constructor(
      * LiveData are re-read and re-registered on the new instance. Setting null is allowed: each
      * read below then yields null, false or 0.
      */
-    override var viewModel: CameraViewModel? = null
-        set(value) {
-            field = value
+    override fun setViewModel(value: CameraViewModel?) {
+            viewModel = value
             synchronized(this) {
                 dirtyFlags = dirtyFlags or VIEW_MODEL_FIELD
             }
@@ -114,6 +113,15 @@ class CameraFragmentBindingImpl private constructor(
         }
 
     val photoTakenContainer: CameraControlsBinding
+    val cameraPlayer: CameraPlayerBinding get() = includedPlayer
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 21) {
+            setViewModel(variable as CameraViewModel?)
+            return true
+        }
+        return false
+    }
 
     val onVideoModeClick: View.OnClickListener
     val onTorchClick: View.OnClickListener
@@ -556,7 +564,7 @@ class CameraFragmentBindingImpl private constructor(
         }
         if (dirtyFlags and 0x180002L != 0L) {
             run {
-                val cameraViewModel = viewModel?.recordStopIconRes
+                val cameraViewModel = viewModel?.recordStopIcon
                 updateLiveDataRegistration(1, cameraViewModel)
                 // A null value becomes resource id 0.
                 viewModelRecordStopIconRes = ViewDataBinding.safeUnbox(cameraViewModel?.value)
@@ -564,28 +572,28 @@ class CameraFragmentBindingImpl private constructor(
         }
         if (dirtyFlags and 0x180004L != 0L) {
             run {
-                val cameraViewModel = viewModel?.bottomGradientRes
+                val cameraViewModel = viewModel?.bottomGradientDrawable
                 updateLiveDataRegistration(2, cameraViewModel)
                 viewModelBottomGradientRes = ViewDataBinding.safeUnbox(cameraViewModel?.value)
             }
         }
         if (dirtyFlags and 0x180008L != 0L) {
             run {
-                val cameraViewModel = viewModel?.borderContainerRes
+                val cameraViewModel = viewModel?.borderContainerDrawable
                 updateLiveDataRegistration(3, cameraViewModel)
                 viewModelBorderContainerRes = ViewDataBinding.safeUnbox(cameraViewModel?.value)
             }
         }
         if (dirtyFlags and 0x180010L != 0L) {
             run {
-                val cameraViewModel = viewModel?.angleModeIconRes
+                val cameraViewModel = viewModel?.angleModeIcon
                 updateLiveDataRegistration(4, cameraViewModel)
                 viewModelAngleModeIconRes = ViewDataBinding.safeUnbox(cameraViewModel?.value)
             }
         }
         if (dirtyFlags and 0x180020L != 0L) {
             run {
-                val cameraViewModel = viewModel?.topGradientRes
+                val cameraViewModel = viewModel?.topGradientDrawable
                 updateLiveDataRegistration(5, cameraViewModel)
                 viewModelTopGradientRes = ViewDataBinding.safeUnbox(cameraViewModel?.value)
             }
@@ -617,7 +625,7 @@ class CameraFragmentBindingImpl private constructor(
         }
         if (dirtyFlags and 0x180200L != 0L) {
             run {
-                val cameraViewModel = viewModel?.showCaptureControls
+                val cameraViewModel = viewModel?.showPhotoControllers
                 updateLiveDataRegistration(9, cameraViewModel)
                 val viewModelShowCaptureControls: Boolean? = cameraViewModel?.getValue()
                 cameraViewModelShowCaptureControls = viewModelShowCaptureControls
@@ -671,7 +679,7 @@ class CameraFragmentBindingImpl private constructor(
         }
         if (dirtyFlags and 0x188000L != 0L) {
             run {
-                val cameraViewModel = viewModel?.flashIconRes
+                val cameraViewModel = viewModel?.flashIcon
                 updateLiveDataRegistration(15, cameraViewModel)
                 viewModelFlashIconRes = ViewDataBinding.safeUnbox(cameraViewModel?.value)
             }
@@ -700,12 +708,12 @@ class CameraFragmentBindingImpl private constructor(
             this.backButton.setOnClickListener(this.onGridToggleClick)
             // This ties alignView changes to alignedListener, which pushes aligned back into
             // alignmentEnabled.
-            this@CameraFragmentBindingImpl.alignView.changeListeners.add(
+            this@CameraFragmentBindingImpl.alignView.listeners.add(
                 CameraAlignBindingListener(this.alignedListener)
             )
             // This pushes pitch changes from alignView back into currentPitch through
             // pitchListener.
-            this@CameraFragmentBindingImpl.alignView.changeListeners.add(
+            this@CameraFragmentBindingImpl.alignView.listeners.add(
                 CameraAlignViewListener(this.alignView, this.pitchListener)
             )
             // Clicks dispatch by index: flashButton 2 (shutter), switchButton 4 (flash), timerText
@@ -848,7 +856,7 @@ class CameraFragmentBindingImpl private constructor(
         cameraPlayer.setLifecycleOwner(lifecycleOwner)
     }
 
-    override fun onClick(index: Int, v: View?) {
+    override fun onItemClick(index: Int, v: View?) {
         // Dispatches clicks of the IndexClickListener instances by their index
         when (index) {
             // Does nothing when already in IMAGE mode, so the mode is not set again and no
@@ -857,7 +865,7 @@ class CameraFragmentBindingImpl private constructor(
                 val vm = this.viewModel ?: return
                 if (vm.modeType.value == CameraViewModel.ModeType.IMAGE) return
                 vm.modeType.value = CameraViewModel.ModeType.IMAGE
-                vm.analyticsService.logEvent(MainCameraImageModeClickEvent)
+                vm.analyticsService.logEvent(MainCameraImageModeClickEvent.INSTANCE)
             }
             // Same guard for VIDEO. The switch happens whatever planType holds.
             9 -> {
@@ -879,14 +887,14 @@ class CameraFragmentBindingImpl private constructor(
                 if (vm.angleModeEnabled.value == false) {
                     // messageConfig decides between a dialog tagged "ANGLE_MECHANISM_TAG" and a
                     // posted text message.
-                    if (vm.messageConfig.prefersDialogs()) {
-                        vm.showDialog(
+                    if (vm.prefs.isHelpWithCameraPositionEnabled()) {
+                        vm.showResourceDialog(
                             R.string.common_info,
                             R.string.camera_angle_mode_disabled_content,
                             tag = "ANGLE_MECHANISM_TAG"
                         )
                     } else {
-                        vm.messageEvent.postEvent(vm.getAppString(R.string.camera_angle_mode_disabled))
+                        vm.alignHintMessage.postEvent(vm.getAppString(R.string.camera_angle_mode_disabled))
                     }
                     vm.analyticsService.logEvent(MainCameraAlignmentEngineClickEvent)
                 }
@@ -898,7 +906,7 @@ class CameraFragmentBindingImpl private constructor(
                 val flashMode = vm.flashMode.value ?: return
                 val newFlashMode = if (flashMode == 0) 1 else 0
                 vm.flashMode.value = newFlashMode
-                vm.flashModeEvent.postEvent(newFlashMode)
+                vm.saveVideoPermissionEvent.postEvent(newFlashMode == 1)
                 vm.analyticsService.logEvent(MainCameraFlashClickEvent)
             }
             // Indices 1 and 7 share onCaptureClick, and 5 and 6 share onGalleryClick. Unknown
@@ -909,11 +917,11 @@ class CameraFragmentBindingImpl private constructor(
             }
             2 -> {
                 val vm = this.viewModel ?: return
-                vm.onShutterClick()
+                vm.onCaptureClick()
             }
             5, 6 -> {
                 val vm = this.viewModel ?: return
-                vm.onGalleryClick()
+                vm.onModeInfoClick()
             }
             else -> {
             }
@@ -924,8 +932,7 @@ class CameraFragmentBindingImpl private constructor(
         /**
          * This has 28 slots and must match the count given to mapBindings.
          */
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(28)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(28)
 
         @JvmField
         val sLeftViewIds: SparseIntArray = SparseIntArray()

@@ -30,6 +30,8 @@ fun View.setShown(shown: Boolean?) = setVisible(shown)
 
 fun View.visibleOrGone(visible: Boolean?) = setVisible(visible)
 
+fun View.setViewVisible(visible: Boolean?) = setVisible(visible)
+
 fun View.setGone(gone: Boolean?) {
     visibility = if (gone == true) View.GONE else View.VISIBLE
 }
@@ -75,4 +77,10 @@ fun PlayerView.loadVideo(file: File) {
         setMediaItem(MediaItem.fromUri(Uri.fromFile(file)))
         prepare()
     }
+}
+
+// Loads the file and starts playing it.
+fun PlayerView.playVideoFile(file: File) {
+    loadVideo(file)
+    player?.play()
 }

@@ -1,6 +1,7 @@
 package com.dalletec.camera_feature.screens
 
 import android.os.Bundle
+import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.commit
@@ -12,7 +13,7 @@ import com.dalletec.presentation.commons.extensions.showTooltip
 import com.dravonor.model3d.DensityUtils
 import com.dalletec.business.service.analytics.MainCameraOnBoardingCancelledEvent
 import com.dalletec.business.service.analytics.MainCameraOnBoardingFinishEvent
-import com.dalletec.camera_feature.databinding.ActivityCameraBinding
+import app.camera.databinding.CameraFragmentBinding as ActivityCameraBinding
 import com.dalletec.camera_feature.viewmodel.CameraViewModel
 import com.dalletec.camera_feature.viewmodel.CameraViewModel.ModeType
 import com.dalletec.domain.model.GridConfig
@@ -50,10 +51,10 @@ internal class CameraActivity : AppActivity(),
      * unhooks the player from the exoPlayer view.
      */
     private val bindingHolder = NullOnDestroy<ActivityCameraBinding> {
-        findViewById<PlayerView>(R.id.exoPlayer).player = null
+        findViewById<PlayerView>(R.id.exoPlayer)!!.player = null
     }.also { lifecycle.addObserver(it) }
-    private var binding: ActivityCameraBinding by bindingHolder
-    private var tooltip: Tooltip? = null
+    var binding: ActivityCameraBinding by bindingHolder
+    var tooltip: Tooltip? = null
     var isVideoMode = false
 
     private lateinit var galleryContentResultLauncher: ActivityResultLauncher<String>
@@ -113,7 +114,7 @@ internal class CameraActivity : AppActivity(),
         // lifecycleOwner must be set for LiveData bound in the layout to update the views.
         binding = ActivityCameraBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@CameraActivity
-            viewModel = this@CameraActivity.viewModel
+            setViewModel(this@CameraActivity.viewModel)
         }
         setContentView(binding.root)
         // This is set in onCreate before any observer can fire; modeShareEvent would throw on the
@@ -122,7 +123,7 @@ internal class CameraActivity : AppActivity(),
             ActivityResultContracts.GetContent(), CameraActivityResultHandler(this, 1)
         )
 
-        lifecycle.addObserver(binding.cameraAlign)
+        lifecycle.addObserver(binding.alignView)
         viewModel.videoRecordStartEvent.observeEvent(this) { findCameraFragment()?.onVideoSaved(it) }
         viewModel.alignHintMessage.observeEvent(this) {
             // a tooltip already on screen is left in place
@@ -209,29 +210,31 @@ internal class CameraActivity : AppActivity(),
             ))
         }
 
-        findViewById<PlayerView>(R.id.exoPlayer).player =
+        findViewById<PlayerView>(R.id.exoPlayer)!!.player =
             SimpleExoPlayer.Builder(this).build()
 
         // This runs on every onCreate, including after recreation, and replace discards whatever
         // fragment the container restored.
         supportFragmentManager.commit { replace(R.id.cameraContainer, CameraXFragment()) }
-        binding.onBoardingView.setStateListener(this)
+        binding.onBoardingView.stateListener = this
     }
 
     /**
      * Callers use ?. because this is null until the committed CameraXFragment attaches; events
      * that arrive earlier are dropped.
      */
-    private fun findCameraFragment() = supportFragmentManager.fragments
+    fun findCameraFragment() = supportFragmentManager.fragments
         .filterIsInstance<CameraScreenListener>()
         .firstOrNull()
+
+    fun <T : View> findCachedViewById(id: Int): T = requireViewById(id)
 
     /**
      * The reference is kept so that later hint and video events can test or dismiss this tooltip.
      */
     private fun createTooltip(message: String) {
         tooltip = showTooltip(
-            binding.cameraAlign,
+            binding.alignView,
             message,
             3000L,
             R.style.ErrorTooltip,

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.dalletec.camera_feature.viewmodel.CameraViewModel
+import com.dalletec.login_feature.playVideoFile
+import com.dalletec.login_feature.setViewVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.lateral_options.LateralGroupOptionsView
 import com.dalletec.presentation.custom.views.lateral_options.LateralOptionsConfig
@@ -23,15 +25,15 @@ internal class CameraActivityObserver(val activity: CameraActivity, val caseInde
                     // A null or unlisted mode switches nothing, but the grip and video option
                     // visibility is still refreshed.
                     val modeType = value as CameraViewModel.ModeType?
-                    val cameraFragment = findCameraFragment() as CameraActions
+                    val cameraFragment = findCameraFragment() as CameraScreenListener
                     val isCameraXFragment = findCameraFragment() is CameraXFragment
                     // Grip and video option are shown only while the camera fragment is a
                     // CameraXFragment.
                     findCachedViewById<View>(R.id.grip).setViewVisible(isCameraXFragment)
                     findCachedViewById<TextView>(R.id.videoOption).setViewVisible(isCameraXFragment)
                     when (modeType) {
-                        CameraViewModel.ModeType.NIGHT -> cameraFragment.switchToNightMode()
-                        CameraViewModel.ModeType.HD -> cameraFragment.switchToHdMode()
+                        CameraViewModel.ModeType.IMAGE -> cameraFragment.onCameraClosed()
+                        CameraViewModel.ModeType.VIDEO -> cameraFragment.onRecordingStopped()
                         else -> {
                         }
                     }
@@ -40,7 +42,7 @@ internal class CameraActivityObserver(val activity: CameraActivity, val caseInde
             1 -> {
                 with(activity) {
                     // Does nothing when no camera fragment is found.
-                    findCameraFragment()?.onEventTriggered()
+                    findCameraFragment()?.onCaptureStarted()
                 }
             }
             2 -> {
@@ -50,9 +52,9 @@ internal class CameraActivityObserver(val activity: CameraActivity, val caseInde
                     val measureGroupOptions = findCachedViewById<LateralGroupOptionsView>(R.id.measureGroupOptions)
                     // The activity itself receives option selections from this group.
                     measureGroupOptions.setOptions(
-                        options = config.options,
-                        configPlan = config.planConfig,
-                        onGroupOptionSelected = this,
+                        list = config.options,
+                        planConfig = config.planConfig,
+                        lifecycleOwner = this,
                     )
                 }
             }
@@ -61,9 +63,9 @@ internal class CameraActivityObserver(val activity: CameraActivity, val caseInde
                     val config = value as LateralOptionsConfig
                     val analysisGroupOptions = findCachedViewById<LateralGroupOptionsView>(R.id.analysisGroupOptions)
                     analysisGroupOptions.setOptions(
-                        options = config.options,
-                        configPlan = config.planConfig,
-                        onGroupOptionSelected = this,
+                        list = config.options,
+                        planConfig = config.planConfig,
+                        lifecycleOwner = this,
                     )
                 }
             }
@@ -92,7 +94,7 @@ internal class CameraActivityObserver(val activity: CameraActivity, val caseInde
                     // A null file leaves the player untouched.
                     val file = value as File?
                     file?.let {
-                        binding.includeVideoTakenContainer.exoPlayer.playVideoFile(it)
+                        binding.includedPlayer.playerView.playVideoFile(it)
                     }
                 }
             }

@@ -218,6 +218,9 @@ internal class CameraViewModel(
     }
 
     val showMeasureGroup = modeLive.map { it == ModeType.IMAGE }
+    // the binding's names: alignment follows showAlignHint, angle mode is isFlashSupported
+    val alignmentEnabled: MutableLiveData<Boolean> get() = showAlignHint
+    val angleModeEnabled: MutableLiveData<Boolean> get() = isFlashSupported
     val onboardingEvent = MutableLiveData<Event<Unit>>()
 
     init {

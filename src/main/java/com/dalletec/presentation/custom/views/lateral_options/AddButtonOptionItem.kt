@@ -3,12 +3,12 @@ package com.dalletec.presentation.custom.views.lateral_options
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import app.binding.AddButtonOptionBinding
-import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.addSources
 import adapter.Item
-import app.presentation.options.LateralOptionClickListener
+import com.dalletec.presentation.ui.plans.PlansActivity
+import android.content.Intent
 import com.dalletec.domain.model.plans.PlanConfig
 
 class AddButtonOptionItem(
@@ -17,7 +17,7 @@ class AddButtonOptionItem(
     val lifecycleOwner: LifecycleOwner?,
 ) : Item<AddButtonOptionBinding>() {
     val tintColor: MediatorLiveData<Int> = MediatorLiveData<Int>().apply {
-        addSources(null, null) {
+        addSources(null!!, null!!) {
             throw NullPointerException()
         }
     }
@@ -39,8 +39,8 @@ class AddButtonOptionItem(
         viewBinding.locked2.setVisible(!show)
         val context = viewBinding.root.context
         // The lock overlay gets a click listener only when the option is locked.
-        if (!show) viewBinding.locked.setOnClickListener(LateralOptionClickListener(context, 3))
-        viewBinding.actionButton.setOnClickListener(ViewClickListener(this))
+        if (!show) viewBinding.locked.setOnClickListener { context.startActivity(Intent(context, PlansActivity::class.java)) }
+        viewBinding.actionButton.setOnClickListener { throw NullPointerException() }
     }
 
     override fun getLayoutId(): Int = R.layout.item_add_button_option

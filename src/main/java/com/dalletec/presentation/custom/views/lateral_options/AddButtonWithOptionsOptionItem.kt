@@ -15,7 +15,8 @@ import com.dalletec.login_feature.setTintColor
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.addSources
-import app.presentation.options.LateralOptionClickListener
+import com.dalletec.presentation.ui.plans.PlansActivity
+import android.content.Intent
 import com.dalletec.domain.model.plans.PlanConfig
 import adapter.Item
 
@@ -25,7 +26,7 @@ class AddButtonWithOptionsOptionItem(
     val lifecycleOwner: LifecycleOwner?,
 ) : Item<FrameCardBinding>() {
     val tintColor: MediatorLiveData<Int> = MediatorLiveData<Int>().apply {
-        addSources(null, null) {
+        addSources(null!!, null!!) {
             throw NullPointerException()
         }
     }
@@ -48,7 +49,7 @@ class AddButtonWithOptionsOptionItem(
         viewBinding.locked.setVisible(!show)
         viewBinding.locked2.setVisible(!show)
         val context = viewBinding.root.context
-        if (!show) viewBinding.locked.setOnClickListener(LateralOptionClickListener(context, 4))
+        if (!show) viewBinding.locked.setOnClickListener { context.startActivity(Intent(context, PlansActivity::class.java)) }
         throw NullPointerException()
     }
 

@@ -1,17 +1,18 @@
 package com.dalletec.presentation.custom.views.lateral_options
 
 import androidx.lifecycle.LifecycleOwner
+import android.view.View
 import app.binding.AbstractOptionBinding
-import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
-import com.pelrivik.dynamic_model.ui.editor.DynamicModelEditorLongClickListener
+import app.binding.LateralLockedBinding
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import adapter.Item
-import app.presentation.options.LateralOptionClickListener
+import com.dalletec.presentation.ui.plans.PlansActivity
+import android.content.Intent
 import com.dalletec.domain.model.plans.PlanConfig
 
 open class ButtonOptionItem(
-    val option: LateralOption.ShowableOption,
+    open val option: LateralOption.ShowableOption,
     var planConfig: PlanConfig?,
     val lifecycleOwner: LifecycleOwner?
 ) : Item<AbstractOptionBinding>() {
@@ -35,20 +36,15 @@ open class ButtonOptionItem(
         viewBinding.locked2.setVisible(!show)
         val context = viewBinding.root.context
         if (!show) viewBinding.locked.setOnClickListener(
-            LateralOptionClickListener(
-                context,
-                5
-            )
+            { context.startActivity(Intent(context, PlansActivity::class.java)) }
         )
-        viewBinding.actionButton.setOnClickListener(ViewClickListener(this))
+        viewBinding.actionButton.setOnClickListener { option.onToggle?.invoke(false) }
         // The option's onClick becomes the long-click action; without one, no long-click listener
         // is set.
         val onLongClickListener: (() -> Unit)? = option.onClick
         if (onLongClickListener != null) {
             viewBinding.actionButton.setOnLongClickListener(
-                DynamicModelEditorLongClickListener(
-                    onLongClickListener
-                )
+                { onLongClickListener.invoke(); true }
             )
         }
     }
@@ -56,4 +52,6 @@ open class ButtonOptionItem(
     open var binding: AbstractOptionBinding? = null
 
     override fun getLayoutId(): Int = R.layout.item_button_option
+
+    override fun createBinding(view: View): AbstractOptionBinding = LateralLockedBinding(null, view)
 }

@@ -16,7 +16,7 @@ class LateralGroupOptionsView(context: Context, attrs: AttributeSet?): RecyclerV
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     }
 
-    fun setOptions(list: List<LateralOption>, planConfig: PlanConfig, lifecycleOwner: LifecycleOwner?) {
+    fun setOptions(list: List<LateralOption>, planConfig: PlanConfig, lifecycleOwner: LifecycleOwner) {
         // The when is exhaustive over the sealed LateralOption, so a new subclass needs a mapping
         // here.
         val mutableList = list.map {

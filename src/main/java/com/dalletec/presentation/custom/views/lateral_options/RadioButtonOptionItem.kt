@@ -27,7 +27,7 @@ class RadioButtonOptionItem(
             setViewModel(this@RadioButtonOptionItem)
             lifecycleOwner = owner
             // The click listener is tied to this item rather than a lambda.
-            button.setOnClickListener(OptionClickListener(this@RadioButtonOptionItem))
+            button.setOnClickListener { throw NullPointerException() }
         }
     }
 }
