@@ -77,7 +77,7 @@ public class LateralLockedBinding extends AbstractOptionBinding
     {
       LiveData<Boolean> localObject;
       if (showableoption != null)
-        localObject = showableoption.show;
+        localObject = showableoption.getShow();
       else
         localObject = null;
       // Moves the field-0 observer to the current option's LiveData; null removes it.
@@ -86,7 +86,7 @@ public class LateralLockedBinding extends AbstractOptionBinding
         visible = localObject.getValue();
       // A show change alone (bit 1) leaves the icon as it is.
       if ((l & 0xC) != 0 && showableoption != null)
-        iconId = showableoption.iconId;
+        iconId = showableoption.getIconId();
     }
     if ((l & 0xD) != 0)
       BindingAdapters.setVisible(this.rootLayout, visible);
@@ -108,6 +108,16 @@ public class LateralLockedBinding extends AbstractOptionBinding
       this.dirtyFlags |= 1;
     }
     return true;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    if (variableId == 13) {
+      setOptionListener((LateralOption.ShowableOption) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override
