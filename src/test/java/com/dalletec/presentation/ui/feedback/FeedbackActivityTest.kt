@@ -90,8 +90,13 @@ class FeedbackActivityTest {
         current = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
     }
 
+    // The Firestore stand-in lives as long as the process: what this test sent is removed again.
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        runBlocking { feedbackStore.getAll(0).getOrNull() }.orEmpty().filterNotNull().filter { it.userId == user.id }
+            .forEach { FirebaseFirestore.getInstance().collection("app_feedbacks").document(it.id).delete() }
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
