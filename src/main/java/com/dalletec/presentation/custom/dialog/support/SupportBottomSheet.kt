@@ -1,16 +1,11 @@
 package com.dalletec.presentation.custom.dialog.support
 
 import navigation.ActionHolder
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import app.config.RemoteConfigService
-import app.model.GlobalKoin
-import navigation.ListUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.AppButton
+import app.presentation.options.LateralOptionClickListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -27,34 +22,12 @@ class SupportBottomSheet(context: Context) : BottomSheetDialog(context), KoinCom
 
         findViewById<AppButton>(R.id.feedbackButton)!!.setOnClickListener { actionHolder.execute() }
 
-        // The three contact buttons run LateralOptionClickListener's branches 0, 1 and 2.
-        findViewById<AppButton>(R.id.emailButton)!!.setOnClickListener {
-            val intent = Intent(Intent.ACTION_SENDTO).apply {
-                val remoteConfig = GlobalKoin.koinApplication?.get()
-                    ?.get<RemoteConfigService>() ?: throw IllegalStateException(
-                    "No Koin Context configured. Please use startKoin or " +
-                        "koinApplication DSL. "
-                )
-                data = Uri.parse("mailto:${remoteConfig.email}")
-            }
-            if (intent.resolveActivity(context.packageManager) != null) {
-                context.startActivity(intent)
-            }
-        }
+        // The three contact buttons pass the distinct indices 0, 1 and 2 to
+        // LateralOptionClickListener.
+        findViewById<AppButton>(R.id.emailButton)!!.setOnClickListener(LateralOptionClickListener(context, 0))
 
-        findViewById<AppButton>(R.id.instagramButton)!!.setOnClickListener {
-            val url = "https://www.instagram.com/sample_profile/"
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            intent.setPackage("com.instagram.android")
-            try {
-                context.startActivity(intent)
-            } catch (e: ActivityNotFoundException) {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-            }
-        }
+        findViewById<AppButton>(R.id.instagramButton)!!.setOnClickListener(LateralOptionClickListener(context, 1))
 
-        findViewById<AppButton>(R.id.btYoutube)!!.setOnClickListener {
-            ListUtils.open(context, "https://www.youtube.com/channel/UCsamplechannel000000000/videos")
-        }
+        findViewById<AppButton>(R.id.btYoutube)!!.setOnClickListener(LateralOptionClickListener(context, 2))
     }
 }

@@ -44,4 +44,9 @@ class AddButtonOptionItem(
     }
 
     override fun getLayoutId(): Int = R.layout.item_add_button_option
+
+    companion object {
+        // Read by LateralOptionClickListener before it opens the plans screen.
+        const val defaultFlag = 0
+    }
 }

@@ -80,4 +80,9 @@ class AddButtonWithOptionsOptionItem(
     }
 
     override fun getLayoutId(): Int = R.layout.item_add_button_option_with_options
+
+    companion object {
+        // Read by LateralOptionClickListener before it opens the plans screen.
+        const val defaultFlag = 0
+    }
 }

@@ -54,4 +54,9 @@ open class ButtonOptionItem(
     override fun getLayoutId(): Int = R.layout.item_button_option
 
     override fun createBinding(view: View): AbstractOptionBinding = LateralLockedBinding(null, view)
+
+    companion object {
+        // Read by LateralOptionClickListener before it opens the plans screen.
+        const val defaultFlag = 0
+    }
 }
