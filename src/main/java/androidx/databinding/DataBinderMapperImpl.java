@@ -1,0 +1,48 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import app.camera.databinding.CameraBinding;
+import app.camera.databinding.CameraControlsBindingImpl;
+
+import com.dalletec.posture.R;
+
+/**
+ * The app's mapper, which the data-binding compiler writes into the app: DataBindingUtil (and so
+ * every included layout that a binding maps) finds a layout's binding through it. It knows the
+ * layouts whose bindings are in the build; any other layout gives null.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == R.layout.include_photo_taken_container) {
+      return new CameraControlsBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.include_video_taken_container) {
+      return new CameraBinding(component, view);
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/include_photo_taken_container_0".equals(tag)) {
+      return R.layout.include_photo_taken_container;
+    }
+    if ("layout/include_video_taken_container_0".equals(tag)) {
+      return R.layout.include_video_taken_container;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+}
