@@ -18,7 +18,7 @@ import com.dalletec.presentation.custom.views.HorizontalProgressView;
 public final class ProgressRangeChartView extends ConstraintLayout {
 
     public final ListBinding binding;
-    public ActualAndMaxValue config;
+    private ActualAndMaxValue config;
 
     /**
      * Requires actualText, maxText and progressChart, checked in that order; the first one missing
@@ -33,7 +33,7 @@ public final class ProgressRangeChartView extends ConstraintLayout {
             if (textView2 != null) {
                 HorizontalProgressView horizontalProgressView = (HorizontalProgressView) ViewBindings.findChildViewById(this, R.id.progressChart);
                 if (horizontalProgressView != null) {
-                    this.binding = new ListBinding(this, textView, textView2, horizontalProgressView);
+                    this.binding = new ListBinding(this, textView2, textView, horizontalProgressView);
                     return;
                 }
                 String resourceName = getResources().getResourceName(R.id.progressChart);
