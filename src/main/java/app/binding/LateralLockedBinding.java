@@ -54,7 +54,7 @@ public class LateralLockedBinding extends AbstractOptionBinding
     ConstraintLayout constraintlayout = (ConstraintLayout)bindings[0];
     this.rootLayout = constraintlayout;
     constraintlayout.setTag(null);
-    this.optionButton.setTag(null);
+    this.actionButton.setTag(null);
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -70,14 +70,14 @@ public class LateralLockedBinding extends AbstractOptionBinding
       l = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    LateralOption.ShowableOption showableoption = this.option;
+    LateralOption.ShowableOption showableoption = this.optionListener;
     int iconId = 0;
     Boolean visible = null;
     if ((l & 0xD) != 0)
     {
       LiveData<Boolean> localObject;
       if (showableoption != null)
-        localObject = showableoption.show;
+        localObject = showableoption.getShow();
       else
         localObject = null;
       // Moves the field-0 observer to the current option's LiveData; null removes it.
@@ -86,12 +86,12 @@ public class LateralLockedBinding extends AbstractOptionBinding
         visible = localObject.getValue();
       // A show change alone (bit 1) leaves the icon as it is.
       if ((l & 0xC) != 0 && showableoption != null)
-        iconId = showableoption.iconId;
+        iconId = showableoption.getIconId();
     }
     if ((l & 0xD) != 0)
       BindingAdapters.setVisible(this.rootLayout, visible);
     if ((l & 0xC) != 0)
-      this.optionButton.setImageResource(iconId);
+      this.actionButton.setImageResource(iconId);
   }
 
   @Override
@@ -111,9 +111,19 @@ public class LateralLockedBinding extends AbstractOptionBinding
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    if (variableId == 13) {
+      setOptionListener((LateralOption.ShowableOption) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void setOptionListener(LateralOption.ShowableOption showableOption)
   {
-    this.option = showableOption;
+    this.optionListener = showableOption;
     synchronized (this)
     {
       this.dirtyFlags |= 4L;
