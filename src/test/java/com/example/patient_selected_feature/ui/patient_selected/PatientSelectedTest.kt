@@ -7,8 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.dalletec.business.repository.patients.PatientRepositoryImpl
 import com.dalletec.business.repository.posture.PostureRepositoryImpl
 import com.dalletec.business.usecase.files.FilesUseCase
@@ -50,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import work.WorkManagerService
 import posture.canvas.ComponentFactory
 import java.io.File
 import java.time.Duration
@@ -67,8 +66,6 @@ class PatientSelectedTest {
     @Before
     fun start() {
         FirebaseApp.initializeApp(app)
-        // WorkManager keeps its instance across the tests of this class.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         koin = startKoin {
             androidContext(app)
             modules(
@@ -76,6 +73,16 @@ class PatientSelectedTest {
                 patientSelectedModule,
                 module {
                     single<ComparisonNavigation> { ComparisonNavigationImpl() }
+                    // WorkManager is left uninitialised: it keeps its instance for the later test
+                    // classes, which initialise it themselves. Nothing here schedules work.
+                    single<WorkManagerService> {
+                        object : WorkManagerService {
+                            override fun scheduleSync() = Unit
+                            override fun scheduleWork() = Unit
+                            override fun enqueuePatientWorker() = Unit
+                            override fun cancelAll() = Unit
+                        }
+                    }
                     // As the presentation module registers them.
                     single<PostureFeatureRepository> { GeneratePosturesManagerUseCaseImpl(get(), get()) }
                     single { ComponentFactory(get(), get()) }
