@@ -3,7 +3,9 @@ package com.dalletec.app
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
@@ -37,10 +39,14 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AppKoinTest {
 
+    // App starts Koin in onCreate; the next test's App starts it again.
+    @After
+    fun stop() = stopKoin()
+
     @Test
     fun everyDefinitionThatAppRegistersResolves() {
         // WorkManager starts from its content provider, which Robolectric doesn't install.
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         val koin = GlobalContext.get()
         val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
         val failures = definitions.mapNotNull { definition ->

@@ -17,6 +17,7 @@ import com.dalletec.domain.commons.extensions.getNowMillis
 import com.dalletec.domain.commons.extensions.getRequiredPermissions
 import com.dalletec.domain.model.User
 import com.dalletec.domain.model.UserProfile
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import org.junit.Test
@@ -57,7 +58,9 @@ class StartProgram {
         // The local REST server (stubs/localserver).
         LocalServer.start()
         // WorkManager starts from its content provider, which Robolectric doesn't install.
-        WorkManager.initialize(app, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // The remote values that turn the terms and privacy screens on.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("SHOW_TERMS_OF_USE" to true, "SHOW_PRIVACY_AND_POLICY" to true))
         System.getProperty("start.user")?.let { signIn(app, it) }
 
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -52,7 +52,7 @@ class SettingsActivityTest {
     @Before
     fun start() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(
