@@ -1,6 +1,17 @@
 package com.dalletec.camera_feature.screens
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import com.dalletec.di.modules.navigationModule
+import com.dalletec.domain.posture.PostureFeatureId
+import com.dalletec.posture_editor_feature.ui.editor.PostureEditorActivity
+import java.io.File
+import navigation.CameraNavigation
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowToast
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import androidx.camera.camera2.Camera2Config
@@ -18,7 +29,6 @@ import com.dalletec.di.modules.appModule
 import com.dalletec.di.repositoryModule
 import com.dalletec.di.servicesModule
 import com.dalletec.di.useCaseModule
-import com.dalletec.navigation.CameraNavigationImpl
 import com.dalletec.networking.di.firebaseModule
 import com.dalletec.networking.di.networkingModule
 import com.dalletec.posture.R
@@ -66,6 +76,7 @@ class CameraActivityTest {
             androidContext(app)
             modules(
                 appModule, useCaseModule, servicesModule, networkingModule, repositoryModule, firebaseModule, cameraModule,
+                navigationModule,
                 module(override = true) {
                     single { db.userDao() }
                     single { db.analysisDao() }
@@ -100,30 +111,75 @@ class CameraActivityTest {
         val host = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
         current = host
         val launcher = host.activityResultRegistry.register("camera", ActivityResultContracts.StartActivityForResult()) {}
-        CameraNavigationImpl().openCameraForResult(launcher)
+        GlobalContext.get().get<CameraNavigation>().openCameraForResult(launcher)
         val intent = shadowOf(host).nextStartedActivityForResult.intent
         assertEquals(CameraActivity::class.java.name, intent.component!!.className)
         val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        current = camera
         settle { camera.getViewModel<CameraViewModel>().planType.value != null }
         return camera
+    }
+
+    // The import button opens the gallery for a photo, which answers with the given file.
+    private fun importPhoto(camera: CameraActivity, photo: File) {
+        camera.requireViewById<ImageButton>(R.id.importBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(camera).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        assertEquals("image/*", picker.intent.type)
+        shadowOf(camera).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        settle { false }
+    }
+
+    // The model picked in the posture models dialog opens the photo in the posture editor.
+    private fun openEditor(camera: CameraActivity): Intent {
+        camera.onFeatureSelected(PostureFeatureId.LEFT_SIDE_VIEW)
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = shadowOf(camera).nextStartedActivityForResult.intent
+        assertEquals(PostureEditorActivity::class.java.name, editor.component!!.className)
+        return editor
+    }
+
+    private fun jpeg(): File = File(app.cacheDir, "picked.jpg").apply {
+        outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
     private fun LateralGroupOptionsView.button(index: Int) =
         getChildAt(index).requireViewById<ImageButton>(R.id.actionButton)
 
+    // One test: CameraX starts its (never finishing) initialisation once per process, and a later
+    // test's screen would get that first start's future, failed once its thread is gone.
     @Test
-    fun theCameraOpensFromItsNavigationAndItsAnalysisOptionsTurnTheGridOn() {
+    fun theCameraOpensWithItsOptionsImportsAPhotoAndClosesWithTheEditorsResult() {
         val camera = openCamera()
         val viewModel = camera.getViewModel<CameraViewModel>()
 
+        // The analysis options turn the grid on.
         val measure = camera.requireViewById<LateralGroupOptionsView>(R.id.measureGroupOptions)
         val analysis = camera.requireViewById<LateralGroupOptionsView>(R.id.analysisGroupOptions)
         assertEquals(1, measure.childCount)
         assertEquals(2, analysis.childCount)
-
         assertFalse(viewModel.isGridEnabled.value!!)
         analysis.button(0).performClick()
         assertTrue(viewModel.isGridEnabled.value!!)
         assertFalse(viewModel.isVerticalLineEnabled.value!!)
+
+        // A photo that can't be read gives the generic error; a readable one is shown for use.
+        importPhoto(camera, File(app.cacheDir, "missing.jpg"))
+        assertFalse(viewModel.showImagePreview.value!!)
+        assertEquals(app.getString(R.string.error_generic_error), ShadowToast.getTextOfLatestToast())
+        importPhoto(camera, jpeg())
+        assertTrue(viewModel.showImagePreview.value!!)
+        assertEquals(jpeg().length(), viewModel.capturedImageFile.value!!.length())
+
+        // Only the editor's result 66 closes the camera, with that result.
+        shadowOf(camera).receiveResult(openEditor(camera), Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(camera.isFinishing)
+        importPhoto(camera, jpeg())
+        shadowOf(camera).receiveResult(openEditor(camera), 66, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(camera.isFinishing)
+        assertEquals(66, shadowOf(camera).resultCode)
     }
 }
