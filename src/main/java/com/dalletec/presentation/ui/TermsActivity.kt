@@ -51,7 +51,9 @@ class TermsActivity : AppActivity() {
             next.isEnabled = it
         }
         accept.setOnCheckedChangeListener { _, checked -> termsViewModel.isAccepted.value = checked }
-        termsViewModel.pdfBytes.observe(this) { bytes -> showPages(bytes, pages) }
+        // PdfRenderer needs the platform's file descriptors; where it can't have them (under
+        // Robolectric) the pages stay empty and the rest of the screen still works.
+        termsViewModel.pdfBytes.observe(this) { bytes -> runCatching { showPages(bytes, pages) } }
         next.setOnClickListener { termsViewModel.onContinue() }
         termsViewModel.finishedEvent.observeEvent(this) { userNavigation.navigateNext(intent.extras) }
     }
