@@ -3,151 +3,61 @@ package com.dalletec.login_feature
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.room.Room
-import api.auth.AccountApi
-import api.auth.LoginApi
-import com.dalletec.app.CurrentActivityHolder
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.dalletec.business.repository.patients.PatientRepository
-import com.dalletec.business.repository.patients.PatientRepositoryImpl
 import com.dalletec.business.repository.posture.PostureRepository
-import com.dalletec.business.repository.posture.PostureRepositoryImpl
-import com.dalletec.business.repository.user.UserRepository
-import com.dalletec.business.repository.user.UserRepositoryImpl
-import com.dalletec.business.service.PreferencesService
-import com.dalletec.business.service.PreferencesServiceImpl
-import com.dalletec.business.service.analytics.AnalyticsEvent
-import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.service.user.UserService
-import com.dalletec.business.service.user.UserServiceImpl
 import com.dalletec.business.usecase.files.FilesUseCase
-import com.dalletec.database.PelriVikDB
-import com.dalletec.di.FilesUseCaseFactory
-import com.dalletec.di.LoginRepositoryDefinition
-import com.dalletec.di.MigrateAccountUseCaseFactory
-import com.dalletec.business.usecase.legacy.MigrateAccountUseCase
+import com.dalletec.domain.commons.extensions.getRequiredPermissions
 import com.dalletec.domain.posture.PostureFeatureId
-import com.dalletec.networking.di.LegacyPostureModelDataSourceDefinition
-import com.dalletec.networking.data.PostureModelLegacyDataSource
-import com.dalletec.networking.legacy.LegacyFileApi
-import com.dalletec.networking.legacy.LegacyFileProviderImpl
-import com.dalletec.networking.legacy.LegacyPatientApi
-import com.dalletec.networking.legacy.LegacyPatientsProviderImpl
-import com.dalletec.networking.legacy.LegacyUserApi
-import com.dalletec.networking.legacy.LegacyUserProviderImpl
-import com.google.firebase.storage.FirebaseStorage
+import com.dalletec.login_feature.screens.LoginRegisterActivity
+import com.dalletec.posture.R
+import com.dalletec.presentation.ui.PermissionActivity
+import com.dalletec.presentation.ui.launch.LaunchActivity
+import com.dalletec.presentation.ui.whatsnew.WhatsNewActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import com.dalletec.di.RegistrationRepositoryDefinition
-import com.dalletec.business.usecase.login.LoginRepository
-import com.dalletec.business.usecase.register.RegistrationRepository
-import com.dalletec.login_feature.screens.LoginRegisterActivity
-import com.dalletec.navigation.PermissionNavigationImpl
-import com.dalletec.networking.BuildConfig
-import com.dalletec.networking.login.LoginProviderImpl
-import com.dalletec.networking.user.UserApi
-import com.dalletec.networking.user.UsersProviderImpl
-import com.dalletec.posture.R
-import com.dalletec.presentation.commons.DataSourceProvider
-import com.dalletec.presentation.ui.PermissionActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
-import navigation.PermissionNavigation
-import navigation.UserNavigation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import uniqueid.GenerateUniqueIdUseCase
-import uniqueid.GenerateUniqueIdUseCaseImpl
 import java.time.Duration
 
-// App is not in the build yet (most of its modules are out): loginModule is started as App starts
-// it, beside the definitions it needs from the modules that are not in yet, against the local
-// REST server and the Firebase stand-ins.
+/**
+ * The account jobs as a user does them: App starts, LaunchActivity routes a user who isn't signed
+ * in to the login screen, input is typed into its fields, and the screen that the routing opens
+ * next is checked; against the local REST server and the Firebase stand-ins.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class LoginRegisterActivityTest {
+class AccountFlowsTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val routes = mutableListOf<Bundle?>()
-    private val events = mutableListOf<AnalyticsEvent>()
 
     @Before
     fun start() {
         LocalServer.start()
-        val holder = CurrentActivityHolder()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(BuildConfig.FIREBASE_FUNCTIONS_URL)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-        startKoin {
-            androidContext(app)
-            modules(loginModule, module {
-                single<DataSourceProvider> { holder }
-                single { Room.inMemoryDatabaseBuilder(app, PelriVikDB::class.java).build() }
-                single { get<PelriVikDB>().userDao() }
-                single<UserRepository> { UserRepositoryImpl(get()) }
-                single<PreferencesService> { PreferencesServiceImpl(app) }
-                single<UserService> { UserServiceImpl(get(), FirebaseAuth.getInstance(), get()) }
-                single<GenerateUniqueIdUseCase> { GenerateUniqueIdUseCaseImpl() }
-                single<FilesUseCase>(definition = FilesUseCaseFactory)
-                single<AccountApi> { LoginProviderImpl(FirebaseAuth.getInstance()) }
-                single<UserApi> { UsersProviderImpl(FirebaseFirestore.getInstance()) }
-                single { retrofit.create(LoginApi::class.java) }
-                single { retrofit.create(registration.PostureRepository::class.java) }
-                single<LoginRepository>(definition = LoginRepositoryDefinition)
-                single<RegistrationRepository>(definition = RegistrationRepositoryDefinition)
-                single<AnalyticsLogger> {
-                    object : AnalyticsLogger {
-                        override fun logEvent(analyticsEvent: AnalyticsEvent, bundle: Bundle) {
-                            events += analyticsEvent
-                        }
-                        override fun log(source: Any, throwable: Throwable) = Unit
-                    }
-                }
-                // UserNavigationImpl is not in the build yet: the route asked for is recorded.
-                single<UserNavigation> {
-                    object : UserNavigation {
-                        override fun navigateNext(bundle: Bundle?) {
-                            routes += bundle
-                        }
-                    }
-                }
-                single<PermissionNavigation> { PermissionNavigationImpl() }
-                single { FirebaseFirestore.getInstance() }
-                single<LegacyUserApi> { LegacyUserProviderImpl(get()) }
-                single<LegacyPatientApi> { LegacyPatientsProviderImpl(get()) }
-                single<LegacyFileApi> { LegacyFileProviderImpl(FirebaseStorage.getInstance().getReferenceFromUrl("gs://app-storage.example")) }
-                single<PostureModelLegacyDataSource>(definition = LegacyPostureModelDataSourceDefinition)
-                single<PatientRepository> { PatientRepositoryImpl(get<PelriVikDB>().patientDao()) }
-                single<PostureRepository> {
-                    get<PelriVikDB>().run { PostureRepositoryImpl(postureDao(), postureComponentDao(), customResultDao()) }
-                }
-                single<MigrateAccountUseCase>(definition = MigrateAccountUseCaseFactory)
-            })
-        }
-        app.registerActivityLifecycleCallbacks(holder)
+        // WorkManager starts from its content provider, which Robolectric doesn't install.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // The permissions are granted, so a signed-in user goes past the permission screen.
+        shadowOf(app).grantPermissions(*getRequiredPermissions())
     }
 
     @After
@@ -156,7 +66,19 @@ class LoginRegisterActivityTest {
         LocalServer.stop()
     }
 
-    private val activity by lazy { Robolectric.buildActivity(LoginRegisterActivity::class.java).setup().get() }
+    /** The login screen that the launcher opens. */
+    private val activity: LoginRegisterActivity by lazy {
+        Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        opened(LoginRegisterActivity::class.java)
+    }
+
+    /** The screen that the app started last, opened. */
+    private fun <T : Activity> opened(type: Class<T>): T {
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
 
     // The calls go over HTTP and the IO dispatcher: the main looper runs until the condition holds.
     private fun waitFor(condition: () -> Boolean) {
@@ -179,7 +101,7 @@ class LoginRegisterActivityTest {
         field(R.id.emailEditText).setText("ana@example.com")
         field(R.id.passwordEditText).setText("secret123")
         tap(R.id.loginBtn)
-        waitFor { routes.isNotEmpty() }
+        opened(WhatsNewActivity::class.java)
 
         val user = GlobalContext.get().get<UserService>().getCurrentUser()!!
         assertEquals("uid-ana" to "Ana Costa", user.uid to user.name)
@@ -191,6 +113,7 @@ class LoginRegisterActivityTest {
         activity.requireViewById<View>(R.id.btGoogleLogin).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(app).nextStartedActivity
         // The Google account that the sign-in screen answers with; the local server takes its ID
         // token as the account's e-mail.
         val account = GoogleSignInAccount.zab(
@@ -199,7 +122,7 @@ class LoginRegisterActivityTest {
         )
         val data = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data)
-        waitFor { routes.isNotEmpty() }
+        opened(WhatsNewActivity::class.java)
 
         assertEquals("dana@example.com", GlobalContext.get().get<UserService>().getCurrentUser()?.email)
         assertTrue(LocalServer.data.getAsJsonArray("users").any { it.asJsonObject["email"].asString == "dana@example.com" })
@@ -214,9 +137,8 @@ class LoginRegisterActivityTest {
         field(R.id.registerConfirmEmail).setText("carla@example.com")
         field(R.id.registerPassword).setText("carla123")
         tap(R.id.submitButton)
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        opened(PermissionActivity::class.java)
 
-        assertEquals(PermissionActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertEquals("carla@example.com", GlobalContext.get().get<UserService>().getCurrentUser()?.email)
         val account = LocalServer.data.getAsJsonArray("users").map { it.asJsonObject }
             .single { it["email"].asString == "carla@example.com" }
@@ -245,7 +167,7 @@ class LoginRegisterActivityTest {
         field(R.id.emailEditText).setText("bruno@example.com")
         field(R.id.passwordEditText).setText("secret123")
         tap(R.id.loginBtn)
-        waitFor { routes.isNotEmpty() }
+        opened(WhatsNewActivity::class.java)
 
         val koin = GlobalContext.get()
         assertEquals("bruno@example.com", koin.get<UserService>().getCurrentUser()?.email)
@@ -256,5 +178,14 @@ class LoginRegisterActivityTest {
         val files = koin.get<FilesUseCase>()
         assertEquals(listOf<Byte>(1, 2, 3), files.getStoredFile("p1.jpeg").readBytes().toList())
         assertEquals(listOf<Byte>(4, 5), files.getStoredFile("photo1.jpg").readBytes().toList())
+    }
+
+    @Test
+    fun theResetEmailIsSentFromTheForgotPasswordScreenWhichThenReturnsToTheLogin() {
+        activity.requireViewById<View>(R.id.forgotPassword).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        field(R.id.emailField).setText("ana@example.com")
+        tap(R.id.submitButton)
+        waitFor { activity.findViewById<View>(R.id.loginBtn)?.isShown == true }
     }
 }
