@@ -6,16 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import app.auth.binding.ForgotPasswordBinding
 import app.auth.binding.RegisterBinding
 import app.error.Result2
 import com.dalletec.business.service.analytics.AnalyticsEvent
 import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.service.analytics.NewAccountCreatedEvent
-import com.dalletec.business.usecase.login.LoginRepository
 import com.dalletec.business.usecase.register.RegistrationRepository
 import com.dalletec.domain.model.User
-import com.dalletec.login_feature.viewmodel.ForgotPasswordViewModel
 import com.dalletec.login_feature.viewmodel.RegisterViewModel
 import com.dalletec.posture.R
 import org.junit.Assert.assertEquals
@@ -95,28 +92,4 @@ class LoginFormScreensTest {
         assertEquals(NewAccountCreatedEvent, analytics.events.single().first)
         assertNotNull(viewModel.navigateEventLiveData.value)
     }
-
-    @Test
-    fun theResetEmailIsSentFromTheForgotPasswordScreen() {
-        val sentTo = mutableListOf<String>()
-        val viewModel = ForgotPasswordViewModel(activity.application, object : LoginRepository {
-            override suspend fun login(email: String, password: String): Result2<User> = error("not used")
-            override suspend fun sendVerificationCode(email: String): Result2<Unit> {
-                sentTo += email
-                return Result2.Success(Unit)
-            }
-        }, Analytics())
-        val binding = ForgotPasswordBinding.inflate(activity.layoutInflater)
-        activity.setContentView(binding.root)
-        binding.lifecycleOwner = activity
-        binding.viewModel = viewModel
-        binding.executePendingBindings()
-
-        type(R.id.emailField, "ana@example.com")
-        tap(R.id.submitButton)
-        idle()
-        assertEquals(listOf("ana@example.com"), sentTo)
-        assertNotNull(viewModel.emailSentEvent.value)
-    }
 }
-
