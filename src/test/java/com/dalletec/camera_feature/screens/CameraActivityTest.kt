@@ -37,6 +37,7 @@ import com.dalletec.presentation.custom.views.lateral_options.LateralGroupOption
 import com.dalletec.presentation.ui.PermissionActivity
 import com.google.firebase.FirebaseApp
 import org.junit.After
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -93,6 +94,15 @@ class CameraActivityTest {
 
     @After
     fun stop() {
+        // CameraX's start ends (failing: the fake camera has no stream configurations) only as the
+        // main looper runs on; it ends here, or its dropped future fails the screen of a later test.
+        // The bind task that the failure posts throws, as it would on a phone without a camera.
+        val provider = ProcessCameraProvider.getInstance(app)
+        val end = System.currentTimeMillis() + 15000
+        while (!provider.isDone && System.currentTimeMillis() < end) {
+            runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        }
+        runCatching { shadowOf(Looper.getMainLooper()).idle() }
         stopKoin()
         db.close()
     }
