@@ -7,6 +7,8 @@ import app.camera.databinding.CameraControlsBindingImpl;
 
 import com.dalletec.posture.R;
 
+import patient.binding.PosturesTagBindingImpl;
+
 /**
  * The app's mapper, which the data-binding compiler writes into the app: DataBindingUtil (and so
  * every included layout that a binding maps) finds a layout's binding through it. It knows the
@@ -21,6 +23,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.include_video_taken_container) {
       return new CameraBinding(component, view);
+    }
+    if (layoutId == R.layout.include_compare_postures) {
+      return new PosturesTagBindingImpl(component, view);
     }
     return null;
   }
@@ -37,6 +42,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/include_video_taken_container_0".equals(tag)) {
       return R.layout.include_video_taken_container;
+    }
+    if ("layout/include_compare_postures_0".equals(tag)) {
+      return R.layout.include_compare_postures;
     }
     return 0;
   }
