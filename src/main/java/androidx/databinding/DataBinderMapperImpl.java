@@ -7,6 +7,7 @@ import app.camera.databinding.CameraControlsBindingImpl;
 
 import com.dalletec.posture.R;
 
+import patient.binding.ItemPostureBindingImpl;
 import patient.binding.PosturesTagBindingImpl;
 
 /**
@@ -27,6 +28,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.include_compare_postures) {
       return new PosturesTagBindingImpl(component, view);
     }
+    if (layoutId == R.layout.item_posture) {
+      return new ItemPostureBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -45,6 +49,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/include_compare_postures_0".equals(tag)) {
       return R.layout.include_compare_postures;
+    }
+    if ("layout/item_posture_0".equals(tag)) {
+      return R.layout.item_posture;
     }
     return 0;
   }

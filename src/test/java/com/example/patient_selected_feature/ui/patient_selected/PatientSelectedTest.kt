@@ -32,6 +32,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import navigation.ComparisonNavigation
 import org.junit.After
+import android.content.Intent
+import androidx.core.os.bundleOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,8 +55,7 @@ import posture.canvas.ComponentFactory
 import java.io.File
 import java.time.Duration
 
-// The patient screen's view model and options sheet on the app's own Koin modules (App is not in the build yet: a plain
-// Application hosts them), over an in-memory database.
+// The patient screen and its options sheet on the app's own Koin modules (a plain Application hosts them), over an in-memory database.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PatientSelectedTest {
@@ -153,12 +154,23 @@ class PatientSelectedTest {
     }
 
     @Test
-    fun aSavedPatientIsLoadedWithThePosturesWhosePhotosAreStored() {
-        val viewModel = loaded()
+    fun thePatientScreenOpensForASavedPatientAndListsThePosturesWhosePhotosAreStored() {
+        savePatientWithPostures()
+        // As PatientNavigationImpl opens it.
+        val intent = Intent(app, PatientSelectedActivity::class.java).putExtras(bundleOf("PATIENT_ID_EXTRA" to "p1"))
+        val controller = Robolectric.buildActivity(PatientSelectedActivity::class.java, intent)
+        controller.get().setTheme(R.style.AppTheme)
+        val screen = controller.setup().get()
+        waitFor { screen.viewModel.isLoading.value == false }
+        idle()
 
-        assertEquals("ana@example.com", viewModel.patientData.value!!.email)
-        assertEquals(listOf("s1"), viewModel.postureItemsData.value!!.map { it.postureItem.model.id })
-        assertFalse(viewModel.isEmptyState.value!!)
+        assertEquals("ana@example.com", screen.viewModel.patientData.value!!.email)
+        val list = screen.requireViewById<RecyclerView>(R.id.postureList)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("s1"), screen.viewModel.postureItemsData.value!!.map { it.postureItem.model.id })
+        assertEquals(1, list.childCount)
+        assertFalse(screen.viewModel.isEmptyState.value!!)
     }
 
     @Test
