@@ -45,6 +45,8 @@ class FeedbackActivity : AppActivity() {
         // The image view tracks imageFile for the lifecycle of ImageBinder's owner.
         oldViewModel.imageFile?.observe(imageBinder.lifecycleOwner as LifecycleOwner, ImageBinder(imageBinder, 0))
         oldViewModel.imageFile.observe(this, v_2(this))
+        // The sent feedback and the toolbar's back button post clearEvent, which closes the screen.
+        oldViewModel.clearEvent.observe(this) { finish() }
         binding.typeGroup.setOnCheckedChangeListener(RadioCheckedListener)
         binding.cvUpdateImage.setOnClickListener { pickImageLauncher.launch("image/*") }
     }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,5 +145,7 @@ class FeedbackActivityTest {
         val uploaded = bucket.child(stored).getBytes(Long.MAX_VALUE).result
         assertArrayEquals(picture, uploaded)
         assertEquals(thanks, ShadowToast.getTextOfLatestToast())
+        // The sent feedback closes the screen.
+        assertTrue(activity.isFinishing)
     }
 }
