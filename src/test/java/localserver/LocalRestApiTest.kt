@@ -71,7 +71,7 @@ import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
 // Every REST endpoint the app calls, answered by the local server through the app's own Retrofit
-// interfaces, on the base URL the app reads. App is not in the build yet: a plain Application.
+// interfaces, on the base URL the app reads. The test doesn't start App: a plain Application.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LocalRestApiTest {

@@ -17,7 +17,7 @@ import app.billing.SubscriptionEntity
 import app.posture.embedded.UserProfileEmbedded
 import app.user.UserEntity
 
-// App is not in the build yet: a plain Application hosts the database, built as App builds it.
+// The test doesn't start App: a plain Application hosts the database, built as App builds it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UserDaoTest {

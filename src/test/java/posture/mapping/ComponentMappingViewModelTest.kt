@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import posture.canvas.ComponentFactory
 
-// App is not in the build yet: a plain Application and the two definitions the components resolve.
+// The test doesn't start App: a plain Application and the two definitions the components resolve.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ComponentMappingViewModelTest {

@@ -24,7 +24,7 @@ import serializable.MapsMetadataSerializable
 import serializable.PointInfoSerializable
 import serializable.PointsInfoSerializable
 
-// App is not in the build yet: a plain Application hosts the database, built as App builds it.
+// The test doesn't start App: a plain Application hosts the database, built as App builds it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DynamicDaoTest {

@@ -17,7 +17,7 @@ import app.patient.model.PatientEntity
 import app.posture.embedded.PatientProfileEmbedded
 import com.dalletec.domain.model.Gender
 
-// App is not in the build yet: a plain Application hosts the database, built as App builds it.
+// The test doesn't start App: a plain Application hosts the database, built as App builds it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PatientDaoTest {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-// App is not in the build yet: a plain Application and activity host the screens' bindings.
+// The test doesn't start App: a plain Application and activity host the screens' bindings.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginFormScreensTest {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.time.Duration
 
-// App is not in the build yet: a plain Application and activity host the login screen's binding.
+// The test doesn't start App: a plain Application and activity host the login screen's binding.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginScreenTest {

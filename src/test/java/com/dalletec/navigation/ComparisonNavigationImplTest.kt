@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // The comparison screen opens a compared analysis in its editor, from whatever screen is current.
-// App is not in the build yet (see the README's left-out list): a plain Application hosts it.
+// The test doesn't start App: a plain Application hosts it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ComparisonNavigationImplTest {

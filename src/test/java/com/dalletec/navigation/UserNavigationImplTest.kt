@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // The launcher's next step opens its screen from whatever screen is current.
-// App is not in the build yet (see the README's left-out list): a plain Application hosts it.
+// The test doesn't start App: a plain Application hosts it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UserNavigationImplTest {

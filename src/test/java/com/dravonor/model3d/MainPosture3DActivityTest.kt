@@ -37,8 +37,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// The postures dialog's "see in 3D" goes through Posture3DPlansNavigation to the 3D screen. App is
-// not in the build yet: a plain Application, and Koin holds what the screen and navigation inject.
+// The postures dialog's "see in 3D" goes through Posture3DPlansNavigation to the 3D screen. The test
+// doesn't start App: a plain Application, and Koin holds what the screen and navigation inject.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MainPosture3DActivityTest {

@@ -50,7 +50,7 @@ import java.io.File
 
 // The feet screen opens for a posture's photo from Posture3DNavigation and returns the feet
 // angles that its scene reports. The scene is never drawn on this host (no GL), so its two
-// callbacks are made as the scene makes them, from its own thread. App is not in the build yet:
+// callbacks are made as the scene makes them, from its own thread. The test doesn't start App:
 // a plain Application, and Koin holds what the screen and navigation inject.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import remote.EventFirstResultResponse
 import service.EventNetworking
 
-// App is not in the build yet: a plain Application hosts the test.
+// The test doesn't start App: a plain Application hosts the test.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventRepositoryImplTest {

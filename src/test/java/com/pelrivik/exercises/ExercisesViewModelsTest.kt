@@ -45,7 +45,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import usecase.FetchExercisesUseCase
 import usecase.FetchHomeExercisesUseCase
 
-// App is not in the build yet: a plain Application hosts the view models; the exercises come from
+// The test doesn't start App: a plain Application hosts the view models; the exercises come from
 // the local REST server.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// App is not in the build yet: a plain Application hosts the view model.
+// The test doesn't start App: a plain Application hosts the view model.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PartnershipHomeViewModelTest {

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// The settings screen on the app's own Koin modules (App is not in the build yet: a plain
+// The settings screen on the app's own Koin modules (the test doesn't start App: a plain
 // Application hosts them).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

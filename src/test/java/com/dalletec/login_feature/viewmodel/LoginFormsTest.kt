@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// App is not in the build yet: a plain Application hosts the view models.
+// The test doesn't start App: a plain Application hosts the view models.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginFormsTest {

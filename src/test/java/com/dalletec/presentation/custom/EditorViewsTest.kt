@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import posture.canvas.CanvasEventListener
 import posture.canvas.ComponentFactory
 
-// App is not in the build yet: a plain Application and the preferences the editor views read.
+// The test doesn't start App: a plain Application and the preferences the editor views read.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EditorViewsTest {

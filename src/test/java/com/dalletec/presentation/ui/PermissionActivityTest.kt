@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// App is not in the build yet (see the README's left-out list): a plain Application hosts the
+// The test doesn't start App: a plain Application hosts the
 // screen.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

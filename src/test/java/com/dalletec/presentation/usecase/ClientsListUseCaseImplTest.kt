@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// App is not in the build yet: a plain Application hosts the test, handed to Koin as App does.
+// The test doesn't start App: a plain Application hosts the test, handed to Koin as App does.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ClientsListUseCaseImplTest {

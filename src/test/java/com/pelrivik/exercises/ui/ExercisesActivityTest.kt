@@ -54,7 +54,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import uniqueid.GenerateUniqueIdUseCaseImpl
 
-// App is not in the build yet: exercisesModule is loaded with the few definitions of other modules
+// The test doesn't start App: exercisesModule is loaded with the few definitions of other modules
 // it takes (both Retrofit clients point at the local REST server).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import posture.canvas.PositionData
 
-// App is not in the build yet: a plain Application hosts the database, built as App builds it.
+// The test doesn't start App: a plain Application hosts the database, built as App builds it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DynamicRepositoryImplTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 
 // The launcher's routing: NextStepResolver decides login, permission, what's new, terms, privacy
 // or main from the stored user, the preferences and the remote config dates.
-// App is not in the build yet (see the README's left-out list): a plain Application hosts it.
+// The test doesn't start App: a plain Application hosts it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NextStepRoutingTest {

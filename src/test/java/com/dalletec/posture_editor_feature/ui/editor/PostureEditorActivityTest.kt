@@ -77,7 +77,7 @@ import com.dalletec.presentation.custom.dialog.posture.PostureModelsDialog
 import com.dalletec.domain.commons.extensions.distanceTo
 import java.io.File
 
-// App is not in the build yet: a plain Application, and Koin gets the editor view model with the
+// The test doesn't start App: a plain Application, and Koin gets the editor view model with the
 // project's own use cases over an in-memory database.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -52,7 +52,7 @@ import sections.Section
 import sections.SectionFactoryList
 
 // The home and other-options sections as the server sends them (the local server), built by the
-// module's section factories and shown by the list adapter. App is not in the build yet: a plain
+// module's section factories and shown by the list adapter. The test doesn't start App: a plain
 // Application.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

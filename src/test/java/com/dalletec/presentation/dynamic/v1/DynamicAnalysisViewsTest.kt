@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// App is not in the build yet: a plain Application.
+// The test doesn't start App: a plain Application.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DynamicAnalysisViewsTest {

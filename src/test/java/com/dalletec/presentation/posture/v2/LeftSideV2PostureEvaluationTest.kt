@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// App is not in the build yet (see the README's left-out list): a plain Application hosts the view.
+// The test doesn't start App: a plain Application hosts the view.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LeftSideV2PostureEvaluationTest {

@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-// App is not in the build yet: the feedback view model and what it needs are defined here as the
+// The test doesn't start App: the feedback view model and what it needs are defined here as the
 // app's modules define them, on the Firestore and Storage stand-ins.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

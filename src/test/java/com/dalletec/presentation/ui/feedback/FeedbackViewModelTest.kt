@@ -25,7 +25,7 @@ import provider.FeedbackRepository
 import java.lang.reflect.Proxy
 
 // The feedback form's view model with the app's PushFeedbackUseCase; the feedback store records
-// what it is given. App is not in the build yet: a plain Application.
+// what it is given. The test doesn't start App: a plain Application.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeedbackViewModelTest {

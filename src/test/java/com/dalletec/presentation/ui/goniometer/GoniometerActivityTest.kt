@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// App is not in the build yet: the goniometer's view model is defined here as presentationModule
+// The test doesn't start App: the goniometer's view model is defined here as presentationModule
 // defines it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 // The base of every PDF export screen, through a subclass that generates as the feature ones do.
-// App is not in the build yet: a plain Application.
+// The test doesn't start App: a plain Application.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PdfGeneratorViewModelTest {

@@ -58,8 +58,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-// The plans screen on the app's own Koin modules and the local REST server (App is not in the build
-// yet: a plain Application hosts them, with the view model's definition of presentationModule).
+// The plans screen on the app's own Koin modules and the local REST server (the test doesn't start
+// App: a plain Application hosts them, with the view model's definition of presentationModule).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlansActivityTest {

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import work.WorkManagerService
 import java.lang.reflect.Proxy
 
-// App is not in the build yet: a plain Application hosts the view model.
+// The test doesn't start App: a plain Application hosts the view model.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlansViewModelTest {

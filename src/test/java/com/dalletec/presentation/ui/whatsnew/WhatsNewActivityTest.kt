@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// App is not in the build yet (see the README's left-out list): a plain Application hosts the
+// The test doesn't start App: a plain Application hosts the
 // screen, and Koin gets the what's-new view model the way appModule registers it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -42,7 +42,7 @@ import java.time.Duration
 import work.WorkManagerService
 import com.dalletec.business.usecase.patients.PatientRepository as FetchLocalPatientsUseCase
 
-// App is not in the build yet: the test registers what the form screen injects, as the patient
+// The test doesn't start App: the test registers what the form screen injects, as the patient
 // module and the use-case module register it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-// App is not in the build yet: the test registers what the sheet injects, as the patient-selected
+// The test doesn't start App: the test registers what the sheet injects, as the patient-selected
 // module and the use-case module register it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

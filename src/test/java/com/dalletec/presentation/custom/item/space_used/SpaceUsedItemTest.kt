@@ -58,7 +58,7 @@ import java.io.File
 import java.io.RandomAccessFile
 
 // The space-used section of the progress list, built by its factory in a resumed fragment, with
-// the space of the local postures over an in-memory database. App is not in the build yet: a plain
+// the space of the local postures over an in-memory database. The test doesn't start App: a plain
 // Application, and Koin holds the item's view model as presentationModule defines it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import posture.canvas.ComponentFactory
 import posture.canvas.TouchParams
 
-// App is not in the build yet: a plain Application and the two definitions the components resolve.
+// The test doesn't start App: a plain Application and the two definitions the components resolve.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CanvasComponentManagerTest {
