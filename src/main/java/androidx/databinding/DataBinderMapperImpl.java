@@ -4,8 +4,11 @@ import android.view.View;
 
 import app.camera.databinding.CameraBinding;
 import app.camera.databinding.CameraControlsBindingImpl;
+import app.posture.binding.PostureDetailBindingImpl;
 
 import com.dalletec.posture.R;
+
+import databinding.ItemLastPostureBinding;
 
 import patient.binding.ItemPostureBindingImpl;
 import patient.binding.PosturesTagBindingImpl;
@@ -31,6 +34,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_posture) {
       return new ItemPostureBindingImpl(component, view);
     }
+    if (layoutId == R.layout.item_selectable_posture) {
+      return new PostureDetailBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_last_posture) {
+      return new ItemLastPostureBinding(component, view);
+    }
     return null;
   }
 
@@ -52,6 +61,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_posture_0".equals(tag)) {
       return R.layout.item_posture;
+    }
+    if ("layout/item_selectable_posture_0".equals(tag)) {
+      return R.layout.item_selectable_posture;
+    }
+    if ("layout/item_last_posture_0".equals(tag)) {
+      return R.layout.item_last_posture;
     }
     return 0;
   }

@@ -33,4 +33,8 @@ public abstract class PostureDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setPosture(PostureItem Posture);
+
+    public PostureItem getPosture() {
+        return mPosture;
+    }
 }

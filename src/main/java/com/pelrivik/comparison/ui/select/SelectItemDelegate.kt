@@ -7,12 +7,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.ExtendedEditTextView
 import eg.FieldInputBinding
-import el.ListProvider
-import fg.FieldItem
+import com.pelrivik.partnerships.domain.models.FieldModel as FieldItem
 import app.posture.binding.PostureListItemBinding
 import androidx.viewbinding.ViewBinding
 
@@ -29,7 +27,11 @@ class  SelectItemDelegate private constructor(
         const val VIEW_TYPE_GALLERY = 0
     }
 
-    constructor(item: ListProvider) : this(VIEW_TYPE_GALLERY, item)
+    constructor(onItemClicked: () -> Unit) : this(VIEW_TYPE_GALLERY, onItemClicked)
+
+    // The gallery row's click runs the action it was made with.
+    @Suppress("UNCHECKED_CAST")
+    fun onClick() = (item as () -> Unit)()
 
     /**
      * Any viewType other than VIEW_TYPE_GALLERY selects the field-input layout, binding and bind
@@ -101,7 +103,7 @@ class  SelectItemDelegate private constructor(
         when (viewType) {
             VIEW_TYPE_GALLERY -> {
                 (holder as PostureListItemBinding).let { binding ->
-                    binding.divider.setOnClickListener(ViewClickListener(this))
+                    binding.divider.setOnClickListener { onClick() }
                 }
             }
             else -> {

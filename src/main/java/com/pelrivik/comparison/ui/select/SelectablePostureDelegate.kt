@@ -2,7 +2,6 @@ package com.pelrivik.comparison.ui.select
 
 import adapter.Item
 import androidx.databinding.ViewDataBinding
-import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.dalletec.domain.posture.PostureItem
 import com.dalletec.posture.R
 import app.posture.binding.PostureDetailBinding
@@ -13,6 +12,9 @@ class SelectablePostureDelegate (
     val onItemClick: (PostureItem) -> Unit,
     val viewType : Int
 ) : Item<ViewDataBinding>() {
+
+    // A row of the home's last postures.
+    constructor(item: PostureItem, onItemClick: (PostureItem) -> Unit) : this(item, onItemClick, VIEW_TYPE_LAST_POSTURE)
 
     /**
      * Any viewType other than VIEW_TYPE_SELECTABLE falls back to the last-posture layout.
@@ -30,16 +32,17 @@ class SelectablePostureDelegate (
         if (viewType == VIEW_TYPE_SELECTABLE) {
             val b = holder as PostureDetailBinding
             b.posture = item
-            b.dividerView.setOnClickListener(ViewClickListener(this))
+            b.dividerView.setOnClickListener { onItemClick(item) }
         } else {
             val b = holder as CheckedChangeListener
             b.posture = item
-            b.dividerView.setOnClickListener(ViewClickListener(this, null))
+            b.dividerView.setOnClickListener { onItemClick(item) }
         }
     }
 
 
     companion object {
         const val VIEW_TYPE_SELECTABLE = 0
+        const val VIEW_TYPE_LAST_POSTURE = 1
     }
 }

@@ -6,4 +6,7 @@ data class FieldModel(
     val title: String,
     val mask: String?,
     val hint: String?
-)
+) {
+    // The field's input shows its title as the label.
+    val label: String get() = title
+}
