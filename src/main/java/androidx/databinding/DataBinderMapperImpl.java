@@ -2,6 +2,10 @@ package androidx.databinding;
 
 import android.view.View;
 
+import app.binding.PatientItemBindingImpl;
+import app.binding.PatientNameBindingImpl;
+import app.binding.PatientsBinding;
+import app.binding.StepTextBinding;
 import app.camera.databinding.CameraBinding;
 import app.camera.databinding.CameraControlsBindingImpl;
 import app.posture.binding.PostureDetailBindingImpl;
@@ -40,6 +44,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_last_posture) {
       return new ItemLastPostureBinding(component, view);
     }
+    if (layoutId == R.layout.item_more_header) {
+      return new StepTextBinding(component, view);
+    }
+    if (layoutId == R.layout.fragment_patients) {
+      return new PatientsBinding(component, view);
+    }
+    if (layoutId == R.layout.item_patient) {
+      return new PatientItemBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_patient_header) {
+      return new PatientNameBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -67,6 +83,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_last_posture_0".equals(tag)) {
       return R.layout.item_last_posture;
+    }
+    if ("layout/item_more_header_0".equals(tag)) {
+      return R.layout.item_more_header;
+    }
+    if ("layout/fragment_patients_0".equals(tag)) {
+      return R.layout.fragment_patients;
+    }
+    if ("layout/item_patient_0".equals(tag)) {
+      return R.layout.item_patient;
+    }
+    if ("layout/item_patient_header_0".equals(tag)) {
+      return R.layout.item_patient_header;
     }
     return 0;
   }

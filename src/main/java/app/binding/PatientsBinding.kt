@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.listener.OnClickListener
+import callback.ClickHandler as OnClickListener
 import app.binding2.TextViewBindings
 import app.ui.binding.LogoViewBinding
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -31,7 +31,7 @@ import java.util.Objects
  * order onFieldChange switches on.
  */
 class PatientsBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     views: Array<Any?>
 ) : PatientsScreenBinding(
@@ -88,7 +88,7 @@ class PatientsBinding private constructor(
             }
         }
 
-    constructor(component: DataBindingComponent, view: View) : this(component, view, bindings(component, view))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, bindings(component, view))
 
     init {
         this.backIcon.setTag(null)
@@ -369,7 +369,7 @@ class PatientsBinding private constructor(
             this.contentLayout.setVisible(valueViewModelContentVisible)
         }
     }
-    override fun onClick(sourceId: Int, callbackArg: View) {
+    override fun onCallbackClick(sourceId: Int, callbackArg: View) {
         // Every case reads viewModel at click time. With none set, the click does nothing.
         when(sourceId) {
             // Clearing goes through the LiveData, so the field is emptied by the next rebind on
@@ -397,7 +397,7 @@ class PatientsBinding private constructor(
                     // viewModel.analyticsLogger
                     val viewModelAnalyticsLogger = viewModel3.analyticsLogger
                     with (viewModelAnalyticsLogger) {
-                        logEvent(SearchBarClickEvent)
+                        logEvent(SearchBarClickEvent.INSTANCE)
                     }
                 }
             }
@@ -427,7 +427,7 @@ class PatientsBinding private constructor(
         }
 
         fun bindings(
-            component: DataBindingComponent, view: View
+            component: DataBindingComponent?, view: View
         ): Array<Any?> {
             return ViewDataBinding.mapBindings(
                 component, view, 16, sIncludes, sViewsWithIds

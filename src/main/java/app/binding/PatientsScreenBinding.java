@@ -1,15 +1,19 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.LogoViewBinding;
+
+import com.dalletec.posture.R;
 
 import com.dalletec.presentation.custom.views.ProgressLoadingView;
 import com.dalletec.presentation.viewmodel.PatientsViewModel;
@@ -20,7 +24,19 @@ import com.dalletec.presentation.viewmodel.PatientsViewModel;
 public abstract class PatientsScreenBinding extends ViewDataBinding {
     public static final int defaultIndex = 0;
 
-    public PatientsViewModel mViewModel;
+    protected PatientsViewModel viewModel;
+
+    /** The empty state's view, which no binding expression drives: the fragment binds it. */
+    public final View noPatientsSavedYet;
+
+    public PatientsViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /** fragment_patients inflated through the app's data-binding mapper (PatientsBinding). */
+    public static PatientsScreenBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_patients, null, false);
+    }
 
     public abstract void setViewModel(PatientsViewModel viewModel);
 
@@ -63,5 +79,6 @@ public abstract class PatientsScreenBinding extends ViewDataBinding {
         this.phoneText = phoneText;
         this.statusText = statusText;
         this.patientList = patientList;
+        this.noPatientsSavedYet = root.findViewById(R.id.noPatientsSavedYet);
     }
 }

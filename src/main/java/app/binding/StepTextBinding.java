@@ -100,6 +100,16 @@ public class StepTextBinding extends StepDataBinding
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    // 9 is the stepData variable, as notifyPropertyChanged below names it.
+    if (variableId != 9)
+      return false;
+    setStepData((StepData) variable);
+    return true;
+  }
+
+  @Override
   public void setStepData(StepData stepData)
   {
     this.stepData = stepData;

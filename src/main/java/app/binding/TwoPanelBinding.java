@@ -27,6 +27,27 @@ public final class TwoPanelBinding implements ViewBinding
     this.text = textView;
   }
 
+  // The names that MoreItem reads: the row's two lines, its panel and its title.
+  public View getBottomLine()
+  {
+    return this.view;
+  }
+
+  public View getBottomLineFull()
+  {
+    return this.view2;
+  }
+
+  public ConstraintLayout getPanel()
+  {
+    return this.layout;
+  }
+
+  public TextView getTvFeature()
+  {
+    return this.text;
+  }
+
   @Override
   public View getRoot()
   {

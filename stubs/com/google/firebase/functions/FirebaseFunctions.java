@@ -2,14 +2,25 @@
 package com.google.firebase.functions;
 
 import com.google.firebase.FirebaseException;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 
+import java.time.Instant;
+import java.time.YearMonth;
+import java.time.ZoneId;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class FirebaseFunctions {
     private static FirebaseFunctions instance;
@@ -28,13 +39,23 @@ public class FirebaseFunctions {
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         switch (name) {
             case "getDashboard": {
-                // The sections of the dashboard in the request's language: dashboard/{lang}.
-                Object lang = request.get("lang");
-                DocumentSnapshot dashboard = firestore.collection("dashboard").document(String.valueOf(lang)).get().getResult();
-                if (dashboard.exists()) return dashboard.getData();
-                Map<String, Object> empty = new LinkedHashMap<>();
-                empty.put("sections", new ArrayList<>());
-                return empty;
+                // The signed-in user's progress, computed from what the app synced: the postures
+                // and videos evaluated in each of the last six months, and the postures by view.
+                boolean english = !"pt".equals(String.valueOf(request.get("lang")));
+                FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+                List<Object> sections = new ArrayList<>();
+                if (user != null) {
+                    DocumentReference userData = firestore.collection("user_data").document(user.getUid());
+                    List<Map<String, Object>> postures = kept(userData.collection("postures"));
+                    List<Map<String, Object>> videos = kept(userData.collection("dynamic"));
+                    sections.add(chart(english ? "Evaluations per month" : "Avalia\u00e7\u00f5es por m\u00eas", "BAR",
+                            perMonth(postures, english ? "Postures" : "Posturas", "#FF1565C0", english),
+                            perMonth(videos, english ? "Videos" : "V\u00eddeos", "#FF43A047", english)));
+                    sections.add(chart(english ? "Postures by view" : "Posturas por vista", "PIE", perView(postures)));
+                }
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("sections", sections);
+                return answer;
             }
             case "getPartnerships": {
                 // Every partner stored in partnerships/, with its document id.
@@ -69,5 +90,73 @@ public class FirebaseFunctions {
             default:
                 throw new FirebaseException("NOT_FOUND: no function " + name);
         }
+    }
+
+    // The documents of a collection that are not marked deleted.
+    private static List<Map<String, Object>> kept(CollectionReference collection) {
+        List<Map<String, Object>> documents = new ArrayList<>();
+        for (QueryDocumentSnapshot document : collection.get().getResult()) {
+            if (!Boolean.TRUE.equals(document.get("deleted"))) documents.add(document.getData());
+        }
+        return documents;
+    }
+
+    private static Map<String, Object> chart(String title, String type, Map<?, ?>... categories) {
+        Map<String, Object> section = new LinkedHashMap<>();
+        section.put("sectionType", "CHART_SECTION");
+        section.put("title", title);
+        section.put("type", type);
+        section.put("colorHex", null);
+        section.put("categories", Arrays.asList(categories));
+        return section;
+    }
+
+    private static Map<String, Object> category(String title, List<Object> entries, String colorHex) {
+        Map<String, Object> category = new LinkedHashMap<>();
+        category.put("title", title);
+        category.put("entries", entries);
+        category.put("description", title);
+        category.put("colorHex", colorHex);
+        category.put("analyticsEvent", null);
+        return category;
+    }
+
+    private static Map<String, Object> entry(float x, float y, String label, String colorHex) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("x", x);
+        entry.put("y", y);
+        entry.put("label", label);
+        entry.put("colorHex", colorHex);
+        return entry;
+    }
+
+    // One bar a month, the oldest first: the documents created in that month.
+    private static Map<String, Object> perMonth(List<Map<String, Object>> documents, String title, String colorHex, boolean english) {
+        YearMonth now = YearMonth.now(ZoneId.systemDefault());
+        List<Object> entries = new ArrayList<>();
+        for (int back = 5; back >= 0; back--) {
+            YearMonth month = now.minusMonths(back);
+            int count = 0;
+            for (Map<String, Object> document : documents) {
+                Object created = document.get("dateCreated");
+                if (created instanceof Number && YearMonth.from(Instant.ofEpochMilli(((Number) created).longValue())
+                        .atZone(ZoneId.systemDefault())).equals(month)) count++;
+            }
+            String label = month.getMonth().getDisplayName(TextStyle.SHORT, english ? Locale.ENGLISH : new Locale("pt"));
+            entries.add(entry(5 - back, count, label, colorHex));
+        }
+        return category(title, entries, colorHex);
+    }
+
+    // One slice a view (featureId): how many postures were evaluated in it.
+    private static Map<String, Object> perView(List<Map<String, Object>> postures) {
+        String[] colors = {"#FF1565C0", "#FF43A047", "#FFF4511E", "#FF8E24AA", "#FFFDD835", "#FF00ACC1"};
+        Map<String, Integer> counts = new TreeMap<>();
+        for (Map<String, Object> posture : postures) counts.merge(String.valueOf(posture.get("featureId")), 1, Integer::sum);
+        List<Object> entries = new ArrayList<>();
+        for (Map.Entry<String, Integer> view : counts.entrySet()) {
+            entries.add(entry(view.getValue(), view.getValue(), view.getKey(), colors[entries.size() % colors.length]));
+        }
+        return category("", entries, null);
     }
 }

@@ -13,7 +13,6 @@ import app.binding.TwoPanelBinding
 
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
-import com.dalletec.presentation.custom.views.lateral_options.OptionClickListener
 
 class MoreItem(
     val model: MoreItemModel,
@@ -43,7 +42,7 @@ class MoreItem(
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun bind(binding: TwoPanelBinding, position: Int) {
@@ -54,6 +53,6 @@ class MoreItem(
         // titleRes must be a valid string resource, or getString throws.
         binding.tvFeature.text = context.getString(model.titleRes)
         binding.tvFeature.setTextColor(androidx.core.content.ContextCompat.getColor(context, model.colorRes))
-        binding.panel.setOnClickListener(OptionClickListener(this))
+        binding.panel.setOnClickListener { model.onClick() }
     }
 }

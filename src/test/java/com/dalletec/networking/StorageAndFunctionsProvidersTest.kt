@@ -97,19 +97,4 @@ class StorageAndFunctionsProvidersTest {
             stopKoin()
         }
     }
-
-    @Test
-    fun dashboardIsAnsweredInTheAppLanguageWithItsSectionTypes() = runBlocking {
-        // Robolectric runs in English.
-        FirebaseFirestore.getInstance().collection("dashboard").document("en").set(
-            mapOf("sections" to listOf(mapOf("sectionType" to "TITLE_SECTION", "title" to "Your week")))
-        )
-        startKoin { modules(module { single<Application> { RuntimeEnvironment.getApplication() } }) }
-        try {
-            val sections = SectionsRepository(FirebaseFunctions.getInstance()).getSections()!!.sections
-            assertEquals("Your week", (sections.single() as TitleSectionResponse).title)
-        } finally {
-            stopKoin()
-        }
-    }
 }

@@ -119,6 +119,9 @@ class HomeViewModel(
 
     fun getLoadingPostures(): LiveData<Boolean> = loadingPostures
 
+    // The last postures' shimmer shows while they load.
+    val shimmerState: LiveData<Boolean> get() = loadingPostures
+
     override fun onResume(owner: LifecycleOwner) {
         syncError.value = false
         errorMessage.value = ""
@@ -197,7 +200,7 @@ class HomeViewModel(
     /**
      * force empties the list first so the loading state is shown again.
      */
-    private fun fetchLastPostures(force: Boolean = false) = viewModelScope.launch {
+    fun fetchLastPostures(force: Boolean = false) = viewModelScope.launch {
         if (force) {
             lastPostures.value = emptyList()
         }

@@ -50,7 +50,8 @@ class PatientsViewModel constructor(
 
     var patientCount: Int = 0
     private var recentPatients: List<Patient> = listOf()
-    private var patients: List<Patient> = listOf()
+    var patients: List<Patient> = listOf()
+        private set
     private val purchaseType: Deferred<PlanType> = viewModelScope.async {
         fetchLocalActivePlanUseCase.execute(UseCaseV1.NoParams)
     }
@@ -101,6 +102,29 @@ class PatientsViewModel constructor(
     @VisibleForTesting
     internal val searchClearVisible: LiveData<Boolean> =
         searchQuery.map { !it.isNullOrEmpty() }
+
+    // The names that the patients screen (PatientsFragment, v_2) and its binding (PatientsBinding)
+    // read: the count text in its colour, the search field, the clear-search icon, the sync
+    // container, the empty state, the loading view, the list and the screen's events.
+    val searchText: MutableLiveData<String?> get() = searchQuery.typed()
+    val statusText: LiveData<String?> get() = patientsCountText.typed()
+    val statusColor: LiveData<Int?> get() = textColor.typed()
+    val statusText2: LiveData<String?> get() = syncDataText.typed()
+    val contentVisible: LiveData<Boolean?> get() = showSyncContainer.typed()
+    val backIconVisible: LiveData<Boolean?> get() = searchClearVisible.typed()
+    val phoneVisible: LiveData<Boolean?> get() = noPatientsSavedYet.typed()
+    val trackPhoneNewPatientListLiveData: LiveData<Boolean> get() = noPatientsSavedYet
+    val errorLiveData: LiveData<Boolean> get() = loading
+    val viewModelItems: LiveData<List<Any>> get() = patientsList
+    val openNewPatientLiveData: LiveData<Event<Unit>> get() = newPatientClickEvent
+    val openPatientDetailLiveData: MutableLiveData<Event<Patient>> get() = patientClickEvent
+    val showNewPatientInfoLiveData: MutableLiveData<Event<Unit>> get() = infoDialogEvent
+    val analyticsLogger: AnalyticsLogger get() = analyticsService
+    fun submitSearch() = onNewPatientButtonClick()
+
+    // The binding's fields take nullable values.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> LiveData<*>.typed(): T = this as T
 
     init {
         searchQuery.observeForever(::onSearchQueryChanged)

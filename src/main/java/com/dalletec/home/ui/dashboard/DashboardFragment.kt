@@ -10,7 +10,9 @@ import com.dalletec.presentation.commons.AppFragment
 import com.dalletec.presentation.commons.nullOnDestroy
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import vi.DashboardBinding
+import sections.Section
 import sections.SectionFactoryList
+import adapter.ItemAdapter
 import org.koin.android.ext.android.inject
 
 class DashboardFragment : AppFragment() {
@@ -32,13 +34,14 @@ class DashboardFragment : AppFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding.loading.createViewBinder(viewLifecycleOwner).bind(viewModel.loading)
-    // Reloads from the items already shown, or from an empty list if none have arrived yet.
-    binding.srHome.setOnRefreshListener { viewModel.load(viewModel.items.value?.items ?: listOf()) }
+    // Pulling down loads the dashboard again.
+    binding.srHome.setOnRefreshListener { viewModel.onCreate() }
     // The pull-to-refresh spinner stops only when a new list is delivered here.
     viewModel.items.observe(viewLifecycleOwner) {
-      binding.rvHomeItems.bindItems(it) { viewModel.onItemClick(it) }
+      // Each section model is shown by the first section factory that knows it.
+      binding.rvHomeItems.adapter = ItemAdapter<Section>().apply { update(it.mapNotNull { item -> injectedService.createItem(this@DashboardFragment, item) }) }
       // Stop refreshing
-      viewModel.stopRefreshing()
+      binding.srHome.isRefreshing = false
     }
   }
 }

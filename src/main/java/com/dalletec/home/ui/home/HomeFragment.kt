@@ -13,12 +13,12 @@ import com.dalletec.presentation.commons.AppFragment
 import com.dalletec.presentation.commons.ActivityResultHandler
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.commons.extensions.observeEvent
-import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import vi.HomeBinding
 import sections.SectionFactoryList
 import navigation.ModelEditorNavigation
 import org.koin.android.ext.android.inject
+import com.dalletec.domain.posture.PostureItem
 
 class HomeFragment : AppFragment(), ActivityResultHandler {
 
@@ -61,22 +61,9 @@ class HomeFragment : AppFragment(), ActivityResultHandler {
     viewModel.dynamicLastPostureEvent.observeEvent(viewLifecycleOwner) {
       injectedService.openDynamicEditor(it.videoFile, it.dynamicModel, activityLauncher)
     }
-    viewModel.lastPostures.observe(viewLifecycleOwner) {
-      binding.lastPosturesList.bindItems(it) { viewModel.onLastPostureClick(it) }
-    }
-    viewModel.homeData.observe(viewLifecycleOwner) {
-      // The refresh indicator is hidden for every result, whether it succeeded or failed.
-      viewModel.hideRefreshIndicator()
-      when (it.status) {
-        Result.Status.Success -> {
-          // A success with null data loads nothing.
-          it.data?.let { viewModel.load(it) }
-        }
-        Result.Status.Error -> {
-          it.error?.showError(requireContext())
-        }
-      }
-    }
+    viewModel.getLastPostures().observe(viewLifecycleOwner, HomeFragmentObserver(this, 1))
+    // The server's sections, each shown by the first section factory that knows it.
+    viewModel.homeData.observe(viewLifecycleOwner, HomeFragmentObserver(this, 2))
   }
 
   /**
@@ -92,5 +79,8 @@ class HomeFragment : AppFragment(), ActivityResultHandler {
   /**
    * Registers a request to turn on posture editor with a result
    */
-  private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this))
+  private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleResult(it) }
 }
+
+/** A click on one of the last postures opens it in its editor (HomeFragmentObserver's rows). */
+fun itemClick(fragment: HomeFragment): (PostureItem) -> Unit = { fragment.viewModel.onLastPostureClick(it) }

@@ -24,7 +24,7 @@ class MoreFragment : AppFragment(), InfoDialog.Listener {
         requireActivity().getViewModel<MoreViewModel>()
     }
     private val navigator: TermsNavigation by inject()
-    private var binding: FragmentMoreBinding by nullOnDestroy()
+    var binding: FragmentMoreBinding by nullOnDestroy()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,7 +66,7 @@ class MoreFragment : AppFragment(), InfoDialog.Listener {
             moreItems.observe(viewLifecycleOwner) {
                 // A new adapter is built for every emitted list. moreItems is only set when the
                 // view model is built, so this normally runs once per view.
-                binding.moreItemsList.adapter = MoreAdapter(it)
+                MoreFragmentObserver(this@MoreFragment, 1).onChanged(it)
             }
         }
     }

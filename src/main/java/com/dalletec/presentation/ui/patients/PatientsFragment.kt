@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.camera.camera2.internal.v_2
 import com.dalletec.presentation.createViewBinder
-import com.pelrivik.comparison.ui.compare.ObserverDispatcher
 import com.dalletec.business.service.analytics.PatientClickEvent
 import com.dalletec.domain.model.Patient
 import com.dalletec.presentation.commons.AppFragment
@@ -18,12 +17,12 @@ import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.custom.dialog.InfoDialog
 import com.dalletec.presentation.viewmodel.PatientsViewModel
-import databinding.FragmentPatientsBinding
+import app.binding.PatientsScreenBinding as FragmentPatientsBinding
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import navigation.PatientNavigation
 import org.koin.android.ext.android.inject
 
-class PatientsFragment : AppFragment(), InfoDialog.ConfirmListener, InfoDialog.ButtonListener {
+open class PatientsFragment : AppFragment(), InfoDialog.ConfirmListener, InfoDialog.ButtonListener {
 
     private val controller: PatientNavigation by inject()
 
@@ -64,7 +63,7 @@ class PatientsFragment : AppFragment(), InfoDialog.ConfirmListener, InfoDialog.B
 
     private fun onUserClickItem(id: String) {
         val model = viewModel
-        model.analyticsService.trackEvent(PatientClickEvent)
+        model.analyticsLogger.logEvent(PatientClickEvent.INSTANCE)
         // The click carries only an id; it is resolved against the current patients list, and an
         // unknown id is ignored.
         val patient = model.patients.firstOrNull { it.id == id }
@@ -115,18 +114,12 @@ class PatientsFragment : AppFragment(), InfoDialog.ConfirmListener, InfoDialog.B
         // target.
         val adapter = ItemAdapter<Item<*>>()
         binding.patientList.adapter = adapter
-        viewModel.viewModelItems.observe(
-            viewLifecycleOwner,
-            ObserverDispatcher(
-                adapter,
-                this
-            )
-        )
+        viewModel.viewModelItems.observe(viewLifecycleOwner) { updatePatientItems(adapter, this, it) }
         viewModel.errorLiveData.observe(viewLifecycleOwner, v_2(this))
         binding.noPatientsSavedYet.createViewBinder(viewLifecycleOwner).bind(viewModel.trackPhoneNewPatientListLiveData)
     }
 
-    fun openPatient(patient: Patient) {
+    open fun openPatient(patient: Patient) {
         controller.openPatientDetail(patient.id)
     }
 }
