@@ -4,6 +4,9 @@ import android.view.View;
 
 import app.camera.databinding.CameraBinding;
 import app.camera.databinding.CameraControlsBindingImpl;
+import app.posture.binding2.PostureEditorBindingImpl;
+import app.posture.binding2.PostureEditorFragmentBindingImpl;
+import app.posture.binding2.PostureEditorNavigationBindingImpl;
 
 import com.dalletec.posture.R;
 
@@ -31,6 +34,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_posture) {
       return new ItemPostureBindingImpl(component, view);
     }
+    if (layoutId == R.layout.activity_posture_editor) {
+      return new PostureEditorFragmentBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.include_posture_editor_navigation) {
+      return new PostureEditorNavigationBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.include_posture_segment_options) {
+      return new PostureEditorBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -52,6 +64,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_posture_0".equals(tag)) {
       return R.layout.item_posture;
+    }
+    if ("layout/activity_posture_editor_0".equals(tag)) {
+      return R.layout.activity_posture_editor;
+    }
+    if ("layout/include_posture_editor_navigation_0".equals(tag)) {
+      return R.layout.include_posture_editor_navigation;
+    }
+    if ("layout/include_posture_segment_options_0".equals(tag)) {
+      return R.layout.include_posture_segment_options;
     }
     return 0;
   }

@@ -18,6 +18,14 @@ public final class ImageOnlyBinding implements ViewBinding
     this.root = imageView;
   }
 
+  /**
+   * The image, which is the root itself.
+   */
+  public AppCompatImageView getImage()
+  {
+    return this.root;
+  }
+
   @Override
   public View getRoot()
   {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.ClickAction;
+import callback.ClickHandler;
 
 import com.dalletec.domain.posture.PostureModel;
 import com.dalletec.domain.posture.SegmentsMeasure;
@@ -19,7 +19,7 @@ import com.dalletec.posture.R;
 import com.dalletec.posture_editor_feature.ui.editor.PostureEditorViewModel;
 import com.dalletec.presentation.commons.extensions.LiveDataExtensionsKt;
 
-public class PostureEditorBindingImpl extends PostureEditorBinding implements ClickAction.ClickHandler {
+public class PostureEditorBindingImpl extends PostureEditorBinding implements ClickHandler.Listener {
     /**
      * These views have an id but no bound expression. They fill slots 3 and 4 of the view array,
      * after the root and the two bound layouts.
@@ -60,8 +60,8 @@ public class PostureEditorBindingImpl extends PostureEditorBinding implements Cl
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The source ids 1 and 2 choose the branch in onClick. 1 is cancel and 2 is calibrate.
-        mOldCallback1 = new ClickAction(this, 1);
-        mOldCallback2 = new ClickAction(this, 2);
+        mOldCallback1 = new ClickHandler(this, 1);
+        mOldCallback2 = new ClickHandler(this, 2);
         // Request the first bind only after every field above has been set.
         invalidateAll();
     }
@@ -151,7 +151,7 @@ public class PostureEditorBindingImpl extends PostureEditorBinding implements Cl
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 PostureEditorViewModel viewModel = mViewModel;
@@ -193,5 +193,15 @@ public class PostureEditorBindingImpl extends PostureEditorBinding implements Cl
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 21 is the view model's variable id, as in the other bindings.
+        if (21 == variableId) {
+            setViewModel((PostureEditorViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

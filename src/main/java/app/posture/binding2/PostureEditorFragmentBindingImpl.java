@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickAction;
+import callback.ClickHandler;
 
 import com.dalletec.business.service.analytics.AnalyticsLogger;
 import com.dalletec.business.service.analytics.PostureEditor3DModelClickEvent;
@@ -38,13 +38,13 @@ import com.dalletec.presentation.custom.views.dotmapping.ImageDotMappingView;
 import com.dalletec.presentation.custom.views.lateral_options.LateralGroupOptionsView;
 import com.dalletec.presentation.custom.views.tutorial.OnBoardingView;
 
-import app.dialog.Posture3DModelArgs;
+import app.dialog.PostureFeatureResult;
 
 /**
  * Binds the posture editor layout to PostureEditorViewModel, owns the two included bindings, and
  * turns five view clicks into model calls.
  */
-public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBinding implements ClickAction.ClickHandler {
+public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -128,11 +128,11 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
         if (this.navigationInclude != null) {
             // A containing binding receives the include's rebind requests, so include updates go
             // through this binding.
-            this.navigationInclude.mContainingBinding = this;
+            setContainedBinding(this.navigationInclude);
         }
         this.segmentOptionsInclude = (PostureEditorBinding) bindings[10];
         if (this.segmentOptionsInclude != null) {
-            this.segmentOptionsInclude.mContainingBinding = this;
+            setContainedBinding(this.segmentOptionsInclude);
         }
         this.lateralOptionsEnd.setTag(null);
         this.rootLayout.setTag(null);
@@ -140,14 +140,14 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
         // Lets the binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback1 = new ClickAction(this, 5);
+        mCallback1 = new ClickHandler(this, 5);
         // Names and ids differ: mCallback1 is id 5 (startImage), mCallback2 id 3 (topImage),
         // mCallback3 id 1 (rootLayout), mCallback4 id 4 (startDivider), mCallback5 id 2
         // (actionButton).
-        mCallback2 = new ClickAction(this, 3);
-        mCallback3 = new ClickAction(this, 1);
-        mCallback4 = new ClickAction(this, 4);
-        mCallback5 = new ClickAction(this, 2);
+        mCallback2 = new ClickHandler(this, 3);
+        mCallback3 = new ClickHandler(this, 1);
+        mCallback4 = new ClickHandler(this, 4);
+        mCallback5 = new ClickHandler(this, 2);
         // Replaces the all-ones start value so the first pass binds everything, click listeners
         // included.
         invalidateAll();
@@ -192,6 +192,16 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
         }
         notifyPropertyChanged(21);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 21 is the view model's variable id, as in the other bindings.
+        if (21 == variableId) {
+            setViewModel((PostureEditorViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -331,7 +341,7 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
             if ((dirtyFlags & 0x181L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.getPosture3DModelOption()
-                        viewModelGetPosture3DModelOption = viewModel.getPosture3DModelOption();
+                        viewModelGetPosture3DModelOption = viewModel.posture3DModelOption();
                     }
                     // Runs even when viewModel is null, so the observer on a previous model's
                     // LiveData is dropped.
@@ -375,7 +385,7 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
             if ((dirtyFlags & 0x188L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.verticalLineConfig
-                        viewModelVerticalLineConfig = viewModel.verticalLineConfig;
+                        viewModelVerticalLineConfig = viewModel.getVerticalLineConfigLive();
                     }
                     updateLiveDataRegistration(3, viewModelVerticalLineConfig);
 
@@ -388,7 +398,7 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
             if ((dirtyFlags & 0x190L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.gridConfig
-                        viewModelGridConfig = viewModel.gridConfig;
+                        viewModelGridConfig = viewModel.getGridConfigLive();
                     }
                     updateLiveDataRegistration(4, viewModelGridConfig);
 
@@ -446,7 +456,7 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            ImageDotMappingView.setDotMappingData(this.dotMappingView, viewModelDotMappingDataGetValue);
+            ImageDotMappingView.applyDotMappingData(this.dotMappingView, viewModelDotMappingDataGetValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
@@ -468,7 +478,7 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -496,11 +506,11 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // actionButton: no event is sent while the posture model holds no value.
-                    PostureModel postureModel = viewModel.postureModel.getValue();
+                    PostureModel postureModel = viewModel.posture.getValue();
                     if (postureModel == null) {
                         return;
                     }
-                    LiveDataExtensionsKt.postEvent(viewModel.postureResult, postureModel);
+                    LiveDataExtensionsKt.postEvent(viewModel.getPostureEvent(), postureModel);
                 }
                 break;
             }
@@ -511,15 +521,15 @@ public class PostureEditorFragmentBindingImpl extends PostureEditorFragmentBindi
                     // Edit mode is left before the checks, so a topImage click leaves it even when
                     // no 3D model opens.
                     viewModel.setEditMode(false);
-                    PostureModel postureModel = viewModel.postureModel.getValue();
+                    PostureModel postureModel = viewModel.posture.getValue();
                     // the photo goniometer has no 3D model to open
                     if (postureModel == null || postureModel.getFeatureId() == PostureFeatureId.PHOTO_GONIOMETER) {
                         return;
                     }
-                    AnalyticsLogger.DefaultImpls.logEvent$default(viewModel.analyticsLogger,
+                    AnalyticsLogger.DefaultImpls.logEvent$default(viewModel.getAnalyticsService(),
                             PostureEditor3DModelClickEvent.INSTANCE, null, 2, null);
-                    LiveDataExtensionsKt.postEvent(viewModel.open3DModel,
-                            new Posture3DModelArgs(postureModel.getFeatureId(), null, false, false, 14));
+                    LiveDataExtensionsKt.postEvent(viewModel.getNavigateEvent(),
+                            new PostureFeatureResult(postureModel.getFeatureId(), java.util.Collections.emptyMap(), true, false));
                 }
                 break;
             }

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapters;
-import callback.ClickAction;
+import app.binding2.TextViewBindings;
+import callback.ClickHandler;
 
 import com.dalletec.business.service.analytics.AnalyticsLogger;
 import com.dalletec.business.service.analytics.PostureEditorDeletePostureClickEvent;
@@ -29,7 +29,7 @@ import java.util.Objects;
  * Binds the navigation include to PostureEditorViewModel and routes its three button clicks back
  * to that model.
  */
-public class PostureEditorNavigationBindingImpl extends PostureEditorNavigationBinding implements ClickAction.ClickHandler {
+public class PostureEditorNavigationBindingImpl extends PostureEditorNavigationBinding implements ClickHandler.Listener {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -73,11 +73,11 @@ public class PostureEditorNavigationBindingImpl extends PostureEditorNavigationB
         // Lets the binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback2 = new ClickAction(this, 3);
+        mCallback2 = new ClickHandler(this, 3);
         // Names and ids differ: mCallback1 is id 1 (backButton), mCallback3 id 2 (firstButton),
         // mCallback2 id 3 (secondButton).
-        mCallback1 = new ClickAction(this, 1);
-        mCallback3 = new ClickAction(this, 2);
+        mCallback1 = new ClickHandler(this, 1);
+        mCallback3 = new ClickHandler(this, 2);
         // Replaces the all-ones start value so the first pass binds everything, listeners
         // included.
         invalidateAll();
@@ -279,12 +279,12 @@ public class PostureEditorNavigationBindingImpl extends PostureEditorNavigationB
         if ((dirtyFlags & 0x34L) != 0) {
 
             // The title may be null here for the same reasons.
-            TextBindingAdapters.setText(this.titleText, viewModelGetTitleGetValue);
+            TextViewBindings.setTextIfChanged(this.titleText, viewModelGetTitleGetValue);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         // viewModel
         PostureEditorViewModel viewModel = this.viewModel;
         // viewModel != null
@@ -313,10 +313,10 @@ public class PostureEditorNavigationBindingImpl extends PostureEditorNavigationB
                     // Only asks for confirmation and logs the click; nothing is deleted in this
                     // handler.
                     Objects.requireNonNull(viewModel);
-                    BaseAndroidViewModel.showDialog$default(viewModel, R.string.posture_editor_delete_posture,
-                            R.string.posture_editor_delete_posture_content, R.string.common_yes, R.string.common_no, 0,
-                            "DELETE_POSTURE_TAG", 16, null);
-                    AnalyticsLogger.DefaultImpls.logEvent$default(viewModel.analyticsLogger,
+                    viewModel.showResourceDialog(R.string.posture_editor_delete_posture,
+                            R.string.posture_editor_delete_posture_content, R.string.common_yes, R.string.common_no, -1,
+                            "DELETE_POSTURE_TAG");
+                    AnalyticsLogger.DefaultImpls.logEvent$default(viewModel.getAnalyticsService(),
                             PostureEditorDeletePostureClickEvent.INSTANCE, null, 2, null);
                 }
                 break;
@@ -344,4 +344,14 @@ public class PostureEditorNavigationBindingImpl extends PostureEditorNavigationB
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 21 is the view model's variable id, as in the other bindings.
+        if (21 == variableId) {
+            setViewModel((PostureEditorViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

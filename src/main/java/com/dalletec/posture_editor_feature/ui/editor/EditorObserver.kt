@@ -4,11 +4,12 @@ import androidx.lifecycle.Observer
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.presentation.commons.extensions.animateScaleY
 import com.dalletec.presentation.custom.views.lateral_options.LateralOptionsConfig
-import com.dalletec.presentation.custom.views.options.Option
+import com.dalletec.presentation.custom.views.options.OptionItem2
 import com.dalletec.presentation.custom.views.options.OptionItem
 import com.dalletec.presentation.custom.views.options.OptionsConfig
 import app.measure.AngleOption
-import measure.MeasureOption
+import app.measure.Dimensions
+import com.dalletec.presentation.custom.options.setOptions
 import app.measure.SideViewItem
 import adapter.ItemAdapter
 
@@ -26,7 +27,7 @@ class EditorObserver(val activity: PostureEditorActivity, val kind: Int) :
             0 -> {
                 val postureFeatureId = data as PostureFeatureId
                 val angleOptions =
-                    arrayListOf<MeasureOption>(AngleOption.AbsoluteAngle, AngleOption.ComplementAngle)
+                    arrayListOf<Dimensions>(AngleOption.AbsoluteAngle, AngleOption.ComplementAngle)
 
                 // Only the V2 side views also get the two vertical alignment items, giving four
                 // options in all.
@@ -54,7 +55,7 @@ class EditorObserver(val activity: PostureEditorActivity, val kind: Int) :
                 // updated.
                 val adapter: ItemAdapter<OptionItem> =
                     ItemAdapter()
-                adapter.setItems(options.map { option: Option ->
+                adapter.setItems(options.map { option: OptionItem2 ->
                     OptionItem(
                         activity,
                         option,

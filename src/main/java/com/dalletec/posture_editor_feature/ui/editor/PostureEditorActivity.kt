@@ -1,59 +1,89 @@
 package com.dalletec.posture_editor_feature.ui.editor
 
-import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
+import app.measure.AngleOption
+import app.posture.binding2.PostureEditorFragmentBinding
+import capture.BitmapProvider
+import com.dalletec.domain.model.GridConfig
+import com.dalletec.domain.model.VerticalLineConfig
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.PostureModel
+import com.dalletec.domain.posture.component.ComponentType
 import com.dalletec.posture.R
 import com.dalletec.posture_editor_feature.ui.params.PostureParams
 import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.extensions.observeEvent
+import com.dalletec.presentation.custom.dialog.InfoDialog
+import com.dalletec.presentation.custom.dialog.grid.GridBottomSheet
 import com.dalletec.presentation.custom.dialog.posture.PostureModelsDialog
+import com.dalletec.presentation.custom.dialog.verticalline.VerticalLineBottomDialog
 import com.dravonor.model3d.DensityUtils
-import capture.BitmapProvider
 import eventposture.EventPostureIds
+import navigation.Posture3DNavigation
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
 /**
- * Host of the posture editor: opens the photo given in its "params" argument in
- * PostureEditorViewModel and closes with RESULT_OK once the posture is saved or deleted.
+ * Host of the posture editor: the photo with the posture figure that the user edits
+ * (activity_posture_editor through its data binding), the lateral and bottom options, and the
+ * dialogs they open. Closes with RESULT_EDITED once the posture is saved or deleted.
  */
-class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog.PostureModelsListener {
+class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog.PostureModelsListener,
+    GridBottomSheet.GridConfigListener, VerticalLineBottomDialog.OnConfigSelectedListener,
+    InfoDialog.Listener {
 
     override val viewModel: PostureEditorViewModel by viewModel()
+    private val posture3DNavigation: Posture3DNavigation by inject()
+
+    lateinit var binding: PostureEditorFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_posture_editor)
-        val title = requireViewById<TextView>(R.id.editorTitle)
-        val image = requireViewById<ImageView>(R.id.editorImage)
-        val delete = requireViewById<Button>(R.id.editorDelete)
-
-        viewModel.getTitle().observe(this) { title.text = it }
-        viewModel.dotMappingData.observe(this) { image.setImageBitmap(it.imageBitmap) }
-        viewModel.getShowDeleteButton().observe(this) { delete.visibility = if (it) View.VISIBLE else View.GONE }
-        delete.setOnClickListener {
-            AlertDialog.Builder(this)
-                .setTitle(R.string.posture_editor_delete_posture)
-                .setMessage(R.string.posture_editor_delete_posture_content)
-                .setPositiveButton(R.string.common_yes) { _, _ -> viewModel.deletePosture() }
-                .setNegativeButton(R.string.common_no, null)
-                .show()
+        binding = DataBindingUtil.setContentView<PostureEditorFragmentBinding>(this, R.layout.activity_posture_editor).apply {
+            lifecycleOwner = this@PostureEditorActivity
+            setViewModel(this@PostureEditorActivity.viewModel)
         }
-        requireViewById<Button>(R.id.editorSave).setOnClickListener { viewModel.onSaveClick() }
-        requireViewById<View>(R.id.editorBack).setOnClickListener { viewModel.onBackPressed() }
+        binding.dotMappingView.listener = viewModel
+        binding.dotMappingView.dotZoomDescription = binding.dotZoomDescription
 
+        viewModel.postureIdLive.observe(this, EditorObserver(this, 0))
+        viewModel.bottomMenuVisibleLive.observe(this, EditorObserver(this, 1))
+        viewModel.bottomOptionsData.observe(this, EditorObserver(this, 2))
+        viewModel.analysisGroupLive.observe(this, EditorObserver(this, 3))
+        viewModel.measureGroupLive.observe(this, EditorObserver(this, 4))
+        viewModel.bottomMenuVisibleLive.observe(this) { binding.options.isVisible = it }
+        binding.measures.onOptionChanged = { option ->
+            (option as? AngleOption)?.let { viewModel.setAngleVisualization(it.toVisualizationType()) }
+        }
+
+        binding.componentSelector.components = listOf(
+            ComponentType.ANGLE, ComponentType.LINE, ComponentType.ARROW,
+            ComponentType.CIRCLE, ComponentType.SQUARE, ComponentType.SCRIBBLE
+        )
+        binding.componentSelector.onComponentSelect = { viewModel.addComponent(it.item, it.colorSelection) }
+        viewModel.componentsOptionsLive.observe(this) { binding.componentSelector.isVisible = it }
+
+        viewModel.segmentEditMode.observe(this, ViewModelObserver(viewModel, 0))
+        viewModel.gridConfigLive.observe(this, ViewModelObserver(viewModel, 1))
+        viewModel.verticalLineConfigLive.observe(this, ViewModelObserver(viewModel, 2))
+        viewModel.noteEventLive.observeEvent(this) { DensityUtils.showDialog(GridBottomSheet(), supportFragmentManager) }
+        viewModel.verticalEventLive.observeEvent(this) { VerticalLineBottomDialog(this).show() }
+        viewModel.tipVisibleLive.observe(this) { binding.disclaimerText.isVisible = it }
+
+        viewModel.navigateEvent.observeEvent(this) { posture3DNavigation.openPosture3D(it) }
+        viewModel.comparisonLive.observeEvent(this) { (patient, model) ->
+            posture3DNavigation.openPatientComparisonWithModel(patient, model)
+        }
         viewModel.dismissResultEvent.observeEvent(this) {
-            setResult(RESULT_OK)
+            setResult(RESULT_EDITED)
             finish()
         }
         viewModel.clearEvent.observe(this) { finish() }
@@ -74,6 +104,9 @@ class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog
         }
     }
 
+    /**
+     * Back asks before dropping unsaved changes (EditorViewModel.onBackPressed).
+     */
     override fun onBackPressed() {
         viewModel.onBackPressed()
     }
@@ -93,17 +126,51 @@ class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog
 
     override fun onAllModelsRequested() = showPostureModels()
 
+    /**
+     * The grid and vertical line chosen in their sheets are saved and shown at once.
+     */
+    override fun onConfigChanged(config: GridConfig) = viewModel.onGridConfigChanged(config)
+
+    override fun onConfigSelected(config: VerticalLineConfig) = viewModel.onVerticalLineConfigChanged(config)
+
+    /**
+     * The answers of the view model's confirmation dialogs, by their tags.
+     */
+    override fun onPositiveClick(tag: String) {
+        when (tag) {
+            "DELETE_POSTURE_TAG" -> viewModel.deletePosture()
+            "EXIT_DIALOG_TAG" -> viewModel.onSaveClick()
+            "SAVE_EVENT_TAG" -> viewModel.eventPostureIds?.let { viewModel.savePostureEvent(it) }
+        }
+    }
+
+    override fun onNegativeClick(tag: String) {
+        if (tag == "EXIT_DIALOG_TAG") finish()
+    }
+
+    /**
+     * The photo with the figure drawn over it, as the editor shows it.
+     */
     override fun captureBitmap(withTransparent: Boolean, withoutBackground: Boolean): Bitmap? {
-        val image = requireViewById<ImageView>(R.id.editorImage)
-        if (image.width == 0 || image.height == 0) return null
-        val bitmap = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888)
+        val view = binding.dotMappingView
+        if (view.width == 0 || view.height == 0) return null
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         if (!withTransparent) canvas.drawColor(Color.WHITE)
-        if (!withoutBackground) image.draw(canvas)
+        val photo = view.requireViewById<View>(R.id.imagePreview)
+        if (withoutBackground) photo.visibility = View.INVISIBLE
+        view.draw(canvas)
+        photo.visibility = View.VISIBLE
         return bitmap
     }
 
     companion object {
+        /**
+         * The result that tells the screen that opened the editor that the posture was saved or
+         * deleted (the camera closes on it, the home screen and the patient refresh).
+         */
+        const val RESULT_EDITED = 66
+
         /**
          * Arguments of a posture photo opened outside an event.
          */

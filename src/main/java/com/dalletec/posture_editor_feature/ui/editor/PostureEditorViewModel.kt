@@ -45,6 +45,10 @@ import com.dalletec.domain.posture.component.posture.PostureComponent
 import com.dalletec.domain.posture.mapping.AngleVisualization
 import com.dalletec.domain.posture.mapping.DotMappingData
 import com.dalletec.domain.posture.mapping.LateralVisualization
+import com.dalletec.domain.model.GridConfig
+import com.dalletec.domain.dynamic.ColorSelection
+import com.dalletec.domain.posture.component.ComponentType
+import com.dalletec.domain.model.VerticalLineConfig
 import com.dalletec.posture.R
 import com.dalletec.posture_editor_feature.ui.options.PostureEditorBottomOptions
 import com.dalletec.presentation.commons.extensions.addSources
@@ -129,16 +133,20 @@ class PostureEditorViewModel(
     private val isTipVisible = MutableLiveData<Boolean>()
     private val eventCreated = MutableLiveData<Event<CreateEventModel>>()
     val messageEvent = MutableLiveData<Event<String>>()
+    @JvmField
     val posture = MutableLiveData<PostureModel>()
     val postureInfo = MutableLiveData<PostureEvaluator>()
+    @JvmField
     val dotMappingData = MutableLiveData<DotMappingData>()
     val fromVideoEvent = MutableLiveData<Event<Unit>>()
     private val saveDataEvent = MutableLiveData<Event<SaveDataHolder>>()
     val dismissResultEvent = MutableLiveData<Event<Boolean>>()
     val selectModelDotsEvent = MutableLiveData<Event<SelectModelDotsArgs>>()
     val navigateEvent = MutableLiveData<Event<PostureFeatureResult>>()
-    private val show3DModel = MutableLiveData<Boolean>()
-    private val saveEnabled: LiveData<Boolean>
+    @JvmField
+    val show3DModel = MutableLiveData<Boolean>()
+    @JvmField
+    val saveEnabled: LiveData<Boolean>
     private val bottomOptions = MutableLiveData<OptionsConfig>()
     val bottomOptionsData: LiveData<OptionsConfig> = bottomOptions
     val postureEvent = MutableLiveData<Event<PostureModel>>()
@@ -148,10 +156,12 @@ class PostureEditorViewModel(
      * other mode draws the segment measure.
      */
     private var mappingMode = MutableLiveData(MappingMode.NORMAL)
-    private val segmentLengthEvent = MutableLiveData<Event<Float>>()
+    @JvmField
+    val segmentLengthEvent = MutableLiveData<Event<Float>>()
     private val postureId: LiveData<PostureFeatureId>
     private val showBottomMenu: LiveData<Boolean>
-    private val showSegmentButtons: LiveData<Boolean>
+    @JvmField
+    val showSegmentButtons: LiveData<Boolean>
     private val showResultOption: LiveData<Boolean>
     private val hasMeasureComponents = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = loading
@@ -201,6 +211,72 @@ class PostureEditorViewModel(
         showGuides.observeForever { updateDotMapping(false) }
         showReferenceLines.observeForever { updateDotMapping(false) }
         angleVisualization.observeForever { updateDotMapping(false) }
+    }
+
+    /**
+     * The lateral options and the navigation bar show while the content is ready and the editor is
+     * in its normal mode; the segment measure hides them for its own two buttons.
+     */
+    @JvmField
+    val optionsEnabled: LiveData<Boolean> = showBottomMenu
+
+    /**
+     * The segments option's toggle. Turning it on starts the segment measure when the posture has
+     * no scale yet (ViewModelObserver kind 0); the measure's cancel button turns it off.
+     */
+    @JvmField
+    val segmentEditMode: MutableLiveData<Boolean> = segmentsOption.isSelected
+
+    val saveDataLive: LiveData<Event<SaveDataHolder>> = saveDataEvent
+    val comparisonLive: LiveData<Event<Pair<Patient?, PostureModel>>> = comparisonEvent
+    val eventCreatedLive: LiveData<Event<CreateEventModel>> = eventCreated
+    val tipVisibleLive: LiveData<Boolean> = isTipVisible
+
+    val postureIdLive: LiveData<PostureFeatureId> get() = postureId
+
+    /**
+     * The grid and vertical line chosen in their sheets are saved and shown at once.
+     */
+    fun onGridConfigChanged(config: GridConfig) {
+        prefs.saveGridConfig(config)
+        gridOption.onToggle?.invoke(true)
+    }
+
+    fun onVerticalLineConfigChanged(config: VerticalLineConfig) {
+        prefs.saveVerticalLineConfig(config)
+        verticalOption.onToggle?.invoke(true)
+    }
+
+    /**
+     * The angle kind picked in the editor's selector; the figure is redrawn with it.
+     */
+    fun setAngleVisualization(visualization: AngleVisualization) {
+        angleVisualization.value = visualization
+    }
+
+    val componentsOptionsLive: LiveData<Boolean> = componentsOptionsActive
+
+    /**
+     * A component picked in the editor's selector (an angle, a line, a circle ...) is drawn over
+     * the photo and kept with the posture.
+     */
+    fun addComponent(type: ComponentType, color: ColorSelection) {
+        val component = componentCreator.createComponent(type, color) ?: return
+        canvasComponents.add(component)
+        hasMeasureComponents.value = true
+        componentsOptionsActive.value = false
+        updatePostureComponents(null)
+        updateDotMapping(false)
+    }
+
+    /**
+     * The arrow, its divider and a tap beside the figure open or close the drawer of bottom
+     * options.
+     */
+    fun onSegmentClick() = setBottomMenuVisible(bottomMenuVisibleLive.value != true)
+
+    fun setEditMode(editMode: Boolean) {
+        componentEditing.value = editMode
     }
 
     /**
@@ -279,13 +355,14 @@ class PostureEditorViewModel(
             featureId = featureId
         )
 
+        // Landmark estimation is skipped when an attached event disables AI. The empty result also
+        // keeps the tip below hidden.
+        poseNetBodyLandmarks = if (eventPostures != null && !eventPostures.config.useIa) BodyPartsDots() else poseNetUseCase.estimatePose(imageBitmap)
+        // The landmarks are known before the posture is published: its observers redraw the figure.
         posture.value = postureModel
         if (postureModel.patientId.isNotEmpty()) {
             patient = fetchLocalPatientsUseCase.getPatient(postureModel.patientId)
         }
-        // Landmark estimation is skipped when an attached event disables AI. The empty result also
-        // keeps the tip below hidden.
-        poseNetBodyLandmarks = if (eventPostures != null && !eventPostures.config.useIa) BodyPartsDots() else poseNetUseCase.estimatePose(imageBitmap)
 
         // The tip shows only for new, non-free postures that have detected landmarks, and only
         // when the event does not request noise.

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.dalletec.domain.model.SizeF
 import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.BaseAndroidViewModel
+import com.dalletec.presentation.custom.dialog.InfoDialog
 import java.lang.ref.WeakReference
 
 fun View.getSizeF() = SizeF(width.toFloat(), height.toFloat())
@@ -29,8 +30,10 @@ fun bindActivityEvents(
         AlertDialog.Builder(activity).apply {
             setTitle(holder.title)
             setMessage(holder.description)
-            setPositiveButton(holder.positiveBtn, null)
-            if (holder.negativeBtn.isNotEmpty()) setNegativeButton(holder.negativeBtn, null)
+            // The answer goes back by the dialog's tag, as InfoDialog reports it.
+            val listener = activity as? InfoDialog.Listener
+            setPositiveButton(holder.positiveBtn) { _, _ -> listener?.onPositiveClick(holder.tag) }
+            if (holder.negativeBtn.isNotEmpty()) setNegativeButton(holder.negativeBtn) { _, _ -> listener?.onNegativeClick(holder.tag) }
             if (holder.imageRes != -1) setIcon(holder.imageRes)
         }.show()
     }

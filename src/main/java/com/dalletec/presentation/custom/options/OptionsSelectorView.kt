@@ -9,7 +9,6 @@ import android.view.View
 import androidx.viewbinding.ViewBindings
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.getStringRes
 import app.measure.Dimensions
@@ -65,7 +64,12 @@ class OptionsSelectorView(
 
                 // The option's width is treated as a string resource id for the label.
                 view.text = view.getStringRes(option.width)
-                view.setOnClickListener(MultiActionClickListener(this, option))
+                // Selection is updated before the callback, so onOptionChanged sees the new option
+                // as selected.
+                view.setOnClickListener {
+                    optionSelected = option
+                    onOptionChanged?.invoke(option)
+                }
             }
 
             // The first option becomes selected. An empty list sets null and leaves backgrounds as
@@ -102,4 +106,11 @@ class OptionsSelectorView(
 
         orientation = VERTICAL
     }
+}
+
+/**
+ * The options in the setter form that the editor's observers call.
+ */
+fun OptionsSelectorView.setOptions(options: List<Dimensions>) {
+    this.options = options
 }

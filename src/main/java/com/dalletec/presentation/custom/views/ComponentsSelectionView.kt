@@ -62,7 +62,7 @@ class ComponentsSelectionView(context: Context, attrs: AttributeSet?) : Constrai
 
     setPadding(DEFAULT_PADDING, DEFAULT_PADDING, DEFAULT_PADDING, DEFAULT_PADDING)
 
-    (binding.selectionView).onColorSelect = { color ->
+    (binding.titleView as ColorsSelectionView).onColorSelect = { color: ColorSelection ->
       colorSelected = color
       onColorSelect?.invoke(color)
       refresh()
@@ -72,10 +72,10 @@ class ComponentsSelectionView(context: Context, attrs: AttributeSet?) : Constrai
   }
 
   private fun refresh() {
-    binding.selectionView.colorSelected = colorSelected
+    (binding.titleView as ColorsSelectionView).colorSelected = colorSelected
 
     // A new adapter on every refresh rebinds every item, so all icons take the new tint.
-    binding.titleView.adapter = ItemAdapter<ComponentAdapterItem>().apply {
+    (binding.selectionView as RecyclerView).adapter = ItemAdapter<ComponentAdapterItem>().apply {
       update(components.map {
         ComponentAdapterItem(it)
       })
@@ -105,7 +105,7 @@ class ComponentsSelectionView(context: Context, attrs: AttributeSet?) : Constrai
     /**
      * The item layout's root must be an AppCompatImageView, or this cast throws.
      */
-    override fun createBinding(view: View) = ImageOnlyBinding(image = view as AppCompatImageView)
+    override fun createBinding(view: View) = ImageOnlyBinding(view as AppCompatImageView)
   }
 
   data class SelectionEvent(
@@ -121,3 +121,17 @@ class ComponentsSelectionView(context: Context, attrs: AttributeSet?) : Constrai
     private val DEFAULT_PADDING = (8 * Resources.getSystem().displayMetrics.density).toInt()
   }
 }
+
+/**
+ * The icon of each kind of component that the selector offers.
+ */
+val ComponentType.iconRes: Int
+  get() = when (this) {
+    ComponentType.ANGLE -> R.drawable.ic_angle_outline
+    ComponentType.ARROW -> R.drawable.ic_arrow_outline
+    ComponentType.CIRCLE -> R.drawable.ic_component_circle
+    ComponentType.LINE -> R.drawable.ic_vertical_line_outline
+    ComponentType.SCRIBBLE -> R.drawable.ic_edit_outline
+    ComponentType.SQUARE -> R.drawable.ic_component_square
+    ComponentType.NONE, ComponentType.POSTURE -> R.drawable.ic_empty
+  }

@@ -1,138 +1,74 @@
 package com.dalletec.posture_editor_feature.ui.editor
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.PointF
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
-import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.room.Room
-import app.config.RemoteConfigService
-import app.data.posture.PostureRepository as EventPostureRepository
-import app.error.Result2
-import billing.NestedMapCollection
-import com.dalletec.business.repository.posture.PostureRepositoryImpl
-import com.dalletec.business.repository.subscription.SubscriptionRepository
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.dalletec.business.repository.posture.PostureRepository
 import com.dalletec.business.service.PreferencesService
-import com.dalletec.business.service.PreferencesServiceImpl
-import com.dalletec.business.service.analytics.AnalyticsEvent
-import com.dalletec.business.service.analytics.AnalyticsLogger
-import com.dalletec.business.usecase.files.FilesUseCaseImpl
-import com.dalletec.business.usecase.patients.PatientRepository
-import com.dalletec.business.usecase.posenet.PoseEstimator
-import posture2.BodyPartsDots
-import com.dalletec.business.usecase.posture.DeletePostureModelUseCase
-import com.dalletec.business.usecase.posture.LocalPostureModelFetcher
-import com.dalletec.business.usecase.posture.SaveLocalPostureModelUseCase
-import com.dalletec.business.usecase.patients.SaveLocalPatientUseCase
-import com.dalletec.business.repository.patients.PatientRepositoryImpl
-import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
-import com.dalletec.database.PelriVikDB
+import com.dalletec.business.usecase.files.FilesUseCase
+import com.dalletec.business.usecase.posture.PostureFeatureRepository
+import com.dalletec.domain.commons.extensions.distanceTo
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.model.SizeF
-import com.dalletec.domain.model.event.CreateEventModel
-import com.dalletec.domain.model.plans.PurchasePlan
+import com.dalletec.domain.model.permissions.Permissions
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.PostureModel
+import com.dalletec.domain.posture.component.posture.PostureComponent
 import com.dalletec.posture.R
-import com.dalletec.presentation.posture.usecase.GeneratePosturesManagerUseCaseImpl
+import com.dalletec.presentation.custom.dialog.posture.PostureModelsDialog
+import com.dalletec.presentation.custom.views.dotmapping.ImageDotMappingView
+import app.event.model.EventPostureConfigModel
+import eventposture.EventPostureIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import posture.PostureEventUseCase
-import posture.canvas.ComponentFactory
-import uniqueid.GenerateUniqueIdUseCaseImpl
-import app.event.model.EventFirstResultModel
-import app.event.model.EventModel
-import app.event.model.EventPostureConfigModel
-import com.dalletec.domain.model.permissions.Permissions
-import eventposture.EventPostureIds
 import segments.SegmentComponent
-import androidx.recyclerview.widget.RecyclerView
-import com.dalletec.presentation.custom.dialog.posture.PostureModelViewModel
-import com.dalletec.presentation.custom.dialog.posture.PostureModelsDialog
-import com.dalletec.domain.commons.extensions.distanceTo
+import com.dalletec.domain.commons.extensions.toPointF
+import com.dalletec.domain.mylittlecanvas.shape.CircleShape
 import java.io.File
+import java.time.Duration
 
-// The test doesn't start App: a plain Application, and Koin gets the editor view model with the
-// project's own use cases over an in-memory database.
+/**
+ * The posture editor under App and its Koin modules, opened with the arguments that the
+ * navigation classes build; its pose detection is the ML Kit stand-in, which finds nobody on the
+ * plain photo below.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PostureEditorActivityTest {
 
-    private class Analytics : AnalyticsLogger {
-        override fun logEvent(analyticsEvent: AnalyticsEvent, bundle: Bundle) = Unit
-        override fun log(source: Any, throwable: Throwable) = Unit
-    }
-
-    private val noPlan = object : SubscriptionRepository {
-        override suspend fun restorePurchases(): Result2<Unit> = error("not used")
-        override suspend fun migrate(): Result2<Unit> = error("not used")
-        override suspend fun getCurrentPlan(): Result2<PurchasePlan?> = Result2.Success(null)
-        override suspend fun getBillingInfo(): Result2<NestedMapCollection> = error("not used")
-        override suspend fun subscribeToPlan(purchasePlan: PurchasePlan): Result2<Unit> = error("not used")
-    }
-
-    // The postures here belong to no patient and no event.
-    private val noPatients = object : PatientRepository {
-        override suspend fun getPatient(id: String): Patient = error("not used")
-        override suspend fun getAllPatients(): List<Patient> = error("not used")
-        override suspend fun deletePatient(id: String): Boolean = error("not used")
-    }
-    private val noEvents = object : EventPostureRepository {
-        override suspend fun fetchUserSession(userId: String): Result2<EventFirstResultModel> = error("not used")
-        override suspend fun getPostureStatus(): Result2<EventModel> = error("not used")
-        override suspend fun createPostureEvent(userId: String, sessionId: String, postureModel: PostureModel): Result2<CreateEventModel> = error("not used")
-    }
-    private val remote = object : RemoteConfigService {
-        override suspend fun fetch(): Result2<Boolean> = Result2.Success(true)
-        override fun isPrivacyPolicyEnabled() = false
-        override fun promptBuildThreshold(): Int? = null
-        override fun isVerifyEnabled() = false
-        override fun getPrivacyPolicyUpdateDate(): Long? = null
-        override fun getCurrentMessage() = ""
-        override val email = ""
-        override fun isTermsAndConditionsEnabled() = false
-        override fun getTermsOfUseUpdateDate(): Long? = null
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val prefs = PreferencesServiceImpl(app)
-    private val db = Room.inMemoryDatabaseBuilder(app, PelriVikDB::class.java).build()
-    private val postures = PostureRepositoryImpl(db.postureDao(), db.postureComponentDao(), db.customResultDao())
-    private val plans = FetchLocalActivePlanUseCase(noPlan)
-    private val features = GeneratePosturesManagerUseCaseImpl(app, plans)
-    private val ids = GenerateUniqueIdUseCaseImpl()
-    private val files = FilesUseCaseImpl(app, ids, prefs)
-
-    // Pose detection finds nobody on the plain photo below.
-    private val nobodyOnThePhoto = object : PoseEstimator {
-        override suspend fun estimatePose(bitmap: Bitmap): BodyPartsDots = BodyPartsDots()
-        override suspend fun estimatePoseFromSource(source: com.google.mlkit.vision.common.InputImage): BodyPartsDots = BodyPartsDots()
-    }
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val koin get() = GlobalContext.get()
+    private val features get() = koin.get<PostureFeatureRepository>()
+    private val postures get() = koin.get<PostureRepository>()
 
     private val photo = File(app.cacheDir, "photo.jpeg").apply {
         val bitmap = Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
@@ -140,45 +76,24 @@ class PostureEditorActivityTest {
     }
 
     @Before
-    fun setUp() {
-        startKoin {
-            modules(module {
-                single<Application> { app }
-                single<PreferencesService> { prefs }
-                viewModel { (onlyWithIA: Boolean) -> PostureModelViewModel(app, features, Analytics(), onlyWithIA) }
-                viewModel {
-                    PostureEditorViewModel(
-                        app,
-                        prefs,
-                        features,
-                        nobodyOnThePhoto,
-                        SaveLocalPostureModelUseCase(app, postures, SaveLocalPatientUseCase(PatientRepositoryImpl(db.patientDao()), ids), files, ids),
-                        DeletePostureModelUseCase(postures, LocalPostureModelFetcher(postures), files),
-                        noPatients,
-                        files,
-                        Analytics(),
-                        plans,
-                        PostureEventUseCase(noEvents),
-                        ComponentFactory(app, prefs),
-                        remote
-                    )
-                }
-            })
-        }
+    fun start() {
+        LocalServer.start()
+        // WorkManager starts from its content provider, which Robolectric doesn't install.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
     }
 
     @After
-    fun tearDown() {
+    fun stop() {
         stopKoin()
-        db.close()
+        LocalServer.stop()
     }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
         }
     }
 
@@ -187,23 +102,44 @@ class PostureEditorActivityTest {
         Intent(app, PostureEditorActivity::class.java).putExtras(arguments)
     ).setup().get()
 
-    @Test
-    fun aNewPhotoOpensUnderItsFeatureWithNothingToDelete() {
-        val activity = open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null, pitchAngle = 2f))
-        val title = activity.requireViewById<TextView>(R.id.editorTitle)
-        val image = activity.requireViewById<ImageView>(R.id.editorImage)
+    private fun ready(activity: PostureEditorActivity) = activity.also { waitUntil { it.viewModel.contentReady.value == true } }
 
-        waitUntil { title.text.isNotEmpty() && image.drawable != null }
+    @Test
+    fun aNewPhotoOpensUnderItsFeatureWithItsFigureAndNothingToDelete() {
+        val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null, pitchAngle = 2f)))
+        val title = activity.requireViewById<TextView>(R.id.editorTitle)
+        waitUntil { title.text.isNotEmpty() }
 
         val feature = runBlocking { features.getFeature(PostureFeatureId.POSTERIOR_VIEW) }
         assertEquals(feature.info.name, title.text.toString())
-        assertEquals(View.GONE, activity.requireViewById<Button>(R.id.editorDelete).visibility)
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.editorDelete).visibility)
+        // The photo is under the figure.
+        assertNotNull(activity.binding.dotMappingView.requireViewById<ImageView>(R.id.imagePreview).drawable)
+        assertTrue(activity.binding.dotMappingView.dotMappingData!!.allComponents.first() is PostureComponent)
         assertEquals(2f, activity.viewModel.pitchAngle)
         assertTrue(activity.viewModel.isNewPosture)
     }
 
     @Test
-    fun aSavedPostureIsDeletedOnlyAfterTheConfirmationAndTheEditorClosesWithOk() {
+    fun draggingADotOfTheFigureMovesThatDotOfThePosture() {
+        val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
+        val view = activity.binding.dotMappingView
+        waitUntil { view.width > 0 && view.dotMappingData != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = activity.viewModel.posture.value!!.dotsPosition.associate { it.dotId to PointF(it.pointF.x, it.pointF.y) }
+
+        val (id, moved) = drag(view, 0, 25f, 40f)
+
+        val after = activity.viewModel.posture.value!!.dotsPosition.associate { it.dotId to PointF(it.pointF.x, it.pointF.y) }
+        assertNotEquals(before[id], after[id])
+        // The other dots stay.
+        assertEquals(before.filterKeys { it != id }, after.filterKeys { it != id })
+        assertTrue(after.getValue(id).distanceTo(before.getValue(id)) > 0.0)
+        assertNotNull(moved)
+    }
+
+    @Test
+    fun aSavedPostureIsDeletedOnlyAfterTheConfirmationAndTheEditorClosesWithItsResult() {
         val saved = PostureModel(
             id = "p1",
             featureId = PostureFeatureId.POSTERIOR_VIEW,
@@ -214,18 +150,18 @@ class PostureEditorActivityTest {
             dateUpdated = 1L
         )
         runBlocking(Dispatchers.IO) { postures.save(saved) }
-        val activity = open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, saved))
-        val delete = activity.requireViewById<Button>(R.id.editorDelete)
+        val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, saved)))
+        val delete = activity.requireViewById<View>(R.id.editorDelete)
         waitUntil { delete.visibility == View.VISIBLE }
 
-        delete.performClick()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertNotNull(dialog)
+        delete.requireViewById<View>(R.id.mbButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertFalse(activity.isFinishing)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         waitUntil { activity.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(PostureEditorActivity.RESULT_EDITED, shadowOf(activity).resultCode)
         assertTrue(runBlocking(Dispatchers.IO) { postures.getById("p1") }!!.shouldDelete)
         assertFalse(photo.exists())
     }
@@ -247,28 +183,36 @@ class PostureEditorActivityTest {
             offeredOptions(openEvent())
         )
 
-        prefs.savePermissions(listOf(Permissions.E_BOOK))
+        koin.get<PreferencesService>().savePermissions(listOf(Permissions.E_BOOK))
         assertEquals(
             listOf(R.string.common_report, R.string.posture_editor_reset_to_default_pose) + threeD + R.string.events_ebook,
             offeredOptions(openEvent())
         )
 
-        // Outside an event the editing options come back.
-        val full = offeredOptions(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
+        // Outside an event the editing options come back, in the drawer that the arrow opens.
+        val activity = open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null))
+        val full = offeredOptions(activity)
         assertTrue(full.containsAll(listOf(R.string.posture_editor_select_dots, R.string.compare_postures_compare, R.string.posture_editor_change_model, R.string.export_file)))
+        val drawer = activity.requireViewById<RecyclerView>(R.id.optionsList)
+        assertFalse(drawer.isShown)
+        activity.binding.arrow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(drawer.isShown)
+        assertEquals(full.size, drawer.adapter!!.itemCount)
     }
 
     @Test
     fun measuringASegmentGivesThePostureItsCentimetresPerPixel() {
-        val activity = open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null))
+        val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
         val vm = activity.viewModel
-        waitUntil { vm.contentReady.value == true }
         assertEquals(null, vm.posture.value!!.segmentMeasure)
 
         // Turning segments on without a scale starts measuring: the canvas gets the segment to
-        // drag instead of the figure.
-        ViewModelObserver(vm, 0).onChanged(true)
+        // drag instead of the figure, and the measure's buttons replace the options.
+        vm.segmentEditMode.value = true
+        shadowOf(Looper.getMainLooper()).idle()
         val segment = vm.dotMappingData.value!!.allComponents.first() as SegmentComponent
+        waitUntil { activity.requireViewById<View>(R.id.segmentCalibrate).isShown }
         segment.updateViewPort(SizeF(600f, 600f))
         // The canvas reports its components once laid out.
         vm.onComponentsChanged(listOf(segment))
@@ -284,20 +228,19 @@ class PostureEditorActivityTest {
     }
 
     @Test
-    fun savingForAPatientStoresThePostureWithItsPhotoAndClosesWithOk() {
-        val activity = open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null))
+    fun savingForAPatientStoresThePostureWithItsPhotoAndClosesWithItsResult() {
+        val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
         val vm = activity.viewModel
-        waitUntil { vm.contentReady.value == true }
 
         // What the save dialog hands back once a patient is chosen.
         vm.save(vm.posture.value!!, Patient(id = "patient-1", name = "Ana"), null)
 
         waitUntil { activity.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(PostureEditorActivity.RESULT_EDITED, shadowOf(activity).resultCode)
         val stored = runBlocking(Dispatchers.IO) { postures.findPostures("patient-1") }.single()
         assertEquals(PostureFeatureId.POSTERIOR_VIEW, stored.featureId)
         assertTrue(stored.id.isNotEmpty())
-        assertNotNull(files.getFile(stored.photoFilename))
+        assertNotNull(koin.get<FilesUseCase>().getFile(stored.photoFilename))
     }
 
     @Test
@@ -318,9 +261,32 @@ class PostureEditorActivityTest {
             .first { it.requireViewById<TextView>(R.id.modelTitle).text == chosen.name }
         card.performClick()
 
-        waitUntil { title.text == chosen.name }
-        assertEquals(chosen.featureId, activity.viewModel.posture.value!!.featureId)
+        waitUntil { title.text == chosen.name && activity.viewModel.posture.value!!.featureId == chosen.featureId }
         // The dialog has closed itself.
         waitUntil { activity.supportFragmentManager.findFragmentByTag("PostureModelsDialog") == null }
+    }
+
+    companion object {
+        /**
+         * Drags the index-th dot of the figure by (dx, dy) on the screen, as a finger does; gives
+         * the dot's id and the point it was dragged to.
+         */
+        fun drag(view: ImageDotMappingView, index: Int, dx: Float, dy: Float): Pair<String, PointF> {
+            val figure = view.dotMappingData!!.allComponents.first() as PostureComponent
+            val (id, dot) = figure.getShapes().entries.filter { it.value is CircleShape }[index]
+            val from = dot.toPointF()
+            val to = PointF(from.x + dx, from.y + dy)
+            val time = SystemClock.uptimeMillis()
+            fun touch(action: Int, at: PointF) = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, at.x, at.y, 0).also {
+                view.dispatchTouchEvent(it)
+                it.recycle()
+            }
+            touch(MotionEvent.ACTION_DOWN, from)
+            touch(MotionEvent.ACTION_MOVE, PointF(from.x + dx / 2, from.y + dy / 2))
+            touch(MotionEvent.ACTION_MOVE, to)
+            touch(MotionEvent.ACTION_UP, to)
+            shadowOf(Looper.getMainLooper()).idle()
+            return id to to
+        }
     }
 }

@@ -37,4 +37,10 @@ class LateralGroupOptionsView(context: Context, attrs: AttributeSet?): RecyclerV
         }
         adapter = itemAdapter
     }
+
+    /**
+     * The editors' name for setOptions.
+     */
+    fun bindOptions(list: List<LateralOption>, planConfig: PlanConfig, lifecycleOwner: LifecycleOwner) =
+        setOptions(list, planConfig, lifecycleOwner)
 }

@@ -1,0 +1,11 @@
+package app.measure
+
+/**
+ * Integer width and height, exposed through getters only.
+ */
+interface Dimensions {
+
+    val width: Int
+
+    val height: Int
+}
