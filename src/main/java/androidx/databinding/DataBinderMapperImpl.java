@@ -9,6 +9,9 @@ import app.binding.StepTextBinding;
 import app.camera.databinding.CameraBinding;
 import app.camera.databinding.CameraControlsBindingImpl;
 import app.posture.binding.PostureDetailBindingImpl;
+import app.posture.binding2.PostureEditorBindingImpl;
+import app.posture.binding2.PostureEditorFragmentBindingImpl;
+import app.posture.binding2.PostureEditorNavigationBindingImpl;
 
 import com.dalletec.posture.R;
 
@@ -56,6 +59,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_patient_header) {
       return new PatientNameBindingImpl(component, view);
     }
+    if (layoutId == R.layout.activity_posture_editor) {
+      return new PostureEditorFragmentBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.include_posture_editor_navigation) {
+      return new PostureEditorNavigationBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.include_posture_segment_options) {
+      return new PostureEditorBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -95,6 +107,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_patient_header_0".equals(tag)) {
       return R.layout.item_patient_header;
+    }
+    if ("layout/activity_posture_editor_0".equals(tag)) {
+      return R.layout.activity_posture_editor;
+    }
+    if ("layout/include_posture_editor_navigation_0".equals(tag)) {
+      return R.layout.include_posture_editor_navigation;
+    }
+    if ("layout/include_posture_segment_options_0".equals(tag)) {
+      return R.layout.include_posture_segment_options;
     }
     return 0;
   }
