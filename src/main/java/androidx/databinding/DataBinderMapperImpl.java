@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.camera.databinding.CameraBinding;
 import app.camera.databinding.CameraControlsBindingImpl;
+import app.ui.bindings.CardItemBinding;
 
 import com.dalletec.posture.R;
 
@@ -31,6 +32,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_posture) {
       return new ItemPostureBindingImpl(component, view);
     }
+    if (layoutId == R.layout.item_dynamic_analitycs_method) {
+      return new CardItemBinding(component, view);
+    }
     return null;
   }
 
@@ -52,6 +56,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_posture_0".equals(tag)) {
       return R.layout.item_posture;
+    }
+    if ("layout/item_dynamic_analitycs_method_0".equals(tag)) {
+      return R.layout.item_dynamic_analitycs_method;
     }
     return 0;
   }

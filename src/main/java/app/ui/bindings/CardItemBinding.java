@@ -19,6 +19,9 @@ import dynamic.DynamicAnalysis;
 public class CardItemBinding extends AbstractCardBinding {
     public static final SparseIntArray VIEW_ID_MAP;
     public long dirtyFlags;
+    // The name text, and the analysis whose name it shows.
+    public final TextView tvName;
+    private DynamicAnalysis item;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -35,6 +38,7 @@ public class CardItemBinding extends AbstractCardBinding {
     private CardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MaterialCardView) bindings[0], (TextView) bindings[1]);
         this.dirtyFlags = -1L;
+        this.tvName = (TextView) bindings[1];
         // Clears the card's plain tag. The binding itself is stored on the root under
         // R.id.dataBinding.
         this.cardView.setTag((Object) null);
@@ -44,8 +48,13 @@ public class CardItemBinding extends AbstractCardBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
+        DynamicAnalysis bound;
         synchronized (this) {
             this.dirtyFlags = 0L;
+            bound = this.item;
+        }
+        if (bound != null) {
+            this.tvName.setText(bound.getNameRes());
         }
     }
 
@@ -65,14 +74,24 @@ public class CardItemBinding extends AbstractCardBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         return false;
     }
 
     /**
-     * Empty body: nothing from the item is written to the card.
+     * The card shows the analysis' name from the next executeBindings on.
      */
     @Override // app.ui.bindings.AbstractCardBinding
     public void bindItem(DynamicAnalysis item) {
+        this.item = item;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 }

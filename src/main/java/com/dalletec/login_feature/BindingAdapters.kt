@@ -32,6 +32,8 @@ fun View.visibleOrGone(visible: Boolean?) = setVisible(visible)
 
 fun View.setViewVisible(visible: Boolean?) = setVisible(visible)
 
+fun View.visit(visible: Boolean?) = setVisible(visible)
+
 fun View.setGone(gone: Boolean?) {
     visibility = if (gone == true) View.GONE else View.VISIBLE
 }

@@ -2,6 +2,7 @@ package com.pelrivik.dynamic_model.ui.select_analytics_method
 
 import adapter.Item
 import dynamic.DynamicAnalysis
+import android.view.View
 import app.ui.bindings.AbstractCardBinding
 import com.dalletec.posture.R
 
@@ -26,3 +27,6 @@ class DynamicAnalysisMethodItem(
     }
 
 }
+
+// The card itself takes the item's clicks.
+private val AbstractCardBinding.container: View get() = cardView

@@ -9,6 +9,7 @@ import com.dalletec.domain.model.plans.PlanType
 import com.dalletec.login_feature.visit
 import com.dalletec.posture.R
 import com.dalletec.presentation.databinding.ItemDynamicCardItemBinding
+import com.dalletec.presentation.custom.views.setOnExperienceClick
 import dynamic.DynamicAnalysis
 import com.dalletec.domain.model.plans.PlanConfig
 
@@ -19,8 +20,10 @@ import com.dalletec.domain.model.plans.PlanConfig
 class DynamicCardItem(
     private val dynamicAnalysis: DynamicAnalysis,
     private val entitlements: PlanConfig?,
-    private val onItemClick: (DynamicAnalysis) -> Unit,
+    val onItemClick: (DynamicAnalysis) -> Unit,
 ) : Item<ItemDynamicCardItemBinding>() {
+
+    val analysis: DynamicAnalysis get() = dynamicAnalysis
 
     private var handler: Handler? = null
     private var pendingTick: Runnable? = null
@@ -72,11 +75,11 @@ class DynamicCardItem(
         if (isPaidAnalysis) {
             binding.clickableArea.setOnClickListener(null)
             binding.paidTag.visibility = View.VISIBLE
-            binding.paidTag.setOnExperienceClick { onItemClick(dynamicAnalysis) }
+            binding.paidTag.setOnExperienceClick(DynamicItemClickListener(this, 1))
         } else {
             binding.paidTag.visibility = View.GONE
             binding.paidTag.setOnExperienceClick(null)
-            binding.clickableArea.setOnClickListener { onItemClick(dynamicAnalysis) }
+            binding.clickableArea.setOnClickListener(DynamicItemClickListener(this, 0))
         }
     }
 

@@ -15,6 +15,7 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.commons.extensions.observeEvent
 import com.dalletec.presentation.custom.views.CustomToolbar
+import com.dalletec.presentation.custom.views.setOnBackButtonClick
 import app.binding.ToolbarListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
