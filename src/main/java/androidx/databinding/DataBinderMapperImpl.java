@@ -13,6 +13,7 @@ import app.posture.binding2.PostureEditorBindingImpl;
 import app.posture.binding2.PostureEditorFragmentBindingImpl;
 import app.posture.binding2.PostureEditorNavigationBindingImpl;
 
+import app.ui.bindings.CardItemBinding;
 import com.dalletec.posture.R;
 
 import databinding.ItemLastPostureBinding;
@@ -68,6 +69,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.include_posture_segment_options) {
       return new PostureEditorBindingImpl(component, view);
     }
+    if (layoutId == R.layout.item_dynamic_analitycs_method) {
+      return new CardItemBinding(component, view);
+    }
     return null;
   }
 
@@ -116,6 +120,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/include_posture_segment_options_0".equals(tag)) {
       return R.layout.include_posture_segment_options;
+    }
+    if ("layout/item_dynamic_analitycs_method_0".equals(tag)) {
+      return R.layout.item_dynamic_analitycs_method;
     }
     return 0;
   }
