@@ -2,10 +2,13 @@ package app.autofill
 
 import android.view.View
 import android.view.autofill.AutofillManager
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.autofill.AutofillTree
 
 /**
  * Construction fails when the system returns no AutofillManager.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 class AutofillHolder(
 	val view: View,
 	val autofillTree: AutofillTree,

@@ -22,7 +22,7 @@ object AutofillStructureHelper {
 	 */
 	fun getTextValue(value: AutofillValue): CharSequence = value.textValue
 	
-	fun setAutofillHints(structure: ViewStructure, hints: Array<out String?>) = structure.setAutofillHints(*hints)
+	fun setAutofillHints(structure: ViewStructure, hints: Array<out String?>) = structure.setAutofillHints(hints)
 	fun setAutofillId(structure: ViewStructure, parent: AutofillId, virtualId: Int) = structure.setAutofillId(parent, virtualId)
 	fun setAutofillType(structure: ViewStructure, type: Int) = structure.setAutofillType(type)
 }

@@ -1,5 +1,7 @@
 package app.tasks2
 
+import com.android.billingclient.api.BillingResult
+
 import com.android.billingclient.api.Purchase
 
 /**

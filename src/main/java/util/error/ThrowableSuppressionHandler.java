@@ -2,9 +2,9 @@ package util.error;
 
 import java.lang.reflect.Field;
 
-import platform.PlatformSupport;
+import kotlin.internal.PlatformImplementations;
 
-public class ThrowableSuppressionHandler extends PlatformSupport {
+public class ThrowableSuppressionHandler extends PlatformImplementations {
 
     public static final class SdkVersion {
         public static final Integer sdkInt;

@@ -13,7 +13,7 @@ internal object FeedbackUseCaseDefinition : (Scope, ParametersHolder) -> Feedbac
         // The declared return type is the interface, so the untyped single in the module keys it
         // as FeedbackUseCase.
         return FeedbackUseCaseImpl(
-            provider = scope.get(),
+            feedbackProvider = scope.get(),
         )
     }
 }

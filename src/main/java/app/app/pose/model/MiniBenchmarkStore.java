@@ -2,7 +2,7 @@ package app.pose.model;
 
 import android.content.Context;
 
-import concurrent.Executor;
+import java.util.concurrent.Executor;
 
 public final class MiniBenchmarkStore {
     public final Context context;

@@ -3,8 +3,8 @@ package com.dalletec.business.usecase.feedback
 import provider.FeedbackRepository
 
 /**
- * Declares no body, so all behaviour comes from FeedbackUseCase.
+ * Lists the feedback of the last fourteen days (fetchAllFeedback, in FetchAllFeedback.kt).
  */
 class FeedbackUseCaseImpl(
-    private val provider: FeedbackRepository
+    internal val feedbackProvider: FeedbackRepository
 ) : FeedbackUseCase

@@ -11,7 +11,7 @@ import org.threeten.bp.ZoneOffset
  * becomes 1,700,000,000,000 ms. A failed call gives an empty list, so this always returns Success.
  * Items are sorted newest first.
  */
-suspend fun GetAllFeedbackUseCaseImpl.fetchAllFeedback(): CallResult<List<FeedbackModel>> = CallResult.Success(
+suspend fun FeedbackUseCaseImpl.fetchAllFeedback(): CallResult<List<FeedbackModel>> = CallResult.Success(
     feedbackProvider.getFeedbackSince(
         LocalDateTime.now().minusDays(14).toEpochSecond(ZoneOffset.UTC) * 1000
     ).getOrNull().orEmpty()
@@ -24,7 +24,7 @@ suspend fun GetAllFeedbackUseCaseImpl.fetchAllFeedback(): CallResult<List<Feedba
                 occupation = response.occupation,
                 reason = response.reason,
                 score = response.score,
-                additionalInformation = response.extraInfo,
+                extraInfo = response.extraInfo,
                 appVersion = response.appVersion,
                 date = response.date ?: getCutoffTimestamp(),
                 osVersion = response.osVersion ?: "",

@@ -14,8 +14,9 @@ class SaveLocalBillingPurchaseUseCase(
     override suspend fun run(params: SaveBillingPurchaseParams) = result{
         // A missing user does not stop the save; uid and email fall back to empty strings.
         val user = userService.getCurrentUser()
-        // Saved as active with shouldSync set and an empty planUID. While this is the current plan
-        // and shouldSync stays true, UpdateLocalBillingPurchaseUseCase leaves it alone.
+        // Saved with shouldSync set and an empty planUID, active only once acknowledged (as in
+        // saveLocalBillingPurchaseRun). While this is the current plan and shouldSync stays true,
+        // UpdateLocalBillingPurchaseUseCase leaves it alone.
         plansRepository.subscribeToPlan(
             PurchasePlan(
                 planUID = "",
@@ -25,7 +26,7 @@ class SaveLocalBillingPurchaseUseCase(
                 sku = params.sku,
                 tag = null,
                 isAcknowledged = params.isAcknowledged,
-                isActive = true,
+                isActive = params.isAcknowledged,
                 orderId =  params.orderId,
                 userEmail = user?.email ?: "",
                 period = params.period,
