@@ -16,6 +16,7 @@ import com.dalletec.domain.model.Patient
 import com.dalletec.domain.model.event.EventPostureModel
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.domain.posture.PostureFeatureId
+import com.dalletec.domain.posture.DotColor
 import com.dalletec.domain.posture.dynamic.DynamicModel
 import com.dalletec.domain.model.TermsType
 import com.dalletec.domain.model.zoom.ZoomConfig
@@ -66,7 +67,9 @@ class AppKoinTest {
         "LoginViewModel" -> arrayOf(false, "")
         "MigrationViewModel" -> arrayOf("uid-bruno", "uid-bruno")
         "EventFirstResultViewModel" -> arrayOf(null, "posture-event-1")
-        "PostureDetailsViewModel" -> arrayOf(blank<PostureCardModel>())
+        "PostureDetailsViewModel" -> arrayOf(
+            PostureCardModel(emptyList(), emptyList(), emptyList(), PostureFeatureId.ANTERIOR_VIEW, SizeF(1f, 1f), SizeF(1f, 1f), "", DotColor.entries.first(), "")
+        )
         "EventResultViewModel" -> arrayOf(
             EventPostureModel("e1", PostureFeatureId.ANTERIOR_VIEW, "", "", false, blank(), null, blank())
         )
