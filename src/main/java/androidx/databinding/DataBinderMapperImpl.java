@@ -4,7 +4,12 @@ import android.view.View;
 
 import app.camera.databinding.CameraBinding;
 import app.camera.databinding.CameraControlsBindingImpl;
+import app.posture.binding2.AngleResultBindingImpl;
+import app.posture.binding2.ConditionTextBindingImpl;
 import app.posture.binding2.PostureEditorBindingImpl;
+import app.posture.binding2.PostureResultBinding2;
+import app.posture.binding2.SingleTextBindingImpl;
+import app.posture.binding2.TextPairBindingImpl;
 import app.posture.binding2.PostureEditorFragmentBindingImpl;
 import app.posture.binding2.PostureEditorNavigationBindingImpl;
 
@@ -43,6 +48,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.include_posture_segment_options) {
       return new PostureEditorBindingImpl(component, view);
     }
+    if (layoutId == R.layout.dialog_posture_result) {
+      return new PostureResultBinding2(component, view);
+    }
+    if (layoutId == R.layout.item_posture_result_angle) {
+      return new AngleResultBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_posture_result_feet) {
+      return new TextPairBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_posture_result_header) {
+      return new SingleTextBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_posture_result_segment) {
+      return new ConditionTextBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -73,6 +93,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/include_posture_segment_options_0".equals(tag)) {
       return R.layout.include_posture_segment_options;
+    }
+    if ("layout/dialog_posture_result_0".equals(tag)) {
+      return R.layout.dialog_posture_result;
+    }
+    if ("layout/item_posture_result_angle_0".equals(tag)) {
+      return R.layout.item_posture_result_angle;
+    }
+    if ("layout/item_posture_result_feet_0".equals(tag)) {
+      return R.layout.item_posture_result_feet;
+    }
+    if ("layout/item_posture_result_header_0".equals(tag)) {
+      return R.layout.item_posture_result_header;
+    }
+    if ("layout/item_posture_result_segment_0".equals(tag)) {
+      return R.layout.item_posture_result_segment;
     }
     return 0;
   }

@@ -20,18 +20,23 @@ sealed class ReportItem(
 
     data class AngleItem(
         override val title: String,
+        @JvmField
         val errorText: String,
+        @JvmField
         val postureResult: PostureResult.Angle,
         val snippetBitmap: Bitmap?,
         val snippetPointF: PointF?,
         val riskLabel: RiskLabel
     ) : ReportItem(title = title) {
+        @JvmField
         val angleText = DensityUtils.formatAngle(postureResult.value)
+        @JvmField
         val riskLevel = postureResult.riskLabel.riskLabelTextRes()
         /**
          * The background is chosen from postureResult.riskLabel. With no else branch, a new
          * RiskLabel value will not compile until it gets a drawable here.
          */
+        @JvmField
         val backgroundRes = when (postureResult.riskLabel) {
             RiskLabel.NONE -> R.drawable.rounded_background_white
             RiskLabel.NORMAL -> R.drawable.rounded_background_green
@@ -40,6 +45,7 @@ sealed class ReportItem(
         }
 
         // -1 marks an angle without a margin of alignment
+        @JvmField
         val hasMargin = postureResult.marginOfAlignment != -1f
 
         val headline: String get() = title
@@ -49,8 +55,10 @@ sealed class ReportItem(
      * Rows for a single foot angle, formatted the same way as AngleItem.
      */
     data class FeetItem(override val title: String, val footAngle: Float) : ReportItem(title) {
+        @JvmField
         val footAngleText = DensityUtils.formatAngle(footAngle)
     }
 
-    data class SegmentItem(override val title: String, val postureResult: PostureResult.Segment) : ReportItem(title)
+    data class SegmentItem(override val title: String, @JvmField
+    val postureResult: PostureResult.Segment) : ReportItem(title)
 }

@@ -317,7 +317,7 @@ public class AngleResultBindingImpl extends AngleResultBinding {
                     // read item.postureResult
                     itemPostureResult = item.postureResult;
                     // read item.headline
-                    itemHeadline = item.headline;
+                    itemHeadline = item.getHeadline();
                     // read item.backgroundRes
                     itemBackgroundRes = item.backgroundRes;
                     // read item.angleText
@@ -436,4 +436,10 @@ public class AngleResultBindingImpl extends AngleResultBinding {
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The row's data is set through its typed setters.
+        return false;
+    }
 }

@@ -90,7 +90,7 @@ public class ConditionTextBindingImpl extends ConditionTextBinding {
                     // read conditionItem.postureResult
                     conditionItemPostureResult = conditionItem.postureResult;
                     // read conditionItem.headline
-                    conditionItemHeadline = conditionItem.headline;
+                    conditionItemHeadline = conditionItem.getTitle();
                 }
 
                 // A missing item or postureResult leaves the description null. The headline can
@@ -104,5 +104,11 @@ public class ConditionTextBindingImpl extends ConditionTextBinding {
             TextViewBindings.setTextIfChanged(this.conditionText, conditionItemPostureResultConditionDescription);
             TextViewBindings.setTextIfChanged(this.summaryText, conditionItemHeadline);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The row's data is set through its typed setters.
+        return false;
     }
 }

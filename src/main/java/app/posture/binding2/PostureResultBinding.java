@@ -1,6 +1,8 @@
 package app.posture.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.dalletec.posture.R;
 import com.dalletec.posture_editor_feature.ui.result.PostureResultViewModel;
 import com.dalletec.presentation.custom.views.AppButton;
 import com.dalletec.presentation.custom.views.CustomToolbar;
@@ -56,6 +59,30 @@ public abstract class PostureResultBinding extends ViewDataBinding {
     this.doneButton = doneButton;
     this.secondCheckBox = secondCheckBox;
     this.toolbar = toolbar;
+  }
+
+  /**
+   * Inflates dialog_posture_result and binds it, as the data-binding compiler's inflate does.
+   */
+  @NonNull
+  public static PostureResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_posture_result, root, attachToRoot, null);
+  }
+
+  /** The button that generates the report. */
+  public AppButton getGenerateBtn() {
+    return doneButton;
+  }
+
+  /** The check box that shows the editable causes and consequences of each result. */
+  public MaterialCheckBox getResultsCheckBox() {
+    return secondCheckBox;
+  }
+
+  /** The check box that lets results be left out of the report. */
+  public MaterialCheckBox getCbSelectResults() {
+    return firstCheckBox;
   }
 
   /**

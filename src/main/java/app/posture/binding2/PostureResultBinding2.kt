@@ -11,7 +11,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CompoundButtonBindings
-import app.click.ClickAction
+import callback.ClickHandler
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.dalletec.business.service.analytics.PostureResultReportClickEvent
 import com.dalletec.login_feature.setVisible
@@ -21,6 +21,8 @@ import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.custom.views.AppButton
 import com.dalletec.presentation.custom.views.CustomToolbar
+import com.dalletec.presentation.custom.views.setOnBackButtonClick
+import com.dalletec.presentation.custom.views.setOnRightButtonClick
 import com.dalletec.presentation.custom.views.LoadingView
 
 // bindings holds the layout's views as found by mapBindings, indexed by their binding position
@@ -39,7 +41,7 @@ class PostureResultBinding2 private constructor(
     bindings[3] as MaterialCheckBox,
     bindings[5] as CustomToolbar,
     bindings[10] as View
-), ClickAction.ClickHandler {
+), ClickHandler.Listener {
 
     /**
      * The bindings array holds 12 views: tagged ones take slots 0-6, and sViewsWithIds puts the
@@ -71,9 +73,9 @@ class PostureResultBinding2 private constructor(
         toolbar.tag = null
         root.setTag(R.id.dataBinding, this)
         // These indexes must match the cases in handleClick.
-        rightButtonListener = ClickAction(this, 3)
-        backButtonListener = ClickAction(this, 2)
-        generateClickListener = ClickAction(this, 1)
+        rightButtonListener = ClickHandler(this, 3)
+        backButtonListener = ClickHandler(this, 2)
+        generateClickListener = ClickHandler(this, 1)
         // firstCheckBox is two-way bound to isSecondFlagEnabled (the 0x62 branch), so its edits go
         // there. Without a view model the edit is dropped.
         firstToggleListener = object : InverseBindingListener {
@@ -94,7 +96,7 @@ class PostureResultBinding2 private constructor(
         invalidateAll()
     }
 
-    override fun handleClick(index: Int, view: android.view.View?) {
+    override fun onCallbackClick(index: Int, view: android.view.View?) {
         val vm = viewModel
         when (index) {
             // Logs the report event before posting the close event. Without a view model nothing
@@ -259,6 +261,13 @@ class PostureResultBinding2 private constructor(
             mDirtyFlags = 0x40L
         }
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // 21 is the view model's variable id, as in the other bindings.
+        if (variableId != 21) return false
+        setViewModel(variable as PostureResultViewModel?)
+        return true
     }
 
     override fun setViewModel(viewModel: PostureResultViewModel?) {

@@ -89,4 +89,10 @@ public class SingleTextBindingImpl extends SingleTextBinding {
             TextViewBindings.setTextIfChanged(this.labelText, itemTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The row's data is set through its typed setters.
+        return false;
+    }
 }

@@ -89,7 +89,7 @@ public class TextPairBindingImpl extends TextPairBinding {
 
                 if (pairItem != null) {
                     // read pairItem.headline
-                    pairItemHeadline = pairItem.headline;
+                    pairItemHeadline = pairItem.getTitle();
                     // read pairItem.footAngleText
                     pairItemFootAngleText = pairItem.footAngleText;
                 }
@@ -100,5 +100,11 @@ public class TextPairBindingImpl extends TextPairBinding {
             TextViewBindings.setTextIfChanged(this.firstText, pairItemFootAngleText);
             TextViewBindings.setTextIfChanged(this.secondText, pairItemHeadline);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The row's data is set through its typed setters.
+        return false;
     }
 }

@@ -18,6 +18,7 @@ import com.dalletec.domain.posture.PostureModel
 import com.dalletec.domain.posture.component.ComponentType
 import com.dalletec.posture.R
 import com.dalletec.posture_editor_feature.ui.params.PostureParams
+import com.dalletec.posture_editor_feature.ui.result.PostureResultDialog
 import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.extensions.observeEvent
 import com.dalletec.presentation.custom.dialog.InfoDialog
@@ -38,7 +39,7 @@ import java.io.File
  */
 class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog.PostureModelsListener,
     GridBottomSheet.GridConfigListener, VerticalLineBottomDialog.OnConfigSelectedListener,
-    InfoDialog.Listener {
+    InfoDialog.Listener, PostureResultDialog.ResultsListener {
 
     override val viewModel: PostureEditorViewModel by viewModel()
     private val posture3DNavigation: Posture3DNavigation by inject()
@@ -79,6 +80,12 @@ class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog
         viewModel.tipVisibleLive.observe(this) { binding.disclaimerText.isVisible = it }
 
         viewModel.navigateEvent.observeEvent(this) { posture3DNavigation.openPosture3D(it) }
+        viewModel.postureEventData.observeEvent(this) {
+            DensityUtils.showDialog(
+                PostureResultDialog.newInstance(PostureResultDialog.Args(it, viewModel.eventPostureIds != null)),
+                supportFragmentManager
+            )
+        }
         viewModel.comparisonLive.observeEvent(this) { (patient, model) ->
             posture3DNavigation.openPatientComparisonWithModel(patient, model)
         }
@@ -147,6 +154,11 @@ class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog
     override fun onNegativeClick(tag: String) {
         if (tag == "EXIT_DIALOG_TAG") finish()
     }
+
+    /**
+     * Edits made in the results (their causes and consequences) go into the posture.
+     */
+    override fun onResultsUpdated(postureModel: PostureModel) = viewModel.onResultsUpdated(postureModel)
 
     /**
      * The photo with the figure drawn over it, as the editor shows it.

@@ -275,6 +275,14 @@ class PostureEditorViewModel(
      */
     fun onSegmentClick() = setBottomMenuVisible(bottomMenuVisibleLive.value != true)
 
+    /**
+     * The posture as the results left it, with its edited causes and consequences.
+     */
+    fun onResultsUpdated(model: PostureModel) {
+        if (model.customResults != posture.value?.customResults) markUnsaved()
+        posture.value = model
+    }
+
     fun setEditMode(editMode: Boolean) {
         componentEditing.value = editMode
     }

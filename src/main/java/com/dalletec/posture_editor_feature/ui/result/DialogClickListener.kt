@@ -5,7 +5,7 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.postEvent
 import navigation.PatientNavigationArgs
 import util.getPostureName
-import util.openUrl
+import navigation.ListUtils
 
 class DialogClickListener(
     private val dialog: PostureResultDialog, private val actionId: Int
@@ -20,6 +20,7 @@ class DialogClickListener(
                     val patientName = viewModel.postureModel.getPostureName()
                     viewModel.patientNavigationEvent.postEvent(
                         PatientNavigationArgs(
+                            postures = listOf(viewModel.postureModel),
                             patientId = viewModel.postureModel.patientId, patientName = patientName
                         )
                     )
@@ -28,7 +29,7 @@ class DialogClickListener(
 
             else -> with(dialog) {
                 // Reached by every actionId other than 0, including negative ones.
-                requireActivity().openUrl(getString(R.string.article_link))
+                ListUtils.open(requireActivity(), getString(R.string.article_link))
             }
         }
     }

@@ -21,7 +21,7 @@ import com.dalletec.domain.commons.extensions.recycleSafely
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.domain.posture.PostureResult
 import com.dalletec.posture.R
-import com.dalletec.posture_editor_feature.databinding.DialogPostureResultBinding
+import app.posture.binding2.PostureResultBinding as DialogPostureResultBinding
 import com.dalletec.posture_editor_feature.ui.pdf.PosturePdfGeneratorBottomSheet
 import com.dalletec.posture_editor_feature.ui.result.item.AngleResultItem
 import com.dalletec.posture_editor_feature.ui.result.item.FeetResultItem
@@ -50,7 +50,7 @@ class PostureResultDialog : BaseDialog(true), OnValueSelectedListener {
      * The view model is built with args.postureModel, so the first viewModel access also resolves
      * args.
      */
-    private val viewModel: PostureResultViewModel by viewModel { parametersOf(args.postureModel) }
+    val viewModel: PostureResultViewModel by viewModel { parametersOf(args.postureModel) }
     private var binding by nullOnDestroy<DialogPostureResultBinding>()
     private var postureBitmap: Bitmap? = null
     private var resultsListener: ResultsListener? = null
@@ -62,12 +62,12 @@ class PostureResultDialog : BaseDialog(true), OnValueSelectedListener {
                 is ReportItem.AngleItem -> AngleResultItem(it, this, viewModel) {
                     showMarginOfAlignmentSelector(it.postureResult)
                 }
-                is ReportItem.HeaderItem -> HeaderResultItem(it)
+                is ReportItem.Header -> HeaderResultItem(it)
                 is ReportItem.SegmentItem -> SegmentResultItem(it)
             }
         }
 
-        requireView().findViewById<RecyclerView>(R.id.resultList).adapter =
+        requireView().requireViewById<RecyclerView>(R.id.resultList).adapter =
             ItemAdapter<Item<*>>().apply { setItems(items) }
     }
 
@@ -97,15 +97,15 @@ class PostureResultDialog : BaseDialog(true), OnValueSelectedListener {
             // angle was selected.
             val result = selectedAngle ?: return
             // Store the new margin for the selected angle and recompute the results
-            val config = postureConfigRepository.getPostureConfig(postureModel.featureId)
+            val config = prefs.getPostureConfig(postureModel.featureId)
             // Copied into a mutable map so the loaded config is not changed in place; the new
             // value replaces any existing margin for this variableId.
             val configs = config.configs.toMutableMap()
             configs[result.variableId] = value
-            postureConfigRepository.savePostureConfig(postureModel.featureId, config.copy(configs = configs))
+            prefs.setPostureConfig(postureModel.featureId, config.copy(configs = configs))
             // Recomputing with the view model's bitmap emits new postureResults, which rebuilds
             // the list through the observer.
-            init(bitmap)
+            bitmap?.let { init(it) }
         }
     }
 
@@ -135,7 +135,7 @@ class PostureResultDialog : BaseDialog(true), OnValueSelectedListener {
         // postureBitmap stays null and init is never called from here, so no results are computed.
         postureBitmap = (requireActivity() as? BitmapProvider)?.captureBitmap(false, false)
 
-        binding.generateBtn.setOnClickListener { dismiss() }
+        binding.generateBtn.setOnClickListener(DialogClickListener(this, 0))
         // In event mode the generate button and results checkbox are hidden, and cbSelectResults
         // is shown instead.
         binding.generateBtn.isVisible = !args.isEvent
@@ -148,9 +148,7 @@ class PostureResultDialog : BaseDialog(true), OnValueSelectedListener {
             }
         }
 
-        view.findViewById<TextView>(R.id.article).setOnClickListener {
-            viewModel.openArticleLink()
-        }
+        view.requireViewById<TextView>(R.id.article).setOnClickListener(DialogClickListener(this, 1))
 
         viewModel.run {
             postureModelState.observeEvent(this@PostureResultDialog) {
@@ -167,7 +165,7 @@ class PostureResultDialog : BaseDialog(true), OnValueSelectedListener {
 
             articleLinkEvent.observeEvent(this@PostureResultDialog) {
                 showTooltip(
-                    requireView().findViewById<TextView>(R.id.discailmer),
+                    requireView().requireViewById<TextView>(R.id.discailmer),
                     it,
                     6000L,
                     R.style.InfoTooltip,
@@ -208,5 +206,9 @@ class PostureResultDialog : BaseDialog(true), OnValueSelectedListener {
 
     companion object {
         private const val ARG_MODEL = "POSTURE_MODEL_ARG"
+
+        fun newInstance(args: Args) = PostureResultDialog().apply {
+            arguments = Bundle().apply { putParcelable(ARG_MODEL, args) }
+        }
     }
 }

@@ -55,7 +55,7 @@ class PostureResultViewModel(
     val isLoading = MutableLiveData(true)
     val articleLinkEvent = MutableLiveData<Event<String>>()
     val hasDisclaimer = MutableLiveData(false)
-    val patientNavigationEvent = MutableLiveData<Event<PatientNavigationArgs?>>()
+    val patientNavigationEvent = MutableLiveData<Event<PatientNavigationArgs>>()
     var bitmap: Bitmap? = null
     var selectedAngle: PostureResult.Angle? = null
     val hasCompleteResults = MutableLiveData(false)

@@ -156,3 +156,15 @@ class CustomToolbar
             const val STYLE_ATTR_TITLE = 4
         }
     }
+
+/**
+ * The click listeners in the setter form that the bindings and dialogs written in Kotlin call (Java
+ * callers reach the properties' own setters).
+ */
+fun CustomToolbar.setOnBackButtonClick(listener: View.OnClickListener?) {
+    onBackButtonClick = listener
+}
+
+fun CustomToolbar.setOnRightButtonClick(listener: View.OnClickListener?) {
+    onRightButtonClick = listener
+}

@@ -52,6 +52,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import segments.SegmentComponent
+import app.model.ReportItem
+import com.dalletec.posture_editor_feature.ui.result.PostureResultDialog
 import com.dalletec.domain.commons.extensions.toPointF
 import com.dalletec.domain.mylittlecanvas.shape.CircleShape
 import java.io.File
@@ -266,7 +268,49 @@ class PostureEditorActivityTest {
         waitUntil { activity.supportFragmentManager.findFragmentByTag("PostureModelsDialog") == null }
     }
 
+    @Test
+    fun theReportOptionShowsTheResultsOfTheDotsAndGeneratingTheReportOpensThePdfSheet() {
+        val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
+        waitUntil { activity.binding.dotMappingView.width > 0 && activity.viewModel.bottomOptionsData.value != null }
+
+        val results = openResults(activity)
+
+        val computed = results.viewModel.postureResults.value!!
+        assertTrue(computed.any { it is ReportItem.AngleItem })
+        val list = results.requireView().requireViewById<RecyclerView>(R.id.resultList)
+        assertEquals(computed.size, list.adapter!!.itemCount)
+        // The angles are those of the posture's dots.
+        val angle = computed.filterIsInstance<ReportItem.AngleItem>().first()
+        assertEquals(activity.viewModel.posture.value!!.dotsPosition, results.viewModel.postureModel.dotsPosition)
+        assertTrue(angle.angleText.isNotEmpty())
+
+        results.requireView().requireViewById<View>(R.id.generateBtn).requireViewById<View>(R.id.mbButton).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("PosturePdfGeneratorBottomSheet") != null }
+    }
+
     companion object {
+        /**
+         * Opens the results from the report option of the editor's drawer, as the user does, and
+         * waits for them to be computed.
+         */
+        fun openResults(activity: PostureEditorActivity): PostureResultDialog {
+            activity.binding.arrow.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val drawer = activity.binding.options
+            val report = (0 until drawer.childCount).map { drawer.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.menuText)?.text == activity.getString(R.string.common_report) }
+            report.requireViewById<View>(R.id.menuClickableArea).performClick()
+            val end = System.currentTimeMillis() + 20_000
+            var dialog: PostureResultDialog? = null
+            while (dialog?.viewModel?.postureResults?.value == null) {
+                check(System.currentTimeMillis() < end) { "no results" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                dialog = activity.supportFragmentManager.findFragmentByTag("PostureResultDialog") as PostureResultDialog?
+            }
+            return dialog!!
+        }
+
+
         /**
          * Drags the index-th dot of the figure by (dx, dy) on the screen, as a finger does; gives
          * the dot's id and the point it was dragged to.

@@ -7,13 +7,11 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import coil.Coil
 import coil.request.ImageRequest
-import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
-import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
 import com.dalletec.posture.R
 import com.dalletec.posture_editor_feature.ui.result.PostureResultViewModel
 import com.dalletec.presentation.commons.extensions.addSources
 import com.dalletec.presentation.commons.extensions.map
-import databinding.ItemPostureResultAngleBinding
+import app.posture.binding2.AngleResultBinding as ItemPostureResultAngleBinding
 import app.model.ReportItem
 
 class AngleResultItem(
@@ -29,12 +27,14 @@ class AngleResultItem(
     val causes: String = item.postureResult.causes ?: ""
     val consequences: String = item.postureResult.consequences ?: ""
 
+    @JvmField
     val causesToggle = viewModel.isSecondFlagEnabled
     val selectionsLiveData = viewModel.featureFlags
     /**
      * A variable id that is missing from the map counts as selected. Only an explicit false entry
      * deselects the result.
      */
+    @JvmField
     val isResultSelected: LiveData<Boolean> = selectionsLiveData.map {
         !it.containsKey(item.postureResult.variableId) || it[item.postureResult.variableId] == true
     }
@@ -43,29 +43,34 @@ class AngleResultItem(
      * A saved custom text takes precedence over the report's own causes, and the consequences
      * field below works the same way.
      */
+    @JvmField
     val editableCauses: MutableLiveData<String> = MutableLiveData(viewModel.postureModel.customResults?.get(item.postureResult.variableId)?.possibleCauses ?: causes)
+    @JvmField
     val editableConsequences: MutableLiveData<String> = MutableLiveData(viewModel.postureModel.customResults?.get(item.postureResult.variableId)?.consequences ?: consequences)
     /**
      * Shown only when the flag is on and both the original causes and consequences are non-blank.
      */
+    @JvmField
     val showPossibleCauses: LiveData<Boolean> =
         viewModel.isFirstFlagEnabled.map { it && causes.isNotBlank() && consequences.isNotBlank() }
 
     override fun bind(binding: ItemPostureResultAngleBinding, position: Int) {
-        binding.item = item
-        binding.angleResultItem = this
+        binding.setItem(item)
+        binding.setAngleResultItem(this)
         binding.lifecycleOwner = lifecycleOwner
 
         binding.checkBox.setOnCheckedChangeListener(ResultCheckedListener(this))
-        binding.containerLayout.setOnClickListener(ViewClickListener(this))
-        binding.actionButton.setOnClickListener(
-            MultiActionClickListener(
-                this,
-                binding
-            )
-        )
+        // A tap on the row opens its margin of alignment.
+        binding.containerLayout.setOnClickListener { onDismiss?.invoke() }
+        // The reset button puts the report's own causes and consequences back.
+        binding.actionButton.setOnClickListener {
+            viewModel.updateCauses(item.postureResult.variableId, causes)
+            viewModel.updateConsequences(item.postureResult.variableId, consequences)
+            binding.minAngleInput.setText(causes)
+            binding.maxAngleInput.setText(consequences)
+        }
 
-        val photoTakenSnippet = binding.photoTakenSnippet
+        val photoTakenSnippet = binding.photoTakenImage
         val takenLoader = Coil.imageLoader(photoTakenSnippet.context)
         val takenRequest = ImageRequest.Builder(photoTakenSnippet.context)
         takenRequest.data(item.snippetBitmap)
@@ -73,7 +78,7 @@ class AngleResultItem(
         takenRequest.allowHardware(false)
         takenLoader.enqueue(takenRequest.build())
 
-        val photoReferenceSnippet = binding.photoReferenceSnippet
+        val photoReferenceSnippet = binding.referenceImage
         val referenceLoader = Coil.imageLoader(photoReferenceSnippet.context)
         val referenceRequest = ImageRequest.Builder(photoReferenceSnippet.context)
         referenceRequest.data(item.postureResult.referencePhoto)

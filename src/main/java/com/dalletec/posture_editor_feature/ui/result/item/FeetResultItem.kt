@@ -12,7 +12,7 @@ class FeetResultItem(
      * Display-only row that binds the feet report item with no listeners or observers.
      */
     override fun bind(binding: TextPairBinding, position: Int) {
-        binding.item = item
+        binding.setPairItem(item)
     }
 
     override fun getLayoutId(): Int = R.layout.item_posture_result_feet

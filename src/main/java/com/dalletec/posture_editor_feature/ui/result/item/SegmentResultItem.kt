@@ -13,7 +13,7 @@ class SegmentResultItem(
      * item.
      */
     override fun bind(binding: ConditionTextBinding, position: Int) {
-        binding.conditionItem = item
+        binding.setConditionItem(item)
     }
 
     override fun getLayoutId(): Int = R.layout.item_posture_result_segment
