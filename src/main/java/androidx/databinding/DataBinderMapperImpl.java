@@ -2,10 +2,15 @@ package androidx.databinding;
 
 import android.view.View;
 
+import app.binding.PatientItemBindingImpl;
+import app.binding.PatientNameBindingImpl;
+import app.binding.PatientsBinding;
+import app.binding.StepTextBinding;
 import app.camera.databinding.CameraBinding;
 import app.camera.databinding.CameraControlsBindingImpl;
 import app.posture.binding2.AngleResultBindingImpl;
 import app.posture.binding2.ConditionTextBindingImpl;
+import app.posture.binding.PostureDetailBindingImpl;
 import app.posture.binding2.PostureEditorBindingImpl;
 import app.posture.binding2.PostureResultBinding2;
 import app.posture.binding2.SingleTextBindingImpl;
@@ -13,7 +18,10 @@ import app.posture.binding2.TextPairBindingImpl;
 import app.posture.binding2.PostureEditorFragmentBindingImpl;
 import app.posture.binding2.PostureEditorNavigationBindingImpl;
 
+import app.ui.bindings.CardItemBinding;
 import com.dalletec.posture.R;
+
+import databinding.ItemLastPostureBinding;
 
 import patient.binding.ItemPostureBindingImpl;
 import patient.binding.PosturesTagBindingImpl;
@@ -39,6 +47,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_posture) {
       return new ItemPostureBindingImpl(component, view);
     }
+    if (layoutId == R.layout.item_selectable_posture) {
+      return new PostureDetailBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_last_posture) {
+      return new ItemLastPostureBinding(component, view);
+    }
+    if (layoutId == R.layout.item_more_header) {
+      return new StepTextBinding(component, view);
+    }
+    if (layoutId == R.layout.fragment_patients) {
+      return new PatientsBinding(component, view);
+    }
+    if (layoutId == R.layout.item_patient) {
+      return new PatientItemBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_patient_header) {
+      return new PatientNameBindingImpl(component, view);
+    }
     if (layoutId == R.layout.activity_posture_editor) {
       return new PostureEditorFragmentBindingImpl(component, view);
     }
@@ -63,6 +89,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_posture_result_segment) {
       return new ConditionTextBindingImpl(component, view);
     }
+    if (layoutId == R.layout.item_dynamic_analitycs_method) {
+      return new CardItemBinding(component, view);
+    }
     return null;
   }
 
@@ -84,6 +113,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_posture_0".equals(tag)) {
       return R.layout.item_posture;
+    }
+    if ("layout/item_selectable_posture_0".equals(tag)) {
+      return R.layout.item_selectable_posture;
+    }
+    if ("layout/item_last_posture_0".equals(tag)) {
+      return R.layout.item_last_posture;
+    }
+    if ("layout/item_more_header_0".equals(tag)) {
+      return R.layout.item_more_header;
+    }
+    if ("layout/fragment_patients_0".equals(tag)) {
+      return R.layout.fragment_patients;
+    }
+    if ("layout/item_patient_0".equals(tag)) {
+      return R.layout.item_patient;
+    }
+    if ("layout/item_patient_header_0".equals(tag)) {
+      return R.layout.item_patient_header;
     }
     if ("layout/activity_posture_editor_0".equals(tag)) {
       return R.layout.activity_posture_editor;
@@ -108,6 +155,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_posture_result_segment_0".equals(tag)) {
       return R.layout.item_posture_result_segment;
+    }
+    if ("layout/item_dynamic_analitycs_method_0".equals(tag)) {
+      return R.layout.item_dynamic_analitycs_method;
     }
     return 0;
   }
