@@ -7,6 +7,11 @@ fun CustomToolbar.setOnBackButtonClick(listener: View.OnClickListener?) {
     onBackButtonClick = listener
 }
 
+// The toolbar's right button listener, set in the form its callers use.
+fun CustomToolbar.setOnRightButtonClick(listener: View.OnClickListener?) {
+    onRightButtonClick = listener
+}
+
 // The listener that a click on the tag runs once an experience use is spent.
 fun PaidVersionSimpleTagView.setOnExperienceClick(listener: View.OnClickListener?) {
     onExperienceClick = listener
