@@ -3,6 +3,7 @@ package navigation
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import java.io.File
 
 /**
  * Null-safe list helpers for the sync use cases.
@@ -24,5 +25,17 @@ object ListUtils {
     @JvmStatic
     fun open(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /**
+     * Opens an app file in whatever app views its type, with read access granted to it.
+     */
+    @JvmStatic
+    fun openFile(context: Context, file: File, mimeType: String) {
+        val intent = Intent(Intent.ACTION_VIEW).apply {
+            setDataAndType(sharing.getFileUri(context, file), mimeType)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        context.startActivity(intent)
     }
 }

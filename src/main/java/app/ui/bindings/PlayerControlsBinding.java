@@ -1,5 +1,6 @@
 package app.ui.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -14,6 +15,7 @@ import com.dalletec.presentation.custom.views.ZoomableView;
 import com.dalletec.presentation.custom.views.options.BottomGroupOptionsView;
 
 import app.ui.binding.LogoViewBinding;
+import com.dalletec.posture.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -46,6 +48,16 @@ public final class PlayerControlsBinding implements ViewBinding {
 
     public final ZoomableView zoomableView;
 
+    // The share dialog's names: the shown frame, its container (captured with the logo), the
+    // included logo and the loading layer.
+    public final ImageView image;
+
+    public final FrameLayout imageContainer;
+
+    public final LogoViewBinding includeLogo;
+
+    public final ConstraintLayout llLoading;
+
     /**
      * backButton and nextButton are both ImageButton. root, bottomLayout and progressLayout are
      * all ConstraintLayout. Only argument order decides which is which. bottomLayout,
@@ -63,6 +75,23 @@ public final class PlayerControlsBinding implements ViewBinding {
         this.seekBar = seekBar;
         this.toolbar = toolbar;
         this.zoomableView = zoomableView;
+        this.image = imageView;
+        this.imageContainer = frame;
+        this.includeLogo = includedBinding;
+        this.llLoading = progressLayout;
+    }
+
+    /** Inflates dialog_share_dynamic, the share dialog of a dynamic model. */
+    public static PlayerControlsBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.dialog_share_dynamic, null, false);
+        return new PlayerControlsBinding((ConstraintLayout) view,
+                view.findViewById(R.id.backButton), view.findViewById(R.id.nextButton),
+                view.findViewById(R.id.bottomLayout), view.findViewById(R.id.image),
+                view.findViewById(R.id.cardView), LogoViewBinding.bind(view.findViewById(R.id.includeLogo)),
+                view.findViewById(R.id.imageContainer), view.findViewById(R.id.bottomOptions),
+                view.findViewById(R.id.seekBar), view.findViewById(R.id.llLoading),
+                view.findViewById(R.id.toolbar), view.findViewById(R.id.image),
+                view.findViewById(R.id.zoomableView));
     }
 
     @Override

@@ -5,6 +5,6 @@ import dynamic.DynamicAnalysisView
 private object DynamicAnalysisViewFilter : ((Any?) -> Boolean) {
     override fun invoke(p1: Any?): Boolean {
         // Null yields false, since an is-check against a non-null type never matches null.
-        return p1 is DynamicAnalysisView
+        return p1 is DynamicAnalysisView<*>
     }
 }

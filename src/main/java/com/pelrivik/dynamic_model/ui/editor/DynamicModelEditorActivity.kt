@@ -1,72 +1,184 @@
 package com.pelrivik.dynamic_model.ui.editor
 
-import android.net.Uri
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
+import capture.BitmapProvider
+import com.dalletec.domain.commons.extensions.viewToBitmap
+import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.domain.posture.dynamic.DynamicModel
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.extensions.observeEvent
-import com.dalletec.presentation.custom.views.DynamicSeekBarView
+import com.dalletec.presentation.custom.dialog.dynamic.SelectDynamicAnalysisDialog
+import com.dalletec.presentation.custom.views.TaggingSeekBar
+import com.dalletec.presentation.custom.views.dotmapping.ImageDotMappingView
 import com.dalletec.presentation.custom.views.dotmapping.video.DynamicModelPlayerManager
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.ui.PlayerView
+import com.pelrivik.dynamic_model.ui.select_analytics_method.DynamicSelectAnalysisBottomSheet
+import com.pelrivik.dynamic_model.ui.share_dynamic.ShareDynamicDialog
+import dynamic.DynamicProcessor
+import events.Event
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import sharing.startImageShare
 import java.io.File
 
 /**
- * Host of the dynamic model editor: plays the recorded video given in its arguments through
- * DynamicModelPlayerManager and reports the player's frames and progress to
- * DynamicModelEditorViewModel.
+ * The dynamic model editor: plays the video of its arguments through the player manager of its
+ * video view, shows the canvas of the current frame, the timeline with the marked frames and the
+ * panel of the picked analysis, and opens the editor's dialogs and sheets from its view model's
+ * events.
  */
-class DynamicModelEditorActivity : AppActivity() {
+class DynamicModelEditorActivity : AppActivity(),
+    SelectDynamicAnalysisDialog.OnAnalysisSelectedListener,
+    DynamicSelectAnalysisBottomSheet.OnMethodSelectedListener,
+    ShareDynamicDialog.ShareDynamicDialogListener,
+    BitmapProvider {
 
     override val viewModel: DynamicModelEditorViewModel by viewModel {
         val args = DynamicModelEditorActivityArgs.fromBundle(intent.extras ?: Bundle())
         parametersOf(args.recordedVideoFile, args.dynamicModel)
     }
 
+    /** Builds the panel of each analysis (ResolverChain over the analyses' providers). */
+    val dynamicProcessorLazy: Lazy<DynamicProcessor> = lazy(DotAreaScoreInjector(this, null, null))
+
+    lateinit var binding: ActivityDynamicModelEditorBinding
+
     lateinit var playerManager: DynamicModelPlayerManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_dynamic_model_editor)
-        val playerView = requireViewById<PlayerView>(R.id.videoPlayerView)
-        val play = requireViewById<ImageButton>(R.id.editorPlay)
+        binding = ActivityDynamicModelEditorBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // The select-analysis dialog reports its pick to the screen that shows it.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment is SelectDynamicAnalysisDialog) fragment.listener = this
+        }
 
-        playerManager = DynamicModelPlayerManager(playerView)
+        playerManager = binding.videoPlayerView.playerManager
         playerManager.scope = lifecycleScope
         lifecycle.addObserver(playerManager)
         playerManager.addProgressListener(viewModel)
         playerManager.addFrameListener(viewModel)
-        playerManager.addDynamicSeekBar(requireViewById<DynamicSeekBarView>(R.id.dynamicSeekBar))
+        playerManager.addDynamicSeekBar(binding.dynamicSeekBar)
+        playerManager.addSeekBar(binding.taggingSeekBar)
+        binding.videoPlayerView.listener = viewModel
+        binding.componentsSelectionView.onColorSelect = ColorSelectionFunction(viewModel)
 
-        viewModel.getExportedFile().observe(this) { file ->
-            playerView.player?.apply {
-                setMediaItem(MediaItem.fromUri(Uri.fromFile(file)))
-                prepare()
-            }
-        }
-        viewModel.playDrawableRes.observe(this) { play.setImageResource(it) }
-        viewModel.playEvent.observeEvent(this) { playerManager.play() }
-        viewModel.pauseEvent.observeEvent(this) { playerManager.pauseAndNotify() }
-        viewModel.seekToFrameEvent.observeEvent(this) { playerManager.seekTo(it) }
-        viewModel.speedEvent.observeEvent(this) { playerView.player?.setPlaybackSpeed(it.toFloat()) }
-        viewModel.clearEvent.observe(this) { finish() }
+        observeViews()
+        observeEvents()
+        bindClicks()
+    }
 
-        play.setOnClickListener {
-            if (viewModel.isPlaying.value == true) playerManager.pauseAndNotify() else playerManager.play()
+    private fun observeViews() = with(viewModel) {
+        dotMappingLive.observe(this@DynamicModelEditorActivity) { binding.videoPlayerView.dotMappingData = it }
+        renderZoom.observe(this@DynamicModelEditorActivity) { binding.videoPlayerView.renderZoom = it }
+        playDrawableRes.observe(this@DynamicModelEditorActivity) {
+            requireViewById<ImageButton>(R.id.editorPlay).setImageResource(it)
         }
+        observe(showAnalysis, 0)
+        observe(colorSelection, 1)
+        observe(showHudOptions, 2)
+        observe(showBottomMenu, 3)
+        observe(options, 4)
+        observe(dynamicAnalysisFrame, 5)
+        observe(getSelectedAnalysis(), 6)
+        observe(dynamicProgressTags, 7)
+        observe(progressTags, 8)
+        observe(analysisGroupLive, 9)
+        observe(measureGroupLive, 10)
+        observe(getExportedFile(), 11)
+    }
+
+    private fun observe(liveData: LiveData<*>, kind: Int) =
+        liveData.observe(this, DynamicModelEditorObserver(this, kind))
+
+    private fun <T : Any> LiveData<Event<T>>.on(handler: (T) -> Unit) =
+        observeEvent(this@DynamicModelEditorActivity, handler)
+
+    private fun observeEvents() = with(viewModel) {
+        playEvent.on(PlayObserver(this@DynamicModelEditorActivity))
+        pauseEvent.on(PauseObserver(this@DynamicModelEditorActivity))
+        forwardEvent.on(PauseAndStepObserver(this@DynamicModelEditorActivity))
+        backwardEvent.on(PauseAndSeekBackAction(this@DynamicModelEditorActivity))
+        seekToFrameEvent.on(PlaybackFrameHandler(this@DynamicModelEditorActivity))
+        speedEvent.on(PlaybackSpeedHandler(this@DynamicModelEditorActivity))
+        changeModel.on(SelectAnalysisHandler(this@DynamicModelEditorActivity))
+        showOptionsEvent.on(OptionsHandler(this@DynamicModelEditorActivity))
+        shareVideoEvent.on(ShowShareDynamicDialog(this@DynamicModelEditorActivity))
+        exportPdfEvent.on(ShowPdfGeneratorSheet(this@DynamicModelEditorActivity))
+        pdfExportState.on(VideoFileHandler(this@DynamicModelEditorActivity))
+        editorEvents.on(FinishHandler(this@DynamicModelEditorActivity))
+        restoreFramesEvent.on {
+            mapFramesFlag.value = true
+            StartMapFramesObserver(this@DynamicModelEditorActivity)(it)
+        }
+        // The frame on screen with its components, shared as an image.
+        exportFrameWithDotsEvent.on { shareFrame(binding.videoPlayerView.viewToBitmap()) }
+        clearEvent.observe(this@DynamicModelEditorActivity) { finish() }
+    }
+
+    private fun bindClicks() {
+        click(R.id.btResults, 3)
+        click(R.id.btPreviousState, 1)
+        click(R.id.btNextState, 2)
+        click(R.id.btOptions, 6)
+        click(R.id.btDelete, 7)
+        click(R.id.btSave, 8)
+        click(R.id.editorPlay, 10)
+        click(R.id.btFastForward, 11)
+        click(R.id.btRewind, 12)
+        click(R.id.btSwapOptions, 15)
+        requireViewById<View>(R.id.btFastForward).setOnLongClickListener(DynamicModelEditorLongClickListener(this, 0))
+        requireViewById<View>(R.id.btRewind).setOnLongClickListener(DynamicModelEditorLongClickListener(this, 1))
         requireViewById<View>(R.id.editorBack).setOnClickListener { viewModel.onBackPressed() }
+    }
+
+    private fun click(id: Int, kind: Int) =
+        requireViewById<View>(id).setOnClickListener(DynamicModelEditorClickListener(viewModel, kind))
+
+    private fun shareFrame(bitmap: Bitmap?) {
+        val frame = bitmap ?: viewModel.currentBitmap.get() ?: return
+        startImageShare(viewModel.filesUseCase.saveBitmap(frame), "image/*")
     }
 
     override fun onBackPressed() {
         viewModel.onBackPressed()
     }
+
+    override fun onSelected(analysisId: DynamicAnalysisId) = viewModel.selectAnalysis(analysisId)
+
+    override fun onMethodSelected(analysisId: DynamicAnalysisId) = viewModel.selectAnalysis(analysisId)
+
+    override fun captureBitmap(withTransparent: Boolean, withoutBackground: Boolean): Bitmap? =
+        viewModel.currentBitmap.get()
+
+    override fun attachSeekBar(
+        seekBar: TaggingSeekBar,
+        listener: DynamicModelPlayerManager.ProgressListener,
+        dataSourceListener: ImageDotMappingView.DataSourceListener
+    ) {
+        playerManager.addSeekBar(seekBar)
+        playerManager.addProgressListener(listener)
+        playerManager.addFrameListener { dataSourceListener.onDataReady() }
+        dataSourceListener.onDataReady()
+    }
+
+    override fun detachSeekBar(seekBar: TaggingSeekBar, listener: DynamicModelPlayerManager.ProgressListener) {
+        playerManager.removeSeekBar(seekBar)
+        playerManager.removeProgressListener(listener)
+    }
+
+    override fun onDismissRequested() {
+        supportFragmentManager.fragments.filterIsInstance<ShareDynamicDialog>().forEach { it.dismiss() }
+    }
+
+    override fun onShareRequested() = shareFrame(viewModel.currentBitmap.get())
 
     companion object {
         /**

@@ -70,8 +70,8 @@ class DynamicModelEditorObserver(
             4 -> {
                 val items = (t as List<OptionItem2>).map { item ->
                     OptionItem(
-                        activity = activity,
-                        item = item
+                        owner = activity,
+                        option = item
                     )
                 }
                 val recyclerView = activity.binding.optionsRecyclerView

@@ -50,7 +50,9 @@ import com.dalletec.presentation.custom.SpeedOptionView
 import com.dalletec.presentation.custom.views.DynamicSeekBarView
 import com.dalletec.presentation.custom.views.TaggingSeekBar
 import com.dalletec.presentation.custom.views.dotmapping.video.DynamicModelPlayerManager
+import com.dalletec.presentation.custom.views.lateral_options.LateralOption
 import com.dalletec.presentation.custom.views.lateral_options.OptionKey
+import com.dalletec.domain.posture.mapping.AngleVisualization
 import com.dalletec.presentation.custom.views.options.OptionItem2 as OptionItem
 import com.dalletec.presentation.viewmodel.EditorViewModel
 import com.dalletec.presentation.commons.Refreshable
@@ -95,7 +97,7 @@ class DynamicModelEditorViewModel(
     private val calculateDynamicAnglesUseCase: CalculateDynamicAnglesUseCase,
     private val poseNetUseCase: PoseEstimator,
     fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase,
-    private val angleStructProvider: AngleStructs,
+    internal val angleStructProvider: AngleStructs,
     internal val componentMapManager: ComponentMappingViewModel,
     private val dynamicAnalysisProvider: DynamicDataSource,
     file: File?,
@@ -189,9 +191,9 @@ class DynamicModelEditorViewModel(
         value = selected != null || changes == true
     }
     val showRemoveClearButton: LiveData<Boolean> = selectedComponentLive.map<CanvasComponent?, Boolean> { it != null }
-    private val chartCache = mutableMapOf<DynamicAnalysisId, DynamicResult>()
+    internal val chartCache = mutableMapOf<DynamicAnalysisId, DynamicResult>()
     private val analysisResultsList = MutableLiveData<List<ChartItem>>()
-    private val selectedAnalysis = MutableLiveData<DynamicAnalysis?>(null)
+    internal val selectedAnalysis = MutableLiveData<DynamicAnalysis?>(null)
     //endregion
 
     //region CUSTOM LIVEDATA VALUES
@@ -324,8 +326,8 @@ class DynamicModelEditorViewModel(
         // viewModelScope runs on the main dispatcher, so these direct value writes happen on the
         // main thread.
         viewModelScope.launch {
-            exportedFile.value = file
-            dynamicModelLive.value = model
+            // A video builds (or restores) its model, analyses and components, then is published.
+            if (file != null) loadVideo(file) else dynamicModelLive.value = model
         }
     }
 
@@ -372,7 +374,7 @@ class DynamicModelEditorViewModel(
         seekToFrameEvent.postEvent(nextIndex)
     }
 
-    private fun finishEditing() {
+    internal fun finishEditing() {
         isIdentifyingMarkers.value = false
         resetEditState()
         componentMapManager.publishState()
@@ -753,4 +755,86 @@ class DynamicModelEditorViewModel(
             }
         }
     }
+
+    //region MEMBERS THE EDITOR'S HELPERS NAME
+    val changeModel = MutableLiveData<Event<Unit>>()
+    val exportFrameWithDotsEvent = MutableLiveData<Event<Unit>>()
+    val onBoardingLiveData = MutableLiveData<Event<Boolean>>()
+    val forwardEvent = MutableLiveData<Event<Unit>>()
+    val backwardEvent = MutableLiveData<Event<Unit>>()
+    val mapFramesFlag = MutableLiveData(false)
+    val deleteModeLiveData = MutableLiveData(false)
+    val deleteSelected: MutableLiveData<Boolean> get() = deleteModeLiveData
+    var deleteModeSelected: Boolean
+        get() = deleteModeLiveData.value == true
+        set(value) {
+            deleteModeLiveData.value = value
+        }
+
+    val isPlayingLive: LiveData<Boolean> get() = isPlaying
+    val stopEvent: MutableLiveData<Event<Unit>> get() = pauseEvent
+    val savedEvent: MutableLiveData<Event<Boolean>> get() = editorEvents
+    val selectBodyParts: MutableLiveData<Event<SelectBodyPartsDataHolder>> get() = selectBodyPartsEvent
+    val shareVideo: MutableLiveData<Event<ShareVideoHolder>> get() = shareVideoEvent
+    val videoFile: LiveData<File> get() = exportedFile
+    val videoFileLiveData: MutableLiveData<File> get() = exportedFile
+    val optionsLiveData: MutableLiveData<List<OptionItem>> get() = options
+    val preferences: PreferencesService get() = prefs
+    val editModeFlag: MutableLiveData<Boolean> get() = componentEditing
+    val showMenuFlag: MutableLiveData<Boolean> get() = hasAnalysisFlag
+    val angleVisualizationLiveData: MutableLiveData<AngleVisualization> get() = angleVisualization
+    val firstLateralOption: LateralOption get() = gridOption
+    val secondLateralOption: LateralOption get() = verticalOption
+
+    fun setLateralOptions(lateralOptions: List<LateralOption>) = setAnalysisGroupOptions(lateralOptions)
+
+    fun setMeasureOptions(lateralOptions: List<LateralOption>) = setMeasureGroupOptions(lateralOptions)
+
+    fun optionAutoAnalysisClick() = AutoAnalysisOption(this)(true)
+
+    fun optionChangeModelClick() = ChangeModelOption(this)(true)
+
+    fun optionShareGifClick() = ShareGifOption(this)(true)
+
+    fun optionRemoveAllComponentsClick() = RemoveAllComponentsOption(this)(true)
+
+    fun openExportImage() = exportFrameWithDotsEvent.postUnitEvent()
+
+    /** The analysis picked in the select-analysis dialog or sheet; its panel opens on the frame. */
+    fun selectAnalysis(analysisId: DynamicAnalysisId) {
+        selectedAnalysis.value = dynamicAnalysisProvider.findAnalysis(analysisId)
+    }
+
+    /** A frame's analysis changed: the results can be shown and the model has unsaved changes. */
+    fun updateAnalysisState() {
+        hasAnalysisFlag.value = true
+        markUnsaved()
+    }
+
+    fun prepareFrameReset() {
+        clearSelection()
+        hideDetails()
+    }
+
+    fun refreshFrameData() = refresh()
+
+    /** The options button: the sheet of the editor's options. */
+    fun handleEditorAction() {
+        showOptionsEvent.postEvent(options.value.orEmpty())
+    }
+
+    fun showResourceDialog(
+        messageResId: Int,
+        messageContentResId: Int,
+        positiveTextResId: Int,
+        negativeTextResId: Int,
+        dialogId: String
+    ) = showResourceDialog(
+        titleRes = messageResId,
+        descriptionRes = messageContentResId,
+        positiveButtonRes = positiveTextResId,
+        negativeButtonRes = negativeTextResId,
+        tag = dialogId
+    )
+    //endregion
 }

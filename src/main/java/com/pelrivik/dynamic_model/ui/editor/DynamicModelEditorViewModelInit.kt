@@ -11,7 +11,7 @@ import com.dalletec.presentation.custom.views.lateral_options.LateralOption
 import com.dalletec.presentation.custom.views.options.OptionItem2
 import java.io.File
 
-private suspend fun DynamicModelEditorViewModel.loadVideo(videoFile: File) {
+internal suspend fun DynamicModelEditorViewModel.loadVideo(videoFile: File) {
     loadingFlag.value = true
     // firstRun is true only when no saved model exists and a fresh one is built below.
     firstRun = model == null
@@ -100,20 +100,18 @@ private suspend fun DynamicModelEditorViewModel.loadVideo(videoFile: File) {
     setLateralOptions(listOfNotNull(firstLateralOption, secondLateralOption))
     setMeasureOptions(listOfNotNull(
         LateralOption.ShowableOption(
-            icon = R.drawable.ic_edit_outline,
+            iconId = R.drawable.ic_edit_outline,
             onClick = {
                 angleVisualizationLiveData.value = when (angleVisualizationLiveData.value) {
-                    // Cycles DYNAMIC, then STATIC, then HIDDEN, then back; an unset value starts
-                    // at DYNAMIC.
-                    AngleVisualization.DYNAMIC -> AngleVisualization.STATIC
-                    AngleVisualization.STATIC -> AngleVisualization.HIDDEN
-                    AngleVisualization.HIDDEN, null -> AngleVisualization.DYNAMIC
+                    // Switches between the angle and its complement; an unset value starts at the
+                    // complement.
+                    AngleVisualization.ABSOLUT -> AngleVisualization.COMPLEMENT
+                    AngleVisualization.COMPLEMENT, null -> AngleVisualization.ABSOLUT
                 }
             },
-            onLongClick = {},
         ),
-        LateralOption.ShowableOption(
-            icon = R.drawable.ic_trash_outline,
+        LateralOption.SelectableOption(
+            iconId = R.drawable.ic_trash_outline,
             onClick = {
                 if(deleteModeSelected) {
                     // The first tap only turns delete mode on; a tap while it is on clears every
@@ -124,7 +122,7 @@ private suspend fun DynamicModelEditorViewModel.loadVideo(videoFile: File) {
                     deleteModeSelected = true
                 }
             },
-            selected = deleteSelected,
+            isSelected = deleteSelected,
         ),
     ))
 

@@ -1,6 +1,6 @@
 package com.pelrivik.dynamic_model.ui.editor
 
-private class PauseAndSeekBackAction(
+internal class PauseAndSeekBackAction(
     private val activity: DynamicModelEditorActivity
 ) : ((Unit) -> Unit) {
     override fun invoke(p1: Unit) {

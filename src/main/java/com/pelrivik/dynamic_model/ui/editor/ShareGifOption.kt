@@ -12,9 +12,9 @@ internal class ShareGifOption(
         // click is logged first.
         model.shareVideo.postEvent(
             DynamicModelEditorViewModel.ShareVideoHolder(
-                currentFrame = model.currentFrameLive.value ?: 0,
-                componentList = model.componentMapManager.activeIndicesLiveData.value.orEmpty(),
-                framesWithAnalysisList = model.analysisResults.value?.keys.orEmpty().toList()
+                currentPosition = model.currentFrameLive.value ?: 0,
+                componentsPos = model.componentMapManager.activeIndicesLiveData.value.orEmpty(),
+                dynamicMethodComponentsPos = model.analysisResults.value?.keys.orEmpty().toList()
             )
         )
     }

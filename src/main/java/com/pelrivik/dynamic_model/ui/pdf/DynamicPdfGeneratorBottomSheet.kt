@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import coil.compose.rememberAsyncImagePainter
 import com.dalletec.posture.R
 import com.dalletec.presentation.compose.CardElevation
@@ -161,3 +161,14 @@ class DynamicPdfGeneratorBottomSheet : PdfGeneratorBottomSheet() {
         }
     }
 }
+
+/**
+ * What a frame's card shows: its time as the title, its screenshot and its description.
+ */
+internal data class FrameCard(val title: String, val imageUrl: java.io.File, val description: String)
+
+internal val DynamicPdfGeneratorViewModel.FrameSelect.normScale: FrameCard
+    get() = FrameCard(frame.time, frame.file, frame.description)
+
+internal val DynamicPdfGeneratorViewModel.FrameSelect.isSelected: Boolean
+    get() = checked

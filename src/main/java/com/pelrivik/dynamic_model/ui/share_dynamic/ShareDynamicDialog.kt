@@ -22,6 +22,7 @@ import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.custom.dialog.BaseDialog
 import com.dalletec.presentation.custom.views.TaggingSeekBar
 import com.dalletec.presentation.custom.views.ZoomableView
+import com.dalletec.presentation.custom.views.setOnBackButtonClick
 import com.dalletec.presentation.custom.views.dotmapping.ImageDotMappingView
 import com.dalletec.presentation.custom.views.dotmapping.video.DynamicModelPlayerManager
 import app.ui.bindings.PlayerControlsBinding
@@ -98,7 +99,9 @@ class ShareDynamicDialog : BaseDialog(true),
         }.root
     }
 
-    override fun onDataSourceReady() = viewModel.dataSourceReady.postUnit()
+    fun onDataSourceReady() = viewModel.dataSourceReady.postUnit()
+
+    override fun onDataReady() = onDataSourceReady()
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)

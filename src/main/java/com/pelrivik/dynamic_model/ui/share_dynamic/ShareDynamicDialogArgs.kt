@@ -14,7 +14,7 @@ data class ShareDynamicDialogArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): ShareDynamicDialogArgs {
             val __params : ShareDynamicParams?
-            if (BundleUtils.containsKeyWithClassLoader(bundle = bundle, className = "bundle", classType = ShareDynamicDialogArgs::class.java ,key = "params")) {
+            if (BundleUtils.containsKeyWithClassLoader(bundle = bundle, bundleIdentifier = "bundle", classToCheck = ShareDynamicDialogArgs::class.java ,key = "params")) {
                 // This is true whenever ShareDynamicParams is Parcelable or Serializable, so the
                 // cast below runs; otherwise reading always throws.
                 if (Parcelable::class.java.isAssignableFrom(ShareDynamicParams::class.java) || Serializable::class.java.isAssignableFrom(

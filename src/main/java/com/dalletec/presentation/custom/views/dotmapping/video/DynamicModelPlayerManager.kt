@@ -45,16 +45,16 @@ class DynamicModelPlayerManager(
     }
 
     private val filesUseCase: FilesUseCase by inject()
-    private val vibrator: VibrationSink by inject()
+    internal val vibrator: VibrationSink by inject()
 
     private val taggingSeekBars = arrayListOf<TaggingSeekBar>()
     private val dynamicSeekBars = arrayListOf<DynamicSeekBarView>()
-    private val player = SimpleExoPlayer.Builder(playerView.context).build()
+    internal val player = SimpleExoPlayer.Builder(playerView.context).build()
     internal var status = Status.STOPPED
     /**
      * Computed once, on first read, from the duration at that moment.
      */
-    private val maxDivisionValue by lazy { player.duration.toFrameIndex() }
+    internal val maxDivisionValue by lazy { player.duration.toFrameIndex() }
 
     private val progressListeners = arrayListOf<ProgressListener>()
     private val frameListeners = arrayListOf<FrameListener>()
@@ -191,9 +191,9 @@ class DynamicModelPlayerManager(
 
     fun startMapFrames(
         frames: List<Int>,
-        callback: (Map<Int, File?>) -> Unit,
+        callback: (Map<Int, File>) -> Unit,
     ) {
-        val imagesMap = hashMapOf<Int, File?>()
+        val imagesMap = hashMapOf<Int, File>()
         var lastPositionIndex = 0
         // frames must not be empty. Each captured frame is saved, then the next index is sought,
         // and so on until the last one. A repeated index overwrites its earlier entry in the map.
@@ -351,6 +351,14 @@ class DynamicModelPlayerManager(
         progressListeners += listener
     }
 
+    fun removeSeekBar(tsb: TaggingSeekBar) {
+        taggingSeekBars.remove(tsb)
+    }
+
+    fun removeProgressListener(listener: ProgressListener) {
+        progressListeners -= listener
+    }
+
     fun addFrameListener(listener: FrameListener) {
         frameListeners += listener
     }
@@ -362,4 +370,10 @@ class DynamicModelPlayerManager(
     fun interface FrameListener {
         fun onFrameCaptured(frameBitmap: Bitmap)
     }
+
+    @JvmName("frameIndexOf")
+    fun toFrameIndex(positionMs: Long): Int = positionMs.toFrameIndex()
+
+    // Seeks to a frame given as a number, the first one for a negative number.
+    fun seekToOrDefault(frame: Long) = seekTo(frame.coerceAtLeast(0L).toInt())
 }
