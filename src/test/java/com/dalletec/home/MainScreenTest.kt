@@ -27,6 +27,7 @@ import com.dalletec.home.ui.PostureMainActivity
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.chart.bar.BarChartView
 import com.dalletec.posture_editor_feature.ui.editor.PostureEditorActivity
+import com.dalletec.login_feature.screens.LoginRegisterActivity
 import com.dalletec.presentation.ui.launch.LaunchActivity
 import com.dalletec.presentation.ui.plans.PlansActivity
 import com.example.patient_selected_feature.ui.new_patient.NewPatientActivity
@@ -224,6 +225,14 @@ class MainScreenTest {
         started(SettingsActivity::class.java)
         row("My subscription").performClick()
         started(PlansActivity::class.java)
+
+        // Logging out asks first; the answer signs the user out and opens the login.
+        row("Log out").performClick()
+        val more = main.supportFragmentManager.findFragmentById(R.id.mainContainer)!!
+        waitFor { more.childFragmentManager.findFragmentByTag("InfoDialog")?.view != null }
+        more.childFragmentManager.findFragmentByTag("InfoDialog")!!.requireView().requireViewById<View>(R.id.positiveBtn).performClick()
+        started(LoginRegisterActivity::class.java)
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
     }
 
     @Test

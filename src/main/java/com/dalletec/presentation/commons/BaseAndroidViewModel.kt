@@ -5,10 +5,8 @@ import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.OnLifecycleEvent
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.emit
 import com.dalletec.presentation.commons.extensions.getAppString
@@ -37,7 +35,11 @@ abstract class BaseAndroidViewModel(@JvmField val application: Application) : An
     val negativeBtn: String,
     @DrawableRes val imageRes: Int,
     val tag: String
-  )
+  ) {
+    // The names that bindActivityEvents reads.
+    val positiveButton: String get() = positiveBtn
+    val negativeButton: String get() = negativeBtn
+  }
 
   /**
    * When set as an AppActivity back handler, a back press posts clearEvent instead of the default
@@ -48,9 +50,9 @@ abstract class BaseAndroidViewModel(@JvmField val application: Application) : An
   }
 
   /**
-   * Called when the screen that observes this view model starts.
+   * A view model's own start step (CameraViewModel's); the screens' lifecycle doesn't call it:
+   * clearEvent, which the camera's posts, takes a screen back (bindActivityEvents).
    */
-  @OnLifecycleEvent(Lifecycle.Event.ON_START)
   open fun onStart() {
   }
 

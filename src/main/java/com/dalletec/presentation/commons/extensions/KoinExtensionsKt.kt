@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
  * The view model must implement both Refreshable and BaseAndroidViewModel; otherwise these casts
  * throw a ClassCastException before any observer is registered.
  */
-fun handleActivityBaseEvents(
+fun bindActivityEvents(
     weakReference: WeakReference<AppActivity>,
     owner: LifecycleOwner,
     viewModel: ViewModel,
@@ -31,7 +31,7 @@ fun handleActivityBaseEvents(
             // The activity is held weakly so these observers do not keep a destroyed activity in
             // memory; events that arrive after it is collected are dropped.
             val act = weakReference.get() ?: return@observeLatest
-            act.z.b()
+            act.onBackPressedDispatcher.onBackPressed()
         }
         textState.observeEvent(owner) {
             val act = weakReference.get() ?: return@observeEvent
@@ -49,7 +49,7 @@ fun handleActivityBaseEvents(
             // Uses the same tag as above; if no loading dialog is attached, nothing happens.
             fragmentManager.findFragmentByTag(LoadingDialog::class.java.simpleName)
                 ?.let { dialogFragment ->
-                    (dialogFragment as? DialogFragment)?.J0()
+                    (dialogFragment as? DialogFragment)?.dismiss()
                 }
         }
         dialogEvent.observeLatest(owner) {
@@ -83,7 +83,7 @@ fun handleActivityBaseEvents(
  * Dialogs go through the given fragment manager, while clearing and toasts use the activity.
  * Unlike the activity version, no back handler is set here.
  */
-fun handleFragmentBaseEvents(
+fun bindFragmentEvents(
     activityWeakReference: WeakReference<AppActivity>,
     weakReference: WeakReference<FragmentManager>,
     owner: LifecycleOwner,
@@ -95,7 +95,7 @@ fun handleFragmentBaseEvents(
         this ?: return
         clearEvent.observeLatest(owner) {
             val act = activityWeakReference.get() ?: return@observeLatest
-            act.z.b()
+            act.onBackPressedDispatcher.onBackPressed()
         }
         textState.observeEvent(owner) {
             val fragmentManager = weakReference.get() ?: return@observeEvent
@@ -110,7 +110,7 @@ fun handleFragmentBaseEvents(
             val fragmentManager = weakReference.get() ?: return@observeLatest
             fragmentManager.findFragmentByTag(LoadingDialog::class.java.simpleName)
                 ?.let { dialogFragment ->
-                    (dialogFragment as? DialogFragment)?.J0()
+                    (dialogFragment as? DialogFragment)?.dismiss()
                 }
         }
         dialogEvent.observeLatest(owner) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
  * A spinner over the screen while a long task runs; the back button doesn't close it, its owner
  * dismisses it when the task ends.
  */
-class ProgressDialog : DialogFragment() {
+open class ProgressDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

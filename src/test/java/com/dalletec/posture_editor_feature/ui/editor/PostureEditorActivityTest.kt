@@ -1,6 +1,5 @@
 package com.dalletec.posture_editor_feature.ui.editor
 
-import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
@@ -50,7 +49,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import segments.SegmentComponent
 import app.model.ReportItem
 import com.dalletec.posture_editor_feature.ui.result.PostureResultDialog
@@ -158,9 +156,9 @@ class PostureEditorActivityTest {
 
         delete.requireViewById<View>(R.id.mbButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val dialog = activity.supportFragmentManager.findFragmentByTag("InfoDialog")!!
         assertFalse(activity.isFinishing)
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialog.requireView().requireViewById<View>(R.id.positiveBtn).performClick()
 
         waitUntil { activity.isFinishing }
         assertEquals(PostureEditorActivity.RESULT_EDITED, shadowOf(activity).resultCode)
