@@ -367,7 +367,7 @@ object LocalServer {
                 write(document, if (key.isEmpty()) name else "$key.$name", child)
             }
             value.isJsonArray -> value.asJsonArray.forEachIndexed { index, child -> write(document, "$key[$index]", child) }
-            key.endsWith("Base64") -> addImage(document, Base64.getDecoder().decode(value.asString.substringAfter(",")))
+            key.endsWith("Base64") -> addImage(document, Base64.getMimeDecoder().decode(value.asString.substringAfter(",")))
             else -> document.add(Paragraph("$key: ${value.asString}"))
         }
     }

@@ -41,7 +41,9 @@ class PDFView @JvmOverloads constructor(
             pages.removeAllViews()
             pageCount = 0
             val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-            PdfRenderer(descriptor).use { renderer ->
+            // PdfRenderer refuses what it can't read (and, under Robolectric, every file).
+            val opened = runCatching { PdfRenderer(descriptor) }.getOrNull() ?: return descriptor.close()
+            opened.use { renderer ->
                 for (index in 0 until renderer.pageCount) renderer.openPage(index).use { page ->
                     val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
                     bitmap.eraseColor(Color.WHITE)

@@ -118,6 +118,14 @@ class DynamicModelEditorViewModel(
     }
 
     //region VARS
+    // Stored before the init blocks, which load the video with them.
+    val changeModel = MutableLiveData<Event<Unit>>()
+    val exportFrameWithDotsEvent = MutableLiveData<Event<Unit>>()
+    val onBoardingLiveData = MutableLiveData<Event<Boolean>>()
+    val forwardEvent = MutableLiveData<Event<Unit>>()
+    val backwardEvent = MutableLiveData<Event<Unit>>()
+    val mapFramesFlag = MutableLiveData(false)
+    val deleteModeLiveData = MutableLiveData(false)
     var selectedAngleType: AngleType? = null
     internal var firstRun = false
     var patient: Patient? = null
@@ -525,6 +533,8 @@ class DynamicModelEditorViewModel(
 
     fun getSelectedAnalysis(): LiveData<DynamicAnalysis?> = selectedAnalysis
     fun getExportedFile(): LiveData<File> = exportedFile
+    // The model with its frames, to be saved into a patient.
+    fun getSaveData(): LiveData<Event<SaveDataHolder>> = saveDataHolder
 
     override fun onComponentSelected(component: CanvasComponent?, isEditing: Boolean) {
         // Selecting a component first closes any pending change session.
@@ -757,13 +767,6 @@ class DynamicModelEditorViewModel(
     }
 
     //region MEMBERS THE EDITOR'S HELPERS NAME
-    val changeModel = MutableLiveData<Event<Unit>>()
-    val exportFrameWithDotsEvent = MutableLiveData<Event<Unit>>()
-    val onBoardingLiveData = MutableLiveData<Event<Boolean>>()
-    val forwardEvent = MutableLiveData<Event<Unit>>()
-    val backwardEvent = MutableLiveData<Event<Unit>>()
-    val mapFramesFlag = MutableLiveData(false)
-    val deleteModeLiveData = MutableLiveData(false)
     val deleteSelected: MutableLiveData<Boolean> get() = deleteModeLiveData
     var deleteModeSelected: Boolean
         get() = deleteModeLiveData.value == true
