@@ -158,6 +158,15 @@ class DynamicAnalysisFlowTest {
         }.single()
         assertEquals("jump.mp4", saved.videoFilename)
         assertEquals(listOf(5, 15), saved.positionDataModelList.map { it.position }.sorted())
+
+        // Opened again from the patient or the home tab (ModelEditorNavigationImpl's arguments),
+        // the editor restores the marks.
+        val intent = Intent(app, DynamicModelEditorActivity::class.java)
+            .putExtras(DynamicModelEditorActivity.newArguments(video, saved))
+        val reopened = Robolectric.buildActivity(DynamicModelEditorActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(setOf(5, 15), reopened.viewModel.analysisResults.value!!.keys)
+        assertEquals("p-ana", reopened.viewModel.dynamicModelLive.value!!.patientId)
     }
 
     @Test
