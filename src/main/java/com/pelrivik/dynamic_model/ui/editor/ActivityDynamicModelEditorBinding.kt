@@ -7,7 +7,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.dalletec.posture.R
-import com.dalletec.presentation.custom.views.ColorsSelectionView
+import com.dalletec.presentation.custom.views.ComponentsSelectionView
+import com.dalletec.presentation.custom.options.OptionsSelectorView
 import com.dalletec.presentation.custom.views.DynamicSeekBarView
 import com.dalletec.presentation.custom.views.TaggingSeekBar
 import com.dalletec.presentation.custom.views.dotmapping.DynamicImageDotMappingView
@@ -26,7 +27,8 @@ class ActivityDynamicModelEditorBinding(
     val optionsRecyclerView: RecyclerView,
     val lateralOptionsPrimary: LateralGroupOptionsView,
     val lateralOptionsSecondary: LateralGroupOptionsView,
-    val componentsSelectionView: ColorsSelectionView,
+    val componentsSelectionView: ComponentsSelectionView,
+    val angleOptionsSelector: OptionsSelectorView,
     val flActionContainer: FrameLayout,
     val arrowContainer: FrameLayout,
     val arrow: ImageView,
@@ -51,6 +53,7 @@ class ActivityDynamicModelEditorBinding(
                 view.findViewById(R.id.lateralOptionsPrimary)!!,
                 view.findViewById(R.id.lateralOptionsSecondary)!!,
                 view.findViewById(R.id.componentsSelectionView)!!,
+                view.findViewById(R.id.angleOptionsSelector)!!,
                 view.findViewById(R.id.flActionContainer)!!,
                 view.findViewById(R.id.arrowContainer)!!,
                 view.findViewById(R.id.arrow)!!,

@@ -7,6 +7,7 @@ import android.widget.ImageButton
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
+import app.measure.AngleOption
 import capture.BitmapProvider
 import com.dalletec.domain.commons.extensions.viewToBitmap
 import com.dalletec.domain.dynamic.DynamicAnalysisId
@@ -69,6 +70,9 @@ class DynamicModelEditorActivity : AppActivity(),
         playerManager.addSeekBar(binding.taggingSeekBar)
         binding.videoPlayerView.listener = viewModel
         binding.componentsSelectionView.onColorSelect = ColorSelectionFunction(viewModel)
+        // The angle or its complement, shown on the frame's angles.
+        binding.angleOptionsSelector.options = listOf(AngleOption.AbsoluteAngle, AngleOption.ComplementAngle)
+        binding.angleOptionsSelector.onOptionChanged = AngleVisualizationHandler(viewModel)
 
         observeViews()
         observeEvents()

@@ -1,6 +1,8 @@
 package com.pelrivik.dynamic_model.ui.editor
 
+import app.measure.AngleOption
 import app.posture.angle.AngleStruct
+import com.dalletec.domain.posture.mapping.AngleVisualization
 import com.dalletec.business.service.PreferencesService
 import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.domain.model.angle.AngleType
@@ -79,3 +81,8 @@ fun TaggingSeekBar.setTagListModels(tagModels: List<*>) = setTagListModels(tagMo
 fun DynamicImageDotMappingView.setVideoFile(videoFile: File) {
     this.videoFile = videoFile
 }
+
+fun AngleOption.toVisualization(): AngleVisualization = toVisualizationType()
+
+// The visualization that the angle option selector sets.
+val DynamicModelEditorViewModel.visualizationLiveData get() = angleVisualizationLiveData
