@@ -32,7 +32,7 @@ class SaveDynamicFeatureHandler(private val activity: DynamicModelEditorActivity
                 }
                 bundle.putSerializable("dynamicModel", args.dynamicModel as Serializable)
             }
-            dialog.G0(bundle)
+            dialog.arguments = bundle
             dialog.showIfNotOpen(activity.supportFragmentManager)
         }
     }

@@ -15,6 +15,6 @@ class SaveDynamicFeatureDialog : SaveFeatureDialog<DynamicModel>() {
      * dialog's arguments are set.
      */
     override val viewModel: SaveFeatureViewModel by viewModel<SaveDynamicFeatureViewModel> {
-        parametersOf(navArgs.postureModel)
+        parametersOf(navArgs.dynamicModel)
     }
 }
