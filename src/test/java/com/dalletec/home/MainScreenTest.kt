@@ -179,8 +179,13 @@ class MainScreenTest {
     fun homeTabWithoutPosturesShowsItsEmptyStateOnceTheFilesAreDownloaded() {
         main
         // What the files-download worker runs after the first sync: here there is nothing to fetch.
-        runBlocking { GlobalContext.get().get<ModelsFilesDownloadUseCase>().execute(Unit) }
-        waitFor { main.requireViewById<View>(R.id.esEmpty).isShown }
+        // A download that a scheduled worker has running makes the call return at once, so it is
+        // repeated until the screen has the download's state.
+        val downloads = GlobalContext.get().get<ModelsFilesDownloadUseCase>()
+        waitFor {
+            runBlocking { downloads.execute(Unit) }
+            main.requireViewById<View>(R.id.esEmpty).isShown
+        }
     }
 
     @Test

@@ -115,6 +115,8 @@ class DynamicAnalysisFlowTest {
         idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SelectDynamicAnalysisDialog>().single()
         val list = dialog.requireView().requireViewById<RecyclerView>(R.id.postureModelsList)
+        // The cards are filled once the dialog has read the plan.
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
         // The first card is the leap; a free plan opens it through its paid tag's free uses.
