@@ -1,8 +1,10 @@
 package databinding
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
-import app.posture.binding.PostureRowViews
+import coil.load
 import com.dalletec.domain.posture.PostureItem
 import com.dalletec.posture.R
 import vi.CheckedChangeListener
@@ -35,4 +37,20 @@ class ItemLastPostureBinding(component: DataBindingComponent?, root: View) :
     override fun setVariable(variableId: Int, value: Any?): Boolean = false
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+}
+
+/** The photo, title and date of a posture row, shown from its PostureItem when the row is dirty. */
+private class PostureRowViews(root: View) {
+    private val ivPosture: ImageView = root.requireViewById(R.id.ivPosture)
+    private val tvTitle: TextView = root.requireViewById(R.id.tvTitle)
+    private val tvDate: TextView = root.requireViewById(R.id.tvDate)
+    @Volatile var dirty = true
+
+    fun show(posture: PostureItem?) {
+        dirty = false
+        posture ?: return
+        tvTitle.text = posture.title
+        tvDate.text = posture.date
+        ivPosture.load(posture.file)
+    }
 }

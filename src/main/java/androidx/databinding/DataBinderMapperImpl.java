@@ -4,7 +4,11 @@ import android.view.View;
 
 import app.camera.databinding.CameraBinding;
 import app.camera.databinding.CameraControlsBindingImpl;
-import app.posture.binding.PostureDetailBindingImpl;
+import app.posture.binding.ComparePosturesBindingImpl;
+import app.posture.binding.ComparisonCardBindingImpl;
+import app.posture.binding.ComparisonNavigationBindingImpl;
+import app.posture.binding.DotMappingItemBinding;
+import app.posture.binding.SelectPostureBindingImpl;
 
 import com.dalletec.posture.R;
 
@@ -35,10 +39,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new ItemPostureBindingImpl(component, view);
     }
     if (layoutId == R.layout.item_selectable_posture) {
-      return new PostureDetailBindingImpl(component, view);
+      return new DotMappingItemBinding(component, view);
     }
     if (layoutId == R.layout.item_last_posture) {
       return new ItemLastPostureBinding(component, view);
+    }
+    if (layoutId == R.layout.fragment_select_posture) {
+      return new SelectPostureBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_compare_postures) {
+      return new ComparePosturesBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.include_comparison_navigation) {
+      return new ComparisonNavigationBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_comparison_result) {
+      return new ComparisonCardBindingImpl(component, view);
     }
     return null;
   }
@@ -67,6 +83,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_last_posture_0".equals(tag)) {
       return R.layout.item_last_posture;
+    }
+    if ("layout/fragment_select_posture_0".equals(tag)) {
+      return R.layout.fragment_select_posture;
+    }
+    if ("layout/fragment_compare_postures_0".equals(tag)) {
+      return R.layout.fragment_compare_postures;
+    }
+    if ("layout/include_comparison_navigation_0".equals(tag)) {
+      return R.layout.include_comparison_navigation;
+    }
+    if ("layout/item_comparison_result_0".equals(tag)) {
+      return R.layout.item_comparison_result;
     }
     return 0;
   }

@@ -16,12 +16,20 @@ import chart.ComparisonLineChartConfig
  * @see ComparisonLineChartConfig
  */
 class ComparisonResult(
+    @JvmField
     val beforeBitmap: Bitmap?,
+    @JvmField
     val afterBitmap: Bitmap?,
+    @JvmField
     val bodyPartTitle: String,
+    @JvmField
     val beforeResultTitle: String,
+    @JvmField
     val afterResultTime: String,
+    @JvmField
     val beforeColor: Int,
+    @JvmField
     val afterColor: Int,
+    @JvmField
     val chartConfig: ComparisonLineChartConfig?,
 )

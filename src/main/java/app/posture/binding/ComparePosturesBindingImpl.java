@@ -14,6 +14,7 @@ import com.pelrivik.comparison.ui.compare.ComparePosturesViewModel;
 import com.pelrivik.comparison.ui.custom.ComparePosturesView;
 import com.dalletec.business.service.analytics.AnalyticsEvent;
 import com.dalletec.business.service.analytics.AnalyticsLogger;
+import com.dalletec.business.service.analytics.CompareShowResultsClickEvent;
 import com.dalletec.domain.model.GridConfig;
 import com.dalletec.domain.model.VerticalLineConfig;
 import com.dalletec.domain.posture.mapping.DotMappingData;
@@ -26,7 +27,7 @@ import com.dalletec.presentation.custom.views.lateral_options.LateralGroupOption
  * Binds the compare screen. Five LiveData fields of the view model drive the comparison view and
  * the options panel, and the included navigation layout gets the same view model.
  */
-public class ComparePosturesBindingImpl extends ComparePosturesBindingBase implements callback.ClickListenerImpl.ClickHandler {
+public class ComparePosturesBindingImpl extends com.pelrivik.comparison.databinding.FragmentComparePosturesBinding implements callback.ClickHandler.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -76,8 +77,8 @@ public class ComparePosturesBindingImpl extends ComparePosturesBindingBase imple
         root.setTag(R.id.dataBinding, this);
         // Source ids 1 and 2 route clicks back into onClick and must match the cases of its
         // switch.
-        this.showResultsClickListener = new callback.ClickListenerImpl(this, 1);
-        this.navigationClickListener = new callback.ClickListenerImpl(this, 2);
+        this.showResultsClickListener = new callback.ClickHandler(this, 1);
+        this.navigationClickListener = new callback.ClickHandler(this, 2);
         // Marks everything dirty so the first pass attaches the listeners and reads every field.
         invalidateAll();
     }
@@ -129,6 +130,16 @@ public class ComparePosturesBindingImpl extends ComparePosturesBindingBase imple
         // same id.
         notifyPropertyChanged(21);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 21 is the view model's variable id, as in the other bindings.
+        if (21 == variableId) {
+            setViewModel((ComparePosturesViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -302,7 +313,7 @@ public class ComparePosturesBindingImpl extends ComparePosturesBindingBase imple
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
         // Source 2 is the navigation button and source 1 is the show-results button, as set in the
         // constructor.
         switch(sourceId) {
@@ -331,10 +342,10 @@ public class ComparePosturesBindingImpl extends ComparePosturesBindingBase imple
 
                     // The results args carry the before and after postures as they are at click
                     // time, not as they were at the last bind.
-                    AnalyticsLogger.DefaultImpls.logEvent$default(viewModel.analyticsLogger,
-                            AnalyticsEvent.COMPARE_SHOW_RESULTS_CLICK, null, 2, null);
+                    AnalyticsLogger.DefaultImpls.logEvent$default(viewModel.getAnalyticsService(),
+                            CompareShowResultsClickEvent.INSTANCE, null, 2, null);
                     LiveDataExtensionsKt.postEvent(viewModel.showResultsEvent,
-                            new ComparePosturesViewModel.ShowResultsArgs(viewModel.beforePosture, viewModel.afterPosture));
+                            new ComparePosturesViewModel.ComparisonDataHolder(viewModel.getBeforePosture(), viewModel.getAfterPosture()));
                 }
                 break;
             }

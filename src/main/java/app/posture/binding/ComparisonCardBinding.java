@@ -53,4 +53,12 @@ public abstract class ComparisonCardBinding extends ViewDataBinding {
      * Item fields are read directly. Setting an item again is the only way to refresh the card.
      */
     public abstract void setItem(ComparisonResult Item);
+
+    public ComparisonResult getModel() {
+        return mItem;
+    }
+
+    public void setModel(ComparisonResult model) {
+        setItem(model);
+    }
 }

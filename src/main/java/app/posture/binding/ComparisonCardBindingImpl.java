@@ -85,6 +85,15 @@ public class ComparisonCardBindingImpl extends ComparisonCardBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setItem((ComparisonResult) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int branch) {
         return false;
     }

@@ -15,7 +15,7 @@ import com.dalletec.presentation.viewmodel.EditorViewModel;
 /**
  * Binds only the compare button. A click calls onNavigationClick on the current view model.
  */
-public class ComparisonNavigationBindingImpl extends ComparisonNavigationBinding implements callback.ClickListenerImpl.ClickHandler {
+public class ComparisonNavigationBindingImpl extends ComparisonNavigationBinding implements callback.ClickHandler.Listener {
 
     public static final SparseIntArray sViewsWithIds;
     // listeners
@@ -42,7 +42,7 @@ public class ComparisonNavigationBindingImpl extends ComparisonNavigationBinding
         this.containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        this.compareClickListener = new callback.ClickListenerImpl(this, 1);
+        this.compareClickListener = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -63,6 +63,15 @@ public class ComparisonNavigationBindingImpl extends ComparisonNavigationBinding
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((ComparePosturesViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -94,10 +103,10 @@ public class ComparisonNavigationBindingImpl extends ComparisonNavigationBinding
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
-        // Held as EditorViewModel since only onNavigationClick is called. The sourceId is not
+    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+        // Only onNavigationClick is called. The sourceId is not
         // checked, and a null view model ignores the click.
-        EditorViewModel viewModel = mViewModel;
+        ComparePosturesViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -73,7 +73,7 @@ public class DotMappingItemBinding extends PostureDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final PostureItem mposture = posture;
+        final PostureItem mposture = mPosture;
         final long dirtyFlags2 = dirtyFlags & 3L;
         int mediumRes = 0;
         String formattedDate = null, patientName = null;
@@ -81,17 +81,17 @@ public class DotMappingItemBinding extends PostureDetailBinding {
         // With a null posture the views are still updated, receiving null text, null data and
         // image resource 0.
         if (dirtyFlags2 != 0L && mposture != null) {
-            dotMappingData = mposture.dotMappingData;
-            mediumRes = mposture.postureModelDrawableRes;
-            formattedDate = mposture.date;
-            patientName = mposture.patientName;
+            dotMappingData = mposture.getDotMappingData();
+            mediumRes = mposture.getIcon();
+            formattedDate = mposture.getDate();
+            patientName = mposture.getTitle();
         }
         if (dirtyFlags2 != 0L) {
-            // The date goes to nameView and the patient name to valueView.
-            TextViewBindings.setText(nameView, formattedDate);
-            ImageDotMappingView.bindDotMappingData(mboundView1, dotMappingData);
+            // The date goes to nameView and the posture's title to valueView.
+            TextViewBindings.setTextIfChanged(nameView, formattedDate);
+            ImageDotMappingView.applyDotMappingData(mboundView1, dotMappingData);
             mboundView2.setImageResource(mediumRes);
-            TextViewBindings.setText(valueView, patientName);
+            TextViewBindings.setTextIfChanged(valueView, patientName);
         }
         // Bit 2 is set only by invalidateAll(), so the view is made read-only on a full rebind, not
         // on each posture change.
@@ -122,6 +122,15 @@ public class DotMappingItemBinding extends PostureDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setPosture((PostureItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observable fields are bound, so a field change never causes a rebind.
         return false;
@@ -129,7 +138,7 @@ public class DotMappingItemBinding extends PostureDetailBinding {
 
     @Override
     public void setPosture(@Nullable final PostureItem postureItem) {
-        posture = postureItem;
+        mPosture = postureItem;
         synchronized (this) {
             // Bit 1 marks the posture as changed.
             this.mDirtyFlags |= 0x1L;

@@ -70,6 +70,31 @@ public class PostureItemBindingImpl extends PostureItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setImage((android.graphics.Bitmap) variable);
+            return true;
+        }
+        if (3 == variableId) {
+            setDescription((String) variable);
+            return true;
+        }
+        if (18 == variableId) {
+            setSelected((Boolean) variable);
+            return true;
+        }
+        if (20 == variableId) {
+            setLabel((String) variable);
+            return true;
+        }
+        if (12 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int branch) {
         return false;
     }

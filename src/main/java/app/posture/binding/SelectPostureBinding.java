@@ -34,4 +34,8 @@ public abstract class SelectPostureBinding extends ViewDataBinding {
      * Implementations must set their dirty bit and request a rebind.
      */
     public abstract void setViewModel(SelectPostureViewModel ViewModel);
+
+    public SelectPostureViewModel getViewModel() {
+        return mViewModel;
+    }
 }

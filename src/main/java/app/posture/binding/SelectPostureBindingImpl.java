@@ -17,7 +17,7 @@ import com.dalletec.presentation.custom.views.CustomToolbar;
 /**
  * Only the toolbar back button is bound. The view model is read when the click happens.
  */
-public class SelectPostureBindingImpl extends SelectPostureBinding implements callback.ClickListenerImpl.ClickHandler {
+public class SelectPostureBindingImpl extends SelectPostureBinding implements callback.ClickHandler.Listener {
 
     public static final SparseIntArray sViewsWithIds;
     // listeners
@@ -44,7 +44,7 @@ public class SelectPostureBindingImpl extends SelectPostureBinding implements ca
         this.toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        this.backClickListener = new callback.ClickListenerImpl(this, 1);
+        this.backClickListener = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -65,6 +65,15 @@ public class SelectPostureBindingImpl extends SelectPostureBinding implements ca
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((SelectPostureViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -97,8 +106,8 @@ public class SelectPostureBindingImpl extends SelectPostureBinding implements ca
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
-        // Read through the base type because only closeView is used. The sourceId is not checked
+    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+        // Read through the base type because only clearEvent is used. The sourceId is not checked
         // since a single listener uses this handler, and a null view model makes the click a
         // no-op.
         BaseAndroidViewModel viewModel = mViewModel;
@@ -108,7 +117,7 @@ public class SelectPostureBindingImpl extends SelectPostureBinding implements ca
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            LiveDataExtensionsKt.postUnitEvent(viewModel.closeView);
+            LiveDataExtensionsKt.postUnit(viewModel.clearEvent);
         }
     }
     // dirty flag

@@ -77,7 +77,7 @@ abstract class EditorViewModel(
         val imageFile: File
     )
 
-    private val gridConfig = MutableLiveData<GridConfig?>()
+    @JvmField val gridConfig = MutableLiveData<GridConfig?>()
     val gridConfigLive: LiveData<GridConfig?> = gridConfig
 
     /**
@@ -92,7 +92,7 @@ abstract class EditorViewModel(
             },
             onClick = { noteEvent.postUnitEvent() }
         )
-    private val verticalLineConfig = MutableLiveData<VerticalLineConfig?>()
+    @JvmField val verticalLineConfig = MutableLiveData<VerticalLineConfig?>()
     val verticalLineConfigLive: LiveData<VerticalLineConfig?> = verticalLineConfig
 
     /**
@@ -214,6 +214,9 @@ abstract class EditorViewModel(
     val exitDialogShownLive: LiveData<Boolean> = exitDialogShown
 
     val app: Application get() = application
+
+    // Where the screens keep the grid and vertical line that they set.
+    val editorPreferences: PreferencesService get() = settings
 
     /**
      * True from showLoading until hideLoadingEvent is posted.

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.navigation.fragment.navArgs
-import bitmaps.ShareBitmapProvider
+import capture.BitmapProvider
 import coil.load
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.domain.commons.extensions.viewToBitmap
@@ -18,6 +18,7 @@ import com.dalletec.presentation.commons.extensions.observeEvent
 import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.custom.dialog.BaseDialog
+import com.dalletec.presentation.custom.views.setOnBackButtonClick
 import com.dalletec.presentation.databinding.DialogShareImageBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
@@ -54,7 +55,7 @@ internal class ShareImageDialog : BaseDialog(true) {
 
     private var binding: DialogShareImageBinding by nullOnDestroy()
 
-    private var hostCallback: ShareBitmapProvider? = null
+    private var hostCallback: BitmapProvider? = null
 
     private lateinit var imageResultLauncher: ActivityResultLauncher<String>
 
@@ -62,7 +63,7 @@ internal class ShareImageDialog : BaseDialog(true) {
         super.onAttach(context)
         // The activity is checked first and the parent fragment second; if neither provides
         // bitmaps, the preview is never loaded.
-        hostCallback = context as? ShareBitmapProvider ?: parentFragment as? ShareBitmapProvider
+        hostCallback = context as? BitmapProvider ?: parentFragment as? BitmapProvider
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,7 +106,7 @@ internal class ShareImageDialog : BaseDialog(true) {
         }
 
         viewModel.loadImageConfig.observeEvent(viewLifecycleOwner) { info ->
-            val bitmap = hostCallback?.getShareBitmap(info.withDots, info.hideFace) ?: return@observeEvent
+            val bitmap = hostCallback?.captureBitmap(info.withDots, info.hideFace) ?: return@observeEvent
             binding.image.load(bitmap)
         }
         viewModel.planInfo.observe(viewLifecycleOwner, ShareImageObserver(this, 0))

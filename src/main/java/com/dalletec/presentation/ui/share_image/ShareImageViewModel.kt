@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 class ShareImageViewModel(
     private val app: Application,
     private val fetchLocalActivePlanUseCase: FetchLocalActivePlanUseCase,
-    private val filesUseCase: FilesUseCase,
+    val filesUseCase: FilesUseCase,
     private val prefs: PreferencesService,
     private val analyticsService: AnalyticsLogger,
     val hideFaceOptionEnabled: Boolean
@@ -63,7 +63,7 @@ class ShareImageViewModel(
     private val mutableExportGalleryEvent = MutableLiveData<Event<Unit>>()
     val exportGalleryEvent: LiveData<Event<Unit>> = mutableExportGalleryEvent
 
-    private val mutableExportedFile = MutableLiveData<Event<File>>()
+    val mutableExportedFile = MutableLiveData<Event<File>>()
     val exportedFile: LiveData<Event<File>> = mutableExportedFile
 
     private val mutableLogoBitmap = MutableLiveData<Bitmap>()

@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import capture.ImageCaptureProvider
+import capture.BitmapProvider
+import com.pelrivik.comparison.ui.custom.hideDotMappings
 import com.dalletec.presentation.createViewBinder
 import com.pelrivik.comparison.databinding.FragmentComparePosturesBinding
 import com.dravonor.model3d.showExt
@@ -31,7 +32,7 @@ import org.koin.core.parameter.parametersOf
 
 class ComparePosturesFragment :
     AppFragment(), GridBottomSheet.GridConfigListener,
-    VerticalLineBottomDialog.OnConfigSelectedListener, ImageCaptureProvider {
+    VerticalLineBottomDialog.OnConfigSelectedListener, BitmapProvider {
 
     private var binding: FragmentComparePosturesBinding by nullOnDestroy()
     /**
@@ -104,7 +105,7 @@ class ComparePosturesFragment :
         }
 
         viewModel.openShareDialog.observeEvent(viewLifecycleOwner) {
-            ShareImageDialog.newInstance(withPartialCapture = true)
+            ShareImageDialog.newInstance(isCompare = true)
                 .showExt(childFragmentManager)
         }
     }
@@ -119,9 +120,9 @@ class ComparePosturesFragment :
     }
 
     /**
-     * A null config is allowed and is both stored and published as is.
+     * The config is both stored and published as is.
      */
-    override fun onConfigSelected(config: VerticalLineConfig?) {
+    override fun onConfigSelected(config: VerticalLineConfig) {
         val model: EditorViewModel = viewModel
         model.editorPreferences.setVerticalLineConfig(config)
         model.verticalLineConfig.value = config
@@ -131,7 +132,7 @@ class ComparePosturesFragment :
      * This temporarily changes the visible views and restores them after each capture, so it has
      * to run on the main thread.
      */
-    override fun captureBitmap(includeDots: Boolean, includeAngles: Boolean): Bitmap {
+    override fun captureBitmap(includeDots: Boolean, includeAngles: Boolean): Bitmap? {
         val compareCanvasView = compareView
 
         if (includeAngles) {

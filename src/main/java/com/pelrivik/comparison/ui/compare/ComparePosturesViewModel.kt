@@ -33,6 +33,7 @@ import events.Event
 import kotlinx.coroutines.launch
 import com.dalletec.business.service.PreferencesService
 import com.dalletec.posture.R
+import com.dalletec.presentation.commons.extensions.postUnit
 
 class ComparePosturesViewModel(
     app: Application,
@@ -46,7 +47,9 @@ class ComparePosturesViewModel(
 ) : EditorViewModel(app, prefs, fetchLocalActivePlanUseCase) {
 
     // LiveData para mapeamento de marcadores (pontos)
+    @JvmField
     val beforeDotMapping = MutableLiveData<DotMappingData?>()
+    @JvmField
     val afterDotMapping = MutableLiveData<DotMappingData?>()
 
     // Data class que encapsula os modelos de postura para comparação
@@ -57,6 +60,23 @@ class ComparePosturesViewModel(
 
     private val _navigationEvents = MutableLiveData<Event<Unit>>()
     val navigationEventsLive: LiveData<Event<Unit>> = _navigationEvents
+
+    // The screen's buttons and the events that they post, under the names the screen and its
+    // binding use: the share button, the results button and the lateral option groups.
+    @JvmField val navigationEvent = _navigationEvents
+    val openShareDialog: LiveData<Event<Unit>> get() = _navigationEvents
+    val navigateToResult: LiveData<Event<ComparisonDataHolder>> get() = comparisonData
+    @JvmField val showResultsEvent = comparisonData
+    val beforePosture get() = beforePostureModel
+    val afterPosture get() = afterPostureModel
+    val openGridDialog get() = noteEventLive
+    val openVerticalLineDialog get() = verticalEventLive
+    val leftLateralOptions get() = analysisGroupLive
+    val rightLateralOptions get() = measureGroupLive
+    @JvmField val analyzeEnabled: LiveData<Boolean> = measureVisible
+
+    // The navigation bar's button goes back to the chooser.
+    fun onNavigationClick() = clearEvent.postUnit()
 
     // Define se o botão de resultados deve ser exibido, baseado na consistência dos modelos
     val showResultsButton: LiveData<Boolean> = liveData {

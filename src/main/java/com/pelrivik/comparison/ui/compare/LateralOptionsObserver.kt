@@ -18,14 +18,14 @@ class LateralOptionsObserver(
                 // requireView throws when the fragment has no view, so this must only receive
                 // values while the view exists.
                 val optionsView = fragment.requireView()
-                    .findViewById<LateralGroupOptionsView>(R.id.analysisGroupOptions)
+                    .requireViewById<LateralGroupOptionsView>(R.id.analysisGroupOptions)
 
                 optionsView.setOptions(config.options, config.planConfig, fragment)
             }
 
             else -> {
                 val optionsView = fragment.requireView()
-                    .findViewById<LateralGroupOptionsView>(R.id.measureGroupOptions)
+                    .requireViewById<LateralGroupOptionsView>(R.id.measureGroupOptions)
 
                 optionsView.setOptions(config.options, config.planConfig, fragment)
             }

@@ -40,15 +40,15 @@ class ComparePosturesView @JvmOverloads constructor(
 
     var beforeDotMappingData: DotMappingData? = null
         set(value) {
-            findViewById<ImageDotMappingView>(R.id.beforeImage).setDotMappingData(value)
-            findViewById<ImageDotMappingView>(R.id.beforeImage).setEditable(false)
+            requireViewById<ImageDotMappingView>(R.id.beforeImage).setDotMappingData(value)
+            requireViewById<ImageDotMappingView>(R.id.beforeImage).setEditable(false)
 
             // Only fit the view to the first bitmap that is set
             val imageBitmap = value?.imageBitmap
             // At this point field still holds the previous value, so the fit runs only for the
             // first non-null bitmap. The assignment below must stay after this check.
             if (imageBitmap != null && field == null) {
-                fitImageToBitmap(findViewById(R.id.beforeImage), imageBitmap)
+                fitImageToBitmap(requireViewById(R.id.beforeImage), imageBitmap)
             }
 
             field = value
@@ -56,12 +56,12 @@ class ComparePosturesView @JvmOverloads constructor(
 
     var afterDotMappingData: DotMappingData? = null
         set(value) {
-            findViewById<ImageDotMappingView>(R.id.afterImage).setDotMappingData(value)
-            findViewById<ImageDotMappingView>(R.id.afterImage).setEditable(false)
+            requireViewById<ImageDotMappingView>(R.id.afterImage).setDotMappingData(value)
+            requireViewById<ImageDotMappingView>(R.id.afterImage).setEditable(false)
 
             val imageBitmap = value?.imageBitmap
             if (imageBitmap != null && field == null) {
-                fitImageToBitmap(findViewById(R.id.afterImage), imageBitmap)
+                fitImageToBitmap(requireViewById(R.id.afterImage), imageBitmap)
             }
             field = value
         }
@@ -75,43 +75,43 @@ class ComparePosturesView @JvmOverloads constructor(
     var verticalLineConfig: VerticalLineConfig? = null
         set(value) {
             field = value
-            findViewById<ImageDotMappingView>(R.id.beforeImage).setVerticalLineConfig(value)
-            findViewById<ImageDotMappingView>(R.id.afterImage).setVerticalLineConfig(value)
+            requireViewById<ImageDotMappingView>(R.id.beforeImage).setVerticalLineConfig(value)
+            requireViewById<ImageDotMappingView>(R.id.afterImage).setVerticalLineConfig(value)
         }
 
     var gridConfig: GridConfig? = null
         set(value) {
             field = value
-            findViewById<ImageDotMappingView>(R.id.beforeImage).setGridConfig(value)
-            findViewById<ImageDotMappingView>(R.id.afterImage).setGridConfig(value)
+            requireViewById<ImageDotMappingView>(R.id.beforeImage).setGridConfig(value)
+            requireViewById<ImageDotMappingView>(R.id.afterImage).setGridConfig(value)
         }
 
     init {
         inflate(context, R.layout.view_compare_postures, this)
         setWillNotDraw(false)
 
-        findViewById<ImageButton>(R.id.lockBefore).setOnClickListener {
+        requireViewById<ImageButton>(R.id.lockBefore).setOnClickListener {
             beforeLocked = !beforeLocked
             updateLockState(
                 beforeLocked,
-                findViewById<ImageButton>(R.id.lockBefore),
-                findViewById<View>(R.id.beforeImageContainerLock)
+                requireViewById<ImageButton>(R.id.lockBefore),
+                requireViewById<View>(R.id.beforeImageContainerLock)
             )
         }
-        findViewById<ImageButton>(R.id.lockAfter).setOnClickListener {
+        requireViewById<ImageButton>(R.id.lockAfter).setOnClickListener {
             afterLocked = !afterLocked
             updateLockState(
                 afterLocked,
-                findViewById<ImageButton>(R.id.lockAfter),
-                findViewById<View>(R.id.afterImageContainerLock)
+                requireViewById<ImageButton>(R.id.lockAfter),
+                requireViewById<View>(R.id.afterImageContainerLock)
             )
         }
 
-        findViewById<ImageDotMappingView>(R.id.beforeImage).scaleX = beforeScale
-        findViewById<ImageDotMappingView>(R.id.beforeImage).scaleY = beforeScale
+        requireViewById<ImageDotMappingView>(R.id.beforeImage).scaleX = beforeScale
+        requireViewById<ImageDotMappingView>(R.id.beforeImage).scaleY = beforeScale
 
-        findViewById<ImageDotMappingView>(R.id.afterImage).scaleX = afterScale
-        findViewById<ImageDotMappingView>(R.id.afterImage).scaleY = afterScale
+        requireViewById<ImageDotMappingView>(R.id.afterImage).scaleX = afterScale
+        requireViewById<ImageDotMappingView>(R.id.afterImage).scaleY = afterScale
     }
 
     fun updateLockState(locked: Boolean, lockButton: ImageView, container: View) {
@@ -136,12 +136,12 @@ class ComparePosturesView @JvmOverloads constructor(
                 val deltaY = currentTouchPoint.y - previousTouchPoint.y
 
                 if (!beforeLocked) {
-                    findViewById<ImageDotMappingView>(R.id.beforeImage).translationX += deltaX
-                    findViewById<ImageDotMappingView>(R.id.beforeImage).translationY += deltaY
+                    requireViewById<ImageDotMappingView>(R.id.beforeImage).translationX += deltaX
+                    requireViewById<ImageDotMappingView>(R.id.beforeImage).translationY += deltaY
                 }
                 if (!afterLocked) {
-                    findViewById<ImageDotMappingView>(R.id.afterImage).translationX += deltaX
-                    findViewById<ImageDotMappingView>(R.id.afterImage).translationY += deltaY
+                    requireViewById<ImageDotMappingView>(R.id.afterImage).translationX += deltaX
+                    requireViewById<ImageDotMappingView>(R.id.afterImage).translationY += deltaY
                 }
             }
         }
@@ -174,13 +174,13 @@ class ComparePosturesView @JvmOverloads constructor(
     }
 
     fun refreshDotMappings() {
-        findViewById<ImageDotMappingView>(R.id.afterImage).refreshDots()
-        findViewById<ImageDotMappingView>(R.id.beforeImage).refreshDots()
+        requireViewById<ImageDotMappingView>(R.id.afterImage).refreshDots()
+        requireViewById<ImageDotMappingView>(R.id.beforeImage).refreshDots()
     }
 
     fun showLockButtons() {
-        findViewById<ImageButton>(R.id.lockAfter).visibility = VISIBLE
-        findViewById<ImageButton>(R.id.lockBefore).visibility = VISIBLE
+        requireViewById<ImageButton>(R.id.lockAfter).visibility = VISIBLE
+        requireViewById<ImageButton>(R.id.lockBefore).visibility = VISIBLE
     }
 
     override fun onScale(detector: ScaleGestureDetector): Boolean {
@@ -191,16 +191,16 @@ class ComparePosturesView @JvmOverloads constructor(
             // The result stays within 0.5 to 5.0. For example, 4.0 * 1.5 = 6.0 is clamped to 5.0.
             beforeScale = max(0.5f, min(beforeScale, 5.0f))
 
-            findViewById<ImageDotMappingView>(R.id.beforeImage).scaleX = beforeScale
-            findViewById<ImageDotMappingView>(R.id.beforeImage).scaleY = beforeScale
+            requireViewById<ImageDotMappingView>(R.id.beforeImage).scaleX = beforeScale
+            requireViewById<ImageDotMappingView>(R.id.beforeImage).scaleY = beforeScale
         }
 
         if (!afterLocked) {
             afterScale *= detector.scaleFactor
             afterScale = max(0.5f, min(afterScale, 5.0f))
 
-            findViewById<ImageDotMappingView>(R.id.afterImage).scaleX = afterScale
-            findViewById<ImageDotMappingView>(R.id.afterImage).scaleY = afterScale
+            requireViewById<ImageDotMappingView>(R.id.afterImage).scaleX = afterScale
+            requireViewById<ImageDotMappingView>(R.id.afterImage).scaleY = afterScale
         }
         return true
     }

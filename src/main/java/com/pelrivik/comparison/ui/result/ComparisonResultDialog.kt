@@ -4,12 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import adapter.ItemAdapter
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.observeEvent
 import com.dalletec.presentation.custom.dialog.BaseDialog
 import databinding.DialogComparisonResultBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import posture.result.ComparisonResult
 
 class ComparisonResultDialog : BaseDialog(true) {
 
@@ -59,6 +63,9 @@ class ComparisonResultDialog : BaseDialog(true) {
     }
 
     private fun initCustomViews(items: Any?) {
-
+        // One card per result, in the order that the use case gives them.
+        val results = (items as List<*>).filterIsInstance<ComparisonResult>()
+        requireView().requireViewById<RecyclerView>(R.id.rvResults).adapter =
+            ItemAdapter<ComparisonResultItem>().apply { update(results.map(::ComparisonResultItem)) }
     }
 }

@@ -11,8 +11,12 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
+import com.dalletec.domain.commons.extensions.getNowMillis
+import com.dalletec.domain.model.FileType
+import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.PostureItem
+import com.dalletec.domain.posture.PostureModel
+import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.AppFragment
 import com.dalletec.presentation.commons.extensions.observeEvent
@@ -28,7 +32,27 @@ class SelectPostureFragment : AppFragment() {
      * This is a property initializer because activity-result launchers must be registered before
      * the fragment is created.
      */
-    private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultDispatcher(this))
+    private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
+        // ActivityResultDispatcher's branch of this screen (the dispatcher stays out of the build):
+        // the picked photo becomes a FREE_MODE posture, which is returned as the selection.
+        if (result != null) {
+            // A failed copy yields null and shows a generic error instead of creating a posture.
+            val file = viewModel.fileRepository.copyUriToFile(result, FileType.JPEG)
+            if (file != null) {
+                viewModel.createdPosture.postEvent(
+                    PostureModel(
+                        featureId = PostureFeatureId.FREE_MODE,
+                        patientId = "",
+                        photoFilename = file.name,
+                        dateCreated = getNowMillis(),
+                        dateUpdated = getNowMillis(),
+                    )
+                )
+            } else {
+                viewModel.showMessage(R.string.error_generic_error)
+            }
+        }
+    }
 
     override val viewModel get() = oldViewModel
 
@@ -80,7 +104,7 @@ class SelectPostureFragment : AppFragment() {
             )
 
             val postures = postureItems.map {
-                SelectablePostureDelegate(postureItem = it, onItemSelected = viewModel::onItemSelected)
+                SelectablePostureDelegate(it, viewModel::onItemSelected, SelectablePostureDelegate.VIEW_TYPE_SELECTABLE)
             }
 
             items.addAll(loadImagePostureItem)
@@ -88,7 +112,7 @@ class SelectPostureFragment : AppFragment() {
             setItems(items)
             // showPostures is only called from an observer bound to viewLifecycleOwner, so the
             // view exists here.
-            val rvPostures: RecyclerView = view!!.findViewById(R.id.rvPostures)
+            val rvPostures: RecyclerView = view!!.requireViewById(R.id.rvPostures)
             rvPostures.adapter = this
         }
     }

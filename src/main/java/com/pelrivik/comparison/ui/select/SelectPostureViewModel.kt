@@ -1,6 +1,7 @@
 package com.pelrivik.comparison.ui.select
 
 import android.app.Application
+import androidx.annotation.StringRes
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -28,6 +29,13 @@ class SelectPostureViewModel(
 
     val postureItemsLiveData: MutableLiveData<List<PostureItem>> = MutableLiveData()
     val selectedPostureLiveData: MutableLiveData<Event<PostureModel>> = MutableLiveData()
+
+    // A posture made from a photo of the gallery is the selection.
+    val createdPosture get() = selectedPostureLiveData
+
+    val fileRepository: FilesUseCase get() = filesUseCase
+
+    fun showMessage(@StringRes textRes: Int) = postToastResource(textRes)
 
 
     /**

@@ -21,7 +21,7 @@ class ComparisonLineChartView @JvmOverloads constructor(
         set(value) {
             field = value
             value?.let {
-                findViewById<LineChart>(R.id.comparisonLineChart).post(ConfigRunnable(this, it))
+                requireViewById<LineChart>(R.id.comparisonLineChart).post(ConfigRunnable(this, it))
             }
         }
 
@@ -29,6 +29,6 @@ class ComparisonLineChartView @JvmOverloads constructor(
         inflate(context, R.layout.view_comparison_line_chart, this)
 
         // With an empty text, the chart shows nothing until data is set.
-        findViewById<LineChart>(R.id.comparisonLineChart).setNoDataText("")
+        requireViewById<LineChart>(R.id.comparisonLineChart).setNoDataText("")
     }
 }

@@ -1,0 +1,175 @@
+package com.pelrivik.comparison
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.PointF
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.dalletec.business.repository.patients.PatientRepository
+import com.dalletec.business.repository.posture.PostureRepository
+import com.dalletec.business.usecase.files.FilesUseCase
+import com.dalletec.business.usecase.posture.PostureFeatureRepository
+import com.dalletec.domain.model.Patient
+import com.dalletec.domain.model.SizeF
+import com.dalletec.domain.posture.DotPosition
+import com.dalletec.domain.posture.PostureFeatureId
+import com.dalletec.domain.posture.PostureModel
+import com.dalletec.domain.posture.mapDotToPixel
+import com.dalletec.posture.R
+import com.example.patient_selected_feature.ui.patient_selected.PatientSelectedActivity
+import com.pelrivik.comparison.ui.PostureComparisonActivity
+import com.pelrivik.comparison.ui.compare.ComparePosturesFragment
+import com.pelrivik.comparison.ui.custom.ComparePosturesView
+import com.pelrivik.comparison.ui.custom.line.ComparisonLineChartView
+import com.pelrivik.comparison.ui.result.ComparisonResultDialog
+import com.pelrivik.comparison.ui.select.SelectPostureFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * The comparison as a user does it under App: from a patient with two saved postures of one view,
+ * the patient screen's compare entry opens the comparison, each side is picked from the patient's
+ * postures, the two are shown side by side and the results dialog lists the angles of both.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ComparePosturesFlowTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        LocalServer.start()
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        LocalServer.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    // A posture of the front view with its photo stored and its dots placed on the photo; the
+    // after posture has its left shoulder lowered.
+    private fun posture(id: String, photo: String, shift: Float): PostureModel = runBlocking {
+        val koin = GlobalContext.get()
+        val bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }
+        File(koin.get<FilesUseCase>().getDocumentDirectory(), photo).outputStream().use {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        val size = SizeF(360f, 640f)
+        val dots = koin.get<PostureFeatureRepository>().getFeature(PostureFeatureId.ANTERIOR_VIEW).dots.values.map {
+            val point = it.mapDotToPixel(size)
+            DotPosition(it.id, if (it.id == "LEFT_SHOULDER") PointF(point.x, point.y + shift) else point)
+        }
+        PostureModel(
+            id = id, featureId = PostureFeatureId.ANTERIOR_VIEW, patientId = "pat-1", dotsPosition = dots,
+            containerSize = size, photoFilename = photo, dateCreated = 1, dateUpdated = 1,
+        )
+    }
+
+    private fun <T : Fragment> FragmentActivity.shown(type: Class<T>): T {
+        var found: Fragment? = null
+        waitFor {
+            val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            found = host.childFragmentManager.fragments.lastOrNull { type.isInstance(it) && it.view != null }
+            found != null
+        }
+        return type.cast(found)!!
+    }
+
+    private fun RecyclerView.rows(): Int {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return childCount
+    }
+
+    // The picker lists the gallery row and the patient's postures; the row at index is picked.
+    private fun pick(screen: PostureComparisonActivity, card: Int, index: Int) {
+        screen.requireViewById<View>(card).performClick()
+        val picker = screen.shown(SelectPostureFragment::class.java)
+        val list = picker.requireView().requireViewById<RecyclerView>(R.id.rvPostures)
+        waitFor { list.rows() == 3 }
+        list.getChildAt(index).requireViewById<View>(R.id.container).performClick()
+        waitFor { picker.view == null || !picker.isResumed }
+    }
+
+    @Test
+    fun twoPosturesOfAPatientAreComparedSideBySideWithTheirResults() {
+        val koin = GlobalContext.get()
+        val before = posture("s1", "front1.jpeg", 0f)
+        val after = posture("s2", "front2.jpeg", 30f)
+        runBlocking(Dispatchers.IO) {
+            koin.get<PatientRepository>().save(Patient(id = "pat-1", name = "Ana Souza", dateCreated = 1, dateUpdated = 1))
+            koin.get<PostureRepository>().save(before)
+            koin.get<PostureRepository>().save(after)
+        }
+
+        // The patient screen, as PatientNavigationImpl opens it; its compare entry opens the
+        // comparison.
+        val intent = Intent(app, PatientSelectedActivity::class.java).putExtras(bundleOf("PATIENT_ID_EXTRA" to "pat-1"))
+        val patientScreen = Robolectric.buildActivity(PatientSelectedActivity::class.java, intent).setup().get()
+        waitFor { patientScreen.viewModel.isLoading.value == false }
+        patientScreen.requireViewById<View>(R.id.colorContainer).let { it.parent as View }.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(PostureComparisonActivity::class.java.name, next.component?.className)
+        val screen = Robolectric.buildActivity(PostureComparisonActivity::class.java, next).setup().get()
+
+        pick(screen, R.id.beforeCard, 1)
+        pick(screen, R.id.afterCard, 2)
+        waitFor { screen.requireViewById<View>(R.id.btCompare).isEnabled }
+        screen.requireViewById<View>(R.id.btCompare).performClick()
+
+        val compare = screen.shown(ComparePosturesFragment::class.java)
+        waitFor { compare.viewModel.afterDotMapping.value != null }
+        assertEquals("s1" to "s2", compare.viewModel.beforePosture.id to compare.viewModel.afterPosture.id)
+        val view = compare.requireView()
+        assertNotNull(view.requireViewById<ComparePosturesView>(R.id.compareView).beforeDotMappingData)
+        waitFor { view.requireViewById<View>(R.id.btShowResults).visibility == View.VISIBLE }
+        view.requireViewById<View>(R.id.btShowResults).performClick()
+
+        val dialog = screen.shown(ComparisonResultDialog::class.java)
+        val list = dialog.requireView().requireViewById<RecyclerView>(R.id.rvResults)
+        waitFor { list.adapter != null && list.rows() > 0 }
+        // One card per angle measured in both photos: its body part and its chart, whose line goes
+        // from the angle before to the angle after; the lowered shoulder changed at least one.
+        val charts = (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
+            assertTrue(row.requireViewById<TextView>(R.id.tvBodyPart).text.isNotBlank())
+            row.requireViewById<ComparisonLineChartView>(R.id.chart).config!!
+        }
+        assertTrue(charts.any { it.beforeValue != it.afterValue })
+    }
+}
