@@ -19,6 +19,11 @@ import app.posture.binding2.PostureEditorFragmentBindingImpl;
 import app.posture.binding2.PostureEditorNavigationBindingImpl;
 
 import app.ui.bindings.CardItemBinding;
+import app.posture.binding.ComparePosturesBindingImpl;
+import app.posture.binding.ComparisonCardBindingImpl;
+import app.posture.binding.ComparisonNavigationBindingImpl;
+import app.posture.binding.DotMappingItemBinding;
+import app.posture.binding.SelectPostureBindingImpl;
 import com.dalletec.posture.R;
 
 import databinding.ItemLastPostureBinding;
@@ -92,6 +97,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_dynamic_analitycs_method) {
       return new CardItemBinding(component, view);
     }
+    if (layoutId == R.layout.item_selectable_posture) {
+      return new DotMappingItemBinding(component, view);
+    }
+    if (layoutId == R.layout.fragment_select_posture) {
+      return new SelectPostureBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_compare_postures) {
+      return new ComparePosturesBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.include_comparison_navigation) {
+      return new ComparisonNavigationBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_comparison_result) {
+      return new ComparisonCardBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -158,6 +178,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_dynamic_analitycs_method_0".equals(tag)) {
       return R.layout.item_dynamic_analitycs_method;
+    }
+    if ("layout/fragment_select_posture_0".equals(tag)) {
+      return R.layout.fragment_select_posture;
+    }
+    if ("layout/fragment_compare_postures_0".equals(tag)) {
+      return R.layout.fragment_compare_postures;
+    }
+    if ("layout/include_comparison_navigation_0".equals(tag)) {
+      return R.layout.include_comparison_navigation;
+    }
+    if ("layout/item_comparison_result_0".equals(tag)) {
+      return R.layout.item_comparison_result;
     }
     return 0;
   }
