@@ -16,10 +16,10 @@ interface BaseDao<S, E> {
     /** The [limit] newest rows that are synced and not deleted. */
     fun findRecent(limit: Int): List<S>
 
-    /** Rows waiting for deletion in the cloud. */
+    /** Rows waiting to be synced (Repository.getAll, which the uploads send). */
     fun findAllList(): List<S>
 
-    /** Rows waiting to be synced. */
+    /** Rows waiting for deletion in the cloud (Repository.getAllOrdered, which the uploads delete). */
     fun findAllOrdered(): List<S>
 
     /** Writes the row, replacing a stored row with the same id. */

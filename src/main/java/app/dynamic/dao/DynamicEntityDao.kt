@@ -555,7 +555,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * Rows with should_sync equal to 1. There is no ORDER BY, so row order is whatever SQLite
      * returns, and a stored 2 reads as true yet is not selected.
      */
-    override fun findAllOrdered() : List<DynamicFeatureSummary> {
+    override fun findAllList() : List<DynamicFeatureSummary> {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM DynamicEntity WHERE should_sync IS 1",0)
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
@@ -688,7 +688,7 @@ class DynamicEntityDao(val database: RoomDatabase) : DynamicFeatureDao {
      * Rows with should_delete equal to 1, in unspecified order, whatever their sync or deleted
      * state.
      */
-    override fun findAllList() : List<DynamicFeatureSummary> {
+    override fun findAllOrdered() : List<DynamicFeatureSummary> {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM DynamicEntity WHERE should_delete IS 1",0)
         database.assertNotSuspendingTransaction()
         database.beginTransaction()

@@ -951,7 +951,7 @@ public final class PatientDaoImpl implements PatientDao {
    * flags.
    */
   @Override
-  public List<PatientEntity> findAllOrdered() {
+  public List<PatientEntity> findAllList() {
     // IS 1 matches only a stored 1. A row holding any other non-zero value would read as
     // shouldSync true but not appear here. The adapters in this class only ever write 0 or 1.
     final String _sql = "SELECT * FROM PatientEntity WHERE should_sync IS 1";
@@ -1094,7 +1094,7 @@ public final class PatientDaoImpl implements PatientDao {
    * deleted.
    */
   @Override
-  public List<PatientEntity> findAllList() {
+  public List<PatientEntity> findAllOrdered() {
     // Like the sync query, this matches only a stored 1, not any other non-zero value.
     final String _sql = "SELECT * FROM PatientEntity WHERE should_delete IS 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

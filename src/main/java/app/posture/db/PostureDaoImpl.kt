@@ -941,7 +941,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
      * Every posture with should_sync set to 1, whatever its deleted or should_delete flags are.
      * There is no ORDER BY, so the order is whatever SQLite returns.
      */
-    override fun findAllOrdered(): List<PostureWithCauses> {
+    override fun findAllList(): List<PostureWithCauses> {
         val _sql = "SELECT * FROM PostureEntity WHERE should_sync IS 1"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         // Blocking method. It must not be called from inside a suspending transaction.
@@ -1187,7 +1187,7 @@ class PostureDaoImpl(val database: RoomDatabase) : PostureDao {
      * Every posture with should_delete set to 1, including rows that are already deleted, in
      * unspecified order.
      */
-    override fun findAllList(): List<PostureWithCauses> {
+    override fun findAllOrdered(): List<PostureWithCauses> {
         val _sql = "SELECT * FROM PostureEntity WHERE should_delete IS 1"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         database.assertNotSuspendingTransaction()

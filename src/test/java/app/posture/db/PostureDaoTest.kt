@@ -70,8 +70,8 @@ class PostureDaoTest {
         dao.insert(posture("toSync", sync = true))
         dao.insert(posture("toDelete", delete = true))
 
-        assertEquals(listOf("toSync"), dao.findAllOrdered().map { it.posture.id })
-        assertEquals(listOf("toDelete"), dao.findAllList().map { it.posture.id })
+        assertEquals(listOf("toSync"), dao.findAllList().map { it.posture.id })
+        assertEquals(listOf("toDelete"), dao.findAllOrdered().map { it.posture.id })
         assertEquals(listOf("newer"), dao.findRecent(1).map { it.posture.id })
         assertEquals(setOf("synced", "newer", "toSync"), dao.findAllRecords().map { it.posture.id }.toSet())
         assertEquals(4, dao.findAll().size)

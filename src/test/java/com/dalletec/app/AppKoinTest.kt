@@ -47,6 +47,10 @@ class AppKoinTest {
     fun everyDefinitionThatAppRegistersResolves() {
         // WorkManager starts from its content provider, which Robolectric doesn't install.
         if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        // A view model's own load on blank parameters may fail after it is built; the failure goes
+        // to this thread's handler instead of Crashlytics', which hands it on to the platform's
+        // default handler, which Robolectric doesn't have.
+        Thread.currentThread().setUncaughtExceptionHandler { _, _ -> }
         val koin = GlobalContext.get()
         val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
         val failures = definitions.mapNotNull { definition ->

@@ -71,7 +71,7 @@ class UploadPatientsUseCase internal constructor(
 
         // updating the id, and saving it to the local cache
         val synced = patient.copy(id = id, shouldSync = false)
-        patientRepository.save(synced)
+        patientRepository.saveOrUpdate(synced)
 
         // A null directory or missing file skips the image upload.
         val faceImage = filesUseCase.getDirectory(patient.faceFilename)

@@ -105,7 +105,7 @@ class UploadDynamicsUseCase(
                 fileProvider.uploadFile(user.id, model.videoFilename, videoFile.readBytes()).getOrThrow()
             }
 
-            dynamicRepository.save(model.copy(id = id, shouldSync = false))
+            dynamicRepository.saveOrUpdate(model.copy(id = id, shouldSync = false))
         }
     }
 

@@ -91,7 +91,7 @@ class UploadPosturesUseCase(
                 fileProvider.uploadFile(user.id, model.photoFilename, photoFile.readBytes()).getOrThrow()
             }
 
-            postureRepository.save(model.copy(id = id, shouldSync = false))
+            postureRepository.saveOrUpdate(model.copy(id = id, shouldSync = false))
         }
     }
 }
