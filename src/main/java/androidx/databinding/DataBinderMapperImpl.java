@@ -10,7 +10,6 @@ import app.camera.databinding.CameraBinding;
 import app.camera.databinding.CameraControlsBindingImpl;
 import app.posture.binding2.AngleResultBindingImpl;
 import app.posture.binding2.ConditionTextBindingImpl;
-import app.posture.binding.PostureDetailBindingImpl;
 import app.posture.binding2.PostureEditorBindingImpl;
 import app.posture.binding2.PostureResultBinding2;
 import app.posture.binding2.SingleTextBindingImpl;
@@ -51,9 +50,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.item_posture) {
       return new ItemPostureBindingImpl(component, view);
-    }
-    if (layoutId == R.layout.item_selectable_posture) {
-      return new PostureDetailBindingImpl(component, view);
     }
     if (layoutId == R.layout.item_last_posture) {
       return new ItemLastPostureBinding(component, view);
