@@ -1,7 +1,9 @@
 /*
  * Stands in for the PDF viewer library com.github.barteksc:android-pdf-viewer (PDFView), which the
  * registry doesn't serve: the same view name and the calls the app makes (fromFile(file).load()),
- * showing every page of the document one below the other, drawn by Android's PdfRenderer.
+ * showing every page of the document one below the other, drawn by Android's PdfRenderer. Where the
+ * platform's renderer can't run (under Robolectric it has no file descriptors), the pages are read
+ * with OpenPDF and each is shown as a blank white sheet of its size.
  */
 package com.github.barteksc.pdfviewer
 
@@ -15,6 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
+import com.lowagie.text.pdf.PdfReader
 import java.io.File
 
 class PDFView @JvmOverloads constructor(
@@ -40,18 +43,44 @@ class PDFView @JvmOverloads constructor(
         fun load() {
             pages.removeAllViews()
             pageCount = 0
+            val sheets = try {
+                renderedPages()
+            } catch (missingPlatform: LinkageError) {
+                blankPages()
+            }
+            sheets.forEach { bitmap ->
+                pages.addView(ImageView(context).apply {
+                    adjustViewBounds = true
+                    setImageBitmap(bitmap)
+                })
+            }
+            pageCount = sheets.size
+        }
+
+        private fun renderedPages(): List<Bitmap> {
             val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-            PdfRenderer(descriptor).use { renderer ->
-                for (index in 0 until renderer.pageCount) renderer.openPage(index).use { page ->
-                    val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-                    bitmap.eraseColor(Color.WHITE)
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                    pages.addView(ImageView(context).apply {
-                        adjustViewBounds = true
-                        setImageBitmap(bitmap)
-                    })
+            return PdfRenderer(descriptor).use { renderer ->
+                (0 until renderer.pageCount).map { index ->
+                    renderer.openPage(index).use { page ->
+                        val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                        bitmap.eraseColor(Color.WHITE)
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        bitmap
+                    }
                 }
-                pageCount = renderer.pageCount
+            }
+        }
+
+        private fun blankPages(): List<Bitmap> {
+            val reader = PdfReader(file.absolutePath)
+            try {
+                return (1..reader.numberOfPages).map { number ->
+                    val size = reader.getPageSizeWithRotation(number)
+                    Bitmap.createBitmap(size.width.toInt().coerceAtLeast(1), size.height.toInt().coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+                        .apply { eraseColor(Color.WHITE) }
+                }
+            } finally {
+                reader.close()
             }
         }
     }

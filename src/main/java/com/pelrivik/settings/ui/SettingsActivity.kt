@@ -198,7 +198,11 @@ class SettingsActivity : ComposeActivity(), InfoDialog.ConfirmListener {
                 text = stringResource(R.string.settings_basic_information)
             )
 
-            TextItem(
+            // The name row's OK action checks the edited name and saves it.
+            ConstraintLayout(modifier = Modifier.background(color = Color.White).fillMaxWidth()) {
+            SettingsActivityTextItemInlinedConstraintLayout2(
+                scope = this,
+                activity = this@SettingsActivity,
                 label = stringResource(R.string.common_name),
                 value = name,
                 onValueChange = { name ->
@@ -212,6 +216,7 @@ class SettingsActivity : ComposeActivity(), InfoDialog.ConfirmListener {
                 errorText = message,
                 dividerType = DividerType.SEPARATOR
             )
+            }
 
             TextItem(
                 label = stringResource(R.string.common_email),

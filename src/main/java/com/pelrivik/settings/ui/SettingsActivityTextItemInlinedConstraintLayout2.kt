@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
@@ -145,7 +146,7 @@ fun SettingsActivityTextItemInlinedConstraintLayout2(
                             }
                         }
                     },
-                    style = MaterialTheme.typography.body1.copy(color = ColorPalette.accentColor, fontWeight = fontWeight, textAlign = TextAlign.End)
+                    style = MaterialTheme.typography.body1.copy(color = Color(ColorPalette.accentColor.toULong()), fontWeight = fontWeight, textAlign = TextAlign.End)
                 )
             } else {
                 // Keyed on editMode so the handler always flips the current state, not an old one.
