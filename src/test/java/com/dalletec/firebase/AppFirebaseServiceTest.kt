@@ -78,7 +78,7 @@ class AppFirebaseServiceTest {
 
         fun upload() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("UserSyncWorker").get()
         val end = System.currentTimeMillis() + 5000
-        while (upload().isEmpty() && System.currentTimeMillis() < end) {
+        while ((upload().isEmpty() || users.getCurrentUser()?.token != "push-token-1") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
