@@ -5,6 +5,7 @@ import android.view.View;
 import app.binding.PatientItemBindingImpl;
 import app.binding.PatientNameBindingImpl;
 import app.binding.PatientsBinding;
+import app.binding.SaveFeatureBinding2;
 import app.binding.StepTextBinding;
 import app.camera.databinding.CameraBinding;
 import app.camera.databinding.CameraControlsBindingImpl;
@@ -74,6 +75,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.include_posture_segment_options) {
       return new PostureEditorBindingImpl(component, view);
     }
+    if (layoutId == R.layout.dialog_save_feature) {
+      return new SaveFeatureBinding2(component, view);
+    }
     if (layoutId == R.layout.dialog_posture_result) {
       return new PostureResultBinding2(component, view);
     }
@@ -140,6 +144,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/include_posture_segment_options_0".equals(tag)) {
       return R.layout.include_posture_segment_options;
+    }
+    if ("layout/dialog_save_feature_0".equals(tag)) {
+      return R.layout.dialog_save_feature;
     }
     if ("layout/dialog_posture_result_0".equals(tag)) {
       return R.layout.dialog_posture_result;

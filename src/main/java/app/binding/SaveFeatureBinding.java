@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import com.dalletec.posture.R;
+import com.dalletec.presentation.databinding.IncludeAddPatientsBinding;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -75,6 +79,32 @@ public abstract class SaveFeatureBinding extends ViewDataBinding
     this.actionButton = actionButton;
     this.toolbar = toolbar;
     this.subtitleText = subtitleText;
+  }
+
+  /**
+   * Inflates dialog_save_feature and binds it, as the data-binding compiler's inflate does.
+   */
+  public static SaveFeatureBinding inflate(LayoutInflater inflater)
+  {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_save_feature, null, false, null);
+  }
+
+  /** The title of the recent patients. */
+  public TextView getTvRecentPatients()
+  {
+    return subtitleText;
+  }
+
+  /** The recent patients, one tap from being chosen. */
+  public RecyclerView getRvRecentPatients()
+  {
+    return recyclerList;
+  }
+
+  /** The row that opens the list of all patients. */
+  public IncludeAddPatientsBinding getAddPatientsLayout()
+  {
+    return IncludeAddPatientsBinding.bind(getRoot().findViewById(R.id.addPatientsLayout));
   }
 
   public abstract void setViewModel(SaveFeatureViewModel viewModel);

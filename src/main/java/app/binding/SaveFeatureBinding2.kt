@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.listeners.ClickListener
+import callback.ClickHandler
 import app.binding2.CompoundButtonBindings
 import app.binding2.TextViewBindings
 import com.google.android.material.button.MaterialButton
@@ -29,6 +29,10 @@ import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.custom.views.CustomToolbar
 import com.dalletec.presentation.custom.views.CustomToolbar.LeftButtonStyle
 import com.dalletec.presentation.custom.views.ExtendedEditTextView
+import com.dalletec.presentation.custom.views.setLeftButtonStyle
+import com.dalletec.presentation.custom.views.setOnBackButtonClick
+import com.dalletec.presentation.custom.views.setOnRightButtonClick
+import com.dalletec.presentation.custom.views.setRightButtonText
 import com.dalletec.presentation.ui.patients.PatientItemModel
 import com.dalletec.presentation.viewmodel.SaveFeatureViewModel
 
@@ -37,7 +41,7 @@ import com.dalletec.presentation.viewmodel.SaveFeatureViewModel
  * binding. The 11 passed to the superclass is the number of observed local fields, ids 0 to 10.
  */
 class SaveFeatureBinding2 private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) :
@@ -60,7 +64,7 @@ class SaveFeatureBinding2 private constructor(
         bindings[9] as TextView?,
         bindings[1] as CustomToolbar?,
         bindings[11] as TextView?
-    ), ClickListener.ClickCallback {
+    ), ClickHandler.Listener {
 
     /**
      * Pending bindings in the included patient binding also count, because executeBindings flushes
@@ -389,9 +393,9 @@ class SaveFeatureBinding2 private constructor(
 
 
                 if (viewModel != null) {
-                    viewModelSelectedPatientInfoGetValue = viewModel.patientInfo.value
+                    viewModelSelectedPatientInfoGetValue = viewModel.selectedPatientInfo.value
                 }
-                updateLiveDataRegistration(7, viewModel?.patientInfo)
+                updateLiveDataRegistration(7, viewModel?.selectedPatientInfo)
             }
             if ((dirtyFlags and 0x1a00L) != 0L) {
 
@@ -430,22 +434,22 @@ class SaveFeatureBinding2 private constructor(
         // Only a full rebind sets 0x1000: invalidateAll, or the initial -1. Listeners and text
         // watchers are therefore attached on full rebinds, not on every field change.
         if ((dirtyFlags and 0x1000L) != 0L) {
-            CompoundButtonBindings.setCheckedChanged(this.checkBox, null, checkBoxvalAndroidx_databinding_inverseBindingListener)
-            ExtendedEditTextView.setDefaultTextWatcherConfig(this.inputView, inputViewvalAndroidx_databinding_inverseBindingListener)
+            CompoundButtonBindings.bindCheckedChange(this.checkBox, null, checkBoxvalAndroidx_databinding_inverseBindingListener)
+            with(ExtendedEditTextView) { inputView.bindTextChanges(inputViewvalAndroidx_databinding_inverseBindingListener) }
             this.valueText.setOnClickListener(containerClickListener)
             this.actionButton.setOnClickListener(saveClickListener)
             this.toolbar.setOnBackButtonClick(backClickListener)
             this.toolbar.setOnRightButtonClick(rightClickListener)
         }
         if ((dirtyFlags and 0x1802L) != 0L) {
-            ExtendedEditTextView.setTextWithPredicate(inputView, viewModelPostureNameGetValue)
+            with(ExtendedEditTextView) { inputView.setContentIfChanged(viewModelPostureNameGetValue) }
         }
         if ((dirtyFlags and 0x1804L) != 0L) {
             inputView.errorMessage = viewModelErrorMessageGetValue
         }
         if ((dirtyFlags and 0x1820L) != 0L) {
             valueText.setBackground(viewModelSubtitleJavaLangStringIsEmptyViewValueTextAndroidDrawableJavaLangObjectNullValueTextAndroidDrawableJavaLangObjectNull)
-            TextViewBindings.setValueText(valueText, viewModelSubtitleGetValue)
+            TextViewBindings.setTextIfChanged(valueText, viewModelSubtitleGetValue)
         }
         if ((dirtyFlags and 0x1880L) != 0L) {
             contentBinding.viewModel = viewModelSelectedPatientInfoGetValue
@@ -461,14 +465,14 @@ class SaveFeatureBinding2 private constructor(
         }
         // Runs on every pass, so the included patient binding is flushed even when nothing else
         // here was dirty.
-        contentBinding.executePendingBindings()
+        executeBindingsOn(contentBinding)
     }
 
     /**
      * Ids match the ClickListener numbers in init: 1 back, 2 right toolbar button, 3 value
      * container, 4 save. With no view model, a click is ignored.
      */
-    override fun onClick(i: Int, view: View?) {
+    override fun onCallbackClick(i: Int, view: View?) {
         when (i) {
             1 -> {
                 val viewModel = viewModel
@@ -491,7 +495,7 @@ class SaveFeatureBinding2 private constructor(
             4 -> {
                 val viewModel4 = viewModel
                 if (viewModel4 != null) {
-                    viewModel4.onSaveClick()
+                    viewModel4.onSaveButtonClick()
                 }
             }
         }
@@ -504,7 +508,7 @@ class SaveFeatureBinding2 private constructor(
     val inputViewvalAndroidx_databinding_inverseBindingListener = object : androidx.databinding.InverseBindingListener {
         override fun onChange() {
             // Inverse of viewModel.postureName.getValue()
-            val postureName = ExtendedEditTextView.getContentText(inputView)
+            val postureName = with(ExtendedEditTextView) { inputView.getContentText() }
             val viewModel = viewModel
             if (viewModel != null) {
                 val viewModelPostureName = viewModel.postureName
@@ -535,6 +539,13 @@ class SaveFeatureBinding2 private constructor(
 
 
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // 21 is the view model's variable id, as in the other bindings.
+        if (variableId != 21) return false
+        setViewModel(variable as SaveFeatureViewModel?)
+        return true
+    }
+
     companion object {
         private val sIncludes: ViewDataBinding.IncludedLayouts
         private val sViewsWithIds: SparseIntArray
@@ -561,7 +572,7 @@ class SaveFeatureBinding2 private constructor(
         }
     }
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent, root, ViewDataBinding.mapBindings(
             bindingComponent,
             root,
@@ -594,10 +605,10 @@ class SaveFeatureBinding2 private constructor(
         this.toolbar.tag = null
         setRootTag(root)
         // These ids must match the branches of onClick.
-        backClickListener = ClickListener(this, 1)
-        rightClickListener = ClickListener(this, 2)
-        containerClickListener = ClickListener(this, 3)
-        saveClickListener = ClickListener(this, 4)
+        backClickListener = ClickHandler(this, 1)
+        rightClickListener = ClickHandler(this, 2)
+        containerClickListener = ClickHandler(this, 3)
+        saveClickListener = ClickHandler(this, 4)
         // Property initializers and init blocks run in textual order. The inverse listeners and
         // the click listeners therefore exist before this first full rebind is requested.
         invalidateAll()

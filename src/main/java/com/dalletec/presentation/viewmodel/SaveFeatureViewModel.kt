@@ -162,6 +162,15 @@ abstract class SaveFeatureViewModel(
         closeNavigation.postUnitEvent()
     }
 
+    /**
+     * Opens the list of all patients over the form; the toolbar's back button returns to the form
+     * (refresh from BACK).
+     */
+    fun onAddPatientClick() {
+        leftButtonStyle.value = CustomToolbar.LeftButtonStyle.BACK
+        patientAddedEvent.postUnitEvent()
+    }
+
     fun onSaveButtonClick(): Job {
         return viewModelScope.launch {
             if (currentPatient == null) {

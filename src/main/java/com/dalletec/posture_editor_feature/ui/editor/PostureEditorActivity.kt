@@ -24,6 +24,9 @@ import com.dalletec.presentation.commons.extensions.observeEvent
 import com.dalletec.presentation.custom.dialog.InfoDialog
 import com.dalletec.presentation.custom.dialog.grid.GridBottomSheet
 import com.dalletec.presentation.custom.dialog.posture.PostureModelsDialog
+import com.dalletec.presentation.custom.dialog.save.SaveFeatureDialog
+import com.dalletec.presentation.custom.dialog.save.SavePostureFeatureDialog
+import com.dalletec.domain.model.Patient
 import com.dalletec.presentation.custom.dialog.verticalline.VerticalLineBottomDialog
 import com.dravonor.model3d.DensityUtils
 import eventposture.EventPostureIds
@@ -39,7 +42,7 @@ import java.io.File
  */
 class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog.PostureModelsListener,
     GridBottomSheet.GridConfigListener, VerticalLineBottomDialog.OnConfigSelectedListener,
-    InfoDialog.Listener, PostureResultDialog.ResultsListener {
+    InfoDialog.Listener, PostureResultDialog.ResultsListener, SaveFeatureDialog.SaveCallback<PostureModel> {
 
     override val viewModel: PostureEditorViewModel by viewModel()
     private val posture3DNavigation: Posture3DNavigation by inject()
@@ -80,6 +83,12 @@ class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog
         viewModel.tipVisibleLive.observe(this) { binding.disclaimerText.isVisible = it }
 
         viewModel.navigateEvent.observeEvent(this) { posture3DNavigation.openPosture3D(it) }
+        // Saving asks for the patient and the name of the analysis.
+        viewModel.saveDataLive.observeEvent(this) {
+            val dialog = SavePostureFeatureDialog()
+            dialog.arguments = bundleOf("postureModel" to it.postureModel)
+            DensityUtils.showDialog(dialog, supportFragmentManager)
+        }
         viewModel.postureEventData.observeEvent(this) {
             DensityUtils.showDialog(
                 PostureResultDialog.newInstance(PostureResultDialog.Args(it, viewModel.eventPostureIds != null)),
@@ -154,6 +163,11 @@ class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog
     override fun onNegativeClick(tag: String) {
         if (tag == "EXIT_DIALOG_TAG") finish()
     }
+
+    /**
+     * The patient and the name chosen in the save dialog: the posture is stored for that patient.
+     */
+    override fun onSave(patient: Patient, model: PostureModel, bitmap: Bitmap?) = viewModel.save(model, patient, bitmap)
 
     /**
      * Edits made in the results (their causes and consequences) go into the posture.

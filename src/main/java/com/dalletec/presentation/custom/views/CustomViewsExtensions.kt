@@ -12,6 +12,15 @@ fun CustomToolbar.setOnRightButtonClick(listener: View.OnClickListener?) {
     onRightButtonClick = listener
 }
 
+// The toolbar's left button and right text, set in the form the bindings use.
+fun CustomToolbar.setLeftButtonStyle(style: CustomToolbar.LeftButtonStyle?) {
+    leftButtonStyle = style
+}
+
+fun CustomToolbar.setRightButtonText(text: String?) {
+    rightButtonText = text
+}
+
 // The listener that a click on the tag runs once an experience use is spent.
 fun PaidVersionSimpleTagView.setOnExperienceClick(listener: View.OnClickListener?) {
     onExperienceClick = listener

@@ -52,6 +52,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import segments.SegmentComponent
+import com.dalletec.presentation.custom.dialog.save.SavePostureFeatureDialog
+import com.dalletec.presentation.custom.views.ExtendedEditTextView
+import com.example.patient_selected_feature.ui.new_patient.NewPatientActivity
+import com.dalletec.business.repository.patients.PatientRepository
 import app.model.ReportItem
 import com.dalletec.posture_editor_feature.ui.result.PostureResultDialog
 import com.dalletec.domain.commons.extensions.toPointF
@@ -246,6 +250,27 @@ class PostureEditorActivityTest {
     }
 
     @Test
+    fun savingAsksForAPatientANewOneIsCreatedAndThePostureIsStoredForItUnderItsName() {
+        val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
+        waitUntil { activity.binding.dotMappingView.width > 0 }
+
+        val dialog = openSaveDialog(activity)
+        createPatient(activity, dialog, "Ana Souza")
+        val form = dialog.requireView()
+        form.requireViewById<ExtendedEditTextView>(R.id.postureNameInput).content = "First visit"
+        form.requireViewById<View>(R.id.saveButton).performClick()
+
+        waitUntil { activity.isFinishing }
+        assertEquals(PostureEditorActivity.RESULT_EDITED, shadowOf(activity).resultCode)
+        val patient = runBlocking(Dispatchers.IO) { koin.get<PatientRepository>().getPatients() }.single { it.name == "Ana Souza" }
+        val stored = runBlocking(Dispatchers.IO) { postures.findPostures(patient.id) }.single()
+        assertEquals("First visit", stored.displayName)
+        assertEquals(PostureFeatureId.POSTERIOR_VIEW, stored.featureId)
+        assertEquals(activity.viewModel.posture.value!!.dotsPosition.map { it.dotId }, stored.dotsPosition.map { it.dotId })
+        assertNotNull(koin.get<FilesUseCase>().getFile(stored.photoFilename))
+    }
+
+    @Test
     fun aPhotoFromAVideoAsksForTheModelAndOpensUnderTheChosenOne() {
         val activity = open(PostureEditorActivity.createArgs(PostureFeatureId.POSTERIOR_VIEW, photo, null, true, 0f, null))
         val title = activity.requireViewById<TextView>(R.id.editorTitle)
@@ -289,6 +314,45 @@ class PostureEditorActivityTest {
     }
 
     companion object {
+        /** The editor's save button opens the save dialog. */
+        fun openSaveDialog(activity: PostureEditorActivity): SavePostureFeatureDialog {
+            activity.requireViewById<View>(R.id.editorSave).requireViewById<View>(R.id.mbButton).performClick()
+            val end = System.currentTimeMillis() + 20_000
+            var dialog: SavePostureFeatureDialog? = null
+            while (dialog?.view == null || dialog.viewModel.isLoading.value == null) {
+                check(System.currentTimeMillis() < end) { "no save dialog" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                dialog = activity.supportFragmentManager.findFragmentByTag("SavePostureFeatureDialog") as SavePostureFeatureDialog?
+            }
+            return dialog!!
+        }
+
+        /**
+         * The save dialog's toolbar opens the new patient screen; the patient filled in there comes
+         * back to the dialog, which selects it.
+         */
+        fun createPatient(activity: PostureEditorActivity, dialog: SavePostureFeatureDialog, name: String) {
+            dialog.requireView().requireViewById<View>(R.id.toolbarRightText).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(NewPatientActivity::class.java.name, started.intent.component!!.className)
+            val form = Robolectric.buildActivity(NewPatientActivity::class.java, started.intent).setup().get()
+            form.requireViewById<ExtendedEditTextView>(R.id.etName).content = name
+            form.requireViewById<ExtendedEditTextView>(R.id.etDateOfBirth).content = "10/02/1990"
+            form.requireViewById<View>(R.id.btCreate).requireViewById<View>(R.id.mbButton).performClick()
+            val end = System.currentTimeMillis() + 20_000
+            while (!form.isFinishing) {
+                check(System.currentTimeMillis() < end) { "the patient was not created" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(5)
+            }
+            shadowOf(activity).receiveResult(started.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+            while (dialog.viewModel.currentPatient?.name != name) {
+                check(System.currentTimeMillis() < end) { "the patient was not selected" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            }
+        }
+
         /**
          * Opens the results from the report option of the editor's drawer, as the user does, and
          * waits for them to be computed.

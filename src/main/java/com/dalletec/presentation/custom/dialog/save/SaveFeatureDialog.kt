@@ -1,6 +1,7 @@
 package com.dalletec.presentation.custom.dialog.save
 
 import adapter.ItemAdapter
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -18,7 +19,7 @@ import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.commons.extensions.bindFragmentEvents
 import com.dalletec.presentation.commons.extensions.observeEvent
 import com.dalletec.presentation.custom.dialog.BaseDialog
-import com.dalletec.presentation.databinding.DialogSaveFeatureBinding
+import app.binding.SaveFeatureBinding as DialogSaveFeatureBinding
 import com.dalletec.presentation.ui.patients.SaveFeaturePatientsFragment
 import com.dalletec.presentation.ui.patients.SmallPatientItem
 import com.dalletec.presentation.viewmodel.SaveFeatureViewModel
@@ -47,7 +48,13 @@ abstract class SaveFeatureDialog<T : PostureModel2> : BaseDialog(),
     private val patientSelectionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        (activity as? AppActivity)?.activityManager?.dispatchActivity(result)
+        // A patient created on the new patient screen is listed and selected.
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.extras?.getParcelable<Patient>("PATIENT_EXTRA")?.let { patient ->
+                patientsFragment?.viewModel?.fetchPatients()
+                viewModel.onPatientClick(patient)
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,8 +89,8 @@ abstract class SaveFeatureDialog<T : PostureModel2> : BaseDialog(),
         patientsFragment?.listener = this
 
         // The header and the list both follow the same flag, so they show and hide together.
-        ViewBinder(viewLifecycleOwner, binding.tvRecentPatients).bind(viewModel.hasRecentPatients)
-        ViewBinder(viewLifecycleOwner, binding.rvRecentPatients).bind(viewModel.hasRecentPatients)
+        ViewBinder(viewLifecycleOwner, binding.tvRecentPatients).bind(viewModel.showRecentPatients)
+        ViewBinder(viewLifecycleOwner, binding.rvRecentPatients).bind(viewModel.showRecentPatients)
         binding.addPatientsLayout.addPatientsButton.setOnClickListener {
             viewModel.onAddPatientClick()
         }
@@ -93,11 +100,11 @@ abstract class SaveFeatureDialog<T : PostureModel2> : BaseDialog(),
         }
 
         viewModel.patientAddedEvent.observeEvent(viewLifecycleOwner) {
-            view.findViewById<MotionLayout>(R.id.motionLayout).u(1f)
+            view.requireViewById<MotionLayout>(R.id.motionLayout).progress = 1f
         }
 
         viewModel.closeNavigation.observeEvent(viewLifecycleOwner) {
-            view.findViewById<MotionLayout>(R.id.motionLayout).u(0f)
+            view.requireViewById<MotionLayout>(R.id.motionLayout).progress = 0f
         }
 
         viewModel.saveDataEvent.observeEvent(viewLifecycleOwner) {
@@ -148,6 +155,6 @@ abstract class SaveFeatureDialog<T : PostureModel2> : BaseDialog(),
     }
 
     interface SaveCallback<T : PostureModel2> {
-        fun onSave(patient: Patient, model: T, bitmap: Bitmap)
+        fun onSave(patient: Patient, model: T, bitmap: Bitmap?)
     }
 }

@@ -16,11 +16,7 @@ class SavePostureFeatureDialog :
     /**
      * Koin passes the posture model from the navigation arguments to the view model's constructor.
      */
-    private val viewModel: SavePostureFeatureViewModel by viewModel { parametersOf(args.postureModel) }
-
-    override fun getViewModel(): SaveFeatureViewModel {
-        return viewModel
-    }
+    override val viewModel: SavePostureFeatureViewModel by viewModel { parametersOf(args.postureModel) }
 
     /**
      * Captures the host activity with its background; skipped if the activity is not a
@@ -29,6 +25,6 @@ class SavePostureFeatureDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as? BitmapProvider)?.captureBitmap(withTransparent = false, withoutBackground = false)
-            ?.let(viewModel::setBitmap)
+            ?.let(viewModel::init)
     }
 }
