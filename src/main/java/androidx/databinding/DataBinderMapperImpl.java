@@ -11,7 +11,6 @@ import app.camera.databinding.CameraBinding;
 import app.camera.databinding.CameraControlsBindingImpl;
 import app.posture.binding2.AngleResultBindingImpl;
 import app.posture.binding2.ConditionTextBindingImpl;
-import app.posture.binding.PostureDetailBindingImpl;
 import app.posture.binding2.PostureEditorBindingImpl;
 import app.posture.binding2.PostureResultBinding2;
 import app.posture.binding2.SingleTextBindingImpl;
@@ -20,6 +19,11 @@ import app.posture.binding2.PostureEditorFragmentBindingImpl;
 import app.posture.binding2.PostureEditorNavigationBindingImpl;
 
 import app.ui.bindings.CardItemBinding;
+import app.posture.binding.ComparePosturesBindingImpl;
+import app.posture.binding.ComparisonCardBindingImpl;
+import app.posture.binding.ComparisonNavigationBindingImpl;
+import app.posture.binding.DotMappingItemBinding;
+import app.posture.binding.SelectPostureBindingImpl;
 import com.dalletec.posture.R;
 
 import databinding.ItemLastPostureBinding;
@@ -47,9 +51,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.item_posture) {
       return new ItemPostureBindingImpl(component, view);
-    }
-    if (layoutId == R.layout.item_selectable_posture) {
-      return new PostureDetailBindingImpl(component, view);
     }
     if (layoutId == R.layout.item_last_posture) {
       return new ItemLastPostureBinding(component, view);
@@ -95,6 +96,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.item_dynamic_analitycs_method) {
       return new CardItemBinding(component, view);
+    }
+    if (layoutId == R.layout.item_selectable_posture) {
+      return new DotMappingItemBinding(component, view);
+    }
+    if (layoutId == R.layout.fragment_select_posture) {
+      return new SelectPostureBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.fragment_compare_postures) {
+      return new ComparePosturesBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.include_comparison_navigation) {
+      return new ComparisonNavigationBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.item_comparison_result) {
+      return new ComparisonCardBindingImpl(component, view);
     }
     return null;
   }
@@ -165,6 +181,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/item_dynamic_analitycs_method_0".equals(tag)) {
       return R.layout.item_dynamic_analitycs_method;
+    }
+    if ("layout/fragment_select_posture_0".equals(tag)) {
+      return R.layout.fragment_select_posture;
+    }
+    if ("layout/fragment_compare_postures_0".equals(tag)) {
+      return R.layout.fragment_compare_postures;
+    }
+    if ("layout/include_comparison_navigation_0".equals(tag)) {
+      return R.layout.include_comparison_navigation;
+    }
+    if ("layout/item_comparison_result_0".equals(tag)) {
+      return R.layout.item_comparison_result;
     }
     return 0;
   }

@@ -16,6 +16,7 @@ import com.dalletec.domain.model.Patient
 import com.dalletec.domain.model.event.EventPostureModel
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.domain.posture.PostureFeatureId
+import com.dalletec.domain.posture.DotColor
 import com.dalletec.domain.posture.dynamic.DynamicModel
 import com.dalletec.domain.model.TermsType
 import com.dalletec.domain.model.zoom.ZoomConfig
@@ -47,6 +48,10 @@ class AppKoinTest {
     fun everyDefinitionThatAppRegistersResolves() {
         // WorkManager starts from its content provider, which Robolectric doesn't install.
         if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        // A view model's own load on blank parameters may fail after it is built; the failure goes
+        // to this thread's handler instead of Crashlytics', which hands it on to the platform's
+        // default handler, which Robolectric doesn't have.
+        Thread.currentThread().setUncaughtExceptionHandler { _, _ -> }
         val koin = GlobalContext.get()
         val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
         val failures = definitions.mapNotNull { definition ->
@@ -66,7 +71,9 @@ class AppKoinTest {
         "LoginViewModel" -> arrayOf(false, "")
         "MigrationViewModel" -> arrayOf("uid-bruno", "uid-bruno")
         "EventFirstResultViewModel" -> arrayOf(null, "posture-event-1")
-        "PostureDetailsViewModel" -> arrayOf(blank<PostureCardModel>())
+        "PostureDetailsViewModel" -> arrayOf(
+            PostureCardModel(emptyList(), emptyList(), emptyList(), PostureFeatureId.ANTERIOR_VIEW, SizeF(1f, 1f), SizeF(1f, 1f), "", DotColor.entries.first(), "")
+        )
         "EventResultViewModel" -> arrayOf(
             EventPostureModel("e1", PostureFeatureId.ANTERIOR_VIEW, "", "", false, blank(), null, blank())
         )

@@ -27,6 +27,7 @@ import com.dalletec.home.ui.PostureMainActivity
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.chart.bar.BarChartView
 import com.dalletec.posture_editor_feature.ui.editor.PostureEditorActivity
+import com.dalletec.login_feature.screens.LoginRegisterActivity
 import com.dalletec.presentation.ui.launch.LaunchActivity
 import com.dalletec.presentation.ui.plans.PlansActivity
 import com.example.patient_selected_feature.ui.new_patient.NewPatientActivity
@@ -178,8 +179,13 @@ class MainScreenTest {
     fun homeTabWithoutPosturesShowsItsEmptyStateOnceTheFilesAreDownloaded() {
         main
         // What the files-download worker runs after the first sync: here there is nothing to fetch.
-        runBlocking { GlobalContext.get().get<ModelsFilesDownloadUseCase>().execute(Unit) }
-        waitFor { main.requireViewById<View>(R.id.esEmpty).isShown }
+        // A download that a scheduled worker has running makes the call return at once, so it is
+        // repeated until the screen has the download's state.
+        val downloads = GlobalContext.get().get<ModelsFilesDownloadUseCase>()
+        waitFor {
+            runBlocking { downloads.execute(Unit) }
+            main.requireViewById<View>(R.id.esEmpty).isShown
+        }
     }
 
     @Test
@@ -224,6 +230,14 @@ class MainScreenTest {
         started(SettingsActivity::class.java)
         row("My subscription").performClick()
         started(PlansActivity::class.java)
+
+        // Logging out asks first; the answer signs the user out and opens the login.
+        row("Log out").performClick()
+        val more = main.supportFragmentManager.findFragmentById(R.id.mainContainer)!!
+        waitFor { more.childFragmentManager.findFragmentByTag("InfoDialog")?.view != null }
+        more.childFragmentManager.findFragmentByTag("InfoDialog")!!.requireView().requireViewById<View>(R.id.positiveBtn).performClick()
+        started(LoginRegisterActivity::class.java)
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
     }
 
     @Test
