@@ -61,11 +61,11 @@ internal class FirebasePartnershipsSource(private val functions: FirebaseFunctio
 
   override suspend fun validatePartnership(partnershipId: String, fields: Map<String, String>): ValidatePartnershipResponse {
     return suspendCoroutine { continuation ->
-      ValidatePartnershipRequest(partnershipId, fields)
+      val request = ValidatePartnershipRequest(partnershipId, fields)
       val deserializers: List<ErrorTypeDeserializer> = listOf()
       val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ")
       val data = mapOf(
-        "content" to null
+        "content" to request
         , "lang" to koin.get<Application>().getCurrentLanguage()
       )
       val task = functions.getHttpsCallable("validatePartnerships").call(data)

@@ -1,3 +1,5 @@
 package com.pelrivik.partnerships.domain.models
 
-data class PartnershipsModel(val partnerships: List<PartnershipModel>)
+data class PartnershipsModel(val partnerships: List<PartnershipModel>) {
+    val list: List<PartnershipModel> get() = partnerships
+}

@@ -36,7 +36,7 @@ class PartnershipHomeFragment : AppFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.onBackButtonClick = { requireActivity().onBackPressed() }
+        binding.toolbar.onBackButtonClick = View.OnClickListener { requireActivity().onBackPressed() }
         binding.btActivate.setOnClickListener { viewModel.enablePartnership() }
         binding.tvPartners.setOnClickListener { viewModel.openSelectablePartner() }
         binding.llLoading.createViewBinder(viewLifecycleOwner).bind(viewModel.loading)
@@ -62,7 +62,7 @@ class PartnershipHomeFragment : AppFragment() {
                     // Names are the only link back to a partnership, so the first entry whose name
                     // equals the pick wins on duplicates, and an unmatched pick leaves the
                     // selection unchanged.
-                    val selected = it.list.firstOrNull { i -> i.name == item.item } ?: return@let
+                    val selected = it.list.firstOrNull { i -> i.name == (item as SelectableItemsBottomSheet.SelectableItem).item } ?: return@let
                     viewModel.selectedPartner.value = selected
                 }
             })

@@ -24,7 +24,8 @@ class PartnershipHomeViewModel(
     /**
      * Holds the last successful fetch result; null until the first load succeeds.
      */
-    private var partnerships: PartnershipsModel? = null
+    var partnerships: PartnershipsModel? = null
+        private set
 
     private val mutablePartnerNames = DefaultValueLiveData<List<String>>()
     val partnerNames: LiveData<List<String>> = mutablePartnerNames
@@ -34,6 +35,15 @@ class PartnershipHomeViewModel(
     val partnerNameSelected: LiveData<String> = selectedPartner.map { it.name }
 
     val partnerFields: LiveData<List<FieldModel>> = selectedPartner.map { it.fields }
+
+    // The screen's names: the chosen partner's name over the list, and the fields it shows.
+    val partnersTitle: LiveData<String>? get() = partnerNameSelected
+    val fields: LiveData<List<FieldModel>> get() = partnerFields
+
+    // The names of the loaded partners, for the screen to offer a choice.
+    fun openSelectablePartner() {
+        partnerships?.let { mutablePartnerNames.value = it.partnerships.map(PartnershipModel::name) }
+    }
 
     private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading

@@ -33,4 +33,7 @@ public data class SelectableItemsBottomSheetArgs(
       return SelectableItemsBottomSheetArgs(__params)
     }
   }
+
+  // The bundle that fromBundle reads back.
+  public fun toBundle(): Bundle = Bundle().apply { putParcelable("params", params) }
 }
