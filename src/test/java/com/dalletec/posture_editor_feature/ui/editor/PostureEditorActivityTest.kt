@@ -253,14 +253,14 @@ class PostureEditorActivityTest {
         waitUntil { activity.binding.dotMappingView.width > 0 }
 
         val dialog = openSaveDialog(activity)
-        createPatient(activity, dialog, "Ana Souza")
+        createPatient(activity, dialog, "Bia Lemos")
         val form = dialog.requireView()
         form.requireViewById<ExtendedEditTextView>(R.id.postureNameInput).content = "First visit"
         form.requireViewById<View>(R.id.saveButton).performClick()
 
         waitUntil { activity.isFinishing }
         assertEquals(PostureEditorActivity.RESULT_EDITED, shadowOf(activity).resultCode)
-        val patient = runBlocking(Dispatchers.IO) { koin.get<PatientRepository>().getPatients() }.single { it.name == "Ana Souza" }
+        val patient = runBlocking(Dispatchers.IO) { koin.get<PatientRepository>().getPatients() }.single { it.name == "Bia Lemos" }
         val stored = runBlocking(Dispatchers.IO) { postures.findPostures(patient.id) }.single()
         assertEquals("First visit", stored.displayName)
         assertEquals(PostureFeatureId.POSTERIOR_VIEW, stored.featureId)
