@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import com.dalletec.posture.R;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
@@ -35,6 +37,25 @@ public final class ZoomableToolbarBinding implements ViewBinding
     this.image = appCompatImageView;
     this.toolbar = toolbar;
     this.zoomableView = zoomableView;
+  }
+
+  /**
+   * Inflates dialog_edit_image: the photo in its zoomable frame, the toolbar and the save button.
+   */
+  public static ZoomableToolbarBinding inflate(LayoutInflater inflater)
+  {
+    ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.dialog_edit_image, null, false);
+    return new ZoomableToolbarBinding(root, root.requireViewById(R.id.btSave),
+        root.requireViewById(R.id.imageFrame), root.requireViewById(R.id.imageArea),
+        root.requireViewById(R.id.image), root.requireViewById(R.id.imageCard),
+        root.requireViewById(R.id.toolbar), root.requireViewById(R.id.imageDivider),
+        root.requireViewById(R.id.zoomableView));
+  }
+
+  /** The button that keeps the zoom and crop. */
+  public MaterialButton getBtSave()
+  {
+    return this.button;
   }
 
   @Override

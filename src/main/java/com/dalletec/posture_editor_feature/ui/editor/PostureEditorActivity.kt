@@ -25,6 +25,7 @@ import com.dalletec.presentation.custom.dialog.InfoDialog
 import com.dalletec.presentation.custom.dialog.grid.GridBottomSheet
 import com.dalletec.presentation.custom.dialog.posture.PostureModelsDialog
 import com.dalletec.presentation.custom.dialog.save.SaveFeatureDialog
+import com.dalletec.presentation.ui.share_image.ShareImageDialog
 import com.dalletec.presentation.custom.dialog.save.SavePostureFeatureDialog
 import com.dalletec.domain.model.Patient
 import com.dalletec.presentation.custom.dialog.verticalline.VerticalLineBottomDialog
@@ -83,6 +84,11 @@ class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog
         viewModel.tipVisibleLive.observe(this) { binding.disclaimerText.isVisible = it }
 
         viewModel.navigateEvent.observeEvent(this) { posture3DNavigation.openPosture3D(it) }
+        // The export option shares the photo with its figure; every model but the free one can
+        // hide the face.
+        viewModel.closeEvent.observeEvent(this) { withHideFace ->
+            DensityUtils.showDialog(ShareImageDialog.newInstance(withHideFaceOption = withHideFace), supportFragmentManager)
+        }
         // Saving asks for the patient and the name of the analysis.
         viewModel.saveDataLive.observeEvent(this) {
             val dialog = SavePostureFeatureDialog()

@@ -11,7 +11,8 @@ import com.dalletec.presentation.commons.extensions.observeEvent
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.custom.dialog.BaseDialog
-import com.dalletec.presentation.databinding.DialogEditImageBinding
+import app.binding.ZoomableToolbarBinding as DialogEditImageBinding
+import com.dalletec.presentation.custom.views.setOnBackButtonClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.io.File

@@ -50,6 +50,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import segments.SegmentComponent
+import androidx.core.content.FileProvider
+import com.dalletec.presentation.ui.share_image.ShareImageDialog
 import com.dalletec.presentation.custom.dialog.save.SavePostureFeatureDialog
 import com.dalletec.presentation.custom.views.ExtendedEditTextView
 import com.example.patient_selected_feature.ui.new_patient.NewPatientActivity
@@ -81,6 +83,8 @@ class PostureEditorActivityTest {
 
     @Before
     fun start() {
+        // FileProvider keeps the folders of the first app that asked it (an earlier test's).
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         LocalServer.start()
         // WorkManager starts from its content provider, which Robolectric doesn't install.
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
@@ -253,19 +257,40 @@ class PostureEditorActivityTest {
         waitUntil { activity.binding.dotMappingView.width > 0 }
 
         val dialog = openSaveDialog(activity)
-        createPatient(activity, dialog, "Ana Souza")
+        createPatient(activity, dialog, "Helena Prado")
         val form = dialog.requireView()
         form.requireViewById<ExtendedEditTextView>(R.id.postureNameInput).content = "First visit"
         form.requireViewById<View>(R.id.saveButton).performClick()
 
         waitUntil { activity.isFinishing }
         assertEquals(PostureEditorActivity.RESULT_EDITED, shadowOf(activity).resultCode)
-        val patient = runBlocking(Dispatchers.IO) { koin.get<PatientRepository>().getPatients() }.single { it.name == "Ana Souza" }
+        val patient = runBlocking(Dispatchers.IO) { koin.get<PatientRepository>().getPatients() }.single { it.name == "Helena Prado" }
         val stored = runBlocking(Dispatchers.IO) { postures.findPostures(patient.id) }.single()
         assertEquals("First visit", stored.displayName)
         assertEquals(PostureFeatureId.POSTERIOR_VIEW, stored.featureId)
         assertEquals(activity.viewModel.posture.value!!.dotsPosition.map { it.dotId }, stored.dotsPosition.map { it.dotId })
         assertNotNull(koin.get<FilesUseCase>().getFile(stored.photoFilename))
+    }
+
+    @Test
+    fun theExportOptionSharesThePhotoWithItsFigureAsAnImageFile() {
+        val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
+        waitUntil { activity.binding.dotMappingView.width > 0 && activity.viewModel.bottomOptionsData.value != null }
+
+        val dialog = openShareDialog(activity)
+        val image = dialog.requireView().requireViewById<ImageView>(R.id.image)
+        waitUntil { image.drawable != null }
+        tapOption(dialog.requireView(), R.string.export_file)
+
+        val shared = waitForStarted(activity)
+        assertEquals(Intent.ACTION_CHOOSER, shared.action)
+        val send = shared.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        app.contentResolver.openInputStream(uri)!!.use {
+            val bitmap = android.graphics.BitmapFactory.decodeStream(it)
+            assertTrue(bitmap.width > 0 && bitmap.height > 0)
+        }
     }
 
     @Test
@@ -312,6 +337,42 @@ class PostureEditorActivityTest {
     }
 
     companion object {
+        /** The export option of the editor's drawer opens the share dialog. */
+        internal fun openShareDialog(activity: PostureEditorActivity): ShareImageDialog {
+            activity.binding.arrow.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The drawer scrolls to the option, as a finger does.
+            val index = activity.viewModel.bottomOptionsData.value!!.options.indexOfFirst { it.labelRes == R.string.export_file }
+            activity.binding.options.scrollToPosition(index)
+            shadowOf(Looper.getMainLooper()).idle()
+            tapOption(activity.binding.options, R.string.export_file)
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.supportFragmentManager.fragments.filterIsInstance<ShareImageDialog>().single()
+        }
+
+        /** Taps the option with the given label among the options under the view. */
+        fun tapOption(root: View, label: Int) {
+            val text = root.context.getString(label)
+            fun find(view: View): View? = when {
+                view is TextView && view.id == R.id.menuText && view.text == text -> view
+                view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+                else -> null
+            }
+            var option = find(root)!!
+            while (option.id != R.id.menuClickableArea) option = option.parent as View
+            option.performClick()
+        }
+
+        /** The activity that the screen started last. */
+        fun waitForStarted(activity: android.app.Activity): Intent {
+            val end = System.currentTimeMillis() + 20_000
+            while (shadowOf(activity).peekNextStartedActivity() == null) {
+                check(System.currentTimeMillis() < end) { "nothing started" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            }
+            return shadowOf(activity).nextStartedActivity
+        }
+
         /** The editor's save button opens the save dialog. */
         fun openSaveDialog(activity: PostureEditorActivity): SavePostureFeatureDialog {
             activity.requireViewById<View>(R.id.editorSave).requireViewById<View>(R.id.mbButton).performClick()
@@ -358,10 +419,7 @@ class PostureEditorActivityTest {
         fun openResults(activity: PostureEditorActivity): PostureResultDialog {
             activity.binding.arrow.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            val drawer = activity.binding.options
-            val report = (0 until drawer.childCount).map { drawer.getChildAt(it) }
-                .first { it.findViewById<TextView>(R.id.menuText)?.text == activity.getString(R.string.common_report) }
-            report.requireViewById<View>(R.id.menuClickableArea).performClick()
+            tapOption(activity.binding.options, R.string.common_report)
             val end = System.currentTimeMillis() + 20_000
             var dialog: PostureResultDialog? = null
             while (dialog?.viewModel?.postureResults?.value == null) {
