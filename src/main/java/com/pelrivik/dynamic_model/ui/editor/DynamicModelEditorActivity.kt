@@ -11,11 +11,13 @@ import app.measure.AngleOption
 import capture.BitmapProvider
 import com.dalletec.domain.commons.extensions.viewToBitmap
 import com.dalletec.domain.dynamic.DynamicAnalysisId
+import com.dalletec.domain.model.Patient
 import com.dalletec.domain.posture.dynamic.DynamicModel
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.extensions.observeEvent
 import com.dalletec.presentation.custom.dialog.dynamic.SelectDynamicAnalysisDialog
+import com.dalletec.presentation.custom.dialog.save.SaveFeatureDialog
 import com.dalletec.presentation.custom.views.TaggingSeekBar
 import com.dalletec.presentation.custom.views.dotmapping.ImageDotMappingView
 import com.dalletec.presentation.custom.views.dotmapping.video.DynamicModelPlayerManager
@@ -23,6 +25,7 @@ import com.pelrivik.dynamic_model.ui.select_analytics_method.DynamicSelectAnalys
 import com.pelrivik.dynamic_model.ui.share_dynamic.ShareDynamicDialog
 import dynamic.DynamicProcessor
 import events.Event
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import sharing.startImageShare
@@ -38,6 +41,7 @@ class DynamicModelEditorActivity : AppActivity(),
     SelectDynamicAnalysisDialog.OnAnalysisSelectedListener,
     DynamicSelectAnalysisBottomSheet.OnMethodSelectedListener,
     ShareDynamicDialog.ShareDynamicDialogListener,
+    SaveFeatureDialog.SaveCallback<DynamicModel>,
     BitmapProvider {
 
     override val viewModel: DynamicModelEditorViewModel by viewModel {
@@ -118,6 +122,8 @@ class DynamicModelEditorActivity : AppActivity(),
         exportPdfEvent.on(ShowPdfGeneratorSheet(this@DynamicModelEditorActivity))
         pdfExportState.on(VideoFileHandler(this@DynamicModelEditorActivity))
         editorEvents.on(FinishHandler(this@DynamicModelEditorActivity))
+        // The save asks for the patient and the name in the save dialog (onSave).
+        getSaveData().on(SaveDynamicFeatureHandler(this@DynamicModelEditorActivity))
         restoreFramesEvent.on {
             mapFramesFlag.value = true
             StartMapFramesObserver(this@DynamicModelEditorActivity)(it)
@@ -153,6 +159,11 @@ class DynamicModelEditorActivity : AppActivity(),
 
     override fun onBackPressed() {
         viewModel.onBackPressed()
+    }
+
+    /** The patient and the name chosen in the save dialog: the model is stored for that patient. */
+    override fun onSave(patient: Patient, model: DynamicModel, bitmap: Bitmap?) {
+        lifecycleScope.launch { viewModel.save(model, patient) }
     }
 
     override fun onSelected(analysisId: DynamicAnalysisId) = viewModel.selectAnalysis(analysisId)

@@ -19,6 +19,11 @@ import com.dalletec.domain.dynamic.analysis.leap.LeapResultModel
 import com.dalletec.domain.model.Patient
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.dialog.dynamic.SelectDynamicAnalysisDialog
+import com.dalletec.presentation.custom.dialog.save.SaveDynamicFeatureDialog
+import com.dalletec.presentation.custom.views.ExtendedEditTextView
+import com.dalletec.business.repository.patients.PatientRepository
+import com.dalletec.posture_editor_feature.ui.editor.PostureEditorActivityTest
+import kotlinx.coroutines.Dispatchers
 import com.dalletec.presentation.ui.pdf_generator.PdfGenerationState
 import com.pelrivik.dynamic_model.ui.pdf.DynamicPdfGeneratorBottomSheet
 import com.pelrivik.dynamic_model.ui.share_dynamic.ShareDynamicDialog
@@ -145,19 +150,22 @@ class DynamicAnalysisFlowTest {
     }
 
     @Test
-    fun theAnalysedVideoIsSavedIntoThePatient() {
+    fun theAnalysedVideoIsSavedIntoThePatientChosenInTheSaveDialog() {
         val activity = markedJump()
-        // The save button hands the model with its frames to the save dialog, which saves it into
-        // the patient picked there.
+        // The save button opens the save dialog on the model with its marked frames; a new patient
+        // is created from its toolbar and the model is stored for it under the name typed there.
         activity.requireViewById<View>(R.id.btSave).performClick()
-        idle()
-        val model = activity.viewModel.getSaveData().value!!.content.dynamicModel
-        runBlocking { activity.viewModel.save(model, Patient(id = "p-ana", name = "Ana Costa")) }
-        idle()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("SaveDynamicFeatureDialog")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("SaveDynamicFeatureDialog") as SaveDynamicFeatureDialog
+        PostureEditorActivityTest.createPatient(activity, dialog, "Caio Saltos")
+        dialog.requireView().requireViewById<ExtendedEditTextView>(R.id.postureNameInput).content = "First jump"
+        dialog.requireView().requireViewById<View>(R.id.saveButton).performClick()
+        waitFor { activity.isFinishing }
 
-        val saved = runBlocking {
-            GlobalContext.get().get<DynamicModelRepository>().findDynamicModels("p-ana")
-        }.single()
+        val koin = GlobalContext.get()
+        val patient = runBlocking(Dispatchers.IO) { koin.get<PatientRepository>().getPatients() }.single { it.name == "Caio Saltos" }
+        val saved = runBlocking(Dispatchers.IO) { koin.get<DynamicModelRepository>().findDynamicModels(patient.id) }.single()
+        assertEquals("First jump", saved.displayName)
         assertEquals("jump.mp4", saved.videoFilename)
         assertEquals(listOf(5, 15), saved.positionDataModelList.map { it.position }.sorted())
 
@@ -168,7 +176,7 @@ class DynamicAnalysisFlowTest {
         val reopened = Robolectric.buildActivity(DynamicModelEditorActivity::class.java, intent).setup().get()
         idle()
         assertEquals(setOf(5, 15), reopened.viewModel.analysisResults.value!!.keys)
-        assertEquals("p-ana", reopened.viewModel.dynamicModelLive.value!!.patientId)
+        assertEquals(patient.id, reopened.viewModel.dynamicModelLive.value!!.patientId)
     }
 
     @Test
