@@ -1,5 +1,6 @@
 package com.dalletec.posture_editor_feature.ui.editor
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
@@ -52,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import segments.SegmentComponent
 import androidx.core.content.FileProvider
 import com.dalletec.presentation.ui.share_image.ShareImageDialog
+import com.dalletec.presentation.custom.dialog.save.SaveFeatureDialog
 import com.dalletec.presentation.custom.dialog.save.SavePostureFeatureDialog
 import com.dalletec.presentation.custom.views.ExtendedEditTextView
 import com.example.patient_selected_feature.ui.new_patient.NewPatientActivity
@@ -390,7 +392,7 @@ class PostureEditorActivityTest {
          * The save dialog's toolbar opens the new patient screen; the patient filled in there comes
          * back to the dialog, which selects it.
          */
-        fun createPatient(activity: PostureEditorActivity, dialog: SavePostureFeatureDialog, name: String) {
+        fun createPatient(activity: Activity, dialog: SaveFeatureDialog<*>, name: String) {
             dialog.requireView().requireViewById<View>(R.id.toolbarRightText).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val started = shadowOf(activity).nextStartedActivityForResult
