@@ -275,7 +275,11 @@ object LocalServer {
             addProperty("averageScore", average)
             add("posture", posture.deepCopy().apply { addProperty("completed", true) })
         }
+        // The user has taken part: the event lists the posture as done, and its partial result is
+        // read back by the event posture's id (the event home) or the sent model's id.
+        posture.addProperty("completed", true)
         eventResults[sent["id"]?.asString.orEmpty()] = result
+        eventResults[request["postureEventId"].asString] = result
         return JsonObject().apply { add("firstResult", result) }
     }
 

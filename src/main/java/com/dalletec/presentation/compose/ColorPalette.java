@@ -34,13 +34,15 @@ public final class ColorPalette {
     public static final long backgroundColor;
     public static final long successColor;
     public static final long errorColor;
+    public static final long shadowColor;
+    public static final long overlayColor;
 
     static {
         ColorKt.Color(4294951175L);
         disabledColor = ColorKt.Color(838860800);
-        ColorKt.Color(1711276032);
+        shadowColor = ColorKt.Color(1711276032);
         hintColor = ColorKt.Color(2566914048L);
-        ColorKt.Color(3422552064L);
+        overlayColor = ColorKt.Color(3422552064L);
         // Uses the same input as highlightColor below; change both together to keep them matching.
         accentColor = ColorKt.Color(4278455579L);
         borderColor = ColorKt.Color(4292337380L);

@@ -1,5 +1,6 @@
 package com.dalletec.posture_editor_feature.ui.editor
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -109,6 +110,11 @@ class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog
             finish()
         }
         viewModel.clearEvent.observe(this) { finish() }
+        // A sent event posture goes back to the event screen with its first result.
+        viewModel.eventCreatedLive.observeEvent(this) {
+            setResult(RESULT_EDITED, Intent().putExtra("EVENT_RESULT_KEY", it))
+            finish()
+        }
         // A photo taken from a video, or the change-model option, asks which model to apply.
         viewModel.fromVideoEvent.observeEvent(this) { showPostureModels() }
 

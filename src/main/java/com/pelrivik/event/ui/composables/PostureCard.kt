@@ -34,7 +34,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.children
-import app.androidutil.AndroidHelpers
+import androidx.lifecycle.lifecycleScope
+import com.pelrivik.comparison.ui.custom.setDotMappingData
+import com.pelrivik.comparison.ui.custom.setEditable
 import app.event.model.ScoreDotPositionModel
 import com.pelrivik.event.domain.models.PostureCardModel
 import com.dravonor.model3d.density
@@ -89,7 +91,7 @@ fun PostureCard(
         // lifecycleOwner. The bitmap stays null until the load finishes, and setting it then
         // recomposes the card.
         mutableStateOf<Bitmap?>(null).apply {
-            AndroidHelpers.lifecycleScope(lifecycleOwner).launch {
+            lifecycleOwner.lifecycleScope.launch {
                 value = getBitmapFromUrl(context, imageUrl)
             }
         }
@@ -203,7 +205,7 @@ fun PostureCard(
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(ColorPalette.shadowColor)
+                        .background(Color(ColorPalette.shadowColor.toULong()))
                 ) {
                     Box(
                         modifier = Modifier
@@ -219,7 +221,7 @@ fun PostureCard(
                 modifier = Modifier
                     .padding(16.dp)
                     .background(
-                        ColorPalette.successColor.copy(
+                        Color(ColorPalette.successColor.toULong()).copy(
                             alpha = 0.7f
                         ),
                         RoundedCornerShape(8.dp)
@@ -229,9 +231,9 @@ fun PostureCard(
                 // This `when` is exhaustive, so adding a DotColor value will not compile until it
                 // gets a legend colour here.
                 val color = when (dotColor) {
-                    DotColor.RED -> ColorPalette.overlayColor
-                    DotColor.BLUE -> ColorPalette.secondaryColor
-                    DotColor.GREEN -> ColorPalette.dividerColor
+                    DotColor.RED -> Color(ColorPalette.overlayColor.toULong())
+                    DotColor.BLUE -> Color(ColorPalette.secondaryColor.toULong())
+                    DotColor.GREEN -> Color(ColorPalette.dividerColor.toULong())
                     DotColor.LT_GRAY -> Color.LightGray
                 }
                 LegendText(
@@ -243,7 +245,7 @@ fun PostureCard(
                 // above. That keeps this legend entry matched to them.
                 LegendText(
                     Modifier.fillMaxWidth(),
-                    color = ColorPalette.overlayColor,
+                    color = Color(ColorPalette.overlayColor.toULong()),
                     text = stringResource(R.string.events_your_data)
                 )
             }
@@ -274,7 +276,7 @@ fun PostureCard(
                             }
                             .size(40.dp)
                             .background(
-                                ColorPalette.disabledColor,
+                                Color(ColorPalette.disabledColor.toULong()),
                                 CircleShape
                             )
                             .padding(8.dp)
@@ -335,24 +337,24 @@ fun createPostureComponent(
     val config = PostureConfig()
     val postureModel = PostureModel(
         featureId = featureId,
-        title = "",
+        patientId = "",
         dotsPosition = dotsPosition,
-        containerSizeF = containerSize,
-        imageUrl = "",
-        createdAt = getNowMillis(),
-        updatedAt = getNowMillis()
+        containerSize = containerSize,
+        photoFilename = "",
+        dateCreated = getNowMillis(),
+        dateUpdated = getNowMillis()
     )
     return PostureComponent(
-        postureModel = postureModel,
-        postureManager = postureManager,
-        postureConfig = config,
-        userDotsPositionsResult = userDotsPositionsResult
+        model = postureModel,
+        manager = postureManager,
+        config = config,
+        dotsAreaScoreList = userDotsPositionsResult
     ).apply {
         // Both size values are passed through density, so the dots scale with screen density.
         dotSettings = DotSettings(
             density(4f),
             density(1f),
-            dotColor = dotColor
+            color = dotColor
         )
     }
 }

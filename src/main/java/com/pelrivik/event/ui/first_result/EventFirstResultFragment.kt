@@ -81,8 +81,8 @@ class EventFirstResultFragment : Fragment() {
                 val uiState by viewModel.uiState.collectAsState()
                 Column {
                     AppToolbar(
-                        text = stringResource(id = R.string.events_partial_result_title),
-                        onButtonIconClick = { requireActivity().onBackPressed() }
+                        title = stringResource(id = R.string.events_partial_result_title),
+                        onCloseClick = { requireActivity().onBackPressed() }
                     )
                     // Nothing is drawn from the result until the evaluator is also present. If the
                     // result is set but the evaluator is null, the inner let yields null and the
@@ -91,7 +91,7 @@ class EventFirstResultFragment : Fragment() {
                         uiState.postureManager?.let { postureManager ->
                             Content(result = data, postureManager = postureManager) { model ->
                                 findNavController().navigate(
-                                    ActionToPostureDetails(model = model, readOnly = true)
+                                    ActionToPostureDetails(postureCardModel = model, isReference = true)
                                 )
                             }
                         }
@@ -132,7 +132,7 @@ class EventFirstResultFragment : Fragment() {
             // The notice row is omitted entirely when there is no notice.
             result.notice?.let { notice ->
                 showNotice(
-                    message = notice,
+                    text = notice,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 16.dp)
@@ -144,7 +144,7 @@ class EventFirstResultFragment : Fragment() {
             )
             Text(
                 text = result.total,
-                color = ColorPalette.secondaryColor,
+                color = Color(ColorPalette.secondaryColor.toULong()),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.h4.copy(
                     fontWeight = FontWeight.Black
@@ -163,15 +163,15 @@ class EventFirstResultFragment : Fragment() {
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .padding(horizontal = 48.dp),
-                cardReferenceDots = score.reference.pointsCoordinates,
-                userDotsPositions = result.userDotsPositionsResult,
-                userDotsPositionsPx = result.userDotsPosition,
-                postureFeatureId = score.featureId,
-                targetSize = result.containerSize,
-                imageSize = score.reference.imageSize,
+                dotsPosition = score.reference.dotsPosition,
+                userDotsPositionsResult = result.userDotsPositionsResult,
+                userDotsPosition = result.userDotsPosition,
+                featureId = score.featureId,
+                userContainerSizeF = result.containerSize,
+                containerSizeF = score.reference.containerSize,
                 imageUrl = score.imageUrl,
                 dotColor = DotColor.LT_GRAY,
-                title = stringResource(id = R.string.events_reference_model),
+                legend = stringResource(id = R.string.events_reference_model),
                 postureManager = postureManager,
                 onFullscreenClick = onFullscreenClick,
             )

@@ -58,14 +58,14 @@ import com.dalletec.domain.model.event.EventState
 import com.dalletec.posture.R
 import com.dalletec.posture_editor_feature.ui.editor.PostureEditorActivity
 import com.dalletec.presentation.compose.AppButton
-import com.dalletec.presentation.compose.AppTheme
+import com.dalletec.presentation.compose.AppMaterialTheme as AppTheme
 import com.dalletec.presentation.compose.ButtonSize
 import com.dalletec.presentation.compose.ColorPalette
 import com.dalletec.presentation.compose.components.showErrorState
 import com.dalletec.presentation.compose.components.showNotice
 import com.dalletec.presentation.compose.custom.AppTitle
 import com.dalletec.presentation.compose.custom.HtmlText
-import com.dalletec.presentation.compose.custom.appToolbar
+import com.dalletec.presentation.compose.custom.AppToolbar
 import com.valentinilk.shimmer.shimmer
 import app.posture.navigation.ActionToFirstResult
 import app.posture.navigation.ActionToResult
@@ -159,7 +159,7 @@ class EventHomeFragment : Fragment() {
         onPostureClick: (currentEventId: String, eventPostureModel: EventPostureModel, bitmap: Bitmap) -> Unit
     ) {
         Column {
-            appToolbar(title = title, onBackClick = { onBackPressed() })
+            AppToolbar(title = title, onCloseClick = { onBackPressed() })
             // Any other state draws only the toolbar.
             when (uiState) {
                 is EventHomeUiState.Success -> SuccessState(
@@ -171,9 +171,9 @@ class EventHomeFragment : Fragment() {
                 is EventHomeUiState.Failure -> {
                     // A null error message shows as an empty description under the generic title.
                     showErrorState(
-                        icon = painterResource(R.drawable.ic_error),
-                        titleError = stringResource(R.string.error_generic_error),
-                        descriptionError = uiState.error.message.orEmpty(),
+                        imagePainter = painterResource(R.drawable.ic_error),
+                        titleText = stringResource(R.string.error_generic_error),
+                        descriptionText = uiState.error.message.orEmpty(),
                         showButton = false
                     )
                 }
@@ -210,9 +210,9 @@ class EventHomeFragment : Fragment() {
         LazyVerticalGrid(columns = GridCells.Fixed(2), contentPadding = PaddingValues(8.dp)) {
             item(span = { GridItemSpan(2) }) {
                 Column {
-                    AppTitle(eventModel.config.content.title, Modifier.padding(8.dp))
+                    AppTitle(eventModel.config.explanation.title, Modifier.padding(8.dp))
                     HtmlText(
-                        text = eventModel.config.content.description,
+                        text = eventModel.config.explanation.content,
                         modifier = Modifier.padding(8.dp),
                         style = MaterialTheme.typography.body1
                     )
@@ -221,7 +221,7 @@ class EventHomeFragment : Fragment() {
             item(span = { GridItemSpan(2) }) {
                 Column {
                     AppTitle(
-                        eventModel.config.name,
+                        eventModel.config.title,
                         Modifier
                             .padding(horizontal = 8.dp)
                             .padding(top = 16.dp, bottom = 8.dp)
@@ -231,7 +231,7 @@ class EventHomeFragment : Fragment() {
                         showNotice(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(8.dp), notice = it
+                                .padding(8.dp), text = it
                         )
                     }
                 }
@@ -299,16 +299,16 @@ class EventHomeFragment : Fragment() {
                 if (eventPostureModel.completed) {
                     Box(
                         modifier = Modifier
-                            .background(ColorPalette.hintColor),
+                            .background(Color(ColorPalette.hintColor.toULong())),
                         contentAlignment = Alignment.BottomCenter
                     ) {
                         // A non-null result means the analysis is final; otherwise only partial
                         // results exist and they are loaded by posture id.
                         val isFinal = eventPostureModel.result != null
                         val (titleRes, color) = if (isFinal) {
-                            R.string.common_see_results to ColorPalette.dividerColor
+                            R.string.common_see_results to Color(ColorPalette.dividerColor.toULong())
                         } else {
-                            R.string.common_see_partial_results to ColorPalette.secondaryColor
+                            R.string.common_see_partial_results to Color(ColorPalette.secondaryColor.toULong())
                         }
                         AppButton(
                             onClick = {
@@ -341,7 +341,7 @@ class EventHomeFragment : Fragment() {
                     // no button and, from the clickable check above, no click action.
                     Box(
                         modifier = Modifier
-                            .background(ColorPalette.hintColor)
+                            .background(Color(ColorPalette.hintColor.toULong()))
                             .fillMaxSize()
                     )
                 }

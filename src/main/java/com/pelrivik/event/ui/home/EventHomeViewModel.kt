@@ -14,7 +14,15 @@ class EventHomeViewModel(
 ) : ViewModel() {
     val uiState = MutableStateFlow<EventHomeUiState>(EventHomeUiState.Loading)
 
+    // The screen logs its clicks with it.
+    val analyticsLogger: AnalyticsLogger get() = analyticsService
+
     init {
+        fetch()
+    }
+
+    // Loads the running event; the screen calls it again when a posture comes back from the editor.
+    fun fetch() {
         viewModelScope.launch {
             // Resets to Loading, the same as the initial value, before the fetch.
             uiState.update { EventHomeUiState.Loading }

@@ -21,7 +21,7 @@ import com.pelrivik.event.ui.composables.PostureCard
 import com.dalletec.domain.posture.PostureEvaluator
 import com.dalletec.posture.R
 import com.dalletec.presentation.compose.AppMaterialTheme
-import com.dalletec.presentation.compose.custom.appToolbar
+import com.dalletec.presentation.compose.custom.AppToolbar
 import kotlinx.coroutines.flow.asStateFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -62,26 +62,26 @@ class PostureDetailsFragment : Fragment() {
         ) {
             PostureCard(
                 modifier = Modifier.fillMaxSize(),
-                dotPositions = postureCardModel.dotsPosition,
-                userDotPositions = postureCardModel.userDotsPositionsResult,
-                singlePoint = postureCardModel.userDotsPosition,
+                dotsPosition = postureCardModel.dotsPosition,
+                userDotsPositionsResult = postureCardModel.userDotsPositionsResult,
+                userDotsPosition = postureCardModel.userDotsPosition,
                 featureId = postureCardModel.featureId,
-                userContainer = postureCardModel.userContainerSizeF,
-                container = postureCardModel.containerSizeF,
+                userContainerSizeF = postureCardModel.userContainerSizeF,
+                containerSizeF = postureCardModel.containerSizeF,
                 imageUrl = postureCardModel.imageUrl,
                 dotColor = postureCardModel.dotColor,
                 legend = postureCardModel.legend,
                 postureManager = postureManager,
                 false,
-                usePreviousValues = true,
-                useUserImage = args.isReference
+                enableZoom = true,
+                showDotArea = args.isReference
             )
 
             // Declared after the card so it is drawn on top of it inside the Box.
-            appToolbar(
+            AppToolbar(
                 modifier = Modifier.fillMaxWidth().align(Alignment.TopCenter),
-                titleString = stringResource(id = R.string.events_result_title),
-                onBackClick = {
+                title = stringResource(id = R.string.events_result_title),
+                onCloseClick = {
                     requireActivity().onBackPressed()
                 }
             )
