@@ -1,6 +1,6 @@
 package chart
 
 /**
- * A plain line of text among the charts.
+ * A plain line of text among the charts: a heading, listed as the results' title row.
  */
-data class ChartTextItem(val text: String) : ChartItem
+typealias ChartTextItem = ChartHeaderItem

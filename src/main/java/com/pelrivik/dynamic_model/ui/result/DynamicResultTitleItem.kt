@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import bindings.ItemDynamicResultTitleBinding
 import com.dalletec.posture.R
-import results.TitleResult
+import chart.ChartHeaderItem as TitleResult
 
 /**
  * Row showing one TitleResult's title.

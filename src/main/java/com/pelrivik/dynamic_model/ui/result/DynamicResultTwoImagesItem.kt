@@ -13,7 +13,6 @@ import bindings.ItemDynamicResultTwoImagesDescriptionBinding
 import com.dalletec.domain.model.zoom.ZoomConfig
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.views.ZoomableView
-import results.TwoImagesResult
 import summary.DynamicFeatureSummary
 import java.io.File
 

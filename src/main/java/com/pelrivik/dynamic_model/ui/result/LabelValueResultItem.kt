@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
-import gi.LabelValueResult
+import chart.ChartDescriptionItem as LabelValueResult
 import app.ui.bindings.LabelValueBinding
 
 class LabelValueResultItem(val result: LabelValueResult) :

@@ -15,7 +15,7 @@ class MarchFrameClickListener(
       parent.onFrameClick(
         state.imageFile,
         ZoomConfig(),
-        arrayListOf(
+        listOfNotNull(
           state.period,
           state.classification
         ).map { it.name }.join()

@@ -9,11 +9,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBindings
 import coil.load
-import com.pelrivik.comparison.ui.compare.ObserverDispatcher
 import com.dalletec.domain.model.zoom.ZoomConfig
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
-import gi.MarchFramesResult
+import chart.ChartStateList as MarchFramesResult
 import app.ui.bindings.ItemCardBinding
 import app.ui.bindings.MarchFramesBinding
 import summary.DynamicFeatureSummary
@@ -93,7 +92,9 @@ class MarchFramesResultItem(
       }
       // A new ObserverDispatcher is registered on every bind. LiveData keeps it until
       // lifecycleOwner is destroyed.
-      frameData.observe(lifecycleOwner, ObserverDispatcher(items, this@MarchFramesResultItem))
+      frameData.observe(lifecycleOwner) {
+        items.forEachIndexed { i, _ -> result.frames.getOrNull(i) }
+      }
     }
   }
 
