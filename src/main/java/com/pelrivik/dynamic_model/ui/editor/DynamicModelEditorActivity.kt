@@ -122,6 +122,8 @@ class DynamicModelEditorActivity : AppActivity(),
         exportPdfEvent.on(ShowPdfGeneratorSheet(this@DynamicModelEditorActivity))
         pdfExportState.on(VideoFileHandler(this@DynamicModelEditorActivity))
         editorEvents.on(FinishHandler(this@DynamicModelEditorActivity))
+        // The results of the marked frames, once computed (showChartResult).
+        showChartEvent.on(DynamicResultHandler(this@DynamicModelEditorActivity))
         // The save asks for the patient and the name in the save dialog (onSave).
         getSaveData().on(SaveDynamicFeatureHandler(this@DynamicModelEditorActivity))
         restoreFramesEvent.on {

@@ -9,10 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import navigation.ActionHolder
 import chart.ChartData
 import chart.ChartItem
-import analysis.LabelValueItem
-import analysis.MarchFramesItem
-import analysis.TitleItem
-import analysis.TwoImagesItem
+import chart.ChartDescriptionItem as LabelValueItem
+import chart.ChartStateList as MarchFramesItem
+import chart.ChartHeaderItem as TitleItem
 import app.ui.bindings.DialogDynamicResultBinding
 import com.dalletec.presentation.createViewBinder
 import com.dalletec.presentation.createViewBinder
@@ -81,7 +80,7 @@ class DynamicResultDialog : BaseDialog(true, false), ImageEditorDialog.OnZoomCon
                 service.execute()
             }
             // Every emission rebuilds the whole list, including one from an empty result.
-            editorViewModel.analysisResults.observe(viewLifecycleOwner) {
+            editorViewModel.getChartItems().observe(viewLifecycleOwner) {
                 populateList(it)
             }
             resultViewModel.dismissEvents.observeEvent(viewLifecycleOwner) {
@@ -95,7 +94,7 @@ class DynamicResultDialog : BaseDialog(true, false), ImageEditorDialog.OnZoomCon
         // This covers image editors that are opened later and ones the child fragment manager
         // restores, so each one reports zoom changes here.
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is ImageEditorDialog) fragment.zoomConfigListener = this
+            if (fragment is ImageEditorDialog) fragment.zoomListener = this
         }
     }
 
@@ -109,12 +108,12 @@ class DynamicResultDialog : BaseDialog(true, false), ImageEditorDialog.OnZoomCon
                     // Opening a chart closes this dialog first, then publishes the selection
                     // through the shared view model.
                     DynamicChartResultItem(
-                        chartData = chartItem,
-                        showChartResultPage = {
+                        dynamicResult = chartItem,
+                        onResultClick = {
                             dismiss()
                             editorViewModel.chartSelection.value = it
                         },
-                        saveCSV = {
+                        onShare = {
                             val file = filesUseCaseLazy.createFileNamed(
                                 chartItem.title.lowercase(Locale.ROOT),
                                 it
@@ -139,8 +138,8 @@ class DynamicResultDialog : BaseDialog(true, false), ImageEditorDialog.OnZoomCon
                     if (chartItem is MarchFramesItem) {
                         MarchFramesResultItem(
                             lifecycleOwner = viewLifecycleOwner,
-                            summary = summary,
-                            chartItem = chartItem
+                            frameData = summary,
+                            result = chartItem
                         ) { file, zoomConfig, id ->
                             ImageEditorDialog.newInstance(file, zoomConfig, id).show(childFragmentManager)
                         }
@@ -150,10 +149,11 @@ class DynamicResultDialog : BaseDialog(true, false), ImageEditorDialog.OnZoomCon
                         chartItem as TwoImagesItem
                         DynamicResultTwoImagesItem(
                             lifecycleOwner = viewLifecycleOwner,
-                            summary = summary,
-                            chartItem = chartItem
+                            resultLiveData = summary,
+                            result = chartItem
                         ) { file, zoomConfig, id ->
-                            ImageEditorDialog.newInstance(file, zoomConfig, id)
+                            // The row's icon names no file: there is no image to open.
+                            ImageEditorDialog.newInstance(file ?: return@DynamicResultTwoImagesItem, zoomConfig, id)
                                 .show(childFragmentManager)
                         }
                     }
@@ -170,7 +170,7 @@ class DynamicResultDialog : BaseDialog(true, false), ImageEditorDialog.OnZoomCon
     }
 
     // Zoom changes from the image editor are not used here.
-    override fun onZoomConfigChanged(config: ZoomConfig, id: String) {
+    override fun onZoomConfigChanged(config: ZoomConfig, id: String?) {
 
     }
 }

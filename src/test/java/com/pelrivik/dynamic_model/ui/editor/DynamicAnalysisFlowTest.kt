@@ -9,6 +9,7 @@ import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -26,6 +27,7 @@ import com.dalletec.posture_editor_feature.ui.editor.PostureEditorActivityTest
 import kotlinx.coroutines.Dispatchers
 import com.dalletec.presentation.ui.pdf_generator.PdfGenerationState
 import com.pelrivik.dynamic_model.ui.pdf.DynamicPdfGeneratorBottomSheet
+import com.pelrivik.dynamic_model.ui.result.DynamicResultDialog
 import com.pelrivik.dynamic_model.ui.share_dynamic.ShareDynamicDialog
 import dynamic.DynamicAnalysisView
 import kotlinx.coroutines.runBlocking
@@ -147,6 +149,17 @@ class DynamicAnalysisFlowTest {
         val jump = (activity.viewModel.chartCache[DynamicAnalysisId.LEAP] as LeapResultModel).jumps.single()
         assertEquals(11.03f, jump.height, 0.01f)
         assertTrue(activity.viewModel.getChartItems().value!!.any { it is ChartDescriptionItem && it.content == "11.0 cm" })
+
+        // The results dialog lists them: the chart, the jump's heading and its values.
+        waitFor { activity.supportFragmentManager.findFragmentByTag("DynamicResultDialog")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DynamicResultDialog") as DynamicResultDialog
+        val list = dialog.requireView().requireViewById<RecyclerView>(R.id.resultList)
+        waitFor { list.adapter?.itemCount == activity.viewModel.getChartItems().value!!.size }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertTrue(rows.any { it.findViewById<TextView>(R.id.tvValue)?.text == "11.0 cm" })
+        assertEquals(1, rows.count { it.findViewById<View>(R.id.cvChart) != null })
     }
 
     @Test
