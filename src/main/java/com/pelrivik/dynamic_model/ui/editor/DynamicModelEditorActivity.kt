@@ -9,7 +9,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.measure.AngleOption
 import capture.BitmapProvider
-import com.dalletec.domain.commons.extensions.viewToBitmap
 import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.posture.dynamic.DynamicModel
@@ -29,6 +28,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import sharing.startImageShare
+import kotlinx.android.synthetic.main.view_dynamic_image_dot_mapping.view.imageDotMappingView
 import java.io.File
 
 /**
@@ -130,8 +130,8 @@ class DynamicModelEditorActivity : AppActivity(),
             mapFramesFlag.value = true
             StartMapFramesObserver(this@DynamicModelEditorActivity)(it)
         }
-        // The frame on screen with its components, shared as an image.
-        exportFrameWithDotsEvent.on { shareFrame(binding.videoPlayerView.viewToBitmap()) }
+        // The frame on screen, with or without its components, in the share dialog.
+        exportFrameWithDotsEvent.on(ShareImageHandler(this@DynamicModelEditorActivity))
         clearEvent.observe(this@DynamicModelEditorActivity) { finish() }
     }
 
@@ -172,8 +172,9 @@ class DynamicModelEditorActivity : AppActivity(),
 
     override fun onMethodSelected(analysisId: DynamicAnalysisId) = viewModel.selectAnalysis(analysisId)
 
+    /** The frame on screen, with its components when withTransparent (the share dialogs' dots). */
     override fun captureBitmap(withTransparent: Boolean, withoutBackground: Boolean): Bitmap? =
-        viewModel.currentBitmap.get()
+        binding.videoPlayerView.imageDotMappingView.captureBitmap(withTransparent, false) ?: viewModel.currentBitmap.get()
 
     override fun attachSeekBar(
         seekBar: TaggingSeekBar,

@@ -3,12 +3,14 @@ package com.pelrivik.dynamic_model.ui.editor
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
@@ -29,6 +31,7 @@ import com.dalletec.presentation.ui.pdf_generator.PdfGenerationState
 import com.pelrivik.dynamic_model.ui.pdf.DynamicPdfGeneratorBottomSheet
 import com.pelrivik.dynamic_model.ui.result.DynamicResultDialog
 import com.pelrivik.dynamic_model.ui.share_dynamic.ShareDynamicDialog
+import com.dalletec.presentation.ui.share_image.ShareImageDialog
 import dynamic.DynamicAnalysisView
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
@@ -195,12 +198,19 @@ class DynamicAnalysisFlowTest {
     @Test
     fun theFrameIsSharedAsAnImageAndTheGifDialogOpensOnTheMarkedFrames() {
         val activity = markedJump()
+        // The export option opens the share dialog on the frame on screen, whose export shares it.
         activity.viewModel.openExportImage()
         idle()
-        val chooser = shadowOf(app).nextStartedActivity
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ShareImageDialog>().single()
+        val image = dialog.requireView().requireViewById<ImageView>(R.id.image)
+        waitFor { image.drawable != null }
+        PostureEditorActivityTest.tapOption(dialog.requireView(), R.string.export_file)
+        val chooser = PostureEditorActivityTest.waitForStarted(activity)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("image/*", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertTrue(app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }.width > 0)
 
         activity.viewModel.optionShareGifClick()
         idle()
