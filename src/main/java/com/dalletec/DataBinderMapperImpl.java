@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Root mapper: layout lookups here are empty, so bindings come from the mappers returned by
- * getDataBinders.
+ * collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutFlags = new SparseIntArray(0);
@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> getDataBinders() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity matches the ten mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -82,6 +82,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+
+  // The module's variables have no names here (no BR table is generated).
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
   public static class InnerLayoutIdLookup {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
   }

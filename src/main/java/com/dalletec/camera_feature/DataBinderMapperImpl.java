@@ -117,6 +117,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Reverse of layoutCodes. Keys must match the exact tag strings compared in getDataBinder.
    */
+
+  // The module's variables have no names here (no BR table is generated).
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
   public static class LayoutTagLookup {
     public static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(4);
 

@@ -82,4 +82,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutByTag.put("layout/item_last_posture_0", R.layout.item_last_posture);
         }
     }
+
+    // The module's variables have no names here (no BR table is generated).
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

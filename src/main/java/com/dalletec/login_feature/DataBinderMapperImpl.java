@@ -114,6 +114,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * The keys are the exact tag strings that getDataBinder checks, so the two must stay in sync.
    */
+
+  // The module's variables have no names here (no BR table is generated).
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
   public static class LoginLayoutTags {
     public static final HashMap<String, Integer> TAG_TO_LAYOUT_ID = new HashMap<String, Integer>(4);
 

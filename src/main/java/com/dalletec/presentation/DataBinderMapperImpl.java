@@ -220,6 +220,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * This is the reverse of layoutIds. Keys must equal the tag strings compared in getDataBinder.
    */
+
+  // The module's variables have no names here (no BR table is generated).
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
   public static class LayoutTags {
     public static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<String, Integer>(13);
 

@@ -37,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> getDataBinders() {
+  public List<DataBinderMapper> collectDependencies() {
     // Mappers from the other modules; capacity 3 matches the entries added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -110,6 +110,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+
+  // The module's variables have no names here (no BR table is generated).
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
   public static class LayoutTags {
     /**
      * Keep in step with INTERNAL_LAYOUT_ID_LOOKUP and the tags tested in getDataBinder. A tag

@@ -15,7 +15,7 @@ import java.util.List;
 
 import patient.binding.FragmentNewPatientBinding;
 import patient.binding.PatientSelectedBindingImpl;
-import patientbinding.PostureItemBinding;
+import patient.binding.ItemPostureBindingImpl;
 import patient.binding.PosturesTagBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> getDataBinders() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 4 matches the four module mappers added; this list also includes the posture editor
     // module, unlike the dynamic model mapper.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
@@ -83,7 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMPOSTURE: {
           if("layout/item_posture_0".equals(tag)) {
-            return new PostureItemBinding(component, view);
+            return new ItemPostureBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_posture is invalid. Received: " + tag);
         }
@@ -125,6 +125,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+
+  // The module's variables have no names here (no BR table is generated).
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
   public static class LayoutTags {
     /**
      * Must list the same four layouts and tag strings as INTERNAL_LAYOUT_ID_LOOKUP and
