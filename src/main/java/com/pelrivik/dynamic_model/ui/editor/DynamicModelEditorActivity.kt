@@ -9,7 +9,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.measure.AngleOption
 import capture.BitmapProvider
-import com.dalletec.domain.commons.extensions.viewToBitmap
 import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.posture.dynamic.DynamicModel
@@ -29,6 +28,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import sharing.startImageShare
+import kotlinx.android.synthetic.main.view_dynamic_image_dot_mapping.view.imageDotMappingView
 import java.io.File
 
 /**
@@ -122,14 +122,16 @@ class DynamicModelEditorActivity : AppActivity(),
         exportPdfEvent.on(ShowPdfGeneratorSheet(this@DynamicModelEditorActivity))
         pdfExportState.on(VideoFileHandler(this@DynamicModelEditorActivity))
         editorEvents.on(FinishHandler(this@DynamicModelEditorActivity))
+        // The results of the marked frames, once computed (showChartResult).
+        showChartEvent.on(DynamicResultHandler(this@DynamicModelEditorActivity))
         // The save asks for the patient and the name in the save dialog (onSave).
         getSaveData().on(SaveDynamicFeatureHandler(this@DynamicModelEditorActivity))
         restoreFramesEvent.on {
             mapFramesFlag.value = true
             StartMapFramesObserver(this@DynamicModelEditorActivity)(it)
         }
-        // The frame on screen with its components, shared as an image.
-        exportFrameWithDotsEvent.on { shareFrame(binding.videoPlayerView.viewToBitmap()) }
+        // The frame on screen, with or without its components, in the share dialog.
+        exportFrameWithDotsEvent.on(ShareImageHandler(this@DynamicModelEditorActivity))
         clearEvent.observe(this@DynamicModelEditorActivity) { finish() }
     }
 
@@ -170,8 +172,9 @@ class DynamicModelEditorActivity : AppActivity(),
 
     override fun onMethodSelected(analysisId: DynamicAnalysisId) = viewModel.selectAnalysis(analysisId)
 
+    /** The frame on screen, with its components when withTransparent (the share dialogs' dots). */
     override fun captureBitmap(withTransparent: Boolean, withoutBackground: Boolean): Bitmap? =
-        viewModel.currentBitmap.get()
+        binding.videoPlayerView.imageDotMappingView.captureBitmap(withTransparent, false) ?: viewModel.currentBitmap.get()
 
     override fun attachSeekBar(
         seekBar: TaggingSeekBar,

@@ -3,12 +3,15 @@ package com.pelrivik.dynamic_model.ui.editor
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -26,7 +29,9 @@ import com.dalletec.posture_editor_feature.ui.editor.PostureEditorActivityTest
 import kotlinx.coroutines.Dispatchers
 import com.dalletec.presentation.ui.pdf_generator.PdfGenerationState
 import com.pelrivik.dynamic_model.ui.pdf.DynamicPdfGeneratorBottomSheet
+import com.pelrivik.dynamic_model.ui.result.DynamicResultDialog
 import com.pelrivik.dynamic_model.ui.share_dynamic.ShareDynamicDialog
+import com.dalletec.presentation.ui.share_image.ShareImageDialog
 import dynamic.DynamicAnalysisView
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
@@ -147,6 +152,17 @@ class DynamicAnalysisFlowTest {
         val jump = (activity.viewModel.chartCache[DynamicAnalysisId.LEAP] as LeapResultModel).jumps.single()
         assertEquals(11.03f, jump.height, 0.01f)
         assertTrue(activity.viewModel.getChartItems().value!!.any { it is ChartDescriptionItem && it.content == "11.0 cm" })
+
+        // The results dialog lists them: the chart, the jump's heading and its values.
+        waitFor { activity.supportFragmentManager.findFragmentByTag("DynamicResultDialog")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DynamicResultDialog") as DynamicResultDialog
+        val list = dialog.requireView().requireViewById<RecyclerView>(R.id.resultList)
+        waitFor { list.adapter?.itemCount == activity.viewModel.getChartItems().value!!.size }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertTrue(rows.any { it.findViewById<TextView>(R.id.tvValue)?.text == "11.0 cm" })
+        assertEquals(1, rows.count { it.findViewById<View>(R.id.cvChart) != null })
     }
 
     @Test
@@ -182,12 +198,19 @@ class DynamicAnalysisFlowTest {
     @Test
     fun theFrameIsSharedAsAnImageAndTheGifDialogOpensOnTheMarkedFrames() {
         val activity = markedJump()
+        // The export option opens the share dialog on the frame on screen, whose export shares it.
         activity.viewModel.openExportImage()
         idle()
-        val chooser = shadowOf(app).nextStartedActivity
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ShareImageDialog>().single()
+        val image = dialog.requireView().requireViewById<ImageView>(R.id.image)
+        waitFor { image.drawable != null }
+        PostureEditorActivityTest.tapOption(dialog.requireView(), R.string.export_file)
+        val chooser = PostureEditorActivityTest.waitForStarted(activity)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("image/*", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertTrue(app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }.width > 0)
 
         activity.viewModel.optionShareGifClick()
         idle()
