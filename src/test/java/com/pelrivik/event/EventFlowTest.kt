@@ -84,6 +84,9 @@ class EventFlowTest {
     @After
     fun stop() {
         screens.reversed().forEach { it.pause().stop().destroy() }
+        // Runs what the closed screens left on the main looper: Compose's dispatcher, shared by the
+        // tests that follow, would otherwise wait for a dispatch that the looper's reset dropped.
+        shadowOf(Looper.getMainLooper()).idle()
         original.entrySet().forEach { (key, value) -> event.add(key, value) }
         stopKoin()
         LocalServer.stop()
