@@ -70,4 +70,9 @@ public class ChartCardBinding extends ComponentsBaseBinding {
     public boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         return false;
     }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -6,15 +6,15 @@ import androidx.core.content.ContextCompat
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import chart.ChartDescriptionItem as LabelValueResult
-import app.ui.bindings.LabelValueBinding
+import dynamicbinding.LabelValueResultBinding
 
 class LabelValueResultItem(val result: LabelValueResult) :
-  Item<LabelValueBinding>() {
+  Item<LabelValueResultBinding>() {
 
-  override fun createBinding(view: View): LabelValueBinding =
-    LabelValueBinding.bind(view)
+  override fun createBinding(view: View): LabelValueResultBinding =
+    LabelValueResultBinding.bind(view)
 
-  override fun bind(viewBinding: LabelValueBinding, position: Int) = viewBinding.let { bn ->
+  override fun bind(viewBinding: LabelValueResultBinding, position: Int) = viewBinding.let { bn ->
     bn.tvIndex.text = result.index
     // The index view is hidden when result.index is null; its text and color are still set, so
     // colorRes must be a valid color resource.
