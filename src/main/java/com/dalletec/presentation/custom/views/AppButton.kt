@@ -24,7 +24,7 @@ import com.dalletec.presentation.StyleableAttrs
  */
 class AppButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0),
     DefaultLifecycleObserver {
-    private val binding: AppButtonBinding
+    internal val binding: AppButtonBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_app_button, this)
@@ -47,6 +47,8 @@ class AppButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         set(value) {
             binding.mbButton.textSize = value.textSize.toFloat()
             field = value
+            // The heights of the size are applied once the button is laid out.
+            post(AppButtonRunnable(this, 0))
         }
     var color: Color = Color.COLOR_PRIMARY
         set(value) {

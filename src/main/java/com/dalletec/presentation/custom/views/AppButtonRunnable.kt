@@ -20,7 +20,7 @@ class AppButtonRunnable(
                     height = button.size.progressHeight
                 }
             }
-            else -> button.restoreButton()
+            else -> AppButton.restoreButton(button)
         }
     }
 }

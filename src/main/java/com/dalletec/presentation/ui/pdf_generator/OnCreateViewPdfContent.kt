@@ -13,9 +13,9 @@ internal fun OnCreateViewPdfContent(
 ) {
     // Collecting the flow as state recomposes the screen each time the view model publishes new
     // PDF parameters.
-    val pdfState: PdfGeneratorParams by sheet.viewModel.pdfState.asStateFlow().collectAsState()
-    sheet.PdfGeneratorScreen(
-        stringResource(R.string.export_pdf_generate),
+    val pdfState: PdfGeneratorParams by sheet.viewModel.uiState.asStateFlow().collectAsState()
+    sheet.PdfGeneratorContent(
+        stringResource(R.string.export_pdf_title),
         pdfState,
         sheet.viewModel
     )

@@ -8,7 +8,7 @@ internal fun OnCreateViewThemeContent(
     sheet: PdfGeneratorBottomSheet
 ) {
     // Sheet effects run outside the theme; only the PDF screen is themed.
-    sheet.SheetEffects()
+    sheet.HiddenContent()
     AppMaterialTheme {
         OnCreateViewPdfContent(sheet)
     }

@@ -140,11 +140,7 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
         savedInstanceState: Bundle?
     ): View = ComposeView(inflater.context).apply {
         setContent {
-            // Each emission of uiState recomposes the whole sheet.
-            val uiState by viewModel.uiState.collectAsState()
-            PdfGeneratorContent(stringResource(R.string.export_pdf_title), uiState, viewModel)
-            // Composed after the main column in the same content block. The default is empty.
-            HiddenContent()
+            OnCreateViewThemeContent(this@PdfGeneratorBottomSheet)
         }
     }
 
@@ -190,7 +186,7 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
                     state.throwable.message ?: "",
                     onButtonClick = {
                         viewModel.viewModelScope.launch {
-                            viewModel.checkPdf()
+                            PdfGeneratorCheckAction(this@PdfGeneratorBottomSheet)()
                         }
                     }
                 )
@@ -404,20 +400,13 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
                     .padding(bottom = 10.dp)
                     .height(200.dp)
                     .width(140.dp)
-                    .clickable { onPdfTypeClicked(index, item.preview) },
+                    .clickable(onClick = PdfTypeClickAction(onPdfTypeClicked, index, item)),
                 backgroundColor = Color.White,
                 border = if (index == pdfTypeSelected) BorderStroke(5.dp, primaryColor) else null,
                 elevation = mediumCornerRadius.dp
             ) {
-                Box(modifier = Modifier.fillMaxSize()) {
-                    // The search button opens a preview without changing the selected type.
-                    IconButton(
-                        onClick = { onSeeModelClicked(item.preview) },
-                        modifier = Modifier.align(Alignment.BottomEnd)
-                    ) {
-                        Icon(Icons.Filled.Search, contentDescription = null)
-                    }
-                }
+                // The see-model button opens a preview without changing the selected type.
+                PdfTypeListItemSeeModelContent(this@PdfGeneratorBottomSheet, item, onSeeModelClicked)
             }
         }
     }

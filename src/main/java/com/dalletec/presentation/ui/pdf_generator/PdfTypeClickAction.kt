@@ -9,6 +9,6 @@ internal class PdfTypeClickAction(
 ) : () -> Unit {
     override fun invoke() {
         // Passes the item's position with its underlying model, not the wrapper item.
-        onPdfTypeClicked.invoke(index, previewModel.model)
+        onPdfTypeClicked.invoke(index, previewModel.preview)
     }
 }

@@ -21,7 +21,7 @@ internal fun BoxScope.PdfTypeListItemImage(
     previewModel: PdfGeneratorItem
 ) {
     sheet.rememberCoil(
-        imageUrl = previewModel.model.imageUrl,
+        imageUrl = previewModel.preview.imageUrl,
         resId = R.drawable.ic_pelrivik_logo,
     ).value.run {
         Image(

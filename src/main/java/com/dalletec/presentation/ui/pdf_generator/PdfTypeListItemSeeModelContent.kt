@@ -10,26 +10,32 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dalletec.presentation.compose.custom.PaidTagBox
-import pdf.PdfType
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import app.model.PreviewModel
+import com.dalletec.posture.R
 
 /**
- * Tapping the button reports this item's PDF type to the caller; the item handles nothing else
+ * Tapping the button reports this item's preview model to the caller; the item handles nothing else
  * itself.
  */
 @Composable
 internal fun PdfTypeListItemSeeModelContent(
     sheet: PdfGeneratorBottomSheet,
     previewModel: PdfGeneratorItem,
-    onSeeModelClicked: (PdfType) -> Unit,
+    onSeeModelClicked: (PreviewModel) -> Unit,
 ) {
     Box {
-        // The paid tag shows only when the preview model is not free.
-        PaidTagBox(sheet.requireContext(), isPaid = !previewModel.isFree) {
-            PaidTagBoxContent(sheet, previewModel)
+        // The paid tag shows only when the plan doesn't include the preview model.
+        PaidTagBox(sheet.requireContext(), canShowPaidTag = !previewModel.isModelEnabled) {
+            PdfTypeListItemImage(sheet, previewModel)
         }
         // The "see model" button sits at the bottom of the item, over the tagged content
         Button(
-            onClick = { onSeeModelClicked.invoke(previewModel.pdfType) },
+            onClick = PdfTypeSeeModelAction(onSeeModelClicked, previewModel),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(12.dp)
@@ -39,4 +45,14 @@ internal fun PdfTypeListItemSeeModelContent(
             SeeModelButtonLabel()
         }
     }
+}
+
+// The button's label; ComposableSingletons.kt holds its compiled twin.
+@Composable
+private fun RowScope.SeeModelButtonLabel() {
+    Text(
+        text = stringResource(R.string.export_pdf_see_model),
+        color = Color.White,
+        style = MaterialTheme.typography.button
+    )
 }

@@ -8,6 +8,6 @@ internal class PdfTypeSeeModelAction(
 ) : () -> Unit {
     override fun invoke() {
         // Passes only the underlying model; the wrapper item never reaches the callback.
-        onSeeModelClicked.invoke(previewModel.model)
+        onSeeModelClicked.invoke(previewModel.preview)
     }
 }

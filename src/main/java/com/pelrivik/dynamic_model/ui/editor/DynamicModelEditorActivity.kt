@@ -9,12 +9,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.measure.AngleOption
 import capture.BitmapProvider
+import com.dalletec.domain.dynamic.ColorSelection
 import com.dalletec.domain.dynamic.DynamicAnalysisId
+import com.dalletec.domain.model.BodySide
+import com.dalletec.domain.model.angle.AngleType
+import com.dalletec.domain.pose.PoseNetFrame
+import com.dalletec.domain.pose.PoseNetMode
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.posture.dynamic.DynamicModel
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.extensions.observeEvent
+import com.dalletec.presentation.custom.dialog.bottom_sheet.select_body_parts.SelectBodyLandmarkBottomSheet
+import com.dalletec.presentation.custom.dialog.bottom_sheet.select_body_side.SelectBodySideBottomSheet
 import com.dalletec.presentation.custom.dialog.dynamic.SelectDynamicAnalysisDialog
 import com.dalletec.presentation.custom.dialog.save.SaveFeatureDialog
 import com.dalletec.presentation.custom.views.TaggingSeekBar
@@ -41,6 +48,8 @@ class DynamicModelEditorActivity : AppActivity(),
     SelectDynamicAnalysisDialog.OnAnalysisSelectedListener,
     DynamicSelectAnalysisBottomSheet.OnMethodSelectedListener,
     ShareDynamicDialog.ShareDynamicDialogListener,
+    SelectBodyLandmarkBottomSheet.OnLandmarkSelectedListener,
+    SelectBodySideBottomSheet.OnBodySideSelectedListener,
     SaveFeatureDialog.SaveCallback<DynamicModel>,
     BitmapProvider {
 
@@ -63,6 +72,9 @@ class DynamicModelEditorActivity : AppActivity(),
         // The select-analysis dialog reports its pick to the screen that shows it.
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is SelectDynamicAnalysisDialog) fragment.listener = this
+            // The body part and body side sheets report their pick to the editor.
+            if (fragment is SelectBodyLandmarkBottomSheet) fragment.landmarkListener = this
+            if (fragment is SelectBodySideBottomSheet) fragment.listener = this
         }
 
         playerManager = binding.videoPlayerView.playerManager
@@ -120,6 +132,9 @@ class DynamicModelEditorActivity : AppActivity(),
         showOptionsEvent.on(OptionsHandler(this@DynamicModelEditorActivity))
         shareVideoEvent.on(ShowShareDynamicDialog(this@DynamicModelEditorActivity))
         exportPdfEvent.on(ShowPdfGeneratorSheet(this@DynamicModelEditorActivity))
+        // The automatic analysis' body parts and the body sides, each in its sheet.
+        selectBodyPartsEvent.on(ShowSelectBodyLandmarkSheet(this@DynamicModelEditorActivity))
+        selectBodySideEvent.on(ShowSelectBodySideSheet(this@DynamicModelEditorActivity))
         pdfExportState.on(VideoFileHandler(this@DynamicModelEditorActivity))
         editorEvents.on(FinishHandler(this@DynamicModelEditorActivity))
         // The results of the marked frames, once computed (showChartResult).
@@ -171,6 +186,16 @@ class DynamicModelEditorActivity : AppActivity(),
     override fun onSelected(analysisId: DynamicAnalysisId) = viewModel.selectAnalysis(analysisId)
 
     override fun onMethodSelected(analysisId: DynamicAnalysisId) = viewModel.selectAnalysis(analysisId)
+
+    /** The body part picked in the automatic analysis' sheet: its angle on one frame or on all. */
+    override fun onLandmarkSelected(type: AngleType, colorSelection: ColorSelection, mode: PoseNetMode, frame: PoseNetFrame) {
+        lifecycleScope.launch { viewModel.selectBodyLandmark(mode, colorSelection, frame, type) }
+    }
+
+    /** The side of the body that the video shows, which places the dots of the next angles. */
+    override fun onBodySideSelected(bodySide: BodySide) {
+        viewModel.dynamicModelLive.value = viewModel.dynamicModelLive.value?.copy(bodySide = bodySide)
+    }
 
     /** The frame on screen, with its components when withTransparent (the share dialogs' dots). */
     override fun captureBitmap(withTransparent: Boolean, withoutBackground: Boolean): Bitmap? =

@@ -15,7 +15,7 @@ internal class ShowSelectBodyLandmarkSheet(private val activity: DynamicModelEdi
     (DynamicModelEditorViewModel.SelectBodyPartsDataHolder) -> Unit {
     override fun invoke(it: DynamicModelEditorViewModel.SelectBodyPartsDataHolder) {
         val sheet = SelectBodyLandmarkBottomSheet()
-        val args = SelectBodyLandmarkBottomSheetArgs(SelectBodyPartsParams(it.options, it.colorSelected))
+        val args = SelectBodyLandmarkBottomSheetArgs(SelectBodyPartsParams(it.optionsKey, it.colorSelected))
         val bundle = Bundle()
         // The check is on the class, so the branch is the same on every call.
         if (Parcelable::class.java.isAssignableFrom(SelectBodyPartsParams::class.java)) {

@@ -21,6 +21,7 @@ import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.domain.dynamic.analysis.leap.LeapResultModel
 import com.dalletec.domain.model.Patient
 import com.dalletec.posture.R
+import com.dalletec.presentation.custom.dialog.bottom_sheet.select_body_parts.SelectBodyLandmarkBottomSheet
 import com.dalletec.presentation.custom.dialog.dynamic.SelectDynamicAnalysisDialog
 import com.dalletec.presentation.custom.dialog.save.SaveDynamicFeatureDialog
 import com.dalletec.presentation.custom.views.ExtendedEditTextView
@@ -239,5 +240,29 @@ class DynamicAnalysisFlowTest {
         waitFor { pdf.uiState.value.state is PdfGenerationState.PdfSuccess }
         val file = (pdf.uiState.value.state as PdfGenerationState.PdfSuccess).pdfFile
         assertEquals("%PDF", String(file.readBytes().copyOfRange(0, 4)))
+    }
+
+    @Test
+    fun theBodyPartPickedInTheAutomaticAnalysisSheetIsLookedForOnTheFrame() {
+        val activity = editor()
+        activity.showFrame(10)
+        activity.viewModel.optionAutoAnalysisClick()
+        idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SelectBodyLandmarkBottomSheet>().single()
+        val list = sheet.requireView().requireViewById<RecyclerView>(R.id.rvItems)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        // The red colour, this frame only, and the first body part.
+        sheet.requireView().requireViewById<View>(R.id.ivColorRed).performClick()
+        val part = list.getChildAt(0).requireViewById<TextView>(R.id.tvBodyPart).text.toString()
+        list.getChildAt(0).performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is SelectBodyLandmarkBottomSheet })
+        assertEquals(com.dalletec.domain.dynamic.ColorSelection.RED, activity.viewModel.colorSelection.value)
+        // The host's frames hold no body that the pose stand-in finds: the editor says which part
+        // it could not find on this frame.
+        waitFor { activity.supportFragmentManager.findFragmentByTag("InfoDialog")?.view != null }
+        val info = activity.supportFragmentManager.findFragmentByTag("InfoDialog")!!.requireView()
+        assertEquals(app.getString(R.string.dynamic_add_angle_error, part), info.requireViewById<TextView>(R.id.title).text.toString())
     }
 }

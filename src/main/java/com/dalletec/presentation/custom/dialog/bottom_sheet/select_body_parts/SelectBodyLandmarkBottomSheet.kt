@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dalletec.domain.dynamic.ColorSelection
@@ -15,6 +15,7 @@ import com.dalletec.domain.pose.PoseNetMode
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.commons.extensions.setupOnShowListener
+import com.dalletec.presentation.custom.views.setOnBackButtonClick
 import com.dalletec.presentation.databinding.BottomSheetSelectBodyPartBinding
 import adapter.ItemAdapter
 
@@ -83,7 +84,7 @@ class SelectBodyLandmarkBottomSheet : BottomSheetDialogFragment() {
                 // Anything other than rbNormal counts as ACCURATE, and anything other than
                 // rbOneFrame counts as ALL_FRAMES.
                 landmarkListener?.onLandmarkSelected(
-                    type = AngleType.from(optionKey.key),
+                    type = AngleType.fromName(optionKey.key),
                     colorSelection = binding.csSelection.colorSelected,
                     mode = if (binding.rbNormal.isChecked) PoseNetMode.NORMAL else PoseNetMode.ACCURATE,
                     frame = if (binding.rbOneFrame.isChecked) PoseNetFrame.ONE_FRAME else PoseNetFrame.ALL_FRAMES,
