@@ -6,6 +6,7 @@ import app.binding.PatientItemBindingImpl;
 import app.binding.PatientNameBindingImpl;
 import app.binding.PatientsBinding;
 import app.binding.SaveFeatureBinding2;
+import app.binding.SelectModelDotsBinding2;
 import app.binding.StepTextBinding;
 import app.camera.databinding.CameraBinding;
 import app.camera.databinding.CameraControlsBindingImpl;
@@ -75,6 +76,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.include_posture_segment_options) {
       return new PostureEditorBindingImpl(component, view);
+    }
+    if (layoutId == R.layout.dialog_select_model_dots) {
+      return new SelectModelDotsBinding2(component, view);
     }
     if (layoutId == R.layout.dialog_save_feature) {
       return new SaveFeatureBinding2(component, view);
@@ -160,6 +164,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/include_posture_segment_options_0".equals(tag)) {
       return R.layout.include_posture_segment_options;
+    }
+    if ("layout/dialog_select_model_dots_0".equals(tag)) {
+      return R.layout.dialog_select_model_dots;
     }
     if ("layout/dialog_save_feature_0".equals(tag)) {
       return R.layout.dialog_save_feature;

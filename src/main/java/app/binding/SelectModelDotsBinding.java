@@ -19,6 +19,15 @@ public abstract class SelectModelDotsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SelectModelDotsViewModel viewModel);
 
+    /**
+     * Inflates dialog_select_model_dots and binds it, as the data-binding compiler's inflate does.
+     */
+    public static SelectModelDotsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.dalletec.posture.R.layout.dialog_select_model_dots, root,
+                attachToRoot, null);
+    }
+
     public final com.google.android.material.button.MaterialButton button;
 
     public final androidx.constraintlayout.widget.ConstraintLayout layout;

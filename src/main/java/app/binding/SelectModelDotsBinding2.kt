@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.lifecycle.LiveData
-import app.binding.listener.OnClickListener
+import callback.ClickHandler
 import app.posture.lines.PostureLinesComponent
 import com.google.android.material.button.MaterialButton
 import com.dalletec.domain.posture.AnchorDot
@@ -25,7 +25,7 @@ import com.dalletec.presentation.viewmodel.SelectModelDotsViewModel
  * and slot 0 is viewModel.dotMapping.
  */
 class SelectModelDotsBinding2 private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     views: Array<Any?>
 ) : SelectModelDotsBinding(component, view, 1
@@ -33,7 +33,7 @@ class SelectModelDotsBinding2 private constructor(
     views[3] as CustomToolbar?,
     views[2] as MaterialButton?,
     views[0] as ConstraintLayout?
-), OnClickListener.Listener {
+), ClickHandler.Listener {
     /**
      * Bit 0x1 marks a new dotMapping value, 0x2 a new viewModel and 0x4 a full rebind. The initial
      * -1 is overwritten by invalidateAll in init.
@@ -42,9 +42,9 @@ class SelectModelDotsBinding2 private constructor(
 
     private val dotMappingView: ImageDotMappingView
 
-    private val clickListener: OnClickListener
+    private val clickListener: ClickHandler
 
-    constructor(component: DataBindingComponent, view: View) : this(component, view, bindings(component, view))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, bindings(component, view))
 
     init {
         this.button.setTag(null)
@@ -53,7 +53,7 @@ class SelectModelDotsBinding2 private constructor(
         this.layout.setTag(null)
         setRootTag(view)
         // The single listener is built with source id 1, so onClick never looks at sourceId.
-        clickListener = OnClickListener(this, 1)
+        clickListener = ClickHandler(this, 1)
         invalidateAll()
     }
 
@@ -86,7 +86,7 @@ class SelectModelDotsBinding2 private constructor(
     }
 
     override fun setViewModel(viewModel: SelectModelDotsViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -125,14 +125,14 @@ class SelectModelDotsBinding2 private constructor(
         }
         var viewModelDotMappingDotMapping: DotMappingData? = null
         var viewModelDotMapping: LiveData<DotMappingData>? = null
-        var viewModel = this.viewModel
+        var viewModel = this.mViewModel
 
         if ((dirtyFlagsLocal and 0x7L) != 0L) {
 
 
                 if (viewModel != null) {
                     // read viewModel.dotMapping
-                    viewModelDotMapping = viewModel.dotMapping
+                    viewModelDotMapping = viewModel.dotMappings
                 }
                 // Registration runs even when viewModel is null, so the previous LiveData's
                 // observer in slot 0 is replaced and stops reaching onFieldChange.
@@ -150,20 +150,20 @@ class SelectModelDotsBinding2 private constructor(
         }
         if ((dirtyFlagsLocal and 0x7L) != 0L) {
 
-            ImageDotMappingView.setData(this.dotMappingView, viewModelDotMappingDotMapping)
+            this.dotMappingView.dotMappingData = viewModelDotMappingDotMapping
         }
     }
-    override fun onClick(sourceId: Int, callbackArg: View) {
+    override fun onCallbackClick(sourceId: Int, callbackArg: View) {
 
-        val viewModel6 = viewModel
+        val viewModel6 = mViewModel
          if (viewModel6 != null) {
             var newAllDotsSelected = false
             // The ids come from the first PostureLinesComponent's built model. A missing mapping
             // value or no such component yields an empty list.
-            var newSelectedDotIds = viewModel6.dotMapping.value?.allComponents
+            var newSelectedDotIds = viewModel6.dotMappings.value?.allComponents
                  ?.filterIsInstance<PostureLinesComponent>()
                  ?.firstOrNull()
-                 ?.buildModel()
+                 ?.toComponentModel()
                  ?.dotsPool
                  ?.map { it.dotId } ?: emptyList()
             val postureManager = viewModel6.postureManager
@@ -172,9 +172,9 @@ class SelectModelDotsBinding2 private constructor(
             val allDots = postureManager.dots.filter { it.value !is AnchorDot && it.value !is ReferenceDot }
             newAllDotsSelected = newSelectedDotIds.size == allDots.size
 
-             viewModel6.selectedDots.postEvent(PostureSelectedDotsResult(
-                 affectedFeatureId = postureManager.info.featureId,
-                 selectedDots = newSelectedDotIds,
+             viewModel6.dotSelectionEvents.postEvent(PostureSelectedDotsResult(
+                 postureFeatureId = postureManager.info.featureId,
+                 dotsSelected = newSelectedDotIds,
                  allDotsSelected = newAllDotsSelected
              ))  }
 
@@ -192,7 +192,7 @@ class SelectModelDotsBinding2 private constructor(
         }
 
         fun bindings(
-            component: DataBindingComponent, view: View
+            component: DataBindingComponent?, view: View
         ): Array<Any?> {
             return ViewDataBinding.mapBindings(
                 component, view, 4, sIncludes, sViewsWithIds

@@ -20,7 +20,7 @@ class SelectModelDotsViewModel(
      * Set only inside init's coroutine, so reading it before that runs throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var postureManager: PostureEvaluator
+    lateinit var postureManager: PostureEvaluator
 
     val dotMappings = MutableLiveData<DotMappingData>()
     val dotSelectionEvents = MutableLiveData<Event<PostureSelectedDotsResult>>()

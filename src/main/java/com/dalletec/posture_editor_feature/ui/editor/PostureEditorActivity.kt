@@ -25,6 +25,11 @@ import com.dalletec.presentation.custom.dialog.InfoDialog
 import com.dalletec.presentation.custom.dialog.grid.GridBottomSheet
 import com.dalletec.presentation.custom.dialog.posture.PostureModelsDialog
 import com.dalletec.presentation.custom.dialog.save.SaveFeatureDialog
+import com.dalletec.presentation.custom.dialog.select_model_dots.PostureSelectedDotsResult
+import com.dalletec.presentation.custom.dialog.select_model_dots.SelectModelDotsDialog
+import com.dalletec.presentation.custom.dialog.dotsettings.DotSettingsBottomDialog
+import com.dalletec.presentation.custom.dialog.segment.SetSegmentProportionBottomDialog
+import com.dalletec.domain.posture.DotSettings
 import com.dalletec.presentation.ui.share_image.ShareImageDialog
 import com.dalletec.presentation.custom.dialog.save.SavePostureFeatureDialog
 import com.dalletec.domain.model.Patient
@@ -43,7 +48,9 @@ import java.io.File
  */
 class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog.PostureModelsListener,
     GridBottomSheet.GridConfigListener, VerticalLineBottomDialog.OnConfigSelectedListener,
-    InfoDialog.Listener, PostureResultDialog.ResultsListener, SaveFeatureDialog.SaveCallback<PostureModel> {
+    InfoDialog.Listener, PostureResultDialog.ResultsListener, SaveFeatureDialog.SaveCallback<PostureModel>,
+    SelectModelDotsDialog.ModelDotsListener, DotSettingsBottomDialog.OnSettingsChangedListener,
+    SetSegmentProportionBottomDialog.SegmentProportionListener {
 
     override val viewModel: PostureEditorViewModel by viewModel()
     private val posture3DNavigation: Posture3DNavigation by inject()
@@ -89,6 +96,14 @@ class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog
         viewModel.closeEvent.observeEvent(this) { withHideFace ->
             DensityUtils.showDialog(ShareImageDialog.newInstance(withHideFaceOption = withHideFace), supportFragmentManager)
         }
+        viewModel.selectModelDotsEvent.observeEvent(this) {
+            val dialog = SelectModelDotsDialog()
+            dialog.arguments = bundleOf("SELECT_MODEL_DOTS_MODEL_KEY" to it)
+            DensityUtils.showDialog(dialog, supportFragmentManager)
+        }
+        viewModel.dotSettingsLive.observeEvent(this) { DotSettingsBottomDialog(this, it).show() }
+        // The segment's calibration asks for its length in centimetres.
+        viewModel.segmentLengthEvent.observeEvent(this) { SetSegmentProportionBottomDialog(this, it).show() }
         // Saving asks for the patient and the name of the analysis.
         viewModel.saveDataLive.observeEvent(this) {
             val dialog = SavePostureFeatureDialog()
@@ -174,6 +189,17 @@ class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog
      * The patient and the name chosen in the save dialog: the posture is stored for that patient.
      */
     override fun onSave(patient: Patient, model: PostureModel, bitmap: Bitmap?) = viewModel.save(model, patient, bitmap)
+
+    /**
+     * The dots chosen to show: all of them, or the given ones.
+     */
+    override fun onResultSelected(result: PostureSelectedDotsResult) = viewModel.onDotsSelected(result)
+
+    override fun onSettingsChanged(settings: DotSettings) = viewModel.onDotSettingsChanged(settings)
+
+    override fun onValueChanged(value: Int) = viewModel.onSegmentProportionUpdate(value)
+
+    override fun onDismiss() = viewModel.resetToNormalMode()
 
     /**
      * Edits made in the results (their causes and consequences) go into the posture.

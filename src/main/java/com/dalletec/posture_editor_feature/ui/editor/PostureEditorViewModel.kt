@@ -46,6 +46,8 @@ import com.dalletec.domain.posture.mapping.AngleVisualization
 import com.dalletec.domain.posture.mapping.DotMappingData
 import com.dalletec.domain.posture.mapping.LateralVisualization
 import com.dalletec.domain.model.GridConfig
+import com.dalletec.domain.posture.DotSettings
+import com.dalletec.presentation.custom.dialog.select_model_dots.PostureSelectedDotsResult
 import com.dalletec.domain.dynamic.ColorSelection
 import com.dalletec.domain.posture.component.ComponentType
 import com.dalletec.domain.model.VerticalLineConfig
@@ -281,6 +283,24 @@ class PostureEditorViewModel(
     fun onResultsUpdated(model: PostureModel) {
         if (model.customResults != posture.value?.customResults) markUnsaved()
         posture.value = model
+    }
+
+    /**
+     * The dots picked in the select-dots dialog are the ones drawn; all of them means no choice.
+     */
+    fun onDotsSelected(result: PostureSelectedDotsResult) {
+        val model = posture.value ?: return
+        posture.value = model.copy(dotsIdSelected = if (result.allDotsSelected) null else result.dotsSelected?.filterNotNull())
+        markUnsaved()
+        updateDotMapping(false)
+    }
+
+    /**
+     * The dots' size and colour are kept for every posture and drawn at once.
+     */
+    fun onDotSettingsChanged(settings: DotSettings) {
+        prefs.setDotSettings(settings)
+        updateDotMapping(false)
     }
 
     fun setEditMode(editMode: Boolean) {

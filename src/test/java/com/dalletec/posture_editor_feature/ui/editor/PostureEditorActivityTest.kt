@@ -51,6 +51,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import segments.SegmentComponent
+import android.widget.RadioButton
+import android.widget.SeekBar
+import app.posture.lines.PostureLinesComponent
+import com.dalletec.domain.posture.DotColor
+import com.dalletec.presentation.custom.dialog.dotsettings.DotSettingsBottomDialog
+import com.dalletec.presentation.custom.dialog.segment.SetSegmentProportionBottomDialog
+import com.dalletec.presentation.custom.dialog.select_model_dots.SelectModelDotsDialog
+import org.robolectric.shadows.ShadowDialog
 import androidx.core.content.FileProvider
 import com.dalletec.presentation.ui.share_image.ShareImageDialog
 import com.dalletec.presentation.custom.dialog.save.SaveFeatureDialog
@@ -229,7 +237,12 @@ class PostureEditorActivityTest {
         val (first, second) = segment.toComponentModel().dotsPool.map { it.pointF }
         assertEquals(first, vm.posture.value!!.segmentMeasure!!.firstDot)
 
-        vm.onSegmentProportionUpdate(30)
+        // The calibrate button asks for the segment's length.
+        activity.requireViewById<View>(R.id.segmentCalibrate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog() as SetSegmentProportionBottomDialog
+        sheet.requireViewById<SeekBar>(R.id.seekBar).progress = 30
+        sheet.requireViewById<View>(R.id.doneBtn).performClick()
         waitUntil { vm.posture.value!!.segmentMeasure!!.centimetersPerPixel != 0f }
 
         assertEquals(30f / first.distanceTo(second).toFloat(), vm.posture.value!!.segmentMeasure!!.centimetersPerPixel)
@@ -296,6 +309,54 @@ class PostureEditorActivityTest {
     }
 
     @Test
+    fun aDotLeftOutInTheSelectDotsDialogIsNoLongerDrawn() {
+        val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
+        waitUntil { activity.viewModel.bottomOptionsData.value != null }
+        tapDrawerOption(activity, R.string.posture_editor_select_dots)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SelectModelDotsDialog>().single()
+        val mapping = dialog.requireView().requireViewById<ImageDotMappingView>(R.id.selectDotsMapping)
+        // The dots are laid out once the canvas has bound its data.
+        waitUntil { mapping.width > 0 && mapping.dotMappingData?.allComponents?.singleOrNull()?.getShapes()?.isNotEmpty() == true }
+
+        // A tap on a dot leaves it out.
+        val lines = mapping.dotMappingData!!.allComponents.single() as PostureLinesComponent
+        val at = lines.getShapes().values.first { it is CircleShape }.toPointF()
+        // Where dots lie close together, the one added last takes the tap.
+        val id = lines.hitTest(at)!!.shapeId
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            val event = MotionEvent.obtain(time, time, it, at.x, at.y, 0)
+            mapping.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        dialog.requireView().requireViewById<View>(R.id.selectDotsDone).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { activity.viewModel.posture.value!!.dotsIdSelected != null }
+
+        val selected = activity.viewModel.posture.value!!.dotsIdSelected!!
+        assertFalse(id in selected)
+        assertTrue(selected.isNotEmpty())
+        val figure = activity.viewModel.dotMappingData.value!!.allComponents.first() as PostureComponent
+        waitUntil { activity.binding.dotMappingView.dotMappingData?.allComponents?.first() === figure && figure.getShapes().isNotEmpty() }
+        assertFalse(id in figure.getShapes().keys)
+        assertTrue(selected.all { it in figure.getShapes().keys })
+    }
+
+    @Test
+    fun theDotsSettingsKeepTheChosenColour() {
+        val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
+        waitUntil { activity.viewModel.bottomOptionsData.value != null }
+        // The option is a paid one (its tap in the drawer opens the plans); the paid user's tap
+        // runs its action.
+        activity.viewModel.bottomOptionsData.value!!.options.single { it.labelRes == R.string.posture_editor_dots_settings }.onClick!!(false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = ShadowDialog.getLatestDialog() as DotSettingsBottomDialog
+        sheet.requireViewById<RadioButton>(R.id.blueOption).performClick()
+        assertEquals(DotColor.BLUE, koin.get<PreferencesService>().getDotSettings().color)
+    }
+
+    @Test
     fun aPhotoFromAVideoAsksForTheModelAndOpensUnderTheChosenOne() {
         val activity = open(PostureEditorActivity.createArgs(PostureFeatureId.POSTERIOR_VIEW, photo, null, true, 0f, null))
         val title = activity.requireViewById<TextView>(R.id.editorTitle)
@@ -341,15 +402,19 @@ class PostureEditorActivityTest {
     companion object {
         /** The export option of the editor's drawer opens the share dialog. */
         internal fun openShareDialog(activity: PostureEditorActivity): ShareImageDialog {
-            activity.binding.arrow.performClick()
+            tapDrawerOption(activity, R.string.export_file)
+            return activity.supportFragmentManager.fragments.filterIsInstance<ShareImageDialog>().single()
+        }
+
+        /** Opens the editor's drawer, scrolls it to the option, as a finger does, and taps it. */
+        fun tapDrawerOption(activity: PostureEditorActivity, label: Int) {
+            if (!activity.binding.options.isShown) activity.binding.arrow.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            // The drawer scrolls to the option, as a finger does.
-            val index = activity.viewModel.bottomOptionsData.value!!.options.indexOfFirst { it.labelRes == R.string.export_file }
+            val index = activity.viewModel.bottomOptionsData.value!!.options.indexOfFirst { it.labelRes == label }
             activity.binding.options.scrollToPosition(index)
             shadowOf(Looper.getMainLooper()).idle()
-            tapOption(activity.binding.options, R.string.export_file)
+            tapOption(activity.binding.options, label)
             shadowOf(Looper.getMainLooper()).idle()
-            return activity.supportFragmentManager.fragments.filterIsInstance<ShareImageDialog>().single()
         }
 
         /** Taps the option with the given label among the options under the view. */
@@ -419,9 +484,7 @@ class PostureEditorActivityTest {
          * waits for them to be computed.
          */
         fun openResults(activity: PostureEditorActivity): PostureResultDialog {
-            activity.binding.arrow.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            tapOption(activity.binding.options, R.string.common_report)
+            tapDrawerOption(activity, R.string.common_report)
             val end = System.currentTimeMillis() + 20_000
             var dialog: PostureResultDialog? = null
             while (dialog?.viewModel?.postureResults?.value == null) {

@@ -28,40 +28,42 @@ class DotSettingsBottomDialog(context: Context, settings: DotSettings) : BottomS
         val listener = context as? OnSettingsChangedListener
 
         when (settings.color) {
-            DotColor.RED -> findViewById<RadioButton>(R.id.redOption).isChecked = true
-            DotColor.BLUE -> findViewById<RadioButton>(R.id.blueOption).isChecked = true
-            DotColor.GREEN -> findViewById<RadioButton>(R.id.greenOption).isChecked = true
+            DotColor.RED -> findViewById<RadioButton>(R.id.redOption)!!.isChecked = true
+            DotColor.BLUE -> findViewById<RadioButton>(R.id.blueOption)!!.isChecked = true
+            DotColor.GREEN -> findViewById<RadioButton>(R.id.greenOption)!!.isChecked = true
+            // The other colours have no option here.
+            else -> Unit
         }
 
         // This listener is attached before the starting progress is set, so setting it below can
         // already fire a change and fill in the value label.
-        findViewById<SeekBar>(R.id.seekBar).setOnSeekBarChangeListener(SeekBarChangeListener { seekBar, progress, fromUser ->
+        findViewById<SeekBar>(R.id.seekBar)!!.setOnSeekBarChangeListener(SeekBarChangeListener { seekBar, progress, fromUser ->
             val valueString = if (progress > 0) progress.toString() else context.getString(R.string.common_off)
 
-            findViewById<TextView>(R.id.values).text = valueString
+            findViewById<TextView>(R.id.values)!!.text = valueString
 
             listener?.onSettingsChanged(currentSettings())
         })
 
         // Divides the stored size by dpToPx(1f) and truncates the result. If that call returns 2,
         // a size of 6 gives progress 3 and a size of 7 also gives 3.
-        findViewById<SeekBar>(R.id.seekBar).progress = (settings.dotSize / DensityUtils.dpToPx(1f) * 1f).toInt()
+        findViewById<SeekBar>(R.id.seekBar)!!.progress = (settings.dotSize / DensityUtils.dpToPx(1f) * 1f).toInt()
 
-        findViewById<RadioGroup>(R.id.colorRadioGroup).setOnCheckedChangeListener { group, checkedId ->
+        findViewById<RadioGroup>(R.id.colorRadioGroup)!!.setOnCheckedChangeListener { group, checkedId ->
             listener?.onSettingsChanged(currentSettings())
         }
     }
 
     fun currentSettings() : DotSettings {
-        val progress = findViewById<SeekBar>(R.id.seekBar).progress
+        val progress = findViewById<SeekBar>(R.id.seekBar)!!.progress
         // This reverses the conversion in init, with one progress step per dpToPx(1f) unit.
         val dotSize = DensityUtils.dpToPx(progress / 1f)
 
         // If no option is checked, RED is used.
         val selectedColor = when {
-            findViewById<RadioButton>(R.id.redOption).isChecked -> DotColor.RED
-            findViewById<RadioButton>(R.id.blueOption).isChecked -> DotColor.BLUE
-            findViewById<RadioButton>(R.id.greenOption).isChecked -> DotColor.GREEN
+            findViewById<RadioButton>(R.id.redOption)!!.isChecked -> DotColor.RED
+            findViewById<RadioButton>(R.id.blueOption)!!.isChecked -> DotColor.BLUE
+            findViewById<RadioButton>(R.id.greenOption)!!.isChecked -> DotColor.GREEN
             else -> DotColor.RED
         }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dalletec.posture.databinding.DialogSelectModelDotsBinding
+import app.binding.SelectModelDotsBinding as DialogSelectModelDotsBinding
 import com.dalletec.presentation.commons.extensions.observeEvent
 import com.dalletec.presentation.custom.dialog.BaseDialog
 import com.dalletec.presentation.viewmodel.SelectModelDotsViewModel
@@ -33,20 +33,20 @@ class SelectModelDotsDialog: BaseDialog(true) {
         )
         // Ties binding observers to the view lifetime, so they stop when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ctToolbar.onBackButtonClick = {
+        ctToolbar.onBackButtonClick = View.OnClickListener {
             dismiss()
         }
         // Without arguments, setArgs is skipped.
-        modelArgs?.let { viewModel.setArgs(it) }
+        modelArgs?.let { viewModel.init(it) }
 
         // Dismisses before notifying, so the listener sees the dialog already closing.
-        viewModel.result.observeEvent(viewLifecycleOwner) {
+        viewModel.dotSelectionEvents.observeEvent(viewLifecycleOwner) {
             dismiss()
             listener?.onResultSelected(it)
         }

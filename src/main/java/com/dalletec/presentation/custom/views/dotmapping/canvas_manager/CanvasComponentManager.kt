@@ -52,8 +52,9 @@ class CanvasComponentManager(
                 componentOwner = touchParams.component
             )
             touchParams.component.dispatchEvent(touchEvent)
-            // Transition components are not sent this broadcast.
-            components.forEach { it.onEvent(touchEvent) }
+            // Transition components are not sent this broadcast; the owner had it above (a tap
+            // toggles a dot or a marker, so a second delivery would undo it).
+            components.forEach { if (it != touchParams.component) it.onEvent(touchEvent) }
             invalidate()
         }
     }
