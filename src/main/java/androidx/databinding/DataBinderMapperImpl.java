@@ -7,6 +7,7 @@ import app.binding.PatientNameBindingImpl;
 import app.binding.PatientsBinding;
 import app.binding.SaveFeatureBinding2;
 import app.binding.SelectModelDotsBinding2;
+import app.binding.AddButtonOptionBindingImpl;
 import app.binding.StepTextBinding;
 import app.camera.databinding.CameraBinding;
 import app.camera.databinding.CameraControlsBindingImpl;
@@ -79,6 +80,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if (layoutId == R.layout.dialog_select_model_dots) {
       return new SelectModelDotsBinding2(component, view);
+    }
+    if (layoutId == R.layout.item_add_button_option) {
+      return new AddButtonOptionBindingImpl(component, view);
     }
     if (layoutId == R.layout.dialog_save_feature) {
       return new SaveFeatureBinding2(component, view);
@@ -167,6 +171,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/dialog_select_model_dots_0".equals(tag)) {
       return R.layout.dialog_select_model_dots;
+    }
+    if ("layout/item_add_button_option_0".equals(tag)) {
+      return R.layout.item_add_button_option;
     }
     if ("layout/dialog_save_feature_0".equals(tag)) {
       return R.layout.dialog_save_feature;

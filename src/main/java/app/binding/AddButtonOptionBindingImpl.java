@@ -70,7 +70,7 @@ public class AddButtonOptionBindingImpl extends AddButtonOptionBinding {
         // a full refresh.
         if (((j & 11) != 0)) {
             if (item != null) {
-                isLocked = item.lockedLiveData;
+                isLocked = item.getTintColor();
             } else {
                 isLocked = null;
             }
@@ -82,7 +82,7 @@ public class AddButtonOptionBindingImpl extends AddButtonOptionBinding {
         // 12 = 4|8. Without a listener, the resource id passed is 0.
         if (((12 & j) != 0)) {
             if (optionItem != null) {
-                imageTint = optionItem.iconId;
+                imageTint = optionItem.getIconId();
             }
             this.actionButton.setImageResource(imageTint);
         }
@@ -106,6 +106,20 @@ public class AddButtonOptionBindingImpl extends AddButtonOptionBinding {
             }
         }
         return isEnabled;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 9 is the item and 13 the option listener, as notifyPropertyChanged names them.
+        if (variableId == 9) {
+            setItem((AddButtonOptionItem) variable);
+            return true;
+        }
+        if (variableId == 13) {
+            setOptionListener((LateralOption.AddButtonOption) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -60,4 +60,10 @@ public class ConstraintLayoutBinding extends EmptyBinding {
     public boolean onFieldChange(int i, Object object, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

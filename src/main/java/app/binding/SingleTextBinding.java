@@ -73,4 +73,10 @@ public class SingleTextBinding extends AbstractBinding {
     public boolean onFieldChange(int i, Object object, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -8,6 +8,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import app.measure.AngleOption
+import app.binding3.DotMappingHost
+import app.binding3.DotMappingObserver
 import capture.BitmapProvider
 import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.domain.model.Patient
@@ -42,7 +44,7 @@ class DynamicModelEditorActivity : AppActivity(),
     DynamicSelectAnalysisBottomSheet.OnMethodSelectedListener,
     ShareDynamicDialog.ShareDynamicDialogListener,
     SaveFeatureDialog.SaveCallback<DynamicModel>,
-    BitmapProvider {
+    BitmapProvider, DotMappingHost {
 
     override val viewModel: DynamicModelEditorViewModel by viewModel {
         val args = DynamicModelEditorActivityArgs.fromBundle(intent.extras ?: Bundle())
@@ -53,6 +55,9 @@ class DynamicModelEditorActivity : AppActivity(),
     val dynamicProcessorLazy: Lazy<DynamicProcessor> = lazy(DotAreaScoreInjector(this, null, null))
 
     lateinit var binding: ActivityDynamicModelEditorBinding
+
+    /** The video's dot-mapping view, which DotMappingObserver feeds. */
+    override val view: View get() = binding.videoPlayerView
 
     lateinit var playerManager: DynamicModelPlayerManager
 
@@ -84,8 +89,11 @@ class DynamicModelEditorActivity : AppActivity(),
     }
 
     private fun observeViews() = with(viewModel) {
-        dotMappingLive.observe(this@DynamicModelEditorActivity) { binding.videoPlayerView.dotMappingData = it }
-        renderZoom.observe(this@DynamicModelEditorActivity) { binding.videoPlayerView.renderZoom = it }
+        // The frame's components, the grid and vertical line set in their sheets, and the zoom.
+        dotMappingLive.observe(this@DynamicModelEditorActivity, DotMappingObserver(this@DynamicModelEditorActivity, 0))
+        gridConfigLive.observe(this@DynamicModelEditorActivity, DotMappingObserver(this@DynamicModelEditorActivity, 1))
+        verticalLineConfigLive.observe(this@DynamicModelEditorActivity, DotMappingObserver(this@DynamicModelEditorActivity, 2))
+        renderZoom.observe(this@DynamicModelEditorActivity, DotMappingObserver(this@DynamicModelEditorActivity, 3))
         playDrawableRes.observe(this@DynamicModelEditorActivity) {
             requireViewById<ImageButton>(R.id.editorPlay).setImageResource(it)
         }
