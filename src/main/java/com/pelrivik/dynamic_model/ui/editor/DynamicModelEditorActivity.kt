@@ -143,6 +143,7 @@ class DynamicModelEditorActivity : AppActivity(),
         // The automatic analysis' body parts and the body sides, each in its sheet.
         selectBodyPartsEvent.on(ShowSelectBodyLandmarkSheet(this@DynamicModelEditorActivity))
         selectBodySideEvent.on(ShowSelectBodySideSheet(this@DynamicModelEditorActivity))
+        dotSettingsLive.on(DotSettingsHandler(this@DynamicModelEditorActivity))
         pdfExportState.on(VideoFileHandler(this@DynamicModelEditorActivity))
         editorEvents.on(FinishHandler(this@DynamicModelEditorActivity))
         // The results of the marked frames, once computed (showChartResult).
