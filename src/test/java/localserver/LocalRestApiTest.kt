@@ -1,26 +1,19 @@
 package localserver
 
-import android.app.Application
 import android.graphics.PointF
 import api.auth.LoginApi
-import api.exercise.BririRaApi
-import api.exercise.ExerciseApi
 import app.error.Result2
+import com.dalletec.app.UnderApp
 import app.home.sections.TitleSectionResponse
 import app.pdf.api.PdfApi
 import app.pdf.api.PosturePdfApi
 import app.posture.EventRequest
-import com.dalletec.business.service.PreferencesServiceImpl
 import com.dalletec.business.usecase.pdf.FetchTermsPdfFileUseCase
-import com.dalletec.business.usecase.files.FilesUseCaseImpl
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.model.TermsType
 import com.dalletec.domain.posture.DotPosition
 import com.dalletec.domain.posture.PostureFeatureId
-import com.dalletec.networking.BuildConfig
-import com.dalletec.networking.commons.SectionDeserializer
-import com.dalletec.networking.di.buildGson
 import com.dalletec.networking.model.request.LoginRequest
 import com.dalletec.networking.model.request.PostureModelRequest
 import com.dalletec.networking.model.request.pdf.SimpleConfigRequest
@@ -46,51 +39,33 @@ import com.pelrivik.commons.extensions.AppException
 import com.pelrivik.commons.extensions.handleResponse
 import com.pelrivik.exercises.domain.model.ExerciseDetailsModel
 import com.pelrivik.exercises.domain.model.ExerciseModel
-import com.pelrivik.exercises.services.ExercisesRepositoryImpl
 import files.PdfRepository
 import home.HomeApi
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import repository.ExercisesRepository
 import service.EventNetworking
-import uniqueid.GenerateUniqueIdUseCaseImpl
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
 // Every REST endpoint the app calls, answered by the local server through the app's own Retrofit
-// interfaces, on the base URL the app reads. The test doesn't start App: a plain Application.
+// interfaces, as App's Koin modules build them on the base URLs the app reads.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LocalRestApiTest {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() = LocalServer.start()
+    @get:Rule
+    val run = UnderApp()
 
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = LocalServer.stop()
-    }
-
-    // As the networking module builds it: its Gson with the section deserializer, on the app's base URL.
-    private val retrofit = Retrofit.Builder()
-        .baseUrl(BuildConfig.SMOVE_API_URL)
-        .addConverterFactory(GsonConverterFactory.create(buildGson(listOf(SectionDeserializer()))))
-        .build()
+    private inline fun <reified T : Any> client(): T = run.koin.get()
 
     private val patient = Patient(name = "Carla Souza")
     private val userInfo = UserInfoRequest(name = "Clinic Dalle", email = "ana@example.com", language = "en")
@@ -105,7 +80,7 @@ class LocalRestApiTest {
 
     @Test
     fun loginAnswersTheAccountAndAMigrateErrorForALegacyAccount() = runBlocking {
-        val api = retrofit.create(LoginApi::class.java)
+        val api = client<LoginApi>()
         val response = api.login(LoginRequest(email = "ana@example.com", password = "secret123"))
         assertEquals("uid-ana", response.user.uid)
         assertEquals(LocalServer.customToken("uid-ana"), response.token)
@@ -123,9 +98,9 @@ class LocalRestApiTest {
 
     @Test
     fun aRegisteredAccountLogsInAndItsEmailCannotBeRegisteredAgain() = runBlocking {
-        val api = retrofit.create(registration.PostureRepository::class.java)
+        val api = client<registration.PostureRepository>()
         val created = api.registerWithEmailAndPassword(RegisterWithEmailAndPasswordRequest("Dora", "dora@example.com", "pass1234"))
-        val login = retrofit.create(LoginApi::class.java).login(LoginRequest(email = "dora@example.com", password = "pass1234"))
+        val login = client<LoginApi>().login(LoginRequest(email = "dora@example.com", password = "pass1234"))
         assertEquals(created.user.uid, login.user.uid)
         assertEquals(created.user.uid, api.registerWithIdToken(RegisterWithIdTokenRequest("dora@example.com")).user.uid)
 
@@ -136,13 +111,7 @@ class LocalRestApiTest {
 
     @Test
     fun exercisesAreSearchedListedAndReportedAsPdf() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        val repository = ExercisesRepositoryImpl(
-            context,
-            retrofit.create(ExerciseApi::class.java),
-            retrofit.create(BririRaApi::class.java),
-            FilesUseCaseImpl(context, GenerateUniqueIdUseCaseImpl(), PreferencesServiceImpl(context))
-        )
+        val repository = client<ExercisesRepository>()
         val home = repository.getHomeExercises().value()
         assertEquals(listOf("Chin tuck", "Wall angel"), home.map { it.title })
 
@@ -159,7 +128,7 @@ class LocalRestApiTest {
 
     @Test
     fun homeAndOtherOptionsAnswerTheirSections() = runBlocking {
-        val api = retrofit.create(HomeApi::class.java)
+        val api = client<HomeApi>()
         val home = api.getHome().sections
         assertEquals("Welcome", (home.first() as TitleSectionResponse).englishTitle)
         assertEquals(2, home.size)
@@ -168,7 +137,7 @@ class LocalRestApiTest {
 
     @Test
     fun aPostureSentToTheEventIsScoredAndItsFirstResultReadBack() = runBlocking {
-        val api = retrofit.create(EventNetworking::class.java)
+        val api = client<EventNetworking>()
         val event = api.getEvent(true)
         val posture = event.postures.single()
         // Half the reference container: the head is where the reference has it, the shoulder 40 px off.
@@ -192,9 +161,9 @@ class LocalRestApiTest {
 
     @Test
     fun termsAndPreviewsAreFetchedFromTheLinksTheyAnswer() = runBlocking {
-        val pdfApi = retrofit.create(PdfApi::class.java)
-        val files = retrofit.create(PdfRepository::class.java)
-        val terms = FetchTermsPdfFileUseCase(pdfApi, files)(FetchTermsPdfFileUseCase.Params(TermsType.TERMS_EXERCISES)).value()
+        val pdfApi = client<PdfApi>()
+        val files = client<PdfRepository>()
+        val terms = client<FetchTermsPdfFileUseCase>()(FetchTermsPdfFileUseCase.Params(TermsType.TERMS_EXERCISES)).value()
         assertTrue(pdfText(terms).contains("Stop an exercise that causes pain"))
 
         val previews = pdfApi.fetchPreview(PreviewRequest(listOf("SIMPLE", "PRIME")))
@@ -205,7 +174,7 @@ class LocalRestApiTest {
 
     @Test
     fun eachReportEndpointMakesAPdfOfItsRequest() = runBlocking {
-        val api = retrofit.create(PdfApi::class.java)
+        val api = client<PdfApi>()
         val config = SimpleConfigRequest("#1E88E5")
         val reports = listOf(
             api.generateSimplePosturePdf(SimplePosturePdfRequest(userInfo, config, SimpleDataRequest(0L, patient, null, emptyList()))),
@@ -222,7 +191,7 @@ class LocalRestApiTest {
 
     @Test
     fun thePosturePdfIsMadeFromTheMultipartRequestAndItsImages() = runBlocking {
-        val api = retrofit.create(PosturePdfApi::class.java)
+        val api = client<PosturePdfApi>()
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         val request = """{"patient":{"name":"Carla Souza"},"observations":"Head forward"}"""
             .toRequestBody("application/json".toMediaType())

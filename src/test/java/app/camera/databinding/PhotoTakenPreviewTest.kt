@@ -1,7 +1,5 @@
 package app.camera.databinding
 
-import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.LayoutInflater
 import androidx.appcompat.view.ContextThemeWrapper
@@ -10,9 +8,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.dalletec.business.service.analytics.MainCameraPhotoLikedClickEvent
 import com.dalletec.camera_feature.viewmodel.CameraViewModel
-import com.dalletec.camera_feature.viewmodel.RecordedAnalytics
 import com.dalletec.camera_feature.viewmodel.cameraViewModel
+import com.dalletec.app.UnderApp
 import com.dalletec.posture.R
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -20,21 +19,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 // After a photo: use it (the posture models are offered next) or take another.
+// Under App, with the camera's view model as cameraModule builds it.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PhotoTakenPreviewTest {
 
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val analytics = RecordedAnalytics()
+    @get:Rule
+    val run = UnderApp()
+
+    private val app get() = run.app
 
     private fun preview(): Pair<CameraControlsBinding, CameraViewModel> {
-        val vm = cameraViewModel(app, analytics)
+        val vm = run.cameraViewModel()
         val inflater = LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme))
         val binding = CameraControlsBinding.inflate(inflater, null, false)
         binding.setViewModel(vm)
@@ -47,7 +45,7 @@ class PhotoTakenPreviewTest {
         return binding to vm
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = run.idle()
 
     @Test
     fun theTakenPhotoIsShownThenUsedOrDropped() {
@@ -62,7 +60,7 @@ class PhotoTakenPreviewTest {
         // Use: the posture models are offered for the photo.
         binding.primaryButton.performClick()
         assertNotNull(vm.hideLoadingEvent.value)
-        assertTrue(analytics.events.contains(MainCameraPhotoLikedClickEvent.INSTANCE))
+        run.waitFor { MainCameraPhotoLikedClickEvent.INSTANCE.eventName in run.events() }
 
         // Take another: the preview closes and the photo is dropped.
         binding.secondaryButton.performClick()

@@ -1,15 +1,14 @@
 package app.camera.databinding
 
-import android.app.Application
-import android.os.Looper
 import android.view.LayoutInflater
 import androidx.appcompat.view.ContextThemeWrapper
 import app.camera.video.CompressionConfig
 import com.dalletec.business.service.analytics.MainCameraTakeAnotherVideoClickEvent
 import com.dalletec.camera_feature.viewmodel.CameraViewModel
-import com.dalletec.camera_feature.viewmodel.RecordedAnalytics
 import com.dalletec.camera_feature.viewmodel.cameraViewModel
+import com.dalletec.app.UnderApp
 import com.dalletec.posture.R
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -17,21 +16,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 // After a recording: use the video (a large one is compressed first) or record again.
+// Under App, with the camera's view model as cameraModule builds it.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VideoTakenPreviewTest {
 
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val analytics = RecordedAnalytics()
+    @get:Rule
+    val run = UnderApp()
+
+    private val app get() = run.app
 
     private fun preview(): Pair<CameraPlayerBinding, CameraViewModel> {
-        val vm = cameraViewModel(app, analytics)
+        val vm = run.cameraViewModel()
         val inflater = LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme))
         val binding = CameraPlayerBinding.inflate(inflater, null, false)
         binding.setViewModel(vm)
@@ -40,7 +38,7 @@ class VideoTakenPreviewTest {
         return binding to vm
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = run.idle()
 
     private fun video(name: String, size: Long) = File(app.cacheDir, name).apply {
         writeBytes(ByteArray(size.toInt()) { (it % 251).toByte() })
@@ -91,6 +89,6 @@ class VideoTakenPreviewTest {
         binding.rightButton.performClick()
         assertNull(vm.videoFile.value)
         assertNull(vm.compressedVideoEvent.value)
-        assertTrue(analytics.events.contains(MainCameraTakeAnotherVideoClickEvent.INSTANCE))
+        run.waitFor { MainCameraTakeAnotherVideoClickEvent.INSTANCE.eventName in run.events() }
     }
 }

@@ -1,8 +1,8 @@
 package com.dalletec.di
 
-import android.app.Application
 import android.graphics.PointF
 import app.posture.data.PostureEntity
+import com.dalletec.app.UnderApp
 import app.posture.relation.PostureWithCauses
 import app.posture.result.CustomResultEntity
 import com.dalletec.domain.mapper.MapperComposite
@@ -13,22 +13,19 @@ import com.dalletec.domain.posture.DotPosition
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.domain.posture.SegmentsMeasure
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// The composite as repositoryModule registers it: a posture goes to its entity and back unchanged.
+// The composite as repositoryModule registers it, under App: a posture goes to its entity and back
+// unchanged.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PostureMappersTest {
 
-    @After
-    fun stop() = stopKoin()
+    @get:Rule
+    val run = UnderApp()
 
     @Suppress("UNCHECKED_CAST")
     private fun <I : Any, O : Any> MapperComposite.map(input: I, output: Class<O>): O {
@@ -38,7 +35,7 @@ class PostureMappersTest {
 
     @Test
     fun postureGoesToItsEntityAndBackUnchanged() {
-        val composite = startKoin { modules(repositoryModule) }.koin.get<MapperComposite>()
+        val composite = run.koin.get<MapperComposite>()
         val model = PostureModel(
             id = "p1", featureId = PostureFeatureId.LEFT_SIDE_VIEW, patientId = "patient",
             dotsPosition = listOf(DotPosition("knee", PointF(1f, 2f))), dotsIdSelected = listOf("knee"),

@@ -109,7 +109,8 @@ class FirestoreProvidersTest {
         assertTrue(provider.sendFeedback(feedback("before", 10L)) is Result2.Success)
         provider.sendFeedback(feedback("after", 9_000_000L))
 
-        val listed = provider.getAll(8_000_000L).getOrNull()!!
+        // The Firestore stand-in is shared by the test run: other tests send feedback too.
+        val listed = provider.getAll(8_000_000L).getOrNull()!!.filter { it!!.userId == "user-feedback" }
         assertEquals(listOf("after"), listed.map { it!!.extraInfo })
     }
 

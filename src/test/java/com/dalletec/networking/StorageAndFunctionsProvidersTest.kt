@@ -1,45 +1,41 @@
 package com.dalletec.networking
 
-import android.app.Application
 import app.error.Result2
-import app.home.sections.TitleSectionResponse
-import app.partnership.network.FirebasePartnershipsSource
-import app.sections.SectionsRepository
+import app.partnership.network.PartnershipsApi
+import com.dalletec.app.UnderApp
 import com.dalletec.networking.commons.CallResult
-import com.dalletec.networking.legacy.LegacyFileProviderImpl
+import com.dalletec.networking.legacy.LegacyFileApi
+import com.dalletec.networking.posture.FileProvider
 import com.dalletec.networking.model.request.PurchasePlanRequest
-import com.dalletec.networking.posture.FileProviderImpl
-import com.dalletec.networking.purchase.SubscriptionNetworkingImpl
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.functions.FirebaseFunctions
-import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageException
+import com.google.firebase.storage.StorageReference
+import networking.SubscriptionNetworking
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 // Cloud files go through the file-backed stand-in for Storage; the subscription callables are
-// answered from the stored purchase plans, and a purchase is never verified.
+// answered from the stored purchase plans, and a purchase is never verified. The providers are
+// App's, from its networking and partnerships modules.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StorageAndFunctionsProvidersTest {
 
-    private val bucket = FirebaseStorage.getInstance().getReferenceFromUrl("gs://app-storage.example")
+    @get:Rule
+    val run = UnderApp()
+
+    private val bucket get() = run.koin.get<StorageReference>()
 
     @Test
     fun uploadedFileIsDownloadedAndAMissingOneIsReportedAsNotFound() = runBlocking {
-        val provider = FileProviderImpl(bucket)
+        val provider = run.koin.get<FileProvider>()
         val bytes = byteArrayOf(1, 2, 3, 4, 5)
         assertEquals(5L, provider.uploadFile("user-files", "photo.jpg", bytes).getOrNull())
         assertArrayEquals(bytes, provider.downloadFile("user-files", "photo.jpg").getOrNull())
@@ -55,14 +51,13 @@ class StorageAndFunctionsProvidersTest {
         bucket.child("user_data").child("legacy-user").child("patient-1").child("files").child("posture-1")
             .child("front.jpg").putBytes(image)
 
-        val read = LegacyFileProviderImpl(bucket)
-            .downloadLegacyFile("legacy-user", "patient-1", "front.jpg", "posture-1").getOrNull()
+        val read = run.koin.get<LegacyFileApi>().downloadLegacyFile("legacy-user", "patient-1", "front.jpg", "posture-1").getOrNull()
         assertArrayEquals(image, read)
     }
 
     @Test
     fun cancelIsAnsweredFromTheSavedPlanAndVerificationsAreRefused() = runBlocking {
-        val networking = SubscriptionNetworkingImpl(FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance())
+        val networking = run.koin.get<SubscriptionNetworking>()
         val plan = PurchasePlanRequest(
             userUID = "user-plan", sku = "plan_annual", period = "annual", purchaseTime = 1L, isAcknowledged = false,
             isActive = true, purchaseToken = "token-1", userEmail = null, orderId = "order-1"
@@ -79,11 +74,10 @@ class StorageAndFunctionsProvidersTest {
 
     @Test
     fun partnershipsAreAnsweredFromTheStoreAndAMembershipIsNeverValidated() = runBlocking {
-        FirebaseFirestore.getInstance().collection("partnerships").document("clinic-club")
+        run.koin.get<FirebaseFirestore>().collection("partnerships").document("clinic-club")
             .set(mapOf("name" to "Clinic Club", "fields" to listOf(mapOf("fieldName" to "member", "type" to "TEXT"))))
-        startKoin { modules(module { single<Application> { RuntimeEnvironment.getApplication() } }) }
         try {
-            val source = FirebasePartnershipsSource(FirebaseFunctions.getInstance())
+            val source = run.koin.get<PartnershipsApi>()
             val partner = source.getPartnerships().partners.single()
             assertEquals("clinic-club", partner.id)
             assertEquals("member", partner.fields.single().fieldName)
@@ -94,7 +88,8 @@ class StorageAndFunctionsProvidersTest {
             } catch (expected: Exception) {
             }
         } finally {
-            stopKoin()
+            // The Firestore stand-in keeps its data for the whole test run.
+            run.koin.get<FirebaseFirestore>().collection("partnerships").document("clinic-club").delete()
         }
     }
 }

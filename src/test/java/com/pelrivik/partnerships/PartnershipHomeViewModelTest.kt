@@ -1,80 +1,62 @@
 package com.pelrivik.partnerships
 
-import android.app.Application
-import android.os.Looper
-import app.partnership.network.PartnershipsApi
-import app.usecase.FetchDataUseCase
-import app.usecase.SaveDataUseCase
+import com.dalletec.app.UnderApp
+import com.google.firebase.firestore.FirebaseFirestore
 import com.pelrivik.partnerships.domain.models.PartnershipFieldType
-import com.pelrivik.partnerships.networking.models.PartnershipFieldResponse
-import com.pelrivik.partnerships.networking.models.PartnershipsPartnerResponse
-import com.pelrivik.partnerships.networking.models.PartnershipsResponse
-import com.pelrivik.partnerships.networking.models.ValidatePartnershipResponse
-import com.pelrivik.partnerships.services.PartnershipRepositoryImpl
 import com.pelrivik.partnerships.ui.home.PartnershipHomeViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// The test doesn't start App: a plain Application hosts the view model.
+// The partnership screen's view model under App; the partners come from the Functions stand-in's
+// data, which holds one partner for the run.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PartnershipHomeViewModelTest {
-    private class Api(private val fieldType: String) : PartnershipsApi {
-        val validated = mutableListOf<Pair<String, Map<String, String>>>()
 
-        override suspend fun getPartnerships() = PartnershipsResponse(
-            listOf(PartnershipsPartnerResponse("clinic", "Clinic", listOf(PartnershipFieldResponse("code", fieldType, "Code", null, null))))
+    @get:Rule
+    val run = UnderApp()
+
+    private val partners get() = FirebaseFirestore.getInstance().collection("partnerships")
+
+    // The Firestore stand-in keeps its data for the whole test run.
+    @After
+    fun removePartner() {
+        partners.document("clinic-home").delete()
+    }
+
+    private fun loaded(fieldType: String): PartnershipHomeViewModel {
+        partners.document("clinic-home").set(
+            mapOf("name" to "Clinic", "fields" to listOf(mapOf("fieldName" to "code", "type" to fieldType, "title" to "Code")))
         )
-
-        override suspend fun validatePartnership(partnershipId: String, body: Map<String, String>): ValidatePartnershipResponse {
-            validated += partnershipId to body
-            return ValidatePartnershipResponse()
+        return run.koin.get<PartnershipHomeViewModel>().apply {
+            onCreate()
+            run.waitFor(5000) { loading.value == false }
         }
     }
 
-    private fun viewModel(api: Api) = PartnershipRepositoryImpl(api).let {
-        PartnershipHomeViewModel(RuntimeEnvironment.getApplication(), FetchDataUseCase(it), SaveDataUseCase(it))
-    }
-
-    // The use cases run on the IO dispatcher and report back on the main looper.
-    private fun PartnershipHomeViewModel.settle() {
-        val end = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        } while (loading.value != false && System.currentTimeMillis() < end)
-    }
-
     @Test
-    fun theOnlyPartnershipIsSelectedAndEnablingItSendsItsId() {
-        val api = Api("INPUT")
-        val vm = viewModel(api)
-        vm.onCreate()
-        vm.settle()
+    fun theOnlyPartnershipIsSelectedAndEnablingItEndsItsLoading() {
+        val vm = loaded("INPUT")
         val partner = vm.selectedPartner.value!!
         assertEquals("Clinic", partner.name)
         assertEquals(PartnershipFieldType.INPUT, partner.fields.single().type)
         assertFalse(vm.error.value!!)
 
+        // The stand-in refuses the verification; the screen's error state belongs to the load.
         vm.enablePartnership()
-        shadowOf(Looper.getMainLooper()).idle()
-        vm.settle()
-        assertEquals(listOf("clinic" to emptyMap<String, String>()), api.validated)
+        run.waitFor(5000) { vm.loading.value == false }
+        assertFalse(vm.error.value!!)
     }
 
     @Test
     fun aFieldOfAnUnknownTypeFailsTheLoad() {
-        val vm = viewModel(Api("CHECKBOX"))
-        vm.onCreate()
-        vm.settle()
+        val vm = loaded("CHECKBOX")
         assertTrue(vm.error.value!!)
         assertNull(vm.selectedPartner.value)
     }

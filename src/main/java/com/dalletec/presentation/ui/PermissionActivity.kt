@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.provider.Settings
 import android.widget.Button
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatActivity
 import com.dalletec.domain.commons.extensions.getRequiredPermissions
 import com.dalletec.posture.R
+import com.dalletec.presentation.commons.AppActivity
 import navigation.UserNavigation
 import org.koin.android.ext.android.inject
 
-class PermissionActivity : AppCompatActivity() {
+class PermissionActivity : AppActivity() {
 
     private val userNavigation: UserNavigation by inject()
 

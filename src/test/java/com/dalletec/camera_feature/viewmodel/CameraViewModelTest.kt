@@ -1,8 +1,7 @@
 package com.dalletec.camera_feature.viewmodel
 
-import android.app.Application
-import android.os.Looper
-import com.dalletec.business.service.PreferencesServiceImpl
+import com.dalletec.app.UnderApp
+import com.dalletec.business.service.PreferencesService
 import com.dalletec.business.service.analytics.MainCameraGridClickEvent
 import com.dalletec.domain.posture.GridColor
 import com.dalletec.domain.model.GridConfig
@@ -13,23 +12,22 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
+// The camera's view model under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CameraViewModelTest {
 
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val prefs = PreferencesServiceImpl(app)
-    private val analytics = RecordedAnalytics()
+    @get:Rule
+    val run = UnderApp()
 
-    private fun viewModel(): CameraViewModel = cameraViewModel(app, analytics, prefs)
+    private val app get() = run.app
+
+    private fun viewModel(): CameraViewModel = run.cameraViewModel()
 
     @Test
     fun aPhotoIsTakenOnlyWhenThePhoneIsUpright() {
@@ -53,7 +51,7 @@ class CameraViewModelTest {
 
         val photo = File(app.cacheDir, "taken.jpg")
         vm.onImageTaken(photo)
-        shadowOf(Looper.getMainLooper()).idle()
+        run.idle()
         assertEquals(photo, vm.capturedImageFile.value)
         assertEquals(true, vm.showImagePreview.value)
         vm.onCaptureClick()
@@ -79,13 +77,13 @@ class CameraViewModelTest {
     @Test
     fun theGridToggleShowsTheSavedGrid() {
         val saved = GridConfig(numberOfLines = 12, strokeSize = 2, color = GridColor.values().last())
-        prefs.saveGridConfig(saved)
+        run.koin.get<PreferencesService>().saveGridConfig(saved)
         val vm = viewModel()
 
         vm.isGridEnabled.value = true
         assertEquals(saved, vm.gridConfig.value)
         vm.isGridEnabled.value = false
         assertNull(vm.gridConfig.value)
-        assertTrue(analytics.events.count { it === MainCameraGridClickEvent.INSTANCE } >= 2)
+        run.waitFor { run.events().count { it == MainCameraGridClickEvent.INSTANCE.eventName } >= 2 }
     }
 }

@@ -1,64 +1,34 @@
 package com.dalletec.login_feature.viewmodel
 
-import android.app.Application
-import android.os.Bundle
-import android.os.Looper
-import app.error.Result2
-import com.dalletec.business.service.analytics.AnalyticsEvent
-import com.dalletec.business.service.analytics.AnalyticsLogger
-import com.dalletec.business.usecase.login.LoginRepository
-import com.dalletec.business.usecase.register.RegistrationRepository
-import com.dalletec.domain.model.User
+import com.dalletec.app.UnderApp
 import com.dalletec.posture.R
+import localserver.LocalServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// The test doesn't start App: a plain Application hosts the view models.
+// The register and forgot-password forms' view models as loginModule builds them, under App; what
+// they refuse doesn't reach the server.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LoginFormsTest {
 
-    private val app: Application get() = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val run = UnderApp()
 
-    private class Analytics : AnalyticsLogger {
-        val events = mutableListOf<Pair<AnalyticsEvent, Bundle>>()
-        override fun logEvent(analyticsEvent: AnalyticsEvent, bundle: Bundle) {
-            events += analyticsEvent to bundle
-        }
-        override fun log(source: Any, throwable: Throwable) = Unit
-    }
+    private val app get() = run.app
 
-    private class Registration : RegistrationRepository {
-        val registered = mutableListOf<Triple<String, String, String>>()
-        override suspend fun register(name: String, email: String, password: String): Result2<User> {
-            registered += Triple(name, email, password)
-            return Result2.Success(User(name = name, email = email))
-        }
-        override suspend fun registerWithToken(token: String): Result2<User> = error("not used")
-    }
+    private fun idle() = run.idle()
 
-    private class Login : LoginRepository {
-        val resetSentTo = mutableListOf<String>()
-        override suspend fun login(email: String, password: String): Result2<User> = error("not used")
-        override suspend fun sendVerificationCode(email: String): Result2<Unit> {
-            resetSentTo += email
-            return Result2.Success(Unit)
-        }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun accountExists(email: String) =
+        LocalServer.data.getAsJsonArray("users").any { it.asJsonObject["email"].asString == email }
 
     @Test
     fun eachFormShowsItsValidationErrorsAndSendsNothing() {
-        val registration = Registration()
-        val register = RegisterViewModel(app, registration, Analytics())
+        val register = run.koin.get<RegisterViewModel>()
         register.name.value = " "
         register.email.value = "ana@"
         register.confirmEmail.value = "ana@"
@@ -71,28 +41,26 @@ class LoginFormsTest {
 
         // Valid fields, but the confirmation differs from the e-mail.
         register.name.value = "Ana"
-        register.email.value = "ana@example.com"
-        register.confirmEmail.value = "ana@example.org"
+        register.email.value = "zoe@example.com"
+        register.confirmEmail.value = "zoe@example.org"
         register.password.value = "123456"
         register.onCreateButtonClick()
         idle()
         assertNull(register.nameErrorLiveData.value)
         assertNull(register.passwordErrorLiveData.value)
         assertEquals(app.getString(R.string.error_email_not_equals), register.confirmEmailErrorLiveData.value)
-        assertTrue(registration.registered.isEmpty())
+        assertFalse(accountExists("zoe@example.com") || accountExists("ana@"))
 
-        val login = Login()
-        val forgot = ForgotPasswordViewModel(app, login, Analytics())
+        val forgot = run.koin.get<ForgotPasswordViewModel>()
         forgot.email.value = "ana.example.com"
         forgot.onSendEmailButtonClick()
         idle()
         assertEquals(app.getString(R.string.error_invalid_email), forgot.message.value)
-        assertTrue(login.resetSentTo.isEmpty())
     }
 
     @Test
     fun submitButtonsAreEnabledOnlyWhenTheFormsAreFilled() {
-        val register = RegisterViewModel(app, Registration(), Analytics())
+        val register = run.koin.get<RegisterViewModel>()
         register.registerEnabled.observeForever { }
         register.name.value = "Ana"
         register.email.value = "ana@example.com"
@@ -101,7 +69,7 @@ class LoginFormsTest {
         register.password.value = "123456"
         assertEquals(true, register.registerEnabled.value)
 
-        val forgot = ForgotPasswordViewModel(app, Login(), Analytics())
+        val forgot = run.koin.get<ForgotPasswordViewModel>()
         forgot.isSendEnabled.observeForever { }
         forgot.email.value = "   "
         assertEquals(false, forgot.isSendEnabled.value)

@@ -1,39 +1,27 @@
 package com.dalletec.networking.di
 
-import android.app.Application
+import com.dalletec.app.UnderApp
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-// The test doesn't start App: a plain Application initialises Firebase as App.onCreate does.
+// App.onCreate initialises Firebase; firebaseModule hands on its services.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FirebaseModuleTest {
 
-    @After
-    fun stop() = stopKoin()
+    @get:Rule
+    val run = UnderApp()
 
     @Test
     fun firebaseStartsFromTheAppResourcesAndTheModuleGivesMessagingAndInstanceId() {
-        val app = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        assertEquals("posture-local", app!!.options.projectId)
-
-        val koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(firebaseModule)
-        }.koin
-        assertNotNull(koin.get<FirebaseMessaging>())
-        assertNotNull(koin.get<FirebaseInstanceId>())
+        assertEquals("posture-local", FirebaseApp.getInstance().options.projectId)
+        assertNotNull(run.koin.get<FirebaseMessaging>())
+        assertNotNull(run.koin.get<FirebaseInstanceId>())
     }
 }

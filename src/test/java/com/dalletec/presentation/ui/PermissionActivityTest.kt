@@ -1,75 +1,48 @@
 package com.dalletec.presentation.ui
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Bundle
-import android.os.Looper
 import android.provider.Settings
 import android.widget.Button
+import com.dalletec.app.UnderApp
 import com.dalletec.domain.commons.extensions.getRequiredPermissions
+import com.dalletec.login_feature.screens.LoginRegisterActivity
 import com.dalletec.posture.R
-import navigation.UserNavigation
-import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// The test doesn't start App: a plain Application hosts the
-// screen.
+// The permission screen under App; granted permissions route on with the app's UserNavigation
+// (nobody is signed in: to the login).
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PermissionActivityTest {
 
-    private val routed = mutableListOf<Bundle?>()
-
-    @Before
-    fun startKoin() {
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(module {
-                single<UserNavigation> {
-                    object : UserNavigation {
-                        override fun navigateNext(bundle: Bundle?) { routed += bundle }
-                    }
-                }
-            })
-        }
-    }
-
-    @After
-    fun stop() = stopKoin()
+    @get:Rule
+    val run = UnderApp()
 
     private fun launch() = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
 
     @Test
     fun grantedPermissionsRouteOn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*getRequiredPermissions())
+        shadowOf(run.app).grantPermissions(*getRequiredPermissions())
         val activity = launch()
 
         activity.requireViewById<Button>(R.id.btAllow).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        run.idle()
 
-        assertEquals(1, routed.size)
+        run.started(LoginRegisterActivity::class.java)
     }
 
     @Test
     fun aSecondDenialOpensTheAppSettings() {
         val activity = launch()
-        val opened = mutableListOf<String?>()
+        val opened = mutableListOf<Intent>()
         // The system permission dialog answers with denials.
         fun deny() {
             activity.requireViewById<Button>(R.id.btAllow).performClick()
@@ -85,14 +58,15 @@ class PermissionActivityTest {
                         IntArray(permissions.size) { PackageManager.PERMISSION_DENIED }
                     )
             )
-            shadowOf(Looper.getMainLooper()).idle()
-            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { opened += it.action }
+            run.idle()
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { opened += it }
         }
 
         deny()
-        assertFalse(Settings.ACTION_APPLICATION_DETAILS_SETTINGS in opened)
+        assertFalse(opened.any { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
         deny()
-        assertTrue(Settings.ACTION_APPLICATION_DETAILS_SETTINGS in opened)
-        assertEquals(0, routed.size)
+        assertTrue(opened.any { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+        // Nothing routed on to a screen of the app.
+        assertTrue(opened.all { it.component == null })
     }
 }

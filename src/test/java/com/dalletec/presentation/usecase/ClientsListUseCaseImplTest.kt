@@ -1,35 +1,24 @@
 package com.dalletec.presentation.usecase
 
-import android.app.Application
+import com.dalletec.app.UnderApp
 import com.dalletec.business.usecase.files.FilesUseCase
 import com.dalletec.domain.model.Patient
 import com.dalletec.presentation.ui.patients.HeaderItemModel
 import com.dalletec.presentation.ui.patients.PatientItemModel
 import java.io.File
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-// The test doesn't start App: a plain Application hosts the test, handed to Koin as App does.
+// The patients list's use case as postureHomeModule registers it, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ClientsListUseCaseImplTest {
-    // Only Ana has an avatar on disk.
-    private val files = Proxy.newProxyInstance(FilesUseCase::class.java.classLoader, arrayOf(FilesUseCase::class.java)) { _, method, args ->
-        if (method.name == "getDirectory" && args[0] == "ana.jpg") File("ana.jpg") else null
-    } as FilesUseCase
 
-    @After
-    fun stop() = stopKoin()
+    @get:Rule
+    val run = UnderApp()
 
     private fun List<Any>.describe() = map {
         when (it) {
@@ -41,12 +30,12 @@ class ClientsListUseCaseImplTest {
 
     @Test
     fun recentPatientsComeFirstThenTheOthersUnderTheirInitials() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        startKoin { modules(module { single<Application> { app } }) }
+        // Only Ana has an avatar on disk.
+        File(run.koin.get<FilesUseCase>().getDocumentDirectory(), "ana.jpg").writeBytes(byteArrayOf(1))
         val recent = listOf(Patient(name = "Ana", faceFilename = "ana.jpg"))
-        val all = listOf(Patient(name = "bob"), Patient(name = "Alice"), Patient(name = ""), Patient(name = "ben"))
+        val all = listOf(Patient(name = "bob"), Patient(name = "Alice"), Patient(name = ""), Patient(name = "ben", faceFilename = "ben.jpg"))
 
-        val items = ClientsListUseCaseImpl(files).mergePatients(recent, all)
+        val items = run.koin.get<PatientUseCase>().mergePatients(recent, all)
 
         assertEquals(
             listOf("#Recent", "Ana::ana.jpg", "#All", "#A", "Alice:AL:null", "#B", "ben:BE:null", "bob:BO:null"),

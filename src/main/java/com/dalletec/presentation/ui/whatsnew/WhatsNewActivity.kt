@@ -6,19 +6,19 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.model.WhatsNewLayoutPageParams
 import app.model.WhatsNewPageParams
 import com.dalletec.posture.R
+import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.extensions.observeEvent
 import com.dalletec.presentation.commons.extensions.postUnitEvent
 import navigation.UserNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class WhatsNewActivity : AppCompatActivity() {
+class WhatsNewActivity : AppActivity() {
 
-    val viewModel: WhatsNewViewModel by viewModel()
+    override val viewModel: WhatsNewViewModel by viewModel()
     private val userNavigation: UserNavigation by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,47 +1,32 @@
 package com.dalletec.business.usecase.posenet
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
-import com.dalletec.di.PoseEstimatorFactory
+import com.dalletec.app.UnderApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import posture2.BodyPartsDots
 
-// The estimator the Koin definition builds, on photos: a standing person gives the body
+// The estimator that App's Koin definition builds, on photos: a standing person gives the body
 // landmarks the posture dots are made from, scaled to the screen (1080x1920 when none is
 // registered); a photo without a person gives none.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PoseEstimatorTest {
 
-    private lateinit var estimator: PoseEstimator
+    @get:Rule
+    val run = UnderApp()
 
-    @Before
-    fun setUp() {
-        val koin = startKoin { modules(module { single<PoseEstimator> { PoseEstimatorFactory(this, it) } }) }.koin
-        estimator = koin.get()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    private val estimator get() = run.koin.get<PoseEstimator>()
 
     // The detector answers through a task whose listeners run on the main looper.
     private fun estimate(bitmap: Bitmap): BodyPartsDots {

@@ -1,74 +1,36 @@
 package com.dalletec.business.usecase.posture
 
-import android.app.Application
-import app.error.Result2
-import billing.NestedMapCollection
-import com.dalletec.business.repository.subscription.SubscriptionRepository
+import com.dalletec.app.UnderApp
 import com.dalletec.business.service.PreferencesService
-import com.dalletec.business.service.PreferencesServiceImpl
-import com.dalletec.business.usecase.files.FilesUseCaseImpl
-import com.dalletec.business.usecase.myprogress.CheckIfHasCloudSpaceUseCase
-import com.dalletec.business.usecase.myprogress.SpaceUsageUseCase
-import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.commons.extensions.featureDrawableRes
 import com.dalletec.domain.model.PatientFileModelData
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.model.SizeF
-import com.dalletec.domain.model.plans.PurchasePlan
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.domain.posture.dynamic.DynamicModel
 import com.dalletec.domain.posture.mapping.DotMappingData
 import com.dalletec.posture.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import posture.canvas.ComponentFactory
-import uniqueid.GenerateUniqueIdUseCaseImpl
 import java.io.File
-import java.lang.reflect.Proxy
 
 // The patient's and the home's lists of postures and videos: each model becomes an item with its
-// kind's icon and the icon of its cloud state.
+// kind's icon and the icon of its cloud state; the use case as useCaseModule registers it, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CreatePostureItemUseCaseTest {
 
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            error("${method.name} is not expected here")
-        } as T
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val run = UnderApp()
 
     @Test
     fun postureAndVideoItemsShowTheirKindAndCloudState() = runBlocking {
-        val app: Application = RuntimeEnvironment.getApplication()
-        val prefs = PreferencesServiceImpl(app)
-        prefs.setSyncPosturesWithCloudEnabled(false)
-        // Canvas components and default sizes look these up.
-        startKoin { modules(module { single { app }; single<PreferencesService> { prefs } }) }
-        val files = FilesUseCaseImpl(app, GenerateUniqueIdUseCaseImpl(), prefs)
-        val plans = FetchLocalActivePlanUseCase(unused<SubscriptionRepository>())
-        val useCase = CreatePostureItemUseCase(
-            app,
-            CheckIfHasCloudSpaceUseCase(plans, SpaceUsageUseCase(unused(), unused(), files)),
-            unused(),
-            files,
-            prefs,
-            ComponentFactory(app, prefs)
-        )
+        run.koin.get<PreferencesService>().setSyncPosturesWithCloudEnabled(false)
+        val useCase = run.koin.get<CreatePostureItemUseCase>()
         val patient = Patient(name = "Ana")
         val synced = PostureModel(
             id = "p1", featureId = PostureFeatureId.ANTERIOR_VIEW, patientId = patient.id,
@@ -79,7 +41,7 @@ class CreatePostureItemUseCaseTest {
             id = "d1", patientId = patient.id, containerSize = SizeF(1080f, 1920f),
             videoFilename = "d1.mp4", maxRulerProgress = 0, dateCreated = 0L, dateUpdated = 0L
         )
-        val file = File(app.cacheDir, "any")
+        val file = File(run.app.cacheDir, "any")
 
         val items = useCase.execute(listOf(synced, waiting, video).map { PatientFileModelData(patient, file, it) })
 

@@ -1,67 +1,30 @@
 package com.dalletec.posture_editor_feature.ui.result
 
-import android.app.Application
-import android.graphics.Bitmap
-import android.os.Bundle
-import com.dalletec.business.service.PreferencesServiceImpl
-import com.dalletec.business.service.analytics.AnalyticsEvent
-import com.dalletec.business.service.analytics.AnalyticsLogger
+import com.dalletec.app.UnderApp
+import com.dalletec.business.service.PreferencesService
 import com.dalletec.business.service.analytics.PostureResultEditResultClickEvent
-import com.dalletec.business.usecase.posture.BodyPartSnippetGenerator
-import com.dalletec.business.usecase.posture.GeneratePostureResultUseCase
-import com.dalletec.business.usecase.posture.PostureFeatureRepository
 import com.dalletec.domain.model.PossibleCausesAndConsequence
 import com.dalletec.domain.model.SizeF
-import com.dalletec.domain.posture.PostureEvaluator
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.PostureModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-// The test doesn't start App: a plain Application.
+// The posture result's view model as postureEditorModule builds it, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PostureResultViewModelTest {
 
-    private class Analytics : AnalyticsLogger {
-        val events = mutableListOf<AnalyticsEvent>()
-        override fun logEvent(analyticsEvent: AnalyticsEvent, bundle: Bundle) {
-            events += analyticsEvent
-        }
-        override fun log(source: Any, throwable: Throwable) = Unit
-    }
+    @get:Rule
+    val run = UnderApp()
 
-    // The edits and flags never reach the feature lookup or the result generation.
-    private val features = object : PostureFeatureRepository {
-        override suspend fun getAllFeatures(flag: Boolean): List<PostureEvaluator> = error("not used")
-        override suspend fun getFeatures(flag: Boolean): List<PostureEvaluator> = error("not used")
-        override fun findFeature(featureId: PostureFeatureId): PostureEvaluator = error("not used")
-        override suspend fun getFeature(featureId: PostureFeatureId): PostureEvaluator = error("not used")
-    }
+    private val prefs get() = run.koin.get<PreferencesService>()
 
-    private val snippets = object : BodyPartSnippetGenerator {
-        override suspend fun createBodyPartSnippets(bitmap: Bitmap, posture: PostureModel) = error("not used")
-        override suspend fun createBodyPartSnippet(bitmap: Bitmap, posture: PostureModel) = error("not used")
-    }
-
-    private val app = RuntimeEnvironment.getApplication()
-    private val prefs = PreferencesServiceImpl(app)
-    private val analytics = Analytics()
-
-    private fun viewModel(model: PostureModel) = PostureResultViewModel(
-        app,
-        GeneratePostureResultUseCase(app, features, snippets, prefs),
-        prefs,
-        analytics,
-        features,
-        model
-    )
+    private fun viewModel(model: PostureModel) = run.koin.get<PostureResultViewModel> { parametersOf(model) }
 
     private fun posture(customResults: Map<String, PossibleCausesAndConsequence>? = null) = PostureModel(
         featureId = PostureFeatureId.POSTERIOR_VIEW,
@@ -104,6 +67,7 @@ class PostureResultViewModelTest {
         assertTrue(prefs.getFeatureFlags(PostureFeatureId.ANTERIOR_VIEW).isEmpty())
         // A new screen for the same feature starts from the saved flags.
         assertEquals(mapOf("knee" to true, "hip" to false), viewModel(posture()).featureFlags.value)
-        assertSame(PostureResultEditResultClickEvent, analytics.events.single())
+        run.waitFor { run.events().isNotEmpty() }
+        assertEquals(listOf(PostureResultEditResultClickEvent.eventName), run.events())
     }
 }

@@ -2,114 +2,46 @@ package com.dalletec.presentation.custom.section
 
 import adapter.ItemAdapter
 import adapter.ItemViewHolder
-import android.app.Application
-import android.net.Uri
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import app.model.BannerModel
 import app.model.CardModel
 import app.model.WarningSectionModel
-import com.dalletec.business.service.PreferencesServiceImpl
-import com.dalletec.business.service.analytics.AnalyticsEvent
-import com.dalletec.business.service.analytics.AnalyticsLogger
 import com.dalletec.business.usecase.home.GetHomeUseCase
-import com.dalletec.business.usecase.home.GetOtherOptionsUseCase
-import com.dalletec.networking.BuildConfig
-import com.dalletec.networking.commons.SectionDeserializer
-import com.dalletec.networking.di.buildGson
+import com.dalletec.app.UnderApp
 import com.dalletec.posture.R
+import com.dalletec.presentation.ui.plans.PlansActivity
+import com.pelrivik.event.ui.EventActivity
+import com.pelrivik.exercises.ui.ExercisesActivity
+import org.junit.Rule
 import com.dalletec.presentation.commons.HostFragmentProvider
 import com.dalletec.presentation.custom.dialog.sections.other_options.OtherOptionsBottomSheet
-import com.dalletec.presentation.custom.dialog.sections.other_options.OtherOptionsViewModel
-import androidx.appcompat.app.AppCompatActivity
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import com.dalletec.presentation.deeplink.DeepLinkHandler
-import home.HomeApi
 import kotlinx.coroutines.runBlocking
-import localserver.LocalServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import sectionmodels.CardsModel
 import sectionmodels.TitleModel
 import sections.Section
 import sections.SectionFactoryList
 
-// The home and other-options sections as the server sends them (the local server), built by the
-// module's section factories and shown by the list adapter. The test doesn't start App: a plain
-// Application.
+// The home and other-options sections as the server sends them (the local server), built by
+// presentationModule's section factories and shown by the list adapter over a screen, under App: their events go to the app's analytics service, their links to its deep-link handler.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeSectionsTest {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() = LocalServer.start()
+    @get:Rule
+    val run = UnderApp()
 
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = LocalServer.stop()
-    }
+    private val screen by lazy { run.screen() }
 
-    private val homeApi = Retrofit.Builder()
-        .baseUrl(BuildConfig.SMOVE_API_URL)
-        .addConverterFactory(GsonConverterFactory.create(buildGson(listOf(SectionDeserializer()))))
-        .build()
-        .create(HomeApi::class.java)
+    private val context get() = ContextThemeWrapper(screen, R.style.AppTheme)
 
-    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-
-    private val events = mutableListOf<String>()
-    private val links = mutableListOf<String>()
-
-    private val analytics = object : AnalyticsLogger {
-        override fun logEvent(analyticsEvent: AnalyticsEvent, bundle: Bundle) {
-            events += analyticsEvent.eventName
-        }
-
-        override fun log(source: Any, throwable: Throwable) = Unit
-    }
-
-    private val deepLinks = object : DeepLinkHandler {
-        override fun handleLink(link: String, onError: Function0<Unit>?) {
-            links += link
-        }
-
-        override fun handleBundle(bundle: Bundle) = Unit
-
-        override fun handleUri(uri: Uri) {
-            links += uri.toString()
-        }
-    }
-
-    private val preferences = PreferencesServiceImpl(RuntimeEnvironment.getApplication())
-
-    // The four factories of presentationModule that need no chart.
-    private val factories = SectionFactoryList(
-        listOf(
-            CardsButtonsSection.Factory(deepLinks, analytics),
-            TitleSection.Factory(analytics, deepLinks),
-            WarningSection.Factory(analytics, preferences, deepLinks),
-            BannerSection.Factory(analytics, deepLinks),
-        )
-    )
+    private val factories by lazy { run.koin.get<SectionFactoryList>() }
 
     // These sections never reach their host (only the space-used one does).
     private val host = object : HostFragmentProvider {
@@ -132,7 +64,7 @@ class HomeSectionsTest {
 
     @Test
     fun homeSectionsFromTheServerBecomeRowsWhoseWarningOpensItsLinkAndLeaves() = runBlocking {
-        val models = GetHomeUseCase(homeApi).execute(Unit).getOrNull()!!.items
+        val models = run.koin.get<GetHomeUseCase>().execute(Unit).getOrNull()!!.items
         assertEquals(TitleModel("Bem-vindo", "Welcome", null, null, "home_title", null), models[0])
         assertEquals("warning-1", (models[1] as WarningSectionModel).id)
 
@@ -143,8 +75,9 @@ class HomeSectionsTest {
         assertEquals(View.GONE, rows[0].findViewById<View>(R.id.btButton)!!.visibility)
 
         rows[1].findViewById<View>(R.id.btUnderstood)!!.performClick()
-        assertEquals(listOf("home_warning"), events)
-        assertEquals(listOf("app://exercises"), links)
+        run.started(ExercisesActivity::class.java)
+        run.waitFor { run.events().isNotEmpty() }
+        assertEquals(listOf("home_warning"), run.events())
         assertEquals(1, adapter.itemCount)
     }
 
@@ -178,41 +111,32 @@ class HomeSectionsTest {
         assertNull(factories.createItem(host, "unknown"))
         val rows = adapterOf(sectionsOf(listOf(banner, cards))).rows()
         rows[0].findViewById<View>(R.id.vClickableArea)!!.performClick()
+        run.started(PlansActivity::class.java)
 
         val list = rows[1] as androidx.recyclerview.widget.RecyclerView
         val cardRows = (list.adapter as ItemAdapter<*>).rows()
         assertEquals(2, cardRows.size)
         cardRows[1].performClick()
+        run.started(EventActivity::class.java)
 
-        assertEquals(listOf("banner_plans", "card_event"), events)
-        assertEquals(listOf("app://our_plans", "app://event"), links)
+        run.waitFor { run.events().size == 2 }
+        assertEquals(listOf("banner_plans", "card_event"), run.events())
     }
 
     @Test
     fun theOtherOptionsSheetOpensWithTheServerSections() {
-        startKoin {
-            modules(module {
-                viewModel { OtherOptionsViewModel(GetOtherOptionsUseCase(homeApi)) }
-                factory { factories }
-            })
+        screen
+        run.koin.get<DeepLinkHandler>().handleLink("app://other_options", null)
+        lateinit var sheet: OtherOptionsBottomSheet
+        val loading = { sheet.requireView().requireViewById<View>(R.id.loading).visibility }
+        run.waitFor(5000) {
+            sheet = screen.supportFragmentManager.fragments.filterIsInstance<OtherOptionsBottomSheet>().singleOrNull() ?: return@waitFor false
+            sheet.view != null && loading() != View.VISIBLE
         }
-        try {
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            val sheet = OtherOptionsBottomSheet()
-            sheet.show(activity.supportFragmentManager, "other_options")
-            val loading = { sheet.requireView().requireViewById<View>(R.id.loading).visibility }
-            val end = System.currentTimeMillis() + 5000
-            do {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            } while ((sheet.view == null || loading() == View.VISIBLE) && System.currentTimeMillis() < end)
-            assertEquals(View.GONE, loading())
-            val list = sheet.requireView().requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvSections)
-            val rows = (list.adapter as ItemAdapter<*>).rows()
-            assertEquals(1, rows.size)
-            assertEquals("Other options", rows[0].requireViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
-        } finally {
-            stopKoin()
-        }
+        assertEquals(View.GONE, loading())
+        val list = sheet.requireView().requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvSections)
+        val rows = (list.adapter as ItemAdapter<*>).rows()
+        assertEquals(1, rows.size)
+        assertEquals("Other options", rows[0].requireViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
     }
 }

@@ -1,111 +1,45 @@
 package com.dalletec.presentation.ui.feedback
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
-import androidx.appcompat.app.AppCompatActivity
-import com.dalletec.business.service.PreferencesServiceImpl
-import com.dalletec.business.service.user.UserService
-import com.dalletec.business.usecase.feedback.PushFeedbackUseCase
-import com.dalletec.business.usecase.files.FilesUseCaseImpl
+import com.dalletec.app.UnderApp
+import com.dalletec.business.usecase.feedback.FeedbackUseCase
+import com.dalletec.business.usecase.feedback.FeedbackUseCaseImpl
+import com.dalletec.business.usecase.feedback.fetchAllFeedback
 import com.dalletec.domain.model.FeedbackReason
+import com.dalletec.networking.commons.CallResult
 import com.dalletec.domain.model.Occupation
-import com.dalletec.domain.model.User
-import com.dalletec.navigation.FeedbackNavigationImpl
-import com.dalletec.networking.feedback.FeedbackProviderImpl
 import com.dalletec.posture.R
-import com.dalletec.presentation.commons.DataSourceProvider
-import com.dalletec.presentation.ui.PermissionActivity
-import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
-import config.EnvironmentConfig
-import feedback.UploadFeedbackFileUseCaseImpl
 import java.io.ByteArrayInputStream
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-// The test doesn't start App: the feedback view model and what it needs are defined here as the
-// app's modules define them, on the Firestore and Storage stand-ins.
+// The feedback screen under App: a bug report with a picture, sent to the Firestore and Storage
+// stand-ins, is listed by the app's feedback use case; a form with a choice missing asks for it.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FeedbackActivityTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val bucket = FirebaseStorage.getInstance().getReferenceFromUrl("gs://app-storage.example")
-    private val feedbackStore = FeedbackProviderImpl(FirebaseFirestore.getInstance())
-    private var current: AppCompatActivity? = null
-
-    private val user = User(uid = "uid-feedback", id = "uid-feedback", name = "Bia", email = "bia@example.com")
-
-    @Before
-    fun start() {
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single<DataSourceProvider> {
-                    object : DataSourceProvider {
-                        override fun getDataSource() = current
-                    }
-                }
-                single {
-                    Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserService::class.java)) { _, method, _ ->
-                        if (method.name == "getCurrentUser") user else throw UnsupportedOperationException(method.name)
-                    } as UserService
-                }
-                single<EnvironmentConfig> {
-                    object : EnvironmentConfig {
-                        override fun baseUrl() = "http://127.0.0.1/"
-                        override fun isDebug() = true
-                        override fun versionName() = "9.2"
-                        override fun versionCode() = 92
-                    }
-                }
-                single { PushFeedbackUseCase(get(), feedbackStore, UploadFeedbackFileUseCaseImpl(bucket), get()) }
-                single { FilesUseCaseImpl(app, uniqueid.GenerateUniqueIdUseCaseImpl(), PreferencesServiceImpl(app)) }
-                viewModel { FeedbackViewModel(get(), get(), get<FilesUseCaseImpl>()) }
-            })
-        }
-        current = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
-    }
-
-    // The Firestore stand-in lives as long as the process: what this test sent is removed again.
-    @After
-    fun stop() {
-        stopKoin()
-        runBlocking { feedbackStore.getAll(0).getOrNull() }.orEmpty().filterNotNull().filter { it.userId == user.id }
-            .forEach { FirebaseFirestore.getInstance().collection("app_feedbacks").document(it.id).delete() }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    @get:Rule
+    val run = UnderApp()
 
     @Test
-    fun aBugReportWithItsPictureIsSentFromTheScreenTheSupportOpens() {
-        FeedbackNavigationImpl().execute()
-        val opened = shadowOf(current).nextStartedActivity
-        val activity = Robolectric.buildActivity(FeedbackActivity::class.java, opened).setup().get()
+    fun aBugReportWithItsPictureIsSentAndListedByTheFeedbackUseCase() {
+        run.signIn("uid-feedback", "bia@example.com", "Bia")
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         fun <T : View> view(id: Int): T = activity.requireViewById(id)
 
         view<RadioButton>(R.id.rbRating4).performClick()
@@ -113,39 +47,68 @@ class FeedbackActivityTest {
         // The image card is offered for bugs only.
         assertEquals(View.GONE, view<View>(R.id.cvUpdateImage).visibility)
         view<RadioButton>(R.id.rbBug).performClick()
-        idle()
+        run.idle()
         assertEquals(View.VISIBLE, view<View>(R.id.cvUpdateImage).visibility)
 
         // The system picker answers with a picture.
         val picture = byteArrayOf(7, 1, 7, 2, 7, 3)
         val pictureUri = Uri.parse("content://media/picked/bug.jpg")
-        shadowOf(app.contentResolver).registerInputStream(pictureUri, ByteArrayInputStream(picture))
+        shadowOf(run.app.contentResolver).registerInputStream(pictureUri, ByteArrayInputStream(picture))
         view<View>(R.id.cvUpdateImage).performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(pictureUri))
-        idle()
+        run.idle()
 
         view<View>(R.id.etMessage).requireViewById<EditText>(R.id.contentInput).setText("The export button does nothing")
         view<View>(R.id.btSend).performClick()
-        val thanks = app.getString(R.string.feedback_thanks_for_your_feedback)
-        val end = System.currentTimeMillis() + 5000
-        while (ShadowToast.getTextOfLatestToast() != thanks && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(10)
-        }
+        val thanks = run.app.getString(R.string.feedback_thanks_for_your_feedback)
+        run.waitFor(5000) { ShadowToast.getTextOfLatestToast() == thanks }
 
-        val sent = runBlocking { feedbackStore.getAll(0).getOrNull() }!!.filterNotNull().single { it.userId == user.id }
+        val listed = runBlocking { (run.koin.get<FeedbackUseCase>() as FeedbackUseCaseImpl).fetchAllFeedback() }
+        val sent = (listed as CallResult.Success).result.single { it.userId == "uid-feedback" }
         assertEquals("The export button does nothing", sent.extraInfo)
         assertEquals(4, sent.score)
         assertEquals(Occupation.STUDENT, sent.occupation)
         assertEquals(FeedbackReason.BUG, sent.reason)
+        assertEquals("1.5.2", sent.appVersion)
         // The feedback names the uploaded copy of the picture, which holds the picked bytes.
         val stored = sent.imageName!!.removePrefix("/")
-        val uploaded = bucket.child(stored).getBytes(Long.MAX_VALUE).result
+        val uploaded = FirebaseStorage.getInstance().getReferenceFromUrl("gs://app-storage.example").child(stored).getBytes(Long.MAX_VALUE).result
         assertArrayEquals(picture, uploaded)
         assertEquals(thanks, ShadowToast.getTextOfLatestToast())
         // The sent feedback closes the screen.
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun eachMissingChoiceIsAskedForInTurnAndNothingIsSent() {
+        run.signIn("uid-feedback-missing", "leo@example.com", "Leo")
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val toasts = mutableListOf<String>()
+        fun send() {
+            activity.requireViewById<View>(R.id.btSend).performClick()
+            run.waitFor(5000) { ShadowToast.shownToastCount() > toasts.size }
+            toasts += ShadowToast.getTextOfLatestToast()
+        }
+
+        send()
+        activity.requireViewById<RadioButton>(R.id.rbRating5).performClick()
+        send()
+        activity.requireViewById<RadioButton>(R.id.rbStudent).performClick()
+        send()
+        activity.requireViewById<RadioButton>(R.id.rbBug).performClick()
+        send()
+        assertEquals(
+            listOf(
+                R.string.feedback_are_you_liking_content,
+                R.string.feedback_occupation_content,
+                R.string.feedback_reason_content,
+                R.string.feedback_fill_additional_field,
+            ).map { run.app.getString(it) },
+            toasts
+        )
+        val listed = runBlocking { (run.koin.get<FeedbackUseCase>() as FeedbackUseCaseImpl).fetchAllFeedback() }
+        assertTrue((listed as CallResult.Success).result.none { it.userId == "uid-feedback-missing" })
     }
 }

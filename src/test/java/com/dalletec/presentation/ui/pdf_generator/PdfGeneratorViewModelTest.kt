@@ -1,21 +1,10 @@
 package com.dalletec.presentation.ui.pdf_generator
 
-import android.app.Application
-import android.os.Bundle
-import android.os.Looper
 import app.dynamic.Named
 import app.dynamic.PdfModel
 import app.model.PreviewModel
-import app.pdf.api.PdfApi
-import com.dalletec.business.repository.patients.PatientRepository
-import com.dalletec.business.repository.subscription.SubscriptionRepository
-import com.dalletec.business.service.PreferencesServiceImpl
-import com.dalletec.business.service.analytics.AnalyticsEvent
-import com.dalletec.business.service.analytics.AnalyticsLogger
-import com.dalletec.business.service.user.UserService
-import com.dalletec.business.usecase.files.FilesUseCase
+import com.dalletec.app.UnderApp
 import com.dalletec.business.usecase.pdf.CheckPdfContentUseCase
-import com.dalletec.business.usecase.verify_subscription.FetchLocalActivePlanUseCase
 import com.dalletec.domain.model.Patient
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
@@ -24,55 +13,38 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
-import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-// The base of every PDF export screen, through a subclass that generates as the feature ones do.
-// The test doesn't start App: a plain Application.
+// The base of every PDF export screen, through a subclass that generates as the feature ones do,
+// on App's services under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PdfGeneratorViewModelTest {
 
-    // Collaborators that generation never reaches.
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw UnsupportedOperationException(method.name)
-        } as T
-
-    private val events = mutableListOf<String>()
-
-    private val analytics = object : AnalyticsLogger {
-        override fun logEvent(analyticsEvent: AnalyticsEvent, bundle: Bundle) {
-            events += analyticsEvent.eventName
-        }
-
-        override fun log(source: Any, throwable: Throwable) = Unit
-    }
+    @get:Rule
+    val run = UnderApp()
 
     private class Generated(val date: Long?, val type: Named, val name: String, val patient: Patient)
 
     private inner class ReportViewModel : PdfGeneratorViewModel(
-        unused<UserService>(),
-        CheckPdfContentUseCase(unused<PdfApi>(), listOf(PdfModel.SimplePdfModel)),
-        FetchLocalActivePlanUseCase(unused<SubscriptionRepository>()),
-        PreferencesServiceImpl(RuntimeEnvironment.getApplication()),
-        unused<FilesUseCase>(),
-        analytics,
+        run.koin.get(),
+        CheckPdfContentUseCase(run.koin.get(), listOf(PdfModel.SimplePdfModel)),
+        run.koin.get(),
+        run.koin.get(),
+        run.koin.get(),
+        run.koin.get(),
         listOf(PdfModel.SimplePdfModel),
-        unused<PatientRepository>(),
+        run.koin.get(),
         null,
     ) {
         val generated = mutableListOf<Generated>()
         val shared = mutableListOf<PdfShareEvent>()
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "report.pdf")
+        val file = File(run.app.cacheDir, "report.pdf")
 
         override val pdfTitle = "01/02/2024"
 
@@ -91,8 +63,6 @@ class PdfGeneratorViewModelTest {
         }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     @Test
     fun aReportNeedsTheEvaluatorAndAFullDateThenItIsGeneratedAndShared() {
         val viewModel = ReportViewModel()
@@ -100,7 +70,7 @@ class PdfGeneratorViewModelTest {
         // The sheet's callbacks: the date field holds only its digits.
         viewModel.onShareRequested("0102")
         viewModel.onGenerationStarted()
-        idle()
+        run.idle()
         assertNotNull(viewModel.state.nameError)
         assertNotNull(viewModel.state.dateError)
         assertTrue(viewModel.generated.isEmpty())
@@ -108,18 +78,22 @@ class PdfGeneratorViewModelTest {
         viewModel.onFileSaved("Dr. Ana")
         viewModel.onShareRequested("01022024")
         viewModel.onGenerationStarted()
-        idle()
+        run.idle()
         val generated = viewModel.generated.single()
         assertEquals(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse("01/02/2024")!!.time, generated.date)
         assertEquals(PdfModel.SimplePdfModel, generated.type)
         assertEquals("Dr. Ana", generated.name)
         assertEquals("Carla Souza", generated.patient.name)
         assertEquals(PdfGenerationState.PdfSuccess(viewModel.file), viewModel.state.state)
+        // The analytics service logs off the main thread, in no fixed order.
+        run.waitFor { run.events().size == 2 }
+        assertEquals(setOf("ExportPdfGenerateClick", "ExportPdfGenerateComplete"), run.events().toSet())
 
         viewModel.onGenerationFinished()
-        idle()
+        run.idle()
         assertEquals(listOf(PdfShareEvent.SharePdf(viewModel.file)), viewModel.shared)
-        assertEquals(listOf("ExportPdfGenerateClick", "ExportPdfGenerateComplete", "ExportPdfSharePdfClick"), events)
+        run.waitFor { run.events().size == 3 }
+        assertEquals("ExportPdfSharePdfClick", run.events().last())
     }
 
     @Test
@@ -128,12 +102,12 @@ class PdfGeneratorViewModelTest {
         viewModel.onFileSaved("Dr. Ana")
         viewModel.onShareRequested("01/02/2024")
         viewModel.onGenerationStarted()
-        idle()
+        run.idle()
         assertTrue(viewModel.generated.isEmpty())
         assertEquals(false, viewModel.state.isEnabled)
         // Sharing before any report shares nothing.
         viewModel.onGenerationFinished()
-        idle()
+        run.idle()
         assertTrue(viewModel.shared.isEmpty())
     }
 }

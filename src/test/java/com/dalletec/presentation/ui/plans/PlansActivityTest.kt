@@ -1,230 +1,197 @@
 package com.dalletec.presentation.ui.plans
 
 import android.app.Activity
-import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.Button
-import androidx.room.Room
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.android.billingclient.api.ProductDetails
+import com.dalletec.app.UnderApp
 import com.dalletec.business.repository.subscription.SubscriptionRepository
+import com.dalletec.business.service.analytics.PlansPhysioExtendedPlanSelectEvent
 import com.dalletec.business.service.billing.BillingService
 import com.dalletec.business.service.billing.BillingServiceImpl.ResultStatus
-import com.dalletec.business.service.user.UserService
-import com.dalletec.database.PelriVikDB
-import com.dalletec.di.modules.appModule
-import com.dalletec.di.repositoryModule
-import com.dalletec.di.servicesModule
-import com.dalletec.di.useCaseModule
-import com.dalletec.domain.model.User
+import com.dalletec.domain.model.plans.PlanType
 import com.dalletec.domain.model.plans.PurchasePlan
-import com.dalletec.networking.di.firebaseModule
-import com.dalletec.networking.di.networkingModule
 import com.dalletec.posture.R
-import com.dalletec.navigation.FeedbackNavigationImpl
-import com.dalletec.presentation.commons.DataSourceProvider
 import com.dalletec.presentation.custom.dialog.InfoDialog
 import com.dalletec.presentation.custom.dialog.support.SupportBottomSheet
 import com.dalletec.presentation.ui.feedback.FeedbackActivity
-import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
-import localserver.LocalServer
-import navigation.ActionHolder
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-// The plans screen on the app's own Koin modules and the local REST server (the test doesn't start
-// App: a plain Application hosts them, with the view model's definition of presentationModule).
+/**
+ * Play's store, which the host lacks, in place of the app's Play Billing service (Robolectric can't
+ * instrument Play's client to stand in under it; the app's own service runs in PlansPlayBillingTest):
+ * Play sells the products of [sold] (id to monthly price), and a purchase flow ends unpaid, as when
+ * the payment doesn't go through.
+ */
+object PlayStore : BillingService {
+    var sold = mapOf<String, String>()
+    var launched = 0
+    private var listener: ((ResultStatus) -> Unit)? = null
+
+    override fun setResultListener(listener: ((ResultStatus) -> Unit)?) { this.listener = listener }
+    override fun whenConnected(onConnected: (() -> Unit)?) {}
+    override fun connect() {}
+    override fun launchSubscription(activity: Activity, productDetails: ProductDetails, offerToken: String, oldId: String, oldToken: String) = unpaid()
+    override fun launchPurchase(activity: Activity, productDetails: ProductDetails, offerToken: String, offer: String) = unpaid()
+    override suspend fun queryProductDetails(productIds: Collection<String>) =
+        sold.filterKeys { it in productIds }.map { (id, price) -> product(id, price) }
+
+    private fun unpaid() {
+        launched++
+        listener?.invoke(ResultStatus.ERROR)
+    }
+
+    // Play builds its product details only from the store's JSON. The offer carries the period
+    // and the catalogue's offer tag for it.
+    private fun product(id: String, price: String): ProductDetails {
+        val json = """
+            {"productId":"$id","type":"subs","title":"$id","name":"$id","description":"",
+             "subscriptionOfferDetails":[{"basePlanId":"$id-monthly","offerIdToken":"$id-token",
+               "offerTags":["monthly","Monthly"],
+               "pricingPhases":[{"priceAmountMicros":19900000,"priceCurrencyCode":"BRL",
+                 "formattedPrice":"$price","billingPeriod":"P1M","recurrenceMode":1,"billingCycleCount":0}]}]}
+        """.trimIndent()
+        return ProductDetails::class.java.getDeclaredConstructor(String::class.java)
+            .apply { isAccessible = true }
+            .newInstance(json)
+    }
+}
+
+// The plans screen under App with the app's Play Billing service, over the catalogue of the local
+// server and the Play store above.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PlansActivityTest {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServer() = LocalServer.start()
+    @get:Rule
+    val run = UnderApp()
 
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = LocalServer.stop()
-    }
-
-    // Billing stand-in: Play has no store here, so this one sells the products the catalogue names
-    // and reports every purchase as not paid, as the store does when the payment doesn't go through.
-    private class Store : BillingService {
-        val launched = mutableListOf<String>()
-        private var listener: ((ResultStatus) -> Unit)? = null
-        override fun setResultListener(listener: ((ResultStatus) -> Unit)?) { this.listener = listener }
-        override fun whenConnected(onConnected: (() -> Unit)?) {}
-        override fun launchSubscription(activity: Activity, productDetails: ProductDetails, offerToken: String, oldId: String, oldToken: String) {
-            launched += productDetails.productId
-            listener?.invoke(ResultStatus.ERROR)
-        }
-        override fun launchPurchase(activity: Activity, productDetails: ProductDetails, offerToken: String, offer: String) {
-            launched += productDetails.productId
-            listener?.invoke(ResultStatus.ERROR)
-        }
-        override suspend fun queryProductDetails(productIds: Collection<String>) = productIds.map { product(it) }
-        override fun connect() {}
-
-        // Play Billing builds its product details only from the store's JSON. The offer carries
-        // the period and the catalogue's offer tag for it.
-        private fun product(id: String): ProductDetails {
-            val json = """
-                {"productId":"$id","type":"subs","title":"$id","name":"$id","description":"",
-                 "subscriptionOfferDetails":[{"basePlanId":"$id-monthly","offerIdToken":"$id-token",
-                   "offerTags":["monthly","Monthly"],
-                   "pricingPhases":[{"priceAmountMicros":19900000,"priceCurrencyCode":"BRL",
-                     "formattedPrice":"R$ 19,90","billingPeriod":"P1M","recurrenceMode":1,"billingCycleCount":0}]}]}
-            """.trimIndent()
-            return ProductDetails::class.java.getDeclaredConstructor(String::class.java)
-                .apply { isAccessible = true }
-                .newInstance(json)
-        }
-    }
-
-    private lateinit var koin: Koin
-    private var current: PlansActivity? = null
-    private val store = Store()
-    private val app = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(app, PelriVikDB::class.java).allowMainThreadQueries().build()
-
-    @Before
-    fun start() {
-        FirebaseApp.initializeApp(app)
-        // WorkManager stays initialised from one test to the next.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
-        koin = startKoin {
-            androidContext(app)
-            modules(
-                appModule, useCaseModule, servicesModule, networkingModule, repositoryModule, firebaseModule,
-                module(override = true) {
-                    single { db.userDao() }
-                    single { db.analysisDao() }
-                    single<BillingService> { store }
-                    viewModel { PlansViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-                    // From App's and navigationModule's definitions.
-                    single<DataSourceProvider> {
-                        object : DataSourceProvider {
-                            override fun getDataSource() = current
-                        }
-                    }
-                    single<ActionHolder> { FeedbackNavigationImpl() }
-                },
-            )
-        }.koin
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        db.close()
-    }
-
-    // The use cases run on the IO dispatcher and report back on the main looper.
-    private fun settle(millis: Long = 5000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        } while (!done() && System.currentTimeMillis() < end)
-    }
-
-    private fun open(): Pair<PlansActivity, PlansViewModel> {
+    private fun open(vararg sold: Pair<String, String>): Pair<PlansActivity, PlansViewModel> {
+        PlayStore.sold = sold.toMap()
+        PlayStore.launched = 0
+        loadKoinModules(module(override = true) { single<BillingService> { PlayStore } })
         val activity = Robolectric.buildActivity(PlansActivity::class.java).setup().get()
-        current = activity
         val viewModel = activity.getViewModel<PlansViewModel>()
-        settle { !viewModel.uiState.value.isLoading && viewModel.uiState.value.planList.isNotEmpty() }
+        run.waitFor(5000) { !viewModel.uiState.value.isLoading && viewModel.uiState.value.planList.isNotEmpty() }
         return activity to viewModel
     }
 
+    /** The signed-in user's plan, as the app keeps it after a purchase. */
+    private fun hold(sku: String, partner: Boolean = false) {
+        run.signIn("uid-plans", "ana@example.com")
+        runBlocking {
+            run.koin.get<SubscriptionRepository>().subscribeToPlan(
+                PurchasePlan(
+                    userUID = "uid-plans", sku = sku, tag = null, period = "monthly", purchaseTime = 0L,
+                    isAcknowledged = true, purchaseToken = "token-1", isActive = true, userEmail = null,
+                    orderId = "order-1", isPartner = partner,
+                )
+            )
+        }
+    }
+
     @Test
-    fun showsThePlansOfTheLocalServerAndABuyThatIsNotPaidEndsInTheFailureMessage() {
-        val (activity, viewModel) = open()
+    fun withoutAPlanAPlanThatPlaySellsStartsANewSubscriptionWhichUnpaidEndsInTheFailureMessage() {
+        val (activity, viewModel) = open("extended" to "R$ 19,90")
         val plans = viewModel.uiState.value.planList
-        assertEquals(listOf("Extended", "Professional"), plans.map { it.title.resolve(activity) })
+        // The professional plan of the catalogue has no product in the store, so it is left out.
+        assertEquals(listOf("Extended"), plans.map { it.title.resolve(activity) })
         assertEquals("R$ 19,90", plans[0].priceRegular!!.resolve(activity))
         assertFalse(viewModel.uiState.value.hasPlan)
 
         plans[0].onPress()
-        settle { ShadowToast.getTextOfLatestToast() != null }
+        val subscribe = viewModel.uiState.value.subscribe!!
+        assertEquals("extended-token" to "Monthly", subscribe.offerToken to subscribe.offer)
+        assertEquals("extended", subscribe.productDetails.productId)
+        assertNull(viewModel.uiState.value.updateSubscription)
+        run.waitFor(5000) { ShadowToast.getTextOfLatestToast() != null }
 
-        assertEquals(listOf("extended"), store.launched)
+        assertEquals(1, PlayStore.launched)
         assertEquals(activity.getString(R.string.subs_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(viewModel.uiState.value.hasPlan)
+        assertEquals(listOf(PlansPhysioExtendedPlanSelectEvent.eventName), run.events())
     }
 
     @Test
-    fun theCancelDialogCancelsThePlanOnItsPositiveButtonOnly() {
-        runBlocking {
-            koin.get<UserService>().saveUser(User(uid = "u1", id = "u1", email = "ana@example.com"))
-            koin.get<SubscriptionRepository>().subscribeToPlan(
-                PurchasePlan(
-                    userUID = "u1", sku = "professional", tag = null, period = "monthly", purchaseTime = 0L,
-                    isAcknowledged = true, purchaseToken = "token-1", isActive = true, userEmail = null,
-                    orderId = "order-1", isPartner = false,
-                )
-            )
-        }
+    fun theHeldPlanComesFirstAnotherReplacesItAndTheCancelDialogCancelsItOnItsPositiveButtonOnly() {
+        hold("professional")
         // The purchase as the server keeps it, which its cancel function looks up.
-        koin.get<FirebaseFirestore>().collection("app_subscriptions").document("professional")
+        run.koin.get<FirebaseFirestore>().collection("app_subscriptions").document("professional")
             .set(mapOf("sku" to "professional", "orderId" to "order-1"))
-        val (activity, viewModel) = open()
-        val held = viewModel.uiState.value.planList.first()
-        assertEquals("Professional", held.title.resolve(activity))
+        val (activity, viewModel) = open("extended" to "R$ 19,90", "professional" to "R$ 39,90")
+        val plans = viewModel.uiState.value.planList
+        assertEquals(listOf(PlanType.PROFESSIONAL, PlanType.EXTENDED), plans.map { it.type })
+        assertTrue(plans[0].isCurrent)
+        assertTrue(viewModel.uiState.value.hasPlan)
+
+        plans[1].onPress()
+        val update = viewModel.uiState.value.updateSubscription!!
+        assertEquals(listOf("professional", "token-1", "extended"), listOf(update.oldId, update.oldToken, update.productDetails.productId))
+        // Play's flow ends unpaid.
+        run.waitFor(5000) { PlayStore.launched == 1 && ShadowToast.getTextOfLatestToast() != null }
+        ShadowToast.reset()
 
         fun confirmCancel(button: Int) {
-            held.onPress()
-            settle { activity.supportFragmentManager.fragments.any { it is InfoDialog && it.view != null } }
+            plans[0].onPress()
+            assertEquals("CANCEL_TAG", viewModel.uiState.value.showDialog!!.tag)
+            run.waitFor(5000) { activity.supportFragmentManager.fragments.any { it is InfoDialog && it.view != null } }
             val dialog = activity.supportFragmentManager.fragments.filterIsInstance<InfoDialog>().last()
             dialog.requireView().requireViewById<Button>(button).performClick()
             dialog.dismiss()
         }
 
         confirmCancel(R.id.negativeBtn)
-        settle(2000) { ShadowToast.getTextOfLatestToast() != null }
+        repeat(40) { run.idle(); Thread.sleep(50) }
         assertNull(ShadowToast.getTextOfLatestToast())
 
         confirmCancel(R.id.positiveBtn)
-        settle { ShadowToast.getTextOfLatestToast() != null }
+        run.waitFor(5000) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.subs_plan_cancelled), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
+    fun aPartnerSeesOnlyThePlanHeHoldsWithoutPrice() {
+        hold("extended", partner = true)
+        val (_, viewModel) = open("extended" to "R$ 19,90", "professional" to "R$ 39,90")
+
+        val only = viewModel.uiState.value.planList.single()
+        assertEquals(PlanType.EXTENDED, only.type)
+        assertTrue(only.isPartner)
+        assertFalse(only.showPrice)
+    }
+
+    @Test
+    fun cancellingWithoutAStoredSubscriptionReportsAnError() {
+        val (_, viewModel) = open("extended" to "R$ 19,90")
+        viewModel.cancel()
+        run.waitFor(5000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(run.app.getString(R.string.error_generic_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun theSupportSheetOfThePlansScreenLeadsToTheFeedbackScreen() {
-        val (activity, viewModel) = open()
+        val (activity, viewModel) = open("extended" to "R$ 19,90")
         viewModel.uiState.value.onSupport()
-        settle { ShadowDialog.getLatestDialog() is SupportBottomSheet }
+        run.waitFor(5000) { ShadowDialog.getLatestDialog() is SupportBottomSheet }
         val sheet = ShadowDialog.getLatestDialog() as SupportBottomSheet
         assertTrue(sheet.isShowing)
 
         // AppButton hands its clicks to the button inside it.
         sheet.findViewById<View>(R.id.feedbackButton)!!.requireViewById<Button>(R.id.mbButton).performClick()
-        assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        run.started(FeedbackActivity::class.java)
     }
 }
