@@ -1,29 +1,26 @@
 package posture2
 
-import android.app.Application
 import android.graphics.PointF
-import com.dalletec.di.AngleStructsFactory
+import com.dalletec.app.UnderApp
 import com.dalletec.domain.model.angle.AngleType
 import com.dalletec.posture.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// The angle of a limb is measured on three landmarks of a detected pose.
+// The angle of a limb is measured on three landmarks of a detected pose; App's definition.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AngleStructsTest {
+
+    @get:Rule
+    val run = UnderApp()
 
     @Test
     fun eachLimbAngleTakesItsThreeLandmarks() {
-        val structs = startKoin { modules(module { single { AngleStructsFactory(this, it) } }) }.koin.get<AngleStructs>()
-        stopKoin()
+        val structs = run.koin.get<AngleStructs>()
         val pose = BodyPartsDots((11..28).associateWith { PointF(it.toFloat(), it * 2f) })
 
         val leftLeg = structs.findAngleStruct(AngleType.LEFT_LEG)!!

@@ -1,54 +1,29 @@
 package posture.mapping
 
-import android.app.Application
 import android.graphics.PointF
-import com.dalletec.business.service.PreferencesService
-import com.dalletec.business.service.PreferencesServiceImpl
+import com.dalletec.app.UnderApp
 import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.DotPosition
 import com.dalletec.domain.posture.component.CanvasComponent
 import com.dalletec.domain.posture.component.ComponentModel
 import com.dalletec.domain.posture.component.ComponentType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import posture.canvas.ComponentFactory
 
-// The test doesn't start App: a plain Application and the two definitions the components resolve.
+// The editor's component mapping over App's component factory, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ComponentMappingViewModelTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var factory: ComponentFactory
-    private lateinit var mapping: ComponentMappingViewModel
+    @get:Rule
+    val run = UnderApp()
 
-    @Before
-    fun setUp() {
-        val prefs = PreferencesServiceImpl(app)
-        startKoin {
-            modules(module {
-                single<Application> { app }
-                single<PreferencesService> { prefs }
-            })
-        }
-        factory = ComponentFactory(app, prefs)
-        mapping = ComponentMappingViewModel(app, SizeF(600f, 600f), factory)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    private val factory by lazy { run.koin.get<ComponentFactory>() }
+    private val mapping by lazy { ComponentMappingViewModel(run.app, SizeF(600f, 600f), factory) }
 
     private fun angle(colorInt: Int, vararg points: PointF): CanvasComponent {
         val model = ComponentModel(

@@ -1,63 +1,33 @@
 package com.pelrivik.comparison
 
-import android.app.Application
-import android.os.Bundle
 import android.os.Looper
-import com.dalletec.business.service.PreferencesServiceImpl
-import com.dalletec.business.service.analytics.AnalyticsEvent
-import com.dalletec.business.service.analytics.AnalyticsLogger
+import com.dalletec.app.UnderApp
 import com.dalletec.business.service.analytics.ChooseComparisonAfterPostureClickEvent
 import com.dalletec.business.service.analytics.ChooseComparisonCompareClickEvent
-import com.dalletec.business.usecase.files.FilesUseCaseImpl
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.PostureModel
 import com.pelrivik.comparison.ui.choose.ChoosePostureViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import uniqueid.GenerateUniqueIdUseCaseImpl
 
-// The test doesn't start App: a plain Application hosts the view model.
+// The comparison chooser's view model as App's Koin makes it, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChoosePostureViewModelTest {
 
-    private class Analytics : AnalyticsLogger {
-        val events = mutableListOf<AnalyticsEvent>()
-        override fun logEvent(analyticsEvent: AnalyticsEvent, bundle: Bundle) {
-            events += analyticsEvent
-        }
-        override fun log(source: Any, throwable: Throwable) = Unit
-    }
+    @get:Rule
+    val run = UnderApp()
 
-    private val analytics = Analytics()
-
-    // A posture without a container size asks Koin for the screen size.
-    @Before
-    fun start() {
-        startKoin { }
-    }
-
-    @After
-    fun stop() = stopKoin()
-
-    private fun viewModel(patient: Patient?, posture: PostureModel?): ChoosePostureViewModel {
-        val context = RuntimeEnvironment.getApplication()
-        val files = FilesUseCaseImpl(context, GenerateUniqueIdUseCaseImpl(), PreferencesServiceImpl(context))
-        return ChoosePostureViewModel(context, patient, posture, files, analytics)
-    }
+    private fun viewModel(patient: Patient?, posture: PostureModel?) =
+        run.koin.get<ChoosePostureViewModel> { parametersOf(patient, posture) }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -86,9 +56,10 @@ class ChoosePostureViewModelTest {
         val compared = vm.compareEvents.value!!.content
         assertEquals(posture, compared.postureModelBefore)
         assertEquals(after, compared.postureModelAfter)
+        run.waitFor { run.events().size == 2 }
         assertEquals(
-            listOf(ChooseComparisonAfterPostureClickEvent.INSTANCE, ChooseComparisonCompareClickEvent.INSTANCE),
-            analytics.events
+            listOf(ChooseComparisonAfterPostureClickEvent.INSTANCE, ChooseComparisonCompareClickEvent.INSTANCE).map { it.eventName },
+            run.events()
         )
         assertNull(vm.dismissEvents.value)
     }
@@ -102,6 +73,6 @@ class ChoosePostureViewModelTest {
         assertNotNull(vm.dismissEvents.value)
         assertNull(vm.selectPostureEvents.value)
         assertNull(vm.compareEvents.value)
-        assertTrue(analytics.events.isEmpty())
+        assertTrue(run.events().isEmpty())
     }
 }

@@ -1,13 +1,12 @@
 package com.dalletec.presentation.custom
 
-import android.app.Application
 import android.graphics.PointF
+import com.dalletec.app.UnderApp
 import android.os.Looper
 import android.view.View
 import android.view.ContextThemeWrapper
 import android.widget.RadioButton
 import com.dalletec.business.service.PreferencesService
-import com.dalletec.business.service.PreferencesServiceImpl
 import com.dalletec.domain.model.VerticalLineConfig
 import com.dalletec.domain.model.VerticalLineOption
 import com.dalletec.domain.posture.DotPosition
@@ -19,46 +18,25 @@ import com.dalletec.posture.R
 import com.dalletec.presentation.custom.dialog.verticalline.VerticalLineBottomDialog
 import com.dalletec.presentation.custom.views.ZoomableView
 import com.dalletec.presentation.custom.views.dotmapping.ImageDotMappingView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import posture.canvas.CanvasEventListener
 import posture.canvas.ComponentFactory
 
-// The test doesn't start App: a plain Application and the preferences the editor views read.
+// The editor views over App's preferences and component factory, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EditorViewsTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val context = ContextThemeWrapper(app, R.style.AppTheme)
-    private lateinit var prefs: PreferencesService
+    @get:Rule
+    val run = UnderApp()
 
-    @Before
-    fun setUp() {
-        prefs = PreferencesServiceImpl(app)
-        startKoin {
-            modules(module {
-                single<Application> { app }
-                single<PreferencesService> { prefs }
-            })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    private val context by lazy { ContextThemeWrapper(run.app, R.style.AppTheme) }
+    private val prefs by lazy { run.koin.get<PreferencesService>() }
 
     @Test
     fun verticalLineSheetOpensOnTheStoredOptionAndReportsEachChoice() {
@@ -91,7 +69,7 @@ class EditorViewsTest {
             ComponentType.ANGLE,
             colorInt = 0,
         )
-        val components = ComponentFactory(app, prefs).createComponents(listOf(model), isEditable = true)
+        val components = run.koin.get<ComponentFactory>().createComponents(listOf(model), isEditable = true)
 
         mapping.dotMappingData = DotMappingData(allComponents = components)
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,10 +1,10 @@
 package com.dalletec.domain.dynamic.analysis.stepped_march
 
-import android.app.Application
 import app.model.VideoParams
 import chart.ChartData
 import chart.ChartStateList
 import chart.LineChartEntry
+import com.dalletec.app.UnderApp
 import com.dalletec.domain.dynamic.analysis.stepped_march.SteppedMarchState.Classification
 import com.dalletec.domain.dynamic.analysis.stepped_march.SteppedMarchState.FootSide
 import com.dalletec.domain.dynamic.analysis.stepped_march.SteppedMarchState.Period
@@ -12,37 +12,26 @@ import dynamic.DynamicAnalysisState
 import dynamic.ProgressDynamicState
 import java.io.File
 import java.util.TreeMap
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 // The editor that drives the analyses is not in the build yet: its steps are repeated here (the
 // state of a frame reduced with the nearest marked frames before and after it, default states not
 // kept, then the results and charts of the marked frames).
+// Under App, whose Koin gives the analysis its context.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SteppedMarchDynamicAnalysisTest {
+    @get:Rule
+    val run = UnderApp()
+
     private val analysis = steppedMarchAnalysis
     private val marked = TreeMap<Int, DynamicAnalysisState>()
-
-    @Before
-    fun startDi() {
-        startKoin { modules(module { single<Application> { RuntimeEnvironment.getApplication() } }) }
-    }
-
-    @After
-    fun stopDi() = stopKoin()
 
     private fun reduce(frame: Int, state: DynamicAnalysisState?) = analysis.processor.processUntyped(
         state,

@@ -1,52 +1,34 @@
 package com.dalletec.domain.posture.component.dynamic
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PointF
-import com.dalletec.business.service.PreferencesService
-import com.dalletec.business.service.PreferencesServiceImpl
+import com.dalletec.app.UnderApp
 import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.DotPosition
 import com.dalletec.domain.posture.component.CanvasComponent
 import com.dalletec.domain.posture.component.ComponentModel
 import com.dalletec.domain.posture.component.ComponentType
 import com.dalletec.domain.posture.component.event.ShapeMoveComponentEvent
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import posture.canvas.ComponentFactory
 import shapes.TextShape
 
-// The test doesn't start App: a plain Application and the two definitions the components resolve.
+// An angle made by App's component factory, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AngleComponentTest {
 
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    @get:Rule
+    val run = UnderApp()
 
     @Test
     fun draggingTheMiddleDotMovesItAndMeasuresTheAngleAgain() {
-        val app = RuntimeEnvironment.getApplication()
-        val prefs = PreferencesServiceImpl(app)
-        startKoin {
-            modules(module {
-                single<Application> { app }
-                single<PreferencesService> { prefs }
-            })
-        }
         // A saved right angle: start, vertex, end.
         val saved = ComponentModel(
             listOf(
@@ -57,7 +39,7 @@ class AngleComponentTest {
             ComponentType.ANGLE,
             colorInt = Color.BLUE,
         )
-        val angle = ComponentFactory(app, prefs).createComponents(listOf(saved), isEditable = true).single()
+        val angle = run.koin.get<ComponentFactory>().createComponents(listOf(saved), isEditable = true).single()
         angle.updateViewPort(SizeF(600f, 600f))
 
         val bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)

@@ -1,37 +1,31 @@
 package com.dalletec.presentation.custom.views.dotmapping.canvas_manager
 
-import android.app.Application
 import android.graphics.Color
 import android.graphics.PointF
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.model.ViewPort
-import com.dalletec.business.service.PreferencesService
-import com.dalletec.business.service.PreferencesServiceImpl
+import com.dalletec.app.UnderApp
 import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.DotPosition
 import com.dalletec.domain.posture.component.CanvasComponent
 import com.dalletec.domain.posture.component.ComponentModel
 import com.dalletec.domain.posture.component.ComponentType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import posture.canvas.ComponentFactory
 import posture.canvas.TouchParams
 
-// The test doesn't start App: a plain Application and the two definitions the components resolve.
+// Components of App's component factory in the canvas manager, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CanvasComponentManagerTest {
+
+    @get:Rule
+    val run = UnderApp()
 
     private class Listener : CanvasComponentManager.CanvasManagerListener {
         val selected = mutableListOf<Pair<CanvasComponent?, Boolean>>()
@@ -46,30 +40,13 @@ class CanvasComponentManagerTest {
         }
     }
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val prefs = PreferencesServiceImpl(app)
     private val listener = Listener()
     private var redraws = 0
     private val manager = CanvasComponentManager(listener) { redraws++ }
     private val viewPort = ViewPort(SizeF(600f, 600f))
 
-    @Before
-    fun setUp() {
-        startKoin {
-            modules(module {
-                single<Application> { app }
-                single<PreferencesService> { prefs }
-            })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     // A saved line from (100, 100) to (300, 300).
-    private fun line(): CanvasComponent = ComponentFactory(app, prefs).createComponents(
+    private fun line(): CanvasComponent = run.koin.get<ComponentFactory>().createComponents(
         listOf(
             ComponentModel(
                 listOf(DotPosition("START_ID", PointF(100f, 100f)), DotPosition("END_ID", PointF(300f, 300f))),
