@@ -1,30 +1,25 @@
 package data.user
 
-import android.app.Application
-import androidx.room.Room
-import com.dalletec.database.PelriVikDB
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import app.billing.SubscriptionEntity
 import app.posture.embedded.UserProfileEmbedded
 import app.user.UserEntity
+import com.dalletec.app.UnderApp
+import com.dalletec.database.PelriVikDB
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-// The test doesn't start App: a plain Application hosts the database, built as App builds it.
+// App's database, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UserDaoTest {
-    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), PelriVikDB::class.java, "pelrivik_database").build()
-
-    @After
-    fun close() = db.close()
+    @get:Rule
+    val run = UnderApp()
+    private val db get() = run.koin.get<PelriVikDB>()
 
     @Test
     fun userIsStoredReadAndDeleted() = runBlocking(Dispatchers.IO) {

@@ -1,37 +1,32 @@
 package app.dynamic.dao
 
-import android.app.Application
-import androidx.room.Room
-import com.dalletec.database.PelriVikDB
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import app.dynamic2.DynamicAnalysisEntity
 import app.dynamic2.DynamicComponentEntity
 import app.dynamic2.DynamicComponentsKeyValueEntity
 import app.dynamic2.DynamicEntity
 import app.posture.embedded.SizeEmbedded
+import com.dalletec.app.UnderApp
+import com.dalletec.database.PelriVikDB
 import com.dalletec.domain.model.BodySide
 import com.dalletec.domain.posture.component.ComponentType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import serializable.MapsMetadataSerializable
 import serializable.PointInfoSerializable
 import serializable.PointsInfoSerializable
 
-// The test doesn't start App: a plain Application hosts the database, built as App builds it.
+// App's database, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DynamicDaoTest {
-    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), PelriVikDB::class.java, "pelrivik_database").build()
-
-    @After
-    fun close() = db.close()
+    @get:Rule
+    val run = UnderApp()
+    private val db get() = run.koin.get<PelriVikDB>()
 
     private fun feature(name: String) = DynamicEntity(
         "d1", false, "patient", SizeEmbedded(720f, 1280f), "d1.mp4", BodySide.values().first(), 40, name, 1, 1, false, false, false,

@@ -1,30 +1,25 @@
 package app.patient.dao
 
-import android.app.Application
-import androidx.room.Room
+import app.patient.model.PatientEntity
+import app.posture.embedded.PatientProfileEmbedded
+import com.dalletec.app.UnderApp
 import com.dalletec.database.PelriVikDB
+import com.dalletec.domain.model.Gender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import app.patient.model.PatientEntity
-import app.posture.embedded.PatientProfileEmbedded
-import com.dalletec.domain.model.Gender
 
-// The test doesn't start App: a plain Application hosts the database, built as App builds it.
+// App's database, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PatientDaoTest {
-    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), PelriVikDB::class.java, "pelrivik_database").build()
-
-    @After
-    fun close() = db.close()
+    @get:Rule
+    val run = UnderApp()
+    private val db get() = run.koin.get<PelriVikDB>()
 
     private fun patient(id: String, name: String, deleted: Boolean = false) = PatientEntity(
         id, deleted, name, "$id@mail", "$id.jpg",

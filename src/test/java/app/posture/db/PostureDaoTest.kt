@@ -1,37 +1,32 @@
 package app.posture.db
 
-import android.app.Application
-import androidx.room.Room
 import app.posture.data.PostureComponentEntity
 import app.posture.data.PostureEntity
 import app.posture.embedded.CameraMetadataEmbedded
 import app.posture.embedded.PointEmbedded
 import app.posture.embedded.SegmentsMeasureEmbedded
 import app.posture.embedded.SizeEmbedded
+import com.dalletec.app.UnderApp
 import com.dalletec.database.PelriVikDB
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.component.ComponentType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import serializable.PointInfoSerializable
 import serializable.PointsInfoSerializable
 
-// The test doesn't start App: a plain Application hosts the database, built as App builds it.
+// App's database, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PostureDaoTest {
-    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), PelriVikDB::class.java, "pelrivik_database").build()
-
-    @After
-    fun close() = db.close()
+    @get:Rule
+    val run = UnderApp()
+    private val db get() = run.koin.get<PelriVikDB>()
 
     private fun posture(id: String, name: String = id, sync: Boolean = false, delete: Boolean = false, updated: Long = 1) =
         PostureEntity(

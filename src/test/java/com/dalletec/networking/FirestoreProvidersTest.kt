@@ -1,51 +1,53 @@
 package com.dalletec.networking
 
-import android.app.Application
 import android.graphics.PointF
 import app.error.Result2
+import app.patient.api.PatientService
+import com.dalletec.app.UnderApp
+import com.dalletec.business.usecase.posture.toPostureModel
+import com.dalletec.business.usecase.posture.toRequest
 import com.dalletec.domain.model.FeedbackReason
 import com.dalletec.domain.model.Occupation
 import com.dalletec.domain.model.SizeF
-import com.dalletec.business.usecase.posture.toPostureModel
-import com.dalletec.business.usecase.posture.toRequest
 import com.dalletec.domain.posture.DotPosition
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.PostureModel
 import com.dalletec.domain.posture.component.ComponentModel
 import com.dalletec.domain.posture.component.ComponentType
-import com.dalletec.networking.data.DynamicModelProviderImpl
-import com.dalletec.networking.data.LegacyPostureModelProviderImpl
-import com.dalletec.networking.data.PostureModelProviderImpl
-import com.dalletec.networking.feedback.FeedbackProviderImpl
-import com.dalletec.networking.legacy.LegacyPatientsProviderImpl
-import com.dalletec.networking.legacy.LegacyUserProviderImpl
+import com.dalletec.networking.data.DynamicModelDataSource
+import com.dalletec.networking.data.PostureModelDataSource
+import com.dalletec.networking.data.PostureModelLegacyDataSource
+import com.dalletec.networking.legacy.LegacyPatientApi
+import com.dalletec.networking.legacy.LegacyUserApi
 import com.dalletec.networking.model.request.DynamicModelRequest
 import com.dalletec.networking.model.request.FeedbackRequest
 import com.dalletec.networking.model.request.PatientRequest
 import com.dalletec.networking.model.request.PositionDataRequest
-import com.dalletec.networking.patients.PatientsProviderImpl
-import com.dalletec.networking.sync_files.SyncProviderImpl
+import com.dalletec.networking.sync_files.SyncFilesApi
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import params.ComponentParams
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import params.ComponentParams
+import provider.FeedbackRepository
 
 // Each Firestore-backed provider writes its documents and reads them back through the document
-// store that stands in for Firestore; each test uses its own user id.
+// store that stands in for Firestore; App's providers, under App; each test uses its own user id.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FirestoreProvidersTest {
 
-    private val firestore = FirebaseFirestore.getInstance()
+    @get:Rule
+    val run = UnderApp()
+
+    private val firestore get() = run.koin.get<FirebaseFirestore>()
 
     @Test
     fun savedPatientIsFetchedBackWithItsNewId() = runBlocking {
-        val provider = PatientsProviderImpl(firestore)
+        val provider = run.koin.get<PatientService>()
         val id = provider.savePatient("user-patients", PatientRequest(name = "Maria")).getOrNull()!!
 
         val patients = provider.getPatients("user-patients").getOrNull()!!
@@ -55,7 +57,7 @@ class FirestoreProvidersTest {
 
     @Test
     fun uploadedPostureModelIsFetchedBackWithItsComponents() = runBlocking {
-        val provider = PostureModelProviderImpl(firestore)
+        val provider = run.koin.get<PostureModelDataSource>()
         val angle = ComponentModel(
             dotsPool = listOf(DotPosition("a", PointF(1f, 2f))), type = ComponentType.ANGLE,
             metadata = ComponentParams(floats = mapOf("angle" to 30f))
@@ -78,7 +80,7 @@ class FirestoreProvidersTest {
 
     @Test
     fun uploadedDynamicModelIsFetchedBack() = runBlocking {
-        val provider = DynamicModelProviderImpl(firestore)
+        val provider = run.koin.get<DynamicModelDataSource>()
         val request = DynamicModelRequest(
             containerSize = SizeF(10f, 20f), displayName = "Squat",
             componentKeyValueModelList = listOf(PositionDataRequest(0, emptyList(), emptyList())), maxRulerProgress = 3
@@ -91,17 +93,17 @@ class FirestoreProvidersTest {
 
     @Test
     fun syncCheckReturnsOnlyPatientsChangedSinceTheLastSync() = runBlocking {
-        val patients = PatientsProviderImpl(firestore)
+        val patients = run.koin.get<PatientService>()
         patients.savePatient("user-sync", PatientRequest(name = "Old", dateUpdated = 1_000L))
         patients.savePatient("user-sync", PatientRequest(name = "New", dateUpdated = 5_000L))
 
-        val changed = SyncProviderImpl(firestore).syncPatients("user-sync", 2_000L).getOrNull()!!
+        val changed = run.koin.get<SyncFilesApi>().syncPatients("user-sync", 2_000L).getOrNull()!!
         assertEquals(listOf("New"), changed.map { it.name })
     }
 
     @Test
     fun sentFeedbackIsListedFromItsDate() = runBlocking {
-        val provider = FeedbackProviderImpl(firestore)
+        val provider = run.koin.get<FeedbackRepository>()
         fun feedback(text: String, date: Long) = FeedbackRequest(
             userId = "user-feedback", userEmail = "a@example.com", userName = "A", occupation = Occupation.STUDENT,
             reason = FeedbackReason.BUG, score = 4, extraInfo = text, appVersion = "1.0", date = date
@@ -124,14 +126,14 @@ class FirestoreProvidersTest {
         firestore.collection("all_data").document("legacy-1").collection("files").document("f-key")
             .set(mapOf("pushKey" to "f-key"))
 
-        val user = LegacyUserProviderImpl(firestore).fetchLegacyUser("legacy-1").getOrNull()!!
+        val user = run.koin.get<LegacyUserApi>().fetchLegacyUser("legacy-1").getOrNull()!!
         assertEquals("Old Name", user.name)
         assertEquals("legacy-key", user.id)
 
-        val patients = LegacyPatientsProviderImpl(firestore).fetchLegacyPatients("legacy-1").getOrNull()!!
+        val patients = run.koin.get<LegacyPatientApi>().fetchLegacyPatients("legacy-1").getOrNull()!!
         assertEquals(listOf("p-key" to "Legacy Patient"), patients.map { it.first to it.second.name })
 
-        val postures = LegacyPostureModelProviderImpl(firestore).fetchPostureModelsLegacy("legacy-1").getOrNull()!!
+        val postures = run.koin.get<PostureModelLegacyDataSource>().fetchPostureModelsLegacy("legacy-1").getOrNull()!!
         assertEquals(1, postures.size)
     }
 }

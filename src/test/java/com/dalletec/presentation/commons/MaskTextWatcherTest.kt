@@ -1,22 +1,23 @@
 package com.dalletec.presentation.commons
 
-import android.app.Application
 import android.widget.EditText
+import com.dalletec.app.UnderApp
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-// The test doesn't start App: a plain Application hosts the view.
+// Under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MaskTextWatcherTest {
+
+    @get:Rule
+    val run = UnderApp()
 
     @Test
     fun typedDigitsAreLaidIntoTheMask() {
-        val field = EditText(RuntimeEnvironment.getApplication())
+        val field = EditText(run.app)
         field.addTextChangedListener(MaskTextWatcher("##/##/####", field))
 
         "14031990".forEach { field.append(it.toString()) }

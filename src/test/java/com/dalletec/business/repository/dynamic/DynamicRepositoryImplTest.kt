@@ -1,9 +1,7 @@
 package com.dalletec.business.repository.dynamic
 
-import android.app.Application
 import android.graphics.PointF
-import androidx.room.Room
-import com.dalletec.database.PelriVikDB
+import com.dalletec.app.UnderApp
 import com.dalletec.domain.dynamic.analysis.leap.LeapState
 import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.DotPosition
@@ -12,27 +10,20 @@ import com.dalletec.domain.posture.component.ComponentType
 import com.dalletec.domain.posture.dynamic.DynamicModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import posture.canvas.PositionData
 
-// The test doesn't start App: a plain Application hosts the database, built as App builds it.
+// App's database and repository, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DynamicRepositoryImplTest {
-    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), PelriVikDB::class.java, "pelrivik_database").build()
-    private val repository = DynamicRepositoryImpl(
-        db.dynamicFeatureDao(), db.dynamicComponentsKeyValueDao(), db.dynamicComponentDao(), db.dynamicAnalysisDao(),
-    )
-
-    @After
-    fun close() = db.close()
+    @get:Rule
+    val run = UnderApp()
+    private val repository get() = run.koin.get<DynamicModelRepository>()
 
     private val model = DynamicModel(
         id = "d1", patientId = "patient", containerSize = SizeF(720f, 1280f), videoFilename = "d1.mp4",

@@ -1,31 +1,24 @@
 package com.dalletec.business.repository.patients
 
-import android.app.Application
-import androidx.room.Room
-import com.dalletec.database.PelriVikDB
+import com.dalletec.app.UnderApp
 import com.dalletec.domain.model.Gender
 import com.dalletec.domain.model.Patient
 import com.dalletec.domain.model.PatientProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-// The test doesn't start App: a plain Application hosts the database, built as App builds it.
+// App's database and repository, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PatientRepositoryImplTest {
-    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), PelriVikDB::class.java, "pelrivik_database").build()
-    private val repository = PatientRepositoryImpl(db.patientDao())
-
-    @After
-    fun close() = db.close()
+    @get:Rule
+    val run = UnderApp()
+    private val repository get() = run.koin.get<PatientRepository>()
 
     @Test
     fun savedPatientIsListedUntilDeleted() = runBlocking(Dispatchers.IO) {

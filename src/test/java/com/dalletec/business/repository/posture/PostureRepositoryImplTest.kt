@@ -1,9 +1,7 @@
 package com.dalletec.business.repository.posture
 
-import android.app.Application
 import android.graphics.PointF
-import androidx.room.Room
-import com.dalletec.database.PelriVikDB
+import com.dalletec.app.UnderApp
 import com.dalletec.domain.model.PossibleCausesAndConsequence
 import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.DotPosition
@@ -14,23 +12,18 @@ import com.dalletec.domain.posture.component.ComponentModel
 import com.dalletec.domain.posture.component.ComponentType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-// The test doesn't start App: a plain Application hosts the database, built as App builds it.
+// App's database and repository, under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PostureRepositoryImplTest {
-    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), PelriVikDB::class.java, "pelrivik_database").build()
-    private val repository = PostureRepositoryImpl(db.postureDao(), db.postureComponentDao(), db.customResultDao())
-
-    @After
-    fun close() = db.close()
+    @get:Rule
+    val run = UnderApp()
+    private val repository get() = run.koin.get<PostureRepository>()
 
     private val model = PostureModel(
         id = "p1", featureId = PostureFeatureId.LEFT_SIDE_VIEW, patientId = "patient",

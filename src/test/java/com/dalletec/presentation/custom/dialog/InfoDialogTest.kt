@@ -1,21 +1,21 @@
 package com.dalletec.presentation.custom.dialog
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.dalletec.app.UnderApp
 import com.dalletec.posture.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 // A host that answers the dialog, as the screens that show it do.
 class InfoDialogHost : FragmentActivity(), InfoDialog.Listener {
@@ -25,8 +25,10 @@ class InfoDialogHost : FragmentActivity(), InfoDialog.Listener {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class InfoDialogTest {
+
+    @get:Rule
+    val run = UnderApp()
 
     private fun show(isCancellable: Boolean): Pair<InfoDialogHost, InfoDialog> {
         val host = Robolectric.buildActivity(InfoDialogHost::class.java).setup().get()

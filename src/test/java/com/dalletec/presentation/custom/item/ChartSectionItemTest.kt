@@ -1,26 +1,27 @@
 package com.dalletec.presentation.custom.item
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import app.binding.ChartCardBinding
 import chartdata.ChartCategory
+import com.dalletec.app.UnderApp
 import com.dalletec.domain.model.sections.ChartSectionModel
 import com.dalletec.posture.R
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 // The home chart card, bound as the home list binds it.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChartSectionItemTest {
+
+    @get:Rule
+    val run = UnderApp()
     private val inflater =
-        LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        LayoutInflater.from(ContextThemeWrapper(run.app, R.style.AppTheme))
 
     private fun category(name: String, description: String?) = ChartCategory(
         name,

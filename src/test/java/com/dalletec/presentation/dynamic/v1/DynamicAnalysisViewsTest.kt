@@ -1,7 +1,7 @@
 package com.dalletec.presentation.dynamic.v1
 
-import android.app.Application
 import android.widget.CheckBox
+import com.dalletec.app.UnderApp
 import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.domain.dynamic.analysis.squat.SquatState
 import com.dalletec.domain.dynamic.analysis.stepped_march.SteppedMarchState
@@ -10,18 +10,19 @@ import dynamic.DynamicAnalysisState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-// The test doesn't start App: a plain Application.
+// Under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DynamicAnalysisViewsTest {
 
-    private val context = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val run = UnderApp()
+
+    private val context = run.app
 
     @Test
     fun theSquatProviderBuildsTheSquatPanelThatReportsTheTickedChange() {

@@ -1,7 +1,7 @@
 package com.dalletec.presentation.posture.v2
 
-import android.app.Application
 import android.graphics.PointF
+import com.dalletec.app.UnderApp
 import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.DotPosition
 import com.dalletec.domain.posture.PostureConfig
@@ -13,20 +13,21 @@ import com.dalletec.domain.posture.constants.v2.LeftSideViewV2Constants.Dot
 import com.dalletec.domain.posture.constants.v2.LeftSideViewV2Constants.Variable
 import com.dalletec.posture.R
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-// The test doesn't start App: a plain Application hosts the view.
+// Under App.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LeftSideV2PostureEvaluationTest {
+
+    @get:Rule
+    val run = UnderApp()
 
     @Test
     fun bentKneeIsReportedAsFlexedWithHighRisk() {
-        val context = RuntimeEnvironment.getApplication()
+        val context = run.app
         val evaluator = LeftSideV2PostureManagerBuilder().build(context)
         // Trochanter straight above the knee, malleolus 30 px ahead: the knee angle is 163.3°.
         val model = PostureModel(

@@ -1,25 +1,26 @@
 package com.dalletec.presentation.ui.patients
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.binding.PatientItemBindingImpl
 import app.binding.PatientNameBindingImpl
+import com.dalletec.app.UnderApp
 import com.dalletec.domain.model.Patient
 import com.dalletec.posture.R
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 // The rows of the patient list, bound as the list binds them.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PatientRowsTest {
-    private val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
+
+    @get:Rule
+    val run = UnderApp()
+    private val inflater = LayoutInflater.from(run.app)
 
     @Test
     fun aPatientWithoutPhotoShowsItsInitialsAndReportsItsIdWhenTapped() {

@@ -1,27 +1,28 @@
 package com.pelrivik.dynamic_model.ui.editor
 
-import android.app.Application
 import android.os.Bundle
-import com.dalletec.domain.model.SizeF
-import org.robolectric.RuntimeEnvironment
 import chart.BarChartEntry
 import chart.ChartConfig
+import com.dalletec.app.UnderApp
+import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.dynamic.DynamicModel
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.chart.bar.BarChartView
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DynamicModelEditorArgumentsTest {
+
+    @get:Rule
+    val run = UnderApp()
 
     private val model = DynamicModel(
         id = "d1", patientId = "patient", containerSize = SizeF(720f, 1280f), videoFilename = "d1.mp4",
@@ -53,7 +54,7 @@ class DynamicModelEditorArgumentsTest {
 
     @Test
     fun barChartLabelsItsBarsUnlessItIsMonthly() {
-        val context = RuntimeEnvironment.getApplication()
+        val context = run.app
         val view = BarChartView(context, null)
         val axis = view.requireViewById<BarChart>(R.id.barChart).xAxis
 
