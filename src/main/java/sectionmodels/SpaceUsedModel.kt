@@ -8,4 +8,7 @@ import app.model.ActionModel
 data class SpaceUsedModel(
     val title: String,
     val action: ActionModel?,
-)
+) {
+    /** The title, under the name that the space-used observer reads. */
+    val text: String get() = title
+}

@@ -13,6 +13,7 @@ import app.binding.TwoPanelBinding
 
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
+import com.dalletec.presentation.custom.views.lateral_options.OptionClickListener
 
 class MoreItem(
     val model: MoreItemModel,
@@ -53,6 +54,6 @@ class MoreItem(
         // titleRes must be a valid string resource, or getString throws.
         binding.tvFeature.text = context.getString(model.titleRes)
         binding.tvFeature.setTextColor(androidx.core.content.ContextCompat.getColor(context, model.colorRes))
-        binding.panel.setOnClickListener { model.onClick() }
+        binding.panel.setOnClickListener(OptionClickListener(this))
     }
 }

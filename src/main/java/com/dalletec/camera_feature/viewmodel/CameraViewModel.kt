@@ -1,6 +1,7 @@
 package com.dalletec.camera_feature.viewmodel
 
 import android.app.Application
+import com.pelrivik.comparison.ui.compare.ObserverDispatcher
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Matrix
@@ -214,7 +215,7 @@ internal class CameraViewModel(
     val modeLive = modeType as LiveData<ModeType>
 
     val captureEnabled: LiveData<Unit> = SingleLiveEvent<Unit>().apply {
-        addSource(recordElapsedSeconds) { onRecordElapsed(it, this) }
+        addSource(recordElapsedSeconds, ObserverDispatcher(this@CameraViewModel, this))
     }
 
     val showMeasureGroup = modeLive.map { it == ModeType.IMAGE }

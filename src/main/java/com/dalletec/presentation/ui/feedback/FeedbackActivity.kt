@@ -10,6 +10,7 @@ import com.dalletec.domain.model.FileType
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.nullOnDestroy
+import com.dalletec.presentation.custom.views.lateral_options.OptionClickListener
 import app.binding.FeedbackBinding
 import contracts.PickImageContract
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,6 +26,8 @@ class FeedbackActivity : AppActivity() {
      */
     var binding by nullOnDestroy<FeedbackBinding>()
     lateinit var pickImageLauncher: ActivityResultLauncher<String>
+    /** The name the option click gives the image picker. */
+    val imageResultLauncher get() = pickImageLauncher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,6 +51,6 @@ class FeedbackActivity : AppActivity() {
         // The sent feedback and the toolbar's back button post clearEvent, which closes the screen.
         oldViewModel.clearEvent.observe(this) { finish() }
         binding.typeGroup.setOnCheckedChangeListener(RadioCheckedListener)
-        binding.cvUpdateImage.setOnClickListener { pickImageLauncher.launch("image/*") }
+        binding.cvUpdateImage.setOnClickListener(OptionClickListener(this))
     }
 }

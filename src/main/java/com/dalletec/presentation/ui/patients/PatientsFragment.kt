@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.camera.camera2.internal.v_2
 import com.dalletec.presentation.createViewBinder
+import com.pelrivik.comparison.ui.compare.ObserverDispatcher
 import com.dalletec.business.service.analytics.PatientClickEvent
 import com.dalletec.domain.model.Patient
 import com.dalletec.presentation.commons.AppFragment
@@ -114,7 +115,13 @@ open class PatientsFragment : AppFragment(), InfoDialog.ConfirmListener, InfoDia
         // target.
         val adapter = ItemAdapter<Item<*>>()
         binding.patientList.adapter = adapter
-        viewModel.viewModelItems.observe(viewLifecycleOwner) { updatePatientItems(adapter, this, it) }
+        viewModel.viewModelItems.observe(
+            viewLifecycleOwner,
+            ObserverDispatcher(
+                adapter,
+                this
+            )
+        )
         viewModel.errorLiveData.observe(viewLifecycleOwner, v_2(this))
         binding.noPatientsSavedYet.createViewBinder(viewLifecycleOwner).bind(viewModel.trackPhoneNewPatientListLiveData)
     }

@@ -26,7 +26,7 @@ import org.koin.core.parameter.parametersOf
 import sharing.getFileUri
 import sharing.shareFile
 
-internal class ShareImageDialog : BaseDialog(true) {
+class ShareImageDialog : BaseDialog(true) {
 
     companion object {
 

@@ -50,6 +50,10 @@ class NewPatientViewModel(
 
     val patientCreated = MutableLiveData<Event<Patient>>()
 
+    // The flags that NewPatientFlagObserver resets.
+    val editPatient = MutableLiveData(false)
+    val personalDataFilled = MutableLiveData(false)
+
     val enabled = name.map { it.isNotBlank() }
 
     init {

@@ -35,7 +35,7 @@ class ObserverDispatcher private constructor(
 
     constructor(viewModel: ComparePosturesViewModel, event: AnalyticsEvent) : this(0, viewModel, event)
 
-    constructor(viewModel: CameraViewModel, limitReached: SingleLiveEvent<*>) : this(2, viewModel, limitReached)
+    internal constructor(viewModel: CameraViewModel, limitReached: SingleLiveEvent<*>) : this(2, viewModel, limitReached)
 
     constructor(viewModel: PostureEditorViewModel, event: AnalyticsEvent) : this(3, viewModel, event)
 
@@ -133,9 +133,13 @@ class ObserverDispatcher private constructor(
                 PatientsFragment.updatePatientItems(
                     arg1 as PatientsBinding,
                     arg2 as PatientsFragment,
-                    value as List<*>
+                    value as List<Any>
                 )
             }
         }
     }
 }
+
+/** The launch layout's plan name, the text under its logo. */
+private val FourCardsBinding.planName: Any
+    get() = card3

@@ -1,6 +1,7 @@
 package com.pelrivik.dynamic_model.ui.result
 
 import adapter.Item
+import com.pelrivik.comparison.ui.compare.ObserverDispatcher
 import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.TextView
@@ -92,9 +93,7 @@ class MarchFramesResultItem(
       }
       // A new ObserverDispatcher is registered on every bind. LiveData keeps it until
       // lifecycleOwner is destroyed.
-      frameData.observe(lifecycleOwner) {
-        items.forEachIndexed { i, _ -> result.frames.getOrNull(i) }
-      }
+      frameData.observe(lifecycleOwner, ObserverDispatcher(items, this@MarchFramesResultItem))
     }
   }
 

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import app.binding.ProgressRangeCardBinding
-import chart.ActualAndMaxValue
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.HostFragmentProvider
 import com.dalletec.presentation.custom.chart.ProgressRangeChartView
@@ -47,15 +46,7 @@ class SpaceUsedItem(
 
     override fun bind(viewBinding: ProgressRangeCardBinding, position: Int) {
         // Each bind adds another observer with appContainer as lifecycle owner.
-        viewModel.state.observe(appContainer) { value ->
-            // The title shows only when actual strictly exceeds max. Equal values hide it.
-            viewBinding.notSyncTitle.visibility = if (value.actualValue > value.maxValue) View.VISIBLE else View.GONE
-            viewBinding.notSyncTitle.text = viewBinding.root.context.getString(R.string.my_progress_space_overflow)
-            viewBinding.valueLabel.text = content.title
-            // colorRes is resolved to a color, and null falls back to colorPrimary.
-            viewBinding.rangeChart.config = ActualAndMaxValue(value.actualValue, value.maxValue, value.actualLabel, value.maxLabel,
-                viewBinding.root.context.getColor(value.colorRes ?: R.color.colorPrimary))
-        }
+        viewModel.state.observe(appContainer, com.pelrivik.comparison.ui.compare.ObserverDispatcher(viewBinding, this))
 
         with(viewBinding) {
             valueLabel.text = content.title

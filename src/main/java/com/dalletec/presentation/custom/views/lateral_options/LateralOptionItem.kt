@@ -21,10 +21,10 @@ open class LateralOptionItem(
             // the selection when it turns false.
             this@LateralOptionItem.option.isSelected.observe(owner, OptionObserver(this@LateralOptionItem, 0))
             this@LateralOptionItem.option.show.observe(owner, OptionObserver(this@LateralOptionItem, 1))
-            actionButton.setOnClickListener { this@LateralOptionItem.apply { val newValue = option.isSelected.value != true; option.isSelected.value = newValue; option.onToggle?.invoke(newValue) } }
+            actionButton.setOnClickListener(OptionClickListener(this@LateralOptionItem))
             // The long-click listener is set only when the option has an onClick callback; it
             // passes true to isSelected before running that callback.
-            this@LateralOptionItem.option.onClick?.let { listener -> actionButton.setOnLongClickListener { this@LateralOptionItem.option.isSelected.value = true; listener(); true } }
+            this@LateralOptionItem.option.onClick?.let { actionButton.setOnLongClickListener(LongClickListener(this@LateralOptionItem, it)) }
         }
     }
 

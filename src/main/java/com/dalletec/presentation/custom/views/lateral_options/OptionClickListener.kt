@@ -91,7 +91,7 @@ class OptionClickListener: View.OnClickListener {
                 (item as FeedbackActivity).imageResultLauncher.launch("image/*")
             }
             6 -> {
-                (item as PatientItem).onClick.invoke((item as PatientItem).model.patient)
+                (item as PatientItem).onClick.invoke((item as PatientItem).model.patientId)
             }
             7 -> {
                 (item as SmallPatientItem).onClick.invoke((item as SmallPatientItem).patient)

@@ -7,7 +7,7 @@ import com.dalletec.posture.R
 import app.binding.LateralOptionsBinding
 
 class RadioButtonOptionItem(
-    private val option: LateralOption.SpacerOption,
+    @JvmField val option: LateralOption.SpacerOption,
     private val owner: LifecycleOwner?
 ): Item<ViewDataBinding>(){
 
@@ -27,7 +27,7 @@ class RadioButtonOptionItem(
             setViewModel(this@RadioButtonOptionItem)
             lifecycleOwner = owner
             // The click listener is tied to this item rather than a lambda.
-            button.setOnClickListener { throw NullPointerException() }
+            button.setOnClickListener(OptionClickListener(this@RadioButtonOptionItem))
         }
     }
 }

@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import com.dalletec.posture.R
+import com.pelrivik.comparison.ui.compare.ObserverDispatcher
+import com.dalletec.presentation.custom.views.lateral_options.LongClickListener
 import com.dalletec.presentation.ui.plans.PlansActivity
 import app.binding.OptionBinding
 import com.dalletec.domain.model.plans.PlanConfig
@@ -17,7 +19,7 @@ import com.dalletec.login_feature.setVisible
 
 class OptionItem(
     private val owner: LifecycleOwner,
-    private val option: OptionItem2,
+    val option: OptionItem2,
     var planConfig: PlanConfig? = null,
     val onInteraction: () -> Unit = { }
 ): Item<ViewBinding>(),
@@ -53,9 +55,10 @@ class OptionItem(
 
             labelColorRes = option.labelColorRes
 
-            // Disabled options never update the view. The setter is skipped when the view already
-            // matches.
-            option.isSelected.observe(owner) { if (option.isSelectable && optionView.checked != it) optionView.checked = it }
+            option.isSelected.observe(owner, ObserverDispatcher(
+                this@OptionItem,
+                optionView
+            ))
             option.label?.observe(owner) { optionView.label = it }
             option.show?.observe(owner) { binding.root.setVisible(it) }
 
@@ -78,7 +81,7 @@ class OptionItem(
 
             setOnClickListener { onOptionClick(optionView) }
             // onInteraction runs only from this long-click path.
-            option.onLongClick?.let { setOnLongClickListener { _ -> it(); onInteraction(); true } }
+            option.onLongClick?.let { setOnLongClickListener(LongClickListener(it, this@OptionItem)) }
 
             // Routes locked clicks and counter clicks from the view back to this item.
             eventsListener = this@OptionItem

@@ -38,6 +38,9 @@ data class OptionItem2(
     @param:ColorRes
     val labelColorRes: Int = R.color.white
 ) {
+    /** Whether the option follows its selection: the name that the option observer reads. */
+    val enabled: Boolean get() = isSelectable
+
     /**
      * The LiveData and lambda fields print as their holder objects, not as the values they
      * currently hold.

@@ -11,6 +11,7 @@ import com.dravonor.model3d.DensityUtils
 import com.dalletec.login_feature.setTextColorRes
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
+import com.dalletec.presentation.custom.views.lateral_options.LongClickListener
 
 class OptionView @JvmOverloads constructor(
     context: Context,
@@ -104,7 +105,7 @@ class OptionView @JvmOverloads constructor(
     }
     override fun setOnLongClickListener(listener: OnLongClickListener?) {
         findCachedView(R.id.menuClickableArea)!!
-            .setOnLongClickListener { if (!allowed) eventsListener?.onLockedClick().let { false } else listener?.onLongClick(this) ?: false }
+            .setOnLongClickListener(LongClickListener(this, listener))
     }
 
 
