@@ -23,6 +23,11 @@ public final class AppButtonBinding implements ViewBinding {
         this.pbProgress = pbProgress;
     }
 
+    /** The button, under the name that the confirming click reads. */
+    public MaterialButton getButton() {
+        return mbButton;
+    }
+
     @Override
     public View getRoot() {
         return rootView;

@@ -18,4 +18,7 @@ data class ChartData(
 ) : ChartItem {
     val showSeeInTheVideo: Boolean
         get() = videoParams != null
+
+    /** The chart's lines, under the name that the CSV export reads. */
+    val lines: LineChartConfig get() = chartConfig
 }

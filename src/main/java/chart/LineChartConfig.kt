@@ -22,4 +22,7 @@ data class LineChartConfig(
     val withMarkers: Boolean = true,
     val xValueFormatter: ((Float) -> String)? = null,
     val yValueFormatter: ((Float) -> String)? = null
-)
+) {
+    /** The lines, under the name that the CSV export reads. */
+    val items: List<LineChartEntryConfig> get() = entries
+}

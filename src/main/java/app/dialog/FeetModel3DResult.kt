@@ -8,6 +8,10 @@ data class FeetModel3DResult(
     val rightFeetAngle: Float,
 ): Parcelable {
 
+    // The angles under the names that the editor's result reads.
+    val leftAngle: Float get() = leftFeetAngle
+    val rightAngle: Float get() = rightFeetAngle
+
     override fun describeContents(): Int {
         return 0
     }

@@ -30,6 +30,8 @@ sealed class ReportItem(
     ) : ReportItem(title = title) {
         @JvmField
         val angleText = DensityUtils.formatAngle(postureResult.value)
+        /** The angle's result, under the name that the row's reset click reads. */
+        val variable: PostureResult.Angle get() = postureResult
         @JvmField
         val riskLevel = postureResult.riskLabel.riskLabelTextRes()
         /**

@@ -61,6 +61,27 @@ data class PostureModel(
 ) : PostureModel2, Parcelable {
 
     /**
+     * A new posture of one photo and its dots, under the names that the photo picker's result
+     * gives them; it belongs to no patient yet.
+     */
+    constructor(
+        featureId: PostureFeatureId,
+        name: String,
+        points: List<DotPosition>,
+        imageName: String,
+        createdAt: Long,
+        updatedAt: Long,
+    ) : this(
+        featureId = featureId,
+        patientId = "",
+        dotsPosition = points,
+        photoFilename = imageName,
+        displayName = name,
+        dateCreated = createdAt,
+        dateUpdated = updatedAt,
+    )
+
+    /**
      * The photo has not been exchanged with the cloud yet: it still has to be uploaded, or
      * downloaded when the model came from the cloud.
      */

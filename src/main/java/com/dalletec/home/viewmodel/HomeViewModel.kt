@@ -200,6 +200,9 @@ class HomeViewModel(
     /**
      * force empties the list first so the loading state is shown again.
      */
+    /** Reloads the last postures when an editor that the home opened reports a change. */
+    fun refreshData(force: Boolean) = fetchLastPostures(force)
+
     fun fetchLastPostures(force: Boolean = false) = viewModelScope.launch {
         if (force) {
             lastPostures.value = emptyList()

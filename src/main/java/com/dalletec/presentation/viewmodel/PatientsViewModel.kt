@@ -214,6 +214,9 @@ class PatientsViewModel constructor(
     }
 
     @VisibleForTesting
+    /** Lists the patients again, e.g. after one was created from the save dialog. */
+    fun reloadPatients() = fetchPatients()
+
     internal fun fetchPatients() = viewModelScope.launch {
         val patientsRecent = fetchLocalRecentPatientsUseCase.execute(Unit).getOrNull() ?: emptyList()
         val patients = fetchLocalPatientsUseCase.getAllPatients()

@@ -33,6 +33,9 @@ interface FilesUseCase {
      */
     fun copyUriToFile(uri: Uri, fileType: FileType): File?
 
+    /** copyUriToFile under the name that the picked-image results use. */
+    fun copyToFile(uri: Uri, fileType: FileType): File? = copyUriToFile(uri, fileType)
+
     fun saveBytesOfType(byteArray: ByteArray, fileType: FileType): File?
 
     fun moveFileToData(file: File): Boolean

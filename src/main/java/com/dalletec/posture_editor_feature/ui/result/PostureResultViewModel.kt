@@ -122,6 +122,10 @@ class PostureResultViewModel(
      * A missing entry starts from a default PossibleCausesAndConsequence. Blank content sets
      * causes to null and keeps that entry's consequences.
      */
+    // The names that the result row's reset click gives updateCauses and updateConsequences.
+    fun setCauses(variableId: String, content: String) = updateCauses(variableId, content)
+    fun setConsequences(variableId: String, content: String) = updateConsequences(variableId, content)
+
     fun updateCauses(variableId: String, content: String) {
         val newMap = postureModel.customResults?.toMutableMap() ?: hashMapOf()
         newMap[variableId] = newMap[variableId].let {

@@ -111,6 +111,11 @@ class OptionsSelectorView(
 /**
  * The options in the setter form that the editor's observers call.
  */
+/** Selects the option, in the setter form that the option buttons' click calls. */
+fun OptionsSelectorView.setOptionSelected(option: Dimensions) {
+    optionSelected = option
+}
+
 fun OptionsSelectorView.setOptions(options: List<Dimensions>) {
     this.options = options
 }

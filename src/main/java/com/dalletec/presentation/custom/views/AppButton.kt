@@ -24,7 +24,7 @@ import com.dalletec.presentation.StyleableAttrs
  */
 class AppButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0),
     DefaultLifecycleObserver {
-    private val binding: AppButtonBinding
+    internal val binding: AppButtonBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_app_button, this)
@@ -41,8 +41,8 @@ class AppButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         binding = AppButtonBinding(this, button, progressBar)
     }
 
-    private var savedText = ""
-    private var initialText = ""
+    internal var savedText = ""
+    internal var initialText = ""
     var size: Size = Size.NORMAL
         set(value) {
             binding.mbButton.textSize = value.textSize.toFloat()

@@ -64,7 +64,7 @@ class ColorsSelectionView(context: Context, attrs: AttributeSet?) : LinearLayout
   /**
    * All foregrounds are cleared first so that only the selected swatch keeps a check.
    */
-  private fun refreshSelectionIndicator() {
+  fun refreshSelectionIndicator() {
     imageViews.forEach {
       it.value.foreground = null
     }

@@ -82,7 +82,7 @@ class ComponentsSelectionView(context: Context, attrs: AttributeSet?) : Constrai
     }
   }
 
-  private inner class ComponentAdapterItem(private val componentType: ComponentType) :
+  inner class ComponentAdapterItem(val componentType: ComponentType) :
     Item<ImageOnlyBinding>() {
 
     override fun getLayoutId() = R.layout.item_component

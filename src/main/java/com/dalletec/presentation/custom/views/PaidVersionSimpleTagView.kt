@@ -178,5 +178,9 @@ class PaidVersionSimpleTagView(context: Context, attrs: AttributeSet?) :
 
 	companion object {
 		private const val NO_VALUE = 0
+
+		/** A click on the tag with an experience listener: one use is spent before it runs. */
+		fun handleTagClick(ptv: PaidVersionSimpleTagView, listener: OnClickListener, v: View?) =
+			MultiActionClickListener(ptv, listener).onClick(v ?: ptv)
 	}
 }

@@ -54,6 +54,10 @@ class FeedbackViewModel(
 
     val imageFile = MutableLiveData<File>()
 
+    // The names that the picked-image result gives the attachment and the files.
+    val attachedImage get() = imageFile
+    val fileRepository get() = filesUseCase
+
 
     fun onSendButtonClick() = viewModelScope.launch {
         // Clears the previous error first, so a message from an earlier failed attempt does not

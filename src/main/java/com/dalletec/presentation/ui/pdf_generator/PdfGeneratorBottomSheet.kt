@@ -1,5 +1,6 @@
 package com.dalletec.presentation.ui.pdf_generator
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -120,9 +121,7 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
         imageResultLauncher = registerForActivityResult(
             ActivityResultContracts.GetContent()
         ) { uri ->
-            if (uri != null) {
-                viewModel.setUserLogo(uri)
-            }
+            onUserLogoPicked(uri)
         }
         // The listener field on SelectClientFragment is a plain property and is not restored with
         // the fragment, so it is set each time one attaches to the child manager, including after
@@ -131,6 +130,12 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
             if (fragment is SelectClientBottomSheet) {
                 fragment.patientPicker = this
             }
+        }
+    }
+
+    fun onUserLogoPicked(uri: Uri?) {
+        if (uri != null) {
+            viewModel.setUserLogo(uri)
         }
     }
 

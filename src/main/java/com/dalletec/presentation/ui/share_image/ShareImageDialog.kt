@@ -1,5 +1,6 @@
 package com.dalletec.presentation.ui.share_image
 
+import android.net.Uri
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -73,8 +74,12 @@ class ShareImageDialog : BaseDialog(true) {
         // than when the logo is picked. A cancelled picker returns a null uri, which leaves the
         // current logo unchanged.
         imageResultLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            if (uri != null) viewModel.setUserLogo(uri)
+            onLogoPicked(uri)
         }
+    }
+
+    fun onLogoPicked(uri: Uri?) {
+        if (uri != null) viewModel.setUserLogo(uri)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -55,7 +55,7 @@ class ActivityResultDispatcher private constructor(
 
     constructor(target: PostureEditorActivity) : this(7, target)
 
-    constructor(target: SaveFeatureDialog) : this(8, target)
+    constructor(target: SaveFeatureDialog<*>) : this(8, target)
 
     constructor(target: PermissionActivity) : this(9, target)
 
@@ -146,7 +146,7 @@ class ActivityResultDispatcher private constructor(
                         val posture = viewModel.posture.value
                         // With no current posture the returned angles are dropped.
                         if (posture != null) {
-                            viewModel.posture.m(
+                            viewModel.posture.setValue(
                                 posture.copy(leftFeetAngle = leftAngle, rightFeetAngle = rightAngle)
                             )
                             // The message and the edit flag fire only when an angle actually
@@ -161,12 +161,12 @@ class ActivityResultDispatcher private constructor(
             }
 
             8 -> {
-                target as SaveFeatureDialog
+                target as SaveFeatureDialog<*>
                 result as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.extras?.getParcelable<Patient>("PATIENT_EXTRA")?.let { patient ->
                         target.findPatientsFragment()?.viewModel?.reloadPatients()
-                        target.saveFeatureViewModel.selectPatient(patient)
+                        target.saveFeatureViewModel.onPatientClick(patient)
                     }
                 }
             }

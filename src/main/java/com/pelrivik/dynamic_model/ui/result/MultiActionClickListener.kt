@@ -10,6 +10,7 @@ import com.dalletec.posture.R
 import com.dalletec.posture_editor_feature.ui.result.item.AngleResultItem
 import com.dalletec.presentation.custom.dialog.segment.SetSegmentProportionBottomDialog
 import com.dalletec.presentation.custom.options.OptionsSelectorView
+import com.dalletec.presentation.custom.options.setOptionSelected
 import com.dalletec.presentation.custom.views.AppButton
 import com.dalletec.presentation.custom.views.AppButtonRunnable
 import com.dalletec.presentation.custom.views.ColorsSelectionView

@@ -1,5 +1,6 @@
 package com.pelrivik.dynamic_model.ui.share_dynamic
 
+import android.net.Uri
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.PointF
@@ -85,8 +86,12 @@ class ShareDynamicDialog : BaseDialog(true),
         // registered before the fragment is started. A cancelled pick delivers a null uri, which
         // leaves the current logo unchanged.
         imageResultLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            uri?.let { viewModel.setUserLogo(it) }
+            onLogoPicked(uri)
         }
+    }
+
+    fun onLogoPicked(uri: Uri?) {
+        uri?.let { viewModel.setUserLogo(it) }
     }
 
     override fun onCreateView(

@@ -25,6 +25,8 @@ class AngleResultItem(
      * and edits are compared against it.
      */
     val causes: String = item.postureResult.causes ?: ""
+    /** The row's report item, under the name that the reset click reads. */
+    val resultItem: ReportItem.AngleItem get() = item
     val consequences: String = item.postureResult.consequences ?: ""
 
     @JvmField

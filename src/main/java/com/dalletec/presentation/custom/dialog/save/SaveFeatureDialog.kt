@@ -44,6 +44,10 @@ abstract class SaveFeatureDialog<T : PostureModel2> : BaseDialog(),
 
     abstract val viewModel: SaveFeatureViewModel
 
+    // The names that the patient-selection result gives the view model and the patients list.
+    val saveFeatureViewModel: SaveFeatureViewModel get() = viewModel
+    fun findPatientsFragment() = patientsFragment
+
     // Launcher para seleccionar paciente
     private val patientSelectionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()

@@ -7,8 +7,7 @@ import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.addSources
 import adapter.Item
-import com.dalletec.presentation.ui.plans.PlansActivity
-import android.content.Intent
+import app.presentation.options.LateralOptionClickListener
 import com.dalletec.domain.model.plans.PlanConfig
 
 class AddButtonOptionItem(
@@ -39,7 +38,7 @@ class AddButtonOptionItem(
         viewBinding.locked2.setVisible(!show)
         val context = viewBinding.root.context
         // The lock overlay gets a click listener only when the option is locked.
-        if (!show) viewBinding.locked.setOnClickListener { context.startActivity(Intent(context, PlansActivity::class.java)) }
+        if (!show) viewBinding.locked.setOnClickListener(LateralOptionClickListener(context, 3))
         viewBinding.actionButton.setOnClickListener { throw NullPointerException() }
     }
 

@@ -15,8 +15,7 @@ import com.dalletec.login_feature.setTintColor
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.addSources
-import com.dalletec.presentation.ui.plans.PlansActivity
-import android.content.Intent
+import app.presentation.options.LateralOptionClickListener
 import com.dalletec.domain.model.plans.PlanConfig
 import adapter.Item
 
@@ -49,7 +48,7 @@ class AddButtonWithOptionsOptionItem(
         viewBinding.locked.setVisible(!show)
         viewBinding.locked2.setVisible(!show)
         val context = viewBinding.root.context
-        if (!show) viewBinding.locked.setOnClickListener { context.startActivity(Intent(context, PlansActivity::class.java)) }
+        if (!show) viewBinding.locked.setOnClickListener(LateralOptionClickListener(context, 4))
         throw NullPointerException()
     }
 

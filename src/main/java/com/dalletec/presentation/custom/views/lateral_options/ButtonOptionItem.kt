@@ -7,8 +7,8 @@ import app.binding.LateralLockedBinding
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import adapter.Item
-import com.dalletec.presentation.ui.plans.PlansActivity
-import android.content.Intent
+import com.pelrivik.dynamic_model.ui.editor.DynamicModelEditorLongClickListener
+import app.presentation.options.LateralOptionClickListener
 import com.dalletec.domain.model.plans.PlanConfig
 
 open class ButtonOptionItem(
@@ -36,7 +36,10 @@ open class ButtonOptionItem(
         viewBinding.locked2.setVisible(!show)
         val context = viewBinding.root.context
         if (!show) viewBinding.locked.setOnClickListener(
-            { context.startActivity(Intent(context, PlansActivity::class.java)) }
+            LateralOptionClickListener(
+                context,
+                5
+            )
         )
         viewBinding.actionButton.setOnClickListener { option.onToggle?.invoke(false) }
         // The option's onClick becomes the long-click action; without one, no long-click listener
@@ -44,7 +47,9 @@ open class ButtonOptionItem(
         val onLongClickListener: (() -> Unit)? = option.onClick
         if (onLongClickListener != null) {
             viewBinding.actionButton.setOnLongClickListener(
-                { onLongClickListener.invoke(); true }
+                DynamicModelEditorLongClickListener(
+                    onLongClickListener
+                )
             )
         }
     }

@@ -41,6 +41,12 @@ data class OptionItem2(
     /** Whether the option follows its selection: the name that the option observer reads. */
     val enabled: Boolean get() = isSelectable
 
+    // The names that the option's click reads: whether a click flips it, its selection and the
+    // callback that gets the new state.
+    val isToggleable: Boolean get() = isSelectable
+    val selectionState: MutableLiveData<Boolean> get() = isSelected
+    val onCheckedChange: ((Boolean) -> Unit)? get() = onClick
+
     /**
      * The LiveData and lambda fields print as their holder objects, not as the values they
      * currently hold.
