@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
+import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.dalletec.presentation.createViewBinder
@@ -51,7 +52,7 @@ class LoginFragment : AppFragment() {
         // here keeps that order across recreation.
         googleSignLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-                { onGoogleSignInResult(this, it) })
+                ActivityResultDispatcher(this))
     }
 
     override fun onCreateView(
@@ -131,8 +132,7 @@ class LoginFragment : AppFragment() {
         }
 
         // The dispatchers of the first commit (ViewClickListener, ActivityResultDispatcher) route
-        // here; the fragment registers these directly while the dispatchers' other screens are
-        // out of the build.
+        // here; the logo's click calls it directly while ViewClickListener is out of the build.
         @JvmStatic
         fun onGoogleSignInResult(target: LoginFragment, result: ActivityResult) {
             // Any failure, including a failed sign-in task or a null from the !! assertions,

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.dalletec.presentation.createViewBinder
 import com.dalletec.presentation.bindText
 import com.dalletec.home.viewmodel.HomeViewModel
+import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 import com.dalletec.presentation.commons.AppFragment
 import com.dalletec.presentation.commons.ActivityResultHandler
 import com.dalletec.presentation.commons.nullOnDestroy
@@ -79,7 +80,7 @@ class HomeFragment : AppFragment(), ActivityResultHandler {
   /**
    * Registers a request to turn on posture editor with a result
    */
-  private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { handleResult(it) }
+  private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this))
 }
 
 /** A click on one of the last postures opens it in its editor (HomeFragmentObserver's rows). */

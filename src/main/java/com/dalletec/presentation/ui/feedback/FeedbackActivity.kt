@@ -6,8 +6,8 @@ import androidx.camera.camera2.internal.v_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import binding.ViewBinder
-import com.dalletec.domain.model.FileType
 import com.dalletec.posture.R
+import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.nullOnDestroy
 import com.dalletec.presentation.custom.views.lateral_options.OptionClickListener
@@ -39,7 +39,7 @@ class FeedbackActivity : AppActivity() {
 
         // Registered in onCreate because activity result launchers must be registered before the
         // activity is started.
-        pickImageLauncher = registerForActivityResult(PickImageContract()) { uri -> uri?.let { oldViewModel.filesUseCase.copyUriToFile(it, FileType.JPEG) }?.let { oldViewModel.imageFile.value = it } }
+        pickImageLauncher = registerForActivityResult(PickImageContract(), ActivityResultDispatcher(this))
 
         // Title and upload card follow the same flag, so they are shown or hidden together.
         ViewBinder(this, binding.tvUploadImageTitle).bind(oldViewModel.showUploadImageContainer)

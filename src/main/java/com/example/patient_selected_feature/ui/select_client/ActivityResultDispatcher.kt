@@ -29,11 +29,14 @@ import com.dalletec.presentation.ui.pdf_generator.PdfGeneratorBottomSheet
 import com.dalletec.presentation.ui.share_image.ShareImageDialog
 import app.dialog.FeetModel3DResult
 
-/** Routes an activity result to the screen selected by [callbackType]. */
-class ActivityResultDispatcher private constructor(
+/**
+ * Routes an activity result to the screen selected by [callbackType]; T is the result type of the
+ * launcher's contract.
+ */
+class ActivityResultDispatcher<T> private constructor(
     val callbackType: Int,
     val target: Any
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<T> {
 
     /**
      * Each constructor fixes the code read in onActivityResult, so the casts there always match
@@ -65,7 +68,7 @@ class ActivityResultDispatcher private constructor(
 
     constructor(target: ShareImageDialog) : this(12, target)
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         // The shape of result depends on the launcher contract: an ActivityResult, a nullable Uri,
         // or a permission map.
         when (callbackType) {

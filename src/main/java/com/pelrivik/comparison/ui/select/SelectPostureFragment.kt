@@ -11,17 +11,13 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import com.dalletec.domain.commons.extensions.getNowMillis
-import com.dalletec.domain.model.FileType
-import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.PostureItem
-import com.dalletec.domain.posture.PostureModel
-import com.dalletec.presentation.commons.extensions.postEvent
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.AppFragment
 import com.dalletec.presentation.commons.extensions.observeEvent
 import app.posture.binding.SelectPostureBinding
 import adapter.ItemAdapter
+import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -32,27 +28,7 @@ class SelectPostureFragment : AppFragment() {
      * This is a property initializer because activity-result launchers must be registered before
      * the fragment is created.
      */
-    private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
-        // ActivityResultDispatcher's branch of this screen (the dispatcher stays out of the build):
-        // the picked photo becomes a FREE_MODE posture, which is returned as the selection.
-        if (result != null) {
-            // A failed copy yields null and shows a generic error instead of creating a posture.
-            val file = viewModel.fileRepository.copyUriToFile(result, FileType.JPEG)
-            if (file != null) {
-                viewModel.createdPosture.postEvent(
-                    PostureModel(
-                        featureId = PostureFeatureId.FREE_MODE,
-                        patientId = "",
-                        photoFilename = file.name,
-                        dateCreated = getNowMillis(),
-                        dateUpdated = getNowMillis(),
-                    )
-                )
-            } else {
-                viewModel.showMessage(R.string.error_generic_error)
-            }
-        }
-    }
+    private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultDispatcher(this))
 
     override val viewModel get() = oldViewModel
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -86,6 +87,10 @@ class EventHomeFragment : Fragment() {
      */
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            handleEventResult(result)
+        }
+
+    fun handleEventResult(result: ActivityResult) {
             if (result.resultCode == 66) {
                 // The list is refreshed on every accepted result, even when no CreateEventModel
                 // came back, so returning shows the posture's new state.
@@ -100,7 +105,7 @@ class EventHomeFragment : Fragment() {
                     }
                 }
             }
-        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
