@@ -1,5 +1,10 @@
 package com.pelrivik.comparison
 
+import com.pelrivik.comparison.ui.choose.ChoosePosturesFragment
+import java.io.ByteArrayOutputStream
+import java.io.ByteArrayInputStream
+import android.net.Uri
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -53,7 +58,8 @@ import java.time.Duration
 /**
  * The comparison as a user does it under App: from a patient with two saved postures of one view,
  * the patient screen's compare entry opens the comparison, each side is picked from the patient's
- * postures, the two are shown side by side and the results dialog lists the angles of both.
+ * postures, the two are shown side by side and the results dialog lists the angles of both; a
+ * photo picked from the gallery (ActivityResultDispatcher) becomes a free-mode posture of one side.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComparePosturesFlowTest {
@@ -126,6 +132,49 @@ class ComparePosturesFlowTest {
         waitFor { picker.view == null || !picker.isResumed }
     }
 
+    // The patient screen, as PatientNavigationImpl opens it; its compare entry opens the
+    // comparison.
+    private fun openComparison(): PostureComparisonActivity {
+        val intent = Intent(app, PatientSelectedActivity::class.java).putExtras(bundleOf("PATIENT_ID_EXTRA" to "pat-1"))
+        val patientScreen = Robolectric.buildActivity(PatientSelectedActivity::class.java, intent).setup().get()
+        waitFor { patientScreen.viewModel.isLoading.value == false }
+        patientScreen.requireViewById<View>(R.id.colorContainer).let { it.parent as View }.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(PostureComparisonActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(PostureComparisonActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun aPhotoFromTheGalleryBecomesTheBeforePosture() {
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<PatientRepository>().save(Patient(id = "pat-1", name = "Ana Souza", dateCreated = 1, dateUpdated = 1))
+        }
+        val screen = openComparison()
+        screen.requireViewById<View>(R.id.beforeCard).performClick()
+        val picker = screen.shown(SelectPostureFragment::class.java)
+        val list = picker.requireView().requireViewById<RecyclerView>(R.id.rvPostures)
+        waitFor { list.rows() == 1 }
+        // The gallery row opens the system's picker; the picked photo is copied and returned as a
+        // free-mode posture of the before side.
+        list.getChildAt(0).requireViewById<View>(R.id.container).performClick()
+        // The patient screen's start of the comparison is on the same record, before the picker.
+        val request = generateSequence { shadowOf(screen).nextStartedActivityForResult }
+            .first { it.intent.action == Intent.ACTION_GET_CONTENT }
+        val pictureUri = Uri.parse("content://media/picked/before.jpg")
+        val picture = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStream(pictureUri, ByteArrayInputStream(picture))
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(pictureUri))
+
+        val choose = screen.shown(ChoosePosturesFragment::class.java)
+        waitFor { choose.viewModel.beforeModel.value != null }
+        val before = choose.viewModel.beforeModel.value!!
+        assertEquals(PostureFeatureId.FREE_MODE, before.featureId)
+        assertTrue(GlobalContext.get().get<FilesUseCase>().getFile(before.photoFilename)!!.length() > 0)
+    }
+
     @Test
     fun twoPosturesOfAPatientAreComparedSideBySideWithTheirResults() {
         val koin = GlobalContext.get()
@@ -137,16 +186,7 @@ class ComparePosturesFlowTest {
             koin.get<PostureRepository>().save(after)
         }
 
-        // The patient screen, as PatientNavigationImpl opens it; its compare entry opens the
-        // comparison.
-        val intent = Intent(app, PatientSelectedActivity::class.java).putExtras(bundleOf("PATIENT_ID_EXTRA" to "pat-1"))
-        val patientScreen = Robolectric.buildActivity(PatientSelectedActivity::class.java, intent).setup().get()
-        waitFor { patientScreen.viewModel.isLoading.value == false }
-        patientScreen.requireViewById<View>(R.id.colorContainer).let { it.parent as View }.performClick()
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(PostureComparisonActivity::class.java.name, next.component?.className)
-        val screen = Robolectric.buildActivity(PostureComparisonActivity::class.java, next).setup().get()
+        val screen = openComparison()
 
         pick(screen, R.id.beforeCard, 1)
         pick(screen, R.id.afterCard, 2)
