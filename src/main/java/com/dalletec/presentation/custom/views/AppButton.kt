@@ -47,6 +47,8 @@ class AppButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         set(value) {
             binding.mbButton.textSize = value.textSize.toFloat()
             field = value
+            // The heights of the size are applied once the button is laid out.
+            post(AppButtonRunnable(this, 0))
         }
     var color: Color = Color.COLOR_PRIMARY
         set(value) {
