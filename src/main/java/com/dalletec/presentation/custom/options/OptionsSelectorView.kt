@@ -1,5 +1,6 @@
 package com.dalletec.presentation.custom.options
 
+import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -64,12 +65,7 @@ class OptionsSelectorView(
 
                 // The option's width is treated as a string resource id for the label.
                 view.text = view.getStringRes(option.width)
-                // Selection is updated before the callback, so onOptionChanged sees the new option
-                // as selected.
-                view.setOnClickListener {
-                    optionSelected = option
-                    onOptionChanged?.invoke(option)
-                }
+                view.setOnClickListener(MultiActionClickListener(this, option))
             }
 
             // The first option becomes selected. An empty list sets null and leaves backgrounds as

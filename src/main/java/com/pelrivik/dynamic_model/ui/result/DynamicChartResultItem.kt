@@ -52,53 +52,15 @@ class DynamicChartResultItem(
     bn.chartView.extraComponents = dynamicResult.extraComponents
     // Listeners are reassigned on every bind, so a recycled view acts for the item now bound. The
     // share listener gets the binding to read the context for the CSV headers.
-    bn.imageView.setOnClickListener { shareCsv(bn) }
+    bn.imageView.setOnClickListener(
+      MultiActionClickListener(
+        this@DynamicChartResultItem,
+        bn
+      )
+    )
     bn.button.setVisible(dynamicResult.showSeeInTheVideo)
     // This listener is attached even when the button is hidden.
     bn.button.setOnClickListener { onResultClick(dynamicResult) }
-  }
-
-  /**
-   * The chart's first line as CSV rows of time and value, one per ruler division, handed to onShare.
-   * Without videoParams, the click shares nothing.
-   */
-  private fun shareCsv(binding: ChartItemBinding) {
-    val videoParams = dynamicResult.videoParams ?: return
-    val headers = binding.root.context.let {
-      listOf(
-        it.getString(R.string.dynamic_export_time),
-        it.getString(R.string.dynamic_export_value)
-      )
-    }
-    val values = buildList<List<Any>> {
-      add(headers)
-      val maxTime = videoParams.maxRulerDivisionValue
-      val divDuration = videoParams.rulerDivisionDuration
-      // Only the first line is exported. With no lines, every row gets the value 0f.
-      val linePoints = dynamicResult.chartConfig.entries.firstOrNull()?.entries ?: emptyList()
-      // Rows cover times 0 to maxTime - 1. An exact point at that time wins. Otherwise the value is
-      // interpolated between the nearest points strictly before and after; before the first point
-      // or after the last one, the value is 0f.
-      repeat(maxTime) { time ->
-        val previousEntry = linePoints.lastOrNull { it.x < time }
-        val nextEntry = linePoints.firstOrNull { it.x > time }
-
-        val value = linePoints.find { it.x == time.toLong() }?.y
-          ?: if (previousEntry != null && nextEntry != null) {
-            val timeFraction = (time - previousEntry.x).toFloat() / (nextEntry.x - previousEntry.x)
-            previousEntry.y + timeFraction * (nextEntry.y - previousEntry.y)
-          } else {
-            0f
-          }
-        add(listOf(time * divDuration, value))
-      }
-    }
-    val csvData = buildString {
-      values.forEach {
-        appendLine(it.joinToString(","))
-      }
-    }
-    onShare(csvData)
   }
 
   override fun getLayoutId() = R.layout.item_dynamic_chart_result

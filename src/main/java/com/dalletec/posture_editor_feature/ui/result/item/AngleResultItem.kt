@@ -1,5 +1,6 @@
 package com.dalletec.posture_editor_feature.ui.result.item
 
+import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
 import adapter.Item
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -65,12 +66,12 @@ class AngleResultItem(
         // A tap on the row opens its margin of alignment.
         binding.containerLayout.setOnClickListener { onDismiss?.invoke() }
         // The reset button puts the report's own causes and consequences back.
-        binding.actionButton.setOnClickListener {
-            viewModel.updateCauses(item.postureResult.variableId, causes)
-            viewModel.updateConsequences(item.postureResult.variableId, consequences)
-            binding.minAngleInput.setText(causes)
-            binding.maxAngleInput.setText(consequences)
-        }
+        binding.actionButton.setOnClickListener(
+            MultiActionClickListener(
+                this,
+                binding
+            )
+        )
 
         val photoTakenSnippet = binding.photoTakenImage
         val takenLoader = Coil.imageLoader(photoTakenSnippet.context)

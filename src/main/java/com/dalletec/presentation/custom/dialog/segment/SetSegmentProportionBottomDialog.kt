@@ -10,7 +10,7 @@ class SetSegmentProportionBottomDialog(
     context: Context,
     initialValue: Float
 ) : BottomSheetDialog(context) {
-    private var notifyOnDismiss = true
+    var notifyOnDismiss = true
     init {
         setContentView(R.layout.bottom_dialog_segment)
         // Callbacks only fire if the host context implements the listener.

@@ -1,5 +1,6 @@
 package com.dalletec.presentation.custom.views.options
 
+import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
 import adapter.Item
 import adapter.ItemViewHolder
 import android.content.Context
@@ -79,7 +80,10 @@ class OptionItem(
                 allowed = true
             }
 
-            setOnClickListener { onOptionClick(optionView) }
+            setOnClickListener(MultiActionClickListener(
+                this@OptionItem,
+                optionView
+            ))
             // onInteraction runs only from this long-click path.
             option.onLongClick?.let { setOnLongClickListener(LongClickListener(it, this@OptionItem)) }
 
@@ -97,16 +101,6 @@ class OptionItem(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.optionView)
             )
         return OptionBinding(layout, layout, optionView)
-    }
-
-    private fun onOptionClick(optionView: OptionView) {
-        // Only toggleable options flip. Others still report their unchanged checked state below.
-        if (option.isSelectable) {
-            optionView.checked = !optionView.checked
-            option.isSelected.value = optionView.checked
-        }
-        option.onClick?.invoke(optionView.checked)
-        onInteraction()
     }
 
     override fun onCounterClicked(counter: Int) {

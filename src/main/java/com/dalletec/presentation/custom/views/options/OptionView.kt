@@ -1,5 +1,6 @@
 package com.dalletec.presentation.custom.views.options
 
+import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -101,31 +102,13 @@ class OptionView @JvmOverloads constructor(
      */
     override fun setOnClickListener(listener: OnClickListener?) {
         findCachedView(R.id.menuClickableArea)!!
-            .setOnClickListener { onAreaClick(listener) }
+            .setOnClickListener(MultiActionClickListener(this, listener))
     }
     override fun setOnLongClickListener(listener: OnLongClickListener?) {
         findCachedView(R.id.menuClickableArea)!!
             .setOnLongClickListener(LongClickListener(this, listener))
     }
 
-
-    private fun onAreaClick(listener: OnClickListener?) {
-        if (!allowed) {
-            eventsListener?.onLockedClick()
-        } else {
-            listener?.onClick(this)
-            // A null counter means no limit. Example: counter 1 runs the listener, stores 0, reports
-            // 0 and locks the view, so the next click goes to onLockedClick.
-            counter?.takeIf { it > 0 }?.let { counter ->
-                val currentCount = counter - 1
-                this.counter = currentCount
-                eventsListener?.onCounterClicked(currentCount)
-                if (currentCount == 0) {
-                    allowed = false
-                }
-            }
-        }
-    }
 
     fun findCachedView(id: Int): View? {
         // Only found views are cached; a missing id is searched again on every call.
