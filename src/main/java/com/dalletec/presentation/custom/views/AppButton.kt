@@ -41,8 +41,8 @@ class AppButton(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         binding = AppButtonBinding(this, button, progressBar)
     }
 
-    private var savedText = ""
-    private var initialText = ""
+    internal var savedText = ""
+    internal var initialText = ""
     var size: Size = Size.NORMAL
         set(value) {
             binding.mbButton.textSize = value.textSize.toFloat()

@@ -6,10 +6,11 @@ import androidx.camera.camera2.internal.v_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import binding.ViewBinder
-import com.dalletec.domain.model.FileType
 import com.dalletec.posture.R
+import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 import com.dalletec.presentation.commons.AppActivity
 import com.dalletec.presentation.commons.nullOnDestroy
+import com.dalletec.presentation.custom.views.lateral_options.OptionClickListener
 import app.binding.FeedbackBinding
 import contracts.PickImageContract
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,6 +26,8 @@ class FeedbackActivity : AppActivity() {
      */
     var binding by nullOnDestroy<FeedbackBinding>()
     lateinit var pickImageLauncher: ActivityResultLauncher<String>
+    /** The name the option click gives the image picker. */
+    val imageResultLauncher get() = pickImageLauncher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +39,7 @@ class FeedbackActivity : AppActivity() {
 
         // Registered in onCreate because activity result launchers must be registered before the
         // activity is started.
-        pickImageLauncher = registerForActivityResult(PickImageContract()) { uri -> uri?.let { oldViewModel.filesUseCase.copyUriToFile(it, FileType.JPEG) }?.let { oldViewModel.imageFile.value = it } }
+        pickImageLauncher = registerForActivityResult(PickImageContract(), ActivityResultDispatcher(this))
 
         // Title and upload card follow the same flag, so they are shown or hidden together.
         ViewBinder(this, binding.tvUploadImageTitle).bind(oldViewModel.showUploadImageContainer)
@@ -48,6 +51,6 @@ class FeedbackActivity : AppActivity() {
         // The sent feedback and the toolbar's back button post clearEvent, which closes the screen.
         oldViewModel.clearEvent.observe(this) { finish() }
         binding.typeGroup.setOnCheckedChangeListener(RadioCheckedListener)
-        binding.cvUpdateImage.setOnClickListener { pickImageLauncher.launch("image/*") }
+        binding.cvUpdateImage.setOnClickListener(OptionClickListener(this))
     }
 }

@@ -29,11 +29,14 @@ import com.dalletec.presentation.ui.pdf_generator.PdfGeneratorBottomSheet
 import com.dalletec.presentation.ui.share_image.ShareImageDialog
 import app.dialog.FeetModel3DResult
 
-/** Routes an activity result to the screen selected by [callbackType]. */
-class ActivityResultDispatcher private constructor(
+/**
+ * Routes an activity result to the screen selected by [callbackType]; T is the result type of the
+ * launcher's contract.
+ */
+class ActivityResultDispatcher<T> private constructor(
     val callbackType: Int,
     val target: Any
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<T> {
 
     /**
      * Each constructor fixes the code read in onActivityResult, so the casts there always match
@@ -55,7 +58,7 @@ class ActivityResultDispatcher private constructor(
 
     constructor(target: PostureEditorActivity) : this(7, target)
 
-    constructor(target: SaveFeatureDialog) : this(8, target)
+    constructor(target: SaveFeatureDialog<*>) : this(8, target)
 
     constructor(target: PermissionActivity) : this(9, target)
 
@@ -65,7 +68,7 @@ class ActivityResultDispatcher private constructor(
 
     constructor(target: ShareImageDialog) : this(12, target)
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         // The shape of result depends on the launcher contract: an ActivityResult, a nullable Uri,
         // or a permission map.
         when (callbackType) {
@@ -146,7 +149,7 @@ class ActivityResultDispatcher private constructor(
                         val posture = viewModel.posture.value
                         // With no current posture the returned angles are dropped.
                         if (posture != null) {
-                            viewModel.posture.m(
+                            viewModel.posture.setValue(
                                 posture.copy(leftFeetAngle = leftAngle, rightFeetAngle = rightAngle)
                             )
                             // The message and the edit flag fire only when an angle actually
@@ -161,12 +164,12 @@ class ActivityResultDispatcher private constructor(
             }
 
             8 -> {
-                target as SaveFeatureDialog
+                target as SaveFeatureDialog<*>
                 result as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.extras?.getParcelable<Patient>("PATIENT_EXTRA")?.let { patient ->
                         target.findPatientsFragment()?.viewModel?.reloadPatients()
-                        target.saveFeatureViewModel.selectPatient(patient)
+                        target.saveFeatureViewModel.onPatientClick(patient)
                     }
                 }
             }

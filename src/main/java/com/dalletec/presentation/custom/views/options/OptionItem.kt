@@ -1,5 +1,6 @@
 package com.dalletec.presentation.custom.views.options
 
+import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
 import adapter.Item
 import adapter.ItemViewHolder
 import android.content.Context
@@ -10,6 +11,8 @@ import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import com.dalletec.posture.R
+import com.pelrivik.comparison.ui.compare.ObserverDispatcher
+import com.dalletec.presentation.custom.views.lateral_options.LongClickListener
 import com.dalletec.presentation.ui.plans.PlansActivity
 import app.binding.OptionBinding
 import com.dalletec.domain.model.plans.PlanConfig
@@ -17,7 +20,7 @@ import com.dalletec.login_feature.setVisible
 
 class OptionItem(
     private val owner: LifecycleOwner,
-    private val option: OptionItem2,
+    val option: OptionItem2,
     var planConfig: PlanConfig? = null,
     val onInteraction: () -> Unit = { }
 ): Item<ViewBinding>(),
@@ -53,9 +56,10 @@ class OptionItem(
 
             labelColorRes = option.labelColorRes
 
-            // Disabled options never update the view. The setter is skipped when the view already
-            // matches.
-            option.isSelected.observe(owner) { if (option.isSelectable && optionView.checked != it) optionView.checked = it }
+            option.isSelected.observe(owner, ObserverDispatcher(
+                this@OptionItem,
+                optionView
+            ))
             option.label?.observe(owner) { optionView.label = it }
             option.show?.observe(owner) { binding.root.setVisible(it) }
 
@@ -76,9 +80,12 @@ class OptionItem(
                 allowed = true
             }
 
-            setOnClickListener { onOptionClick(optionView) }
+            setOnClickListener(MultiActionClickListener(
+                this@OptionItem,
+                optionView
+            ))
             // onInteraction runs only from this long-click path.
-            option.onLongClick?.let { setOnLongClickListener { _ -> it(); onInteraction(); true } }
+            option.onLongClick?.let { setOnLongClickListener(LongClickListener(it, this@OptionItem)) }
 
             // Routes locked clicks and counter clicks from the view back to this item.
             eventsListener = this@OptionItem
@@ -94,16 +101,6 @@ class OptionItem(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.optionView)
             )
         return OptionBinding(layout, layout, optionView)
-    }
-
-    private fun onOptionClick(optionView: OptionView) {
-        // Only toggleable options flip. Others still report their unchanged checked state below.
-        if (option.isSelectable) {
-            optionView.checked = !optionView.checked
-            option.isSelected.value = optionView.checked
-        }
-        option.onClick?.invoke(optionView.checked)
-        onInteraction()
     }
 
     override fun onCounterClicked(counter: Int) {
