@@ -76,6 +76,18 @@ public class LateralOptionsBindingImpl extends LateralOptionsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setOption((LateralOption.SpacerOption) variable);
+        } else if (variableId == 9) {
+            setViewModel((RadioButtonOptionItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Only slot 0 is observed. Returning true marks the change as needing a rebind.
         if (localFieldId != 0) {
@@ -130,7 +142,7 @@ public class LateralOptionsBindingImpl extends LateralOptionsBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             if (option != null) {
-                optionImgId = option.iconId;
+                optionImgId = option.getIconId();
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {

@@ -3,6 +3,8 @@ package com.dalletec.presentation.custom.views.lateral_options
 import adapter.Item
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.dalletec.posture.R
 import app.binding.LateralOptionsBinding
 
@@ -11,6 +13,9 @@ class RadioButtonOptionItem(
     private val owner: LifecycleOwner?
 ): Item<ViewDataBinding>(){
 
+
+    // The index selected in the item's group, which the binding turns into its circle (0: selected).
+    @JvmField val circleIconSource: LiveData<Int> = MutableLiveData()
 
     companion object{
         const val viewType = 0
