@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
@@ -36,6 +37,7 @@ import com.dalletec.presentation.custom.dialog.save.SavePostureFeatureDialog
 import com.dalletec.domain.model.Patient
 import com.dalletec.presentation.custom.dialog.verticalline.VerticalLineBottomDialog
 import com.dravonor.model3d.DensityUtils
+import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 import eventposture.EventPostureIds
 import navigation.Posture3DNavigation
 import org.koin.android.ext.android.inject
@@ -55,6 +57,8 @@ class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog
 
     override val viewModel: PostureEditorViewModel by viewModel()
     private val posture3DNavigation: Posture3DNavigation by inject()
+    // The feet view's angles come back to the editor's posture (ActivityResultDispatcher).
+    private val feet3DLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this))
 
     lateinit var binding: PostureEditorFragmentBinding
 
@@ -92,6 +96,7 @@ class PostureEditorActivity : AppActivity(), BitmapProvider, PostureModelsDialog
         viewModel.tipVisibleLive.observe(this) { binding.disclaimerText.isVisible = it }
 
         viewModel.navigateEvent.observeEvent(this) { posture3DNavigation.openPosture3D(it) }
+        viewModel.pickerEvent.observeEvent(this) { posture3DNavigation.openPostureFeet3DForResult(it, feet3DLauncher) }
         // The export option shares the photo with its figure; every model but the free one can
         // hide the face.
         viewModel.closeEvent.observeEvent(this) { withHideFace ->

@@ -3,6 +3,9 @@ package com.dalletec.posture_editor_feature.ui.editor
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import app.dialog.FeetModel3DResult
+import com.dravonor.model3d.MainPosture3DActivity
+import com.dravonor.model3d.PostureFeet3DActivity
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PointF
@@ -397,6 +400,23 @@ class PostureEditorActivityTest {
 
         results.requireView().requireViewById<View>(R.id.generateBtn).requireViewById<View>(R.id.mbButton).performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag("PosturePdfGeneratorBottomSheet") != null }
+    }
+
+    @Test
+    fun theSkeletonAndFeetViewsOpenFromTheEditorAndTheFeetAnglesComeBackToThePosture() {
+        // The anterior v2 model offers both views.
+        val editor = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.ANTERIOR_VIEW_V2, photo, null)))
+        tapDrawerOption(editor, R.string.posture_editor_3d_skeleton)
+        assertEquals(MainPosture3DActivity::class.java.name, waitForStarted(editor).component!!.className)
+
+        tapDrawerOption(editor, R.string.posture_editor_feet_rotation)
+        val feet = waitForStarted(editor)
+        assertEquals(PostureFeet3DActivity::class.java.name, feet.component!!.className)
+        shadowOf(editor).receiveResult(feet, Activity.RESULT_OK, Intent().putExtra("result", FeetModel3DResult(12f, -8f)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val posture = editor.viewModel.posture.value!!
+        assertEquals(12f, posture.leftFeetAngle)
+        assertEquals(-8f, posture.rightFeetAngle)
     }
 
     companion object {
