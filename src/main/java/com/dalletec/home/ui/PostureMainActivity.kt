@@ -18,6 +18,7 @@ import com.dravonor.model3d.DensityUtils
 import navigation.CameraNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 
 class PostureMainActivity : AppActivity() {
 
@@ -28,9 +29,7 @@ class PostureMainActivity : AppActivity() {
     private val cameraNavigation: CameraNavigation by inject()
 
     private val cameraLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            activityResultHandler?.handleResult(result)
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,14 +1,12 @@
 package com.dalletec.presentation.ui
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
-import android.provider.Settings
 import android.widget.Button
 import androidx.activity.result.contract.ActivityResultContracts
 import com.dalletec.domain.commons.extensions.getRequiredPermissions
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.AppActivity
+import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 import navigation.UserNavigation
 import org.koin.android.ext.android.inject
 
@@ -20,19 +18,7 @@ class PermissionActivity : AppActivity() {
     var shouldOpenSettings = false
 
     private val permissionsLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            if (result.all { it.value }) {
-                onPermissionsGranted()
-            } else {
-                if (shouldOpenSettings) {
-                    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    intent.data = Uri.fromParts("package", packageName, null)
-                    startActivity(intent)
-                }
-                shouldOpenSettings = true
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActivityResultDispatcher(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
