@@ -11,4 +11,6 @@ data class SpaceUsedModel(
 ) {
     /** The title, under the name that the space-used observer reads. */
     val text: String get() = title
+    /** The action, under the name that the space-used click reads. */
+    val detail: ActionModel? get() = action
 }

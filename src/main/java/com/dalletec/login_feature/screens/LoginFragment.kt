@@ -1,5 +1,6 @@
 package com.dalletec.login_feature.screens
 
+import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -72,7 +73,7 @@ class LoginFragment : AppFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.logoView.setOnClickListener { onGoogleSignInClick(this, it) }
+        binding.logoView.setOnClickListener(ViewClickListener(this))
 
         binding.createAccountBtn.createViewBinder(viewLifecycleOwner).bindEnabled(viewModel.isCreateAccountEnabled)
 
@@ -131,8 +132,7 @@ class LoginFragment : AppFragment() {
             }
         }
 
-        // The dispatchers of the first commit (ViewClickListener, ActivityResultDispatcher) route
-        // here; the logo's click calls it directly while ViewClickListener is out of the build.
+        // The result of the sign-in launcher (ActivityResultDispatcher) is routed here.
         @JvmStatic
         fun onGoogleSignInResult(target: LoginFragment, result: ActivityResult) {
             // Any failure, including a failed sign-in task or a null from the !! assertions,

@@ -23,6 +23,8 @@ abstract class AppFragment : Fragment(), HostFragmentProvider {
             return activity as AppCompatActivity
         }
 
+    fun requireHostActivity(): AppCompatActivity = hostActivity
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel?.run {

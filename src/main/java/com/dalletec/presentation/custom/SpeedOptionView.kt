@@ -20,6 +20,8 @@ class SpeedOptionView @JvmOverloads constructor(
          * linkedMapOf keeps insertion order, so speedIndex picks label and multiplier from the
          * same position.
          */
+        val ALL_SPEED_VALUE get() = SPEED_VALUES
+
         val SPEED_VALUES = linkedMapOf(
             "1x" to 1.0,
             "1/2x" to 0.5,
@@ -33,6 +35,9 @@ class SpeedOptionView @JvmOverloads constructor(
      * Starts at -1 so the first cycleSpeed call in init lands on index 0 and shows 1x.
      */
     private var speedIndex = -1
+    val currentPositionCounter: Int get() = speedIndex
+
+    fun nextPosition() = cycleSpeed()
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     init {
@@ -67,5 +72,6 @@ class SpeedOptionView @JvmOverloads constructor(
 
     interface SpeedSelectionListener {
         fun onSpeedSelected(speed: Double)
+        fun onSpeedChanged(speed: Double) = onSpeedSelected(speed)
     }
 }

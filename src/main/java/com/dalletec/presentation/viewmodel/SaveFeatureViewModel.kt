@@ -70,6 +70,7 @@ abstract class SaveFeatureViewModel(
     val saveDataEvent = MutableLiveData<Event<SaveDataHolder>>()
 
     val patientAddedEvent = MutableLiveData<Event<Unit>>()
+    val backClickEvent: MutableLiveData<Event<Unit>> get() = patientAddedEvent
 
     val closeNavigation = MutableLiveData<Event<Unit>>()
 

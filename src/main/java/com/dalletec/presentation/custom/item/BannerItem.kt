@@ -1,5 +1,6 @@
 package com.dalletec.presentation.custom.item
 
+import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import adapter.Item
 import android.view.View
 import android.widget.TextView
@@ -39,7 +40,7 @@ class BannerItem(
         }
 
         // Clicks are taken on the overlay area rather than on the card root.
-        viewBinding.divider.setOnClickListener { onClick() }
+        viewBinding.divider.setOnClickListener(ViewClickListener(this))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dalletec.presentation.custom.item
 
+import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import android.graphics.Color
 import adapter.Item
 import android.view.View
@@ -23,6 +24,8 @@ class CardButtonItem(
     val model: CardModel,
     val onClick: (CardModel) -> Unit
 ) : Item<MediaCardBinding>() {
+    val item: CardModel get() = model
+    val onItemClick: (CardModel) -> Unit get() = onClick
 
     override fun getLayoutId() = R.layout.item_card_button
 
@@ -61,7 +64,7 @@ class CardButtonItem(
                 ?: ContextCompat.getColor(viewBinding.root.context, R.color.textTitle)
         )
 
-        viewBinding.root.setOnClickListener { onClick(model) }
+        viewBinding.root.setOnClickListener(ViewClickListener(this))
     }
 
     /**

@@ -23,6 +23,8 @@ class HeaderTitleItem(
     val onButtonClick: (() -> Unit)?,
 ) : Item<ViewBinding>() {
 
+    fun onClick() { onButtonClick?.invoke() }
+
     /**
      * Lookups run in order, and the first null leaves missingId on that view for the thrown
      * message.

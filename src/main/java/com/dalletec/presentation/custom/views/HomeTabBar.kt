@@ -28,6 +28,7 @@ class HomeTabBar(
         fun onMoreTabSelected()
         fun onPatientsTabSelected()
         fun onAddButtonClicked()
+        fun onMainButtonClick() = onAddButtonClicked()
     }
 
     /**
@@ -38,6 +39,7 @@ class HomeTabBar(
     private var selectedTab = Tab.TAB_0
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
     var eventsListener: HomeTabSelectionListener? = null
+    val listener: HomeTabSelectionListener? get() = eventsListener
     var centerIcon: Drawable? = null
         set(value) {
             field = value

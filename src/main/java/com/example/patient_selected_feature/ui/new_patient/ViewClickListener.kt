@@ -8,6 +8,10 @@ import com.pelrivik.comparison.ui.select.SelectItemDelegate
 import com.pelrivik.comparison.ui.select.SelectablePostureDelegate
 import com.pelrivik.dynamic_model.ui.result.DynamicChartResultItem
 import com.pelrivik.dynamic_model.ui.result.DynamicResultTwoImagesItem
+import com.pelrivik.dynamic_model.ui.result.firstImage
+import com.pelrivik.dynamic_model.ui.result.image
+import com.pelrivik.dynamic_model.ui.result.secondImage
+import com.pelrivik.dynamic_model.ui.result.squatChange
 import com.pelrivik.dynamic_model.ui.select_analytics_method.DynamicAnalysisMethodItem
 import com.pelrivik.partnerships.ui.home.PartnershipHomeFragment
 import com.dalletec.domain.model.zoom.ZoomConfig
@@ -54,7 +58,7 @@ class ViewClickListener private constructor(
     /**
      * The callback is not stored, and this kind runs the same click path as kind 4.
      */
-    constructor(target: SelectablePostureDelegate, callback: ViewStateCallback) : this(9, target)
+    constructor(target: SelectablePostureDelegate, callback: ViewStateCallback?) : this(9, target)
     constructor(target: DynamicChartResultItem) : this(5, target)
     constructor(target: DynamicResultTwoImagesItem) : this(6, target)
     constructor(target: DynamicAnalysisMethodItem) : this(7, target)
@@ -69,7 +73,7 @@ class ViewClickListener private constructor(
     constructor(target: SelectableStringItem) : this(17, target)
     constructor(target: SelectDynamicAnalysisDialog) : this(18, target)
     constructor(target: PostureModelsDialog) : this(19, target)
-    constructor(target: SaveFeatureDialog) : this(20, target)
+    constructor(target: SaveFeatureDialog<*>) : this(20, target)
     constructor(target: SelectModelDotsDialog) : this(21, target)
     constructor(target: SupportBottomSheet) : this(22, target)
     constructor(target: BannerItem) : this(23, target)
@@ -134,7 +138,7 @@ class ViewClickListener private constructor(
                 )
             }
             13 -> (target as TutorialActivity).finish()
-            14 -> (target as SelectBodyLandmarkBottomSheet).J0()
+            14 -> (target as SelectBodyLandmarkBottomSheet).dismiss()
             15 -> {
                 val item = target as BodyPartItem
                 item.onItemClick(item.item)
@@ -147,10 +151,10 @@ class ViewClickListener private constructor(
                 val item = target as SelectableStringItem
                 item.onItemClick(item.item)
             }
-            18 -> (target as SelectDynamicAnalysisDialog).J0()
+            18 -> (target as SelectDynamicAnalysisDialog).dismiss()
             19 -> (target as PostureModelsDialog).viewModel.closeEvent.postUnitEvent()
             20 -> {
-                val model = (target as SaveFeatureDialog).viewModel
+                val model = (target as SaveFeatureDialog<*>).viewModel
                 // The back event is posted, then the left button style is set to BACK.
                 model.backClickEvent.postUnitEvent()
                 model.leftButtonStyle.value = CustomToolbar.LeftButtonStyle.BACK

@@ -1,8 +1,8 @@
 package com.example.patient_selected_feature.ui.patient_selected
 
+import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import android.os.Bundle
 import patient.binding.ActivityPatientSelectedBinding
-import android.view.View
 import com.dravonor.model3d.showBottomSheet
 import com.dalletec.login_feature.setVisible
 import com.dalletec.posture_editor_feature.ui.pdf.PosturePdfGeneratorBottomSheet
@@ -48,7 +48,7 @@ class PatientSelectedActivity : AppActivity(), InfoDialog.Listener {
         binding.postureList.adapter = PosturesAdapter(binding.clickHandler)
         binding.postureList.isNestedScrollingEnabled = false
         binding.includeExperience.experienceView.experienceCode = "COMPARISON_EXPERIENCE_CODE"
-        binding.includeExperience.experienceView.onExperienceClick = View.OnClickListener { viewModel.onActionClick() }
+        binding.includeExperience.experienceView.onExperienceClick = ViewClickListener(this)
 
         viewModel.postureClickEvent.observeEvent(this) {
             presenter.openPosture(it.postureId, it.imageFile, it.postureModel)

@@ -1,5 +1,6 @@
 package com.pelrivik.comparison.ui.select
 
+import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import adapter.Item
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -103,7 +104,7 @@ class  SelectItemDelegate private constructor(
         when (viewType) {
             VIEW_TYPE_GALLERY -> {
                 (holder as PostureListItemBinding).let { binding ->
-                    binding.divider.setOnClickListener { onClick() }
+                    binding.divider.setOnClickListener(ViewClickListener(this))
                 }
             }
             else -> {

@@ -1,5 +1,6 @@
 package com.pelrivik.comparison.ui.select
 
+import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import adapter.Item
 import androidx.databinding.ViewDataBinding
 import com.dalletec.domain.posture.PostureItem
@@ -32,11 +33,11 @@ class SelectablePostureDelegate (
         if (viewType == VIEW_TYPE_SELECTABLE) {
             val b = holder as PostureDetailBinding
             b.posture = item
-            b.dividerView.setOnClickListener { onItemClick(item) }
+            b.dividerView.setOnClickListener(ViewClickListener(this))
         } else {
             val b = holder as CheckedChangeListener
             b.posture = item
-            b.dividerView.setOnClickListener { onItemClick(item) }
+            b.dividerView.setOnClickListener(ViewClickListener(this, null))
         }
     }
 

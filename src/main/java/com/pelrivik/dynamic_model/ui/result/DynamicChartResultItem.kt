@@ -1,5 +1,6 @@
 package com.pelrivik.dynamic_model.ui.result
 
+import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import adapter.Item
 import android.view.View
 import android.widget.TextView
@@ -18,6 +19,8 @@ class DynamicChartResultItem(
   val onResultClick: (ChartData) -> Unit,
   val onShare: (String) -> Unit
 ) : Item<ChartItemBinding>() {
+  val item: ChartData get() = dynamicResult
+  val onItemClick: (ChartData) -> Unit get() = onResultClick
 
   /**
    * The root must be a ConstraintLayout, or the cast below throws ClassCastException. Views are
@@ -60,7 +63,7 @@ class DynamicChartResultItem(
     )
     bn.button.setVisible(dynamicResult.showSeeInTheVideo)
     // This listener is attached even when the button is hidden.
-    bn.button.setOnClickListener { onResultClick(dynamicResult) }
+    bn.button.setOnClickListener(ViewClickListener(this@DynamicChartResultItem))
   }
 
   override fun getLayoutId() = R.layout.item_dynamic_chart_result

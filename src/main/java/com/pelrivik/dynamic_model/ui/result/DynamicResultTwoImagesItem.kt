@@ -23,8 +23,8 @@ import java.io.File
 class DynamicResultTwoImagesItem(
     private val lifecycleOwner: LifecycleOwner,
     private val resultLiveData : LiveData<DynamicFeatureSummary>,
-    private val result: TwoImagesResult,
-    private val onImageClick: (File?, ZoomConfig, String) -> Unit
+    val result: TwoImagesResult,
+    val onImageClick: (File?, ZoomConfig, String) -> Unit
 ) : Item<ItemDynamicResultTwoImagesDescriptionBinding>() {
 
     companion object {

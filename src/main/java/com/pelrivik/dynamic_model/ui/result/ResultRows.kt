@@ -21,6 +21,13 @@ val ReferenceImageChartItem<*>.content: SquatChangeModel get() = obj as SquatCha
 
 val ReferenceImageChartItem<*>.secondImage: Int get() = imageRes
 
+val ReferenceImageChartItem<*>.squatChange: SquatChangeModel get() = content
+
+/** The labels of the change's two images: the frame's title and the reference's description. */
+val SquatChangeModel.firstImage: String? get() = title
+
+val SquatChangeModel.secondImage: String? get() = description
+
 val SquatChangeModel.image: File get() = imageFile
 
 val ItemCardBinding.iconView: ImageView get() = frameView

@@ -12,7 +12,7 @@ import com.dalletec.posture.R
  */
 class DynamicAnalysisMethodItem(
     private val info : DynamicAnalysis,
-    private val onClick: () -> Unit
+    val onClick: () -> Unit
 ) : Item<AbstractCardBinding>() {
 
     override fun getLayoutId(): Int = R.layout.item_dynamic_analitycs_method

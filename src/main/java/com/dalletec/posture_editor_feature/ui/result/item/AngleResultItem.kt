@@ -1,5 +1,6 @@
 package com.dalletec.posture_editor_feature.ui.result.item
 
+import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import com.pelrivik.dynamic_model.ui.result.MultiActionClickListener
 import adapter.Item
 import androidx.lifecycle.LifecycleOwner
@@ -28,6 +29,8 @@ class AngleResultItem(
     val causes: String = item.postureResult.causes ?: ""
     /** The row's report item, under the name that the reset click reads. */
     val resultItem: ReportItem.AngleItem get() = item
+    /** A tap on the row opens its margin of alignment. */
+    fun onClick() { onDismiss?.invoke() }
     val consequences: String = item.postureResult.consequences ?: ""
 
     @JvmField
@@ -63,8 +66,7 @@ class AngleResultItem(
         binding.lifecycleOwner = lifecycleOwner
 
         binding.checkBox.setOnCheckedChangeListener(ResultCheckedListener(this))
-        // A tap on the row opens its margin of alignment.
-        binding.containerLayout.setOnClickListener { onDismiss?.invoke() }
+        binding.containerLayout.setOnClickListener(ViewClickListener(this))
         // The reset button puts the report's own causes and consequences back.
         binding.actionButton.setOnClickListener(
             MultiActionClickListener(

@@ -31,6 +31,7 @@ class PostureModelViewModel(
     val navigationEvent = MutableLiveData<Event<PostureFeatureResult>>()
     val upgradeEvent = MutableLiveData<Event<Unit>>()
     val goToAllModelsEvent = MutableLiveData<Event<Unit>>()
+    val closeEvent = MutableLiveData<Event<Unit>>()
     /**
      * Each toggle feeds this mediator through its own SettingsObserver; sources are observed only
      * while the mediator itself has an active observer.

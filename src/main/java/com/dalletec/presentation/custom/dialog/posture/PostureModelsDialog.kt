@@ -87,6 +87,7 @@ class PostureModelsDialog : BaseDialog(
             listener?.onAllModelsRequested()
         }
         viewModel.navigationEvent.observeEvent(viewLifecycleOwner) { presenter.navigateTo(it) }
+        viewModel.closeEvent.observeEvent(viewLifecycleOwner) { dismiss() }
         viewModel.upgradeEvent.observeEvent(viewLifecycleOwner) { presenter.navigateToUpgrade() }
 
         viewModel.deprecatedPosturesToggle.observe(viewLifecycleOwner) { deprecated ->

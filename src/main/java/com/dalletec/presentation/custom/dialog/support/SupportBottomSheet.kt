@@ -1,5 +1,6 @@
 package com.dalletec.presentation.custom.dialog.support
 
+import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import navigation.ActionHolder
 import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -20,7 +21,7 @@ class SupportBottomSheet(context: Context) : BottomSheetDialog(context), KoinCom
     init {
         setContentView(R.layout.bottom_dialog_support)
 
-        findViewById<AppButton>(R.id.feedbackButton)!!.setOnClickListener { actionHolder.execute() }
+        findViewById<AppButton>(R.id.feedbackButton)!!.setOnClickListener(ViewClickListener(this))
 
         // The three contact buttons pass the distinct indices 0, 1 and 2 to
         // LateralOptionClickListener.

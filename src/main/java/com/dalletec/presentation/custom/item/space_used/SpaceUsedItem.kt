@@ -1,5 +1,6 @@
 package com.dalletec.presentation.custom.item.space_used
 
+import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import adapter.Item
 import adapter.ItemViewHolder
 import app.model.ActionModel
@@ -20,6 +21,8 @@ class SpaceUsedItem(
     val content: SpaceUsedModel,
     val onClick: (ActionModel) -> Unit,
 ) : Item<ProgressRangeCardBinding>() {
+    val model: SpaceUsedModel get() = content
+    val onDetailClick: (ActionModel) -> Unit get() = onClick
 
     /**
      * Resolved from the host fragment on first use. The init block reads it right away, so it is
@@ -51,7 +54,7 @@ class SpaceUsedItem(
         with(viewBinding) {
             valueLabel.text = content.title
 
-            positiveBtn.setOnClickListener { content.action?.let { onClick(it) } }
+            positiveBtn.setOnClickListener(ViewClickListener(this@SpaceUsedItem))
             // The button is shown only when the content carries an action.
             positiveBtn.visibility = if (content.action != null) View.VISIBLE else View.GONE
             positiveBtn.text = content.action?.name

@@ -1,5 +1,6 @@
 package com.dalletec.presentation.custom.views.lateral_options
 
+import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import app.binding.AddButtonOptionBinding
@@ -39,7 +40,7 @@ class AddButtonOptionItem(
         val context = viewBinding.root.context
         // The lock overlay gets a click listener only when the option is locked.
         if (!show) viewBinding.locked.setOnClickListener(LateralOptionClickListener(context, 3))
-        viewBinding.actionButton.setOnClickListener { throw NullPointerException() }
+        viewBinding.actionButton.setOnClickListener(ViewClickListener(this))
     }
 
     override fun getLayoutId(): Int = R.layout.item_add_button_option

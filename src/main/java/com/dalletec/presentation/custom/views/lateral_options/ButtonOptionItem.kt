@@ -1,5 +1,6 @@
 package com.dalletec.presentation.custom.views.lateral_options
 
+import com.example.patient_selected_feature.ui.new_patient.ViewClickListener
 import androidx.lifecycle.LifecycleOwner
 import android.view.View
 import app.binding.AbstractOptionBinding
@@ -41,7 +42,7 @@ open class ButtonOptionItem(
                 5
             )
         )
-        viewBinding.actionButton.setOnClickListener { option.onToggle?.invoke(false) }
+        viewBinding.actionButton.setOnClickListener(ViewClickListener(this))
         // The option's onClick becomes the long-click action; without one, no long-click listener
         // is set.
         val onLongClickListener: (() -> Unit)? = option.onClick

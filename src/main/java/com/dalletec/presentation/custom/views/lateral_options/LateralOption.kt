@@ -14,6 +14,8 @@ sealed class LateralOption(
     val planItem: PlanFeature?,
     val label: String?
 ) {
+    /** The toggle, under the name that the option button's click reads. */
+    val onSelected: ((Boolean) -> Unit)? get() = onToggle
     open class ShowableOption(
         iconId: Int,
         onToggle: ((Boolean) -> Unit)? = null,

@@ -15,6 +15,8 @@ class BodyPartItem(
     private val text: String,
     private val onClick: (String) -> Unit,
 ) : Item<CardTextBinding>() {
+    val item: String get() = text
+    val onItemClick: (String) -> Unit get() = onClick
     /**
      * The layout ID is also the view type, so every item of this class shares one type.
      */

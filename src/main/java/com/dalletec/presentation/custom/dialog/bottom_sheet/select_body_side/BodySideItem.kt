@@ -10,6 +10,8 @@ class BodySideItem(
     val bodySide: BodySide,
     val onClick: (BodySide) -> Unit
 ) : Item<ItemSelectableBodySideBinding>() {
+    val item: BodySide get() = bodySide
+    val onItemClick: (BodySide) -> Unit get() = onClick
 
     override fun bind(viewBinding: ItemSelectableBodySideBinding, position: Int) {
         // The label and image come from the resource ids on bodySide.

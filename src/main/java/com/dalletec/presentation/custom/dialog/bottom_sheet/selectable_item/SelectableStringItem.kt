@@ -18,6 +18,7 @@ class SelectableStringItem(
     val hideDivider: Boolean,
     val onClick: (item: String) -> Unit
 ): Item<ConstraintCardBinding>() {
+    val onItemClick: (String) -> Unit get() = onClick
     override fun bind(holder: ConstraintCardBinding, position: Int) {
         holder.titleView.text = item
         holder.contentLayout.setOnClickListener { onClick(item) }
