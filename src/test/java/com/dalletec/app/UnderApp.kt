@@ -102,3 +102,13 @@ class UnderApp : ExternalResource() {
     /** The names of the analytics events that the app's analytics service logged, in order. */
     fun events(): List<String> = ShadowLog.getLogsForTag("Analytics").map { it.msg.lines()[2] }
 }
+
+/** Calls go over HTTP and the IO dispatcher: the main looper runs until the condition holds. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+    assertTrue(condition())
+}

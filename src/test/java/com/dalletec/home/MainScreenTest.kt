@@ -42,7 +42,6 @@ import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
+import com.dalletec.app.waitFor
 
 /**
  * The main screen as a signed-in user reaches it from the launcher: each tab of the tab bar opens
@@ -120,16 +119,6 @@ class MainScreenTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(type.name, intent.component?.className)
         return intent
-    }
-
-    // Calls go over HTTP and the IO dispatcher: the main looper runs until the condition holds.
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun tab(buttonId: Int) {

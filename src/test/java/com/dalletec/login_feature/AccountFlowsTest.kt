@@ -39,7 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import com.dalletec.app.waitFor
 
 /**
  * The account jobs as a user does them: App starts, LaunchActivity routes a user who isn't signed
@@ -78,16 +78,6 @@ class AccountFlowsTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    // The calls go over HTTP and the IO dispatcher: the main looper runs until the condition holds.
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun field(id: Int): EditText = activity.requireViewById<View>(id).let {

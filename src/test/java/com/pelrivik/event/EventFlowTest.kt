@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import com.dalletec.posture_editor_feature.ui.params.PostureParams
-import java.time.Duration
+import com.dalletec.app.waitFor
 
 /**
  * The event as a user takes part under App: the deep link "app://event", handed to the deep-link
@@ -90,15 +90,6 @@ class EventFlowTest {
         original.entrySet().forEach { (key, value) -> event.add(key, value) }
         stopKoin()
         LocalServer.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun <T : Fragment> FragmentActivity.shown(type: Class<T>): T {

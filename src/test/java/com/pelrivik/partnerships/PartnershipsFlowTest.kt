@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import com.dalletec.app.waitFor
 
 /**
  * Activating a partnership under App: the navigation that the More tab uses opens the partnership
@@ -56,15 +56,6 @@ class PartnershipsFlowTest {
         listOf("clinic-sol", "gym-move").forEach { FirebaseFirestore.getInstance().collection("partnerships").document(it).delete() }
         stopKoin()
         LocalServer.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     private fun <T : Fragment> FragmentActivity.shown(type: Class<T>): T {

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
+import com.dalletec.app.waitFor
 
 /**
  * A jump video through the dynamic editor, under App: the editor opens on the video as the camera
@@ -87,15 +87,6 @@ class DynamicAnalysisFlowTest {
     private val video = File(app.cacheDir, "jump.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     /** The editor on the video, as EditorNavigationImpl opens it, with its timeline ready. */
     private fun editor(): DynamicModelEditorActivity {
