@@ -1,14 +1,12 @@
 package com.dalletec.presentation.ui.plans
 
-import android.app.Activity
 import android.view.View
 import android.widget.Button
-import com.android.billingclient.api.ProductDetails
 import com.dalletec.app.UnderApp
 import com.dalletec.business.repository.subscription.SubscriptionRepository
-import com.dalletec.business.service.analytics.PlansPhysioExtendedPlanSelectEvent
-import com.dalletec.business.service.billing.BillingService
-import com.dalletec.business.service.billing.BillingServiceImpl.ResultStatus
+import com.dalletec.business.service.analytics.PlansChangePeriodClickEvent
+import com.dalletec.business.service.analytics.PlansPhysioExtendedAnnualPlanSelectEvent
+import com.dalletec.domain.model.plans.PlanPeriodType
 import com.dalletec.domain.model.plans.PlanType
 import com.dalletec.domain.model.plans.PurchasePlan
 import com.dalletec.posture.R
@@ -25,65 +23,20 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/**
- * Play's store, which the host lacks, in place of the app's Play Billing service (Robolectric can't
- * instrument Play's client to stand in under it; the app's own service runs in PlansPlayBillingTest):
- * Play sells the products of [sold] (id to monthly price), and a purchase flow ends unpaid, as when
- * the payment doesn't go through.
- */
-object PlayStore : BillingService {
-    var sold = mapOf<String, String>()
-    var launched = 0
-    private var listener: ((ResultStatus) -> Unit)? = null
-
-    override fun setResultListener(listener: ((ResultStatus) -> Unit)?) { this.listener = listener }
-    override fun whenConnected(onConnected: (() -> Unit)?) {}
-    override fun connect() {}
-    override fun launchSubscription(activity: Activity, productDetails: ProductDetails, offerToken: String, oldId: String, oldToken: String) = unpaid()
-    override fun launchPurchase(activity: Activity, productDetails: ProductDetails, offerToken: String, offer: String) = unpaid()
-    override suspend fun queryProductDetails(productIds: Collection<String>) =
-        sold.filterKeys { it in productIds }.map { (id, price) -> product(id, price) }
-
-    private fun unpaid() {
-        launched++
-        listener?.invoke(ResultStatus.ERROR)
-    }
-
-    // Play builds its product details only from the store's JSON. The offer carries the period
-    // and the catalogue's offer tag for it.
-    private fun product(id: String, price: String): ProductDetails {
-        val json = """
-            {"productId":"$id","type":"subs","title":"$id","name":"$id","description":"",
-             "subscriptionOfferDetails":[{"basePlanId":"$id-monthly","offerIdToken":"$id-token",
-               "offerTags":["monthly","Monthly"],
-               "pricingPhases":[{"priceAmountMicros":19900000,"priceCurrencyCode":"BRL",
-                 "formattedPrice":"$price","billingPeriod":"P1M","recurrenceMode":1,"billingCycleCount":0}]}]}
-        """.trimIndent()
-        return ProductDetails::class.java.getDeclaredConstructor(String::class.java)
-            .apply { isAccessible = true }
-            .newInstance(json)
-    }
-}
-
 // The plans screen under App with the app's Play Billing service, over the catalogue of the local
-// server and the Play store above.
+// server and the Play billing stand-in (stubs/playstore), which sells its plans and pays none.
 @RunWith(RobolectricTestRunner::class)
 class PlansActivityTest {
 
     @get:Rule
     val run = UnderApp()
 
-    private fun open(vararg sold: Pair<String, String>): Pair<PlansActivity, PlansViewModel> {
-        PlayStore.sold = sold.toMap()
-        PlayStore.launched = 0
-        loadKoinModules(module(override = true) { single<BillingService> { PlayStore } })
+    private fun open(): Pair<PlansActivity, PlansViewModel> {
         val activity = Robolectric.buildActivity(PlansActivity::class.java).setup().get()
         val viewModel = activity.getViewModel<PlansViewModel>()
         run.waitFor(5000) { !viewModel.uiState.value.isLoading && viewModel.uiState.value.planList.isNotEmpty() }
@@ -105,25 +58,26 @@ class PlansActivityTest {
     }
 
     @Test
-    fun withoutAPlanAPlanThatPlaySellsStartsANewSubscriptionWhichUnpaidEndsInTheFailureMessage() {
-        val (activity, viewModel) = open("extended" to "R$ 19,90")
-        val plans = viewModel.uiState.value.planList
-        // The professional plan of the catalogue has no product in the store, so it is left out.
-        assertEquals(listOf("Extended"), plans.map { it.title.resolve(activity) })
-        assertEquals("R$ 19,90", plans[0].priceRegular!!.resolve(activity))
+    fun withoutAPlanTheCatalogsPlansShowTheirPricesMonthlyAndYearlyAndAPurchaseEndsUnpaidInTheFailureMessage() {
+        val (activity, viewModel) = open()
+        fun shown() = viewModel.uiState.value.planList.map { it.title.resolve(activity) to it.priceRegular!!.resolve(activity) }
+        assertEquals(listOf("Extended" to "R$ 19,90", "Professional" to "R$ 39,90"), shown())
         assertFalse(viewModel.uiState.value.hasPlan)
 
-        plans[0].onPress()
+        viewModel.uiState.value.onPeriodChange()
+        run.waitFor(5000) { viewModel.uiState.value.planList.firstOrNull()?.period == PlanPeriodType.ANNUAL }
+        assertEquals(listOf("Extended" to "R$ 199,00", "Professional" to "R$ 399,00"), shown())
+
+        viewModel.uiState.value.planList[0].onPress()
         val subscribe = viewModel.uiState.value.subscribe!!
-        assertEquals("extended-token" to "Monthly", subscribe.offerToken to subscribe.offer)
+        assertEquals("extended-annual-token" to "Annual", subscribe.offerToken to subscribe.offer)
         assertEquals("extended", subscribe.productDetails.productId)
         assertNull(viewModel.uiState.value.updateSubscription)
         run.waitFor(5000) { ShadowToast.getTextOfLatestToast() != null }
 
-        assertEquals(1, PlayStore.launched)
         assertEquals(activity.getString(R.string.subs_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(viewModel.uiState.value.hasPlan)
-        assertEquals(listOf(PlansPhysioExtendedPlanSelectEvent.eventName), run.events())
+        assertEquals(listOf(PlansChangePeriodClickEvent.eventName, PlansPhysioExtendedAnnualPlanSelectEvent.eventName), run.events())
     }
 
     @Test
@@ -132,7 +86,7 @@ class PlansActivityTest {
         // The purchase as the server keeps it, which its cancel function looks up.
         run.koin.get<FirebaseFirestore>().collection("app_subscriptions").document("professional")
             .set(mapOf("sku" to "professional", "orderId" to "order-1"))
-        val (activity, viewModel) = open("extended" to "R$ 19,90", "professional" to "R$ 39,90")
+        val (activity, viewModel) = open()
         val plans = viewModel.uiState.value.planList
         assertEquals(listOf(PlanType.PROFESSIONAL, PlanType.EXTENDED), plans.map { it.type })
         assertTrue(plans[0].isCurrent)
@@ -142,7 +96,7 @@ class PlansActivityTest {
         val update = viewModel.uiState.value.updateSubscription!!
         assertEquals(listOf("professional", "token-1", "extended"), listOf(update.oldId, update.oldToken, update.productDetails.productId))
         // Play's flow ends unpaid.
-        run.waitFor(5000) { PlayStore.launched == 1 && ShadowToast.getTextOfLatestToast() != null }
+        run.waitFor(5000) { ShadowToast.getTextOfLatestToast() != null }
         ShadowToast.reset()
 
         fun confirmCancel(button: Int) {
@@ -166,7 +120,7 @@ class PlansActivityTest {
     @Test
     fun aPartnerSeesOnlyThePlanHeHoldsWithoutPrice() {
         hold("extended", partner = true)
-        val (_, viewModel) = open("extended" to "R$ 19,90", "professional" to "R$ 39,90")
+        val (_, viewModel) = open()
 
         val only = viewModel.uiState.value.planList.single()
         assertEquals(PlanType.EXTENDED, only.type)
@@ -176,7 +130,7 @@ class PlansActivityTest {
 
     @Test
     fun cancellingWithoutAStoredSubscriptionReportsAnError() {
-        val (_, viewModel) = open("extended" to "R$ 19,90")
+        val (_, viewModel) = open()
         viewModel.cancel()
         run.waitFor(5000) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(run.app.getString(R.string.error_generic_error), ShadowToast.getTextOfLatestToast())
@@ -184,7 +138,7 @@ class PlansActivityTest {
 
     @Test
     fun theSupportSheetOfThePlansScreenLeadsToTheFeedbackScreen() {
-        val (activity, viewModel) = open("extended" to "R$ 19,90")
+        val (activity, viewModel) = open()
         viewModel.uiState.value.onSupport()
         run.waitFor(5000) { ShadowDialog.getLatestDialog() is SupportBottomSheet }
         val sheet = ShadowDialog.getLatestDialog() as SupportBottomSheet
