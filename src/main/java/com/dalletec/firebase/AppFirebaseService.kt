@@ -72,7 +72,7 @@ class AppFirebaseService : FirebaseMessagingService(), KoinComponent {
         launch {
             // If currentUser() returns null, the token is not saved and no sync is scheduled.
             userRepository.getCurrentUser()?.let {
-                userRepository.saveUser(it.copy(token = token))
+                userRepository.updateUser(it.copy(token = token))
                 pushRegistrar.scheduleSync()
             }
         }

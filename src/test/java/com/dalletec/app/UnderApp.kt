@@ -8,12 +8,15 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.dalletec.business.service.PreferencesService
 import com.dalletec.business.service.user.UserService
+import com.dalletec.business.usecase.sync_files.UploadUserUseCase
 import com.dalletec.database.PelriVikDB
 import com.dalletec.domain.commons.extensions.getNowMillis
 import com.dalletec.domain.model.User
 import com.dalletec.domain.model.UserProfile
 import com.dalletec.presentation.ui.PermissionActivity
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -67,6 +70,12 @@ class UnderApp : ExternalResource() {
         val profile = UserProfile(dateAcceptedTermsOfUse = now, dateAcceptedPrivacyPolicy = now)
         runBlocking { koin.get<UserService>().saveUser(User(uid = uid, id = uid, name = name, email = email, profile = profile)) }
         FirebaseAuth.getInstance().signInWithCustomToken(uid)
+    }
+
+    /** The user's sync, as the scheduled UserSyncWorker runs it: the user's document in app_users after it. */
+    fun syncUser(uid: String): DocumentSnapshot {
+        runBlocking { koin.get<UploadUserUseCase>()(Unit) }
+        return FirebaseFirestore.getInstance().collection("app_users").document(uid).get().result
     }
 
     /**

@@ -2,25 +2,23 @@ package com.dalletec.firebase
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.dalletec.app.UnderApp
 import com.dalletec.business.service.user.UserService
+import com.dalletec.domain.commons.extensions.getRequiredPermissions
 import com.dalletec.domain.model.User
+import com.dalletec.home.ui.PostureMainActivity
+import com.dalletec.presentation.ui.goniometer.GoniometerActivity
 import com.dalletec.presentation.ui.launch.LaunchActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -29,15 +27,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppFirebaseServiceTest {
 
-    private val app = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val run = UnderApp()
 
-    @Before
-    fun start() {
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
-    }
-
-    @After
-    fun stop() = stopKoin()
+    private val app get() = run.app
 
     /** The service that the manifest names for Messaging's events, started with the intent. */
     private fun deliver(intent: Intent) {
@@ -48,13 +41,13 @@ class AppFirebaseServiceTest {
     }
 
     @Test
-    fun aMessageWithANotificationIsShownAndOpensTheAppWithItsData() {
+    fun aMessageWithANotificationIsShownAndOpensTheScreenOfItsLink() {
         deliver(
             Intent(FirebaseMessagingService.ACTION_RECEIVE)
                 .putExtra("gcm.n.title", "New exercises")
                 .putExtra("gcm.n.body", "Three new routines for the lower back")
                 .putExtra("from", "/topics/news")
-                .putExtra("deeplink", "exercises")
+                .putExtra("deeplink", "app://inclinometer")
         )
 
         val manager = app.getSystemService(NotificationManager::class.java)
@@ -63,26 +56,29 @@ class AppFirebaseServiceTest {
         assertEquals("Three new routines for the lower back", shadowOf(notification).contentText)
         val opens = shadowOf(notification.contentIntent).savedIntent
         assertEquals(LaunchActivity::class.java.name, opens.component!!.className)
-        assertEquals("exercises", opens.getStringExtra("deeplink"))
+        assertEquals("app://inclinometer", opens.getStringExtra("deeplink"))
         assertTrue(!opens.hasExtra("from"))
+
+        // Tapped by a signed-in user: the launcher passes the link on to the main screen, which opens it.
+        run.signIn("uid-ana", "ana@example.com")
+        shadowOf(app).grantPermissions(*getRequiredPermissions())
+        Robolectric.buildActivity(LaunchActivity::class.java, opens).setup()
+        run.opened(PostureMainActivity::class.java)
+        run.started(GoniometerActivity::class.java)
     }
 
     @Test
-    fun aNewTokenIsStoredOnTheSignedInUserAndItsUploadScheduled() {
-        val users = GlobalContext.get().get<UserService>()
-        runBlocking { users.saveUser(User(uid = "uid-ana", id = "uid-ana", email = "ana@example.com", token = "")) }
+    fun aNewTokenIsStoredOnTheSignedInUserAndReachesTheCloudWithItsSync() {
+        val users = run.koin.get<UserService>()
+        // The user as an earlier sync left it: nothing due.
+        runBlocking { users.saveUser(User(uid = "uid-ana", id = "uid-ana", email = "ana@example.com", token = "", shouldSync = false)) }
 
         // Work left by earlier tests of the process goes first.
         WorkManager.getInstance(app).apply { cancelAllWork().result.get(); pruneWork().result.get() }
         deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "push-token-1"))
 
         fun upload() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("UserSyncWorker").get()
-        val end = System.currentTimeMillis() + 5000
-        while ((upload().isEmpty() || users.getCurrentUser()?.token != "push-token-1") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertEquals("push-token-1", users.getCurrentUser()?.token)
-        assertTrue(upload().isNotEmpty())
+        run.waitFor(5000) { upload().isNotEmpty() && users.getCurrentUser()?.token == "push-token-1" }
+        assertEquals("push-token-1", run.syncUser("uid-ana").get("token"))
     }
 }

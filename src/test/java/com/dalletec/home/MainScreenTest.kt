@@ -34,6 +34,8 @@ import com.example.patient_selected_feature.ui.new_patient.NewPatientActivity
 import com.example.patient_selected_feature.ui.patient_selected.PatientSelectedActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import androidx.fragment.app.FragmentManager
 import com.pelrivik.exercises.ui.ExercisesActivity
 import com.pelrivik.settings.ui.SettingsActivity
 import kotlinx.coroutines.Dispatchers
@@ -42,6 +44,8 @@ import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +74,7 @@ class MainScreenTest {
         // WorkManager starts from its content provider, which Robolectric doesn't install.
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         shadowOf(app).grantPermissions(*getRequiredPermissions())
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
         signIn()
     }
 
@@ -119,6 +124,21 @@ class MainScreenTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(type.name, intent.component?.className)
         return intent
+    }
+
+    /** Answers the dialog that the manager shows with the given button, which closes it. */
+    private fun answer(manager: FragmentManager, button: Int) {
+        waitFor { manager.findFragmentByTag("InfoDialog")?.view != null }
+        manager.findFragmentByTag("InfoDialog")!!.requireView().requireViewById<View>(button).performClick()
+        waitFor { manager.findFragmentByTag("InfoDialog") == null }
+    }
+
+    /** The app's page in the store, opened last. */
+    private fun storeOpened() {
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("market://details?id=${app.packageName}", intent.dataString)
     }
 
     private fun tab(buttonId: Int) {
@@ -220,11 +240,13 @@ class MainScreenTest {
         row("My subscription").performClick()
         started(PlansActivity::class.java)
 
-        // Logging out asks first; the answer signs the user out and opens the login.
-        row("Log out").performClick()
+        // Logging out asks first: "No" keeps the user, "Yes" signs the user out and opens the login.
         val more = main.supportFragmentManager.findFragmentById(R.id.mainContainer)!!
-        waitFor { more.childFragmentManager.findFragmentByTag("InfoDialog")?.view != null }
-        more.childFragmentManager.findFragmentByTag("InfoDialog")!!.requireView().requireViewById<View>(R.id.positiveBtn).performClick()
+        row("Log out").performClick()
+        answer(more.childFragmentManager, R.id.negativeBtn)
+        assertNotNull(FirebaseAuth.getInstance().currentUser)
+        row("Log out").performClick()
+        answer(more.childFragmentManager, R.id.positiveBtn)
         started(LoginRegisterActivity::class.java)
         assertEquals(null, FirebaseAuth.getInstance().currentUser)
     }
@@ -237,6 +259,20 @@ class MainScreenTest {
         }
         main
         waitFor { main.supportFragmentManager.findFragmentByTag("InfoDialog")?.view?.let { "Do you like the app?" in texts(it) } == true }
+        answer(main.supportFragmentManager, R.id.positiveBtn)
+        storeOpened()
+    }
+
+    @Test
+    fun withANewerVersionTheUpdateDialogWaitsOrOpensTheStore() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("last_version_code" to "999999"))
+        waitFor { main.supportFragmentManager.findFragmentByTag("InfoDialog")?.view?.let { app.getString(R.string.main_out_of_date) in texts(it) } == true }
+        answer(main.supportFragmentManager, R.id.negativeBtn)
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        // The next main screen asks again.
+        val again = Robolectric.buildActivity(PostureMainActivity::class.java).setup().get()
+        answer(again.supportFragmentManager, R.id.positiveBtn)
+        storeOpened()
     }
 
     private companion object {

@@ -14,19 +14,22 @@ import com.dalletec.presentation.custom.dialog.InfoDialog
 import com.dalletec.presentation.custom.views.HomeTabBar
 import com.dalletec.presentation.ui.more.MoreFragment
 import com.dalletec.presentation.ui.patients.PatientsFragment
+import com.dalletec.presentation.deeplink.DeepLinkHandler
 import com.dravonor.model3d.DensityUtils
+import extensions.navigateTo
 import navigation.CameraNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
 
-class PostureMainActivity : AppActivity() {
+class PostureMainActivity : AppActivity(), InfoDialog.Listener {
 
     // Results of screens started from the main screen go to the tab that asked for them.
     var activityResultHandler: ActivityResultHandler? = null
 
     override val viewModel: PostureMainViewModel by viewModel()
     private val cameraNavigation: CameraNavigation by inject()
+    private val deepLinkHandler: DeepLinkHandler by inject()
 
     private val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this))
@@ -43,6 +46,8 @@ class PostureMainActivity : AppActivity() {
         // The home tab comes first; a recreated screen keeps the tab that it showed.
         if (savedInstanceState == null) showTab(HomeTabBar.Tab.TAB_0)
         else activityResultHandler = supportFragmentManager.findFragmentById(R.id.mainContainer) as? ActivityResultHandler
+        // A notification's link (the extras the launcher passed on) opens its screen, once.
+        if (savedInstanceState == null) intent.extras?.let(deepLinkHandler::handleBundle)
     }
 
     private fun subscribeEvents() {
@@ -74,4 +79,11 @@ class PostureMainActivity : AppActivity() {
             supportFragmentManager
         )
     }
+
+    // "Update now" and "OK" open the app's page in the store; "Later" only closes the dialog.
+    override fun onPositiveClick(tag: String) {
+        if (tag == "UPDATE_APP_TAG" || tag == "RATE_APP_TAG") navigateTo("market://details?id=$packageName")
+    }
+
+    override fun onNegativeClick(tag: String) = Unit
 }

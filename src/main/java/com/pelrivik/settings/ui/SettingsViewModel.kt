@@ -142,7 +142,7 @@ class SettingsViewModel(
                 // Nothing is saved or synced when there is no edited name.
                 val newUserName = editableName.value ?: return@launch
                 val updatedUser = user.copy(name = newUserName)
-                userService.saveUser(updatedUser)
+                userService.updateUser(updatedUser)
                 // The sync is scheduled only after the updated user is stored.
                 workManagerService.scheduleSync()
             }

@@ -15,6 +15,11 @@ interface UserService {
     suspend fun saveUser(user: User)
 
     /**
+     * Stores a change of the user, marked for the next sync (shouldSync).
+     */
+    suspend fun updateUser(user: User)
+
+    /**
      * Reads the stored user and the saved permissions again.
      */
     suspend fun loadUser()

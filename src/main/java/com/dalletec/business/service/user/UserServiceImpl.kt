@@ -38,6 +38,8 @@ class UserServiceImpl(
         this.user?.let { userRepository.updateUser(it) }
     }
 
+    override suspend fun updateUser(user: User) = saveUser(user.copy(shouldSync = true))
+
     override suspend fun reloadToken(): String? {
         return withContext(Dispatchers.IO) {
             // Bridges the Firebase task callbacks into a suspending result

@@ -8,6 +8,6 @@ import com.dalletec.domain.model.User
  */
 internal suspend fun UpdateTokenUseCase.saveInstanceIdToken(instanceIdResult: InstanceIdResult,currentUser: User){
     val newToken = instanceIdResult.token
-    userService.saveUser(currentUser.copy(token = newToken))
+    userService.updateUser(currentUser.copy(token = newToken))
     workManagerService.scheduleSync()
 }

@@ -102,10 +102,13 @@ class InfoDialog : BaseDialog(isFullScreen = false) {
                     // onConfirm fires for the positive button only.
                     confirmListener?.onConfirm(it.tag, cbDoNotShowAgain.isChecked)
                     buttonListener?.onButtonClick(it.tag, true)
+                    // Either button closes the dialog once its listeners have the answer.
+                    dismiss()
                 }
                 negativeBtn.setOnClickListener { _ ->
                     listener?.onNegativeClick(it.tag)
                     buttonListener?.onButtonClick(it.tag, false)
+                    dismiss()
                 }
             }
         }

@@ -72,7 +72,7 @@ class TermsViewModel(
                 user.profile.copy(dateAcceptedTermsEvent = getNowMillis())
         }
         // hasAcceptedNewTerms is set to true for every terms type, not just the one shown.
-        userService.saveUser(user = user.copy(profile = profile, hasAcceptedNewTerms = true))
+        userService.updateUser(user = user.copy(profile = profile, hasAcceptedNewTerms = true))
         // Work is cancelled and the screen finished only after updateUser returns.
         workManagerService.cancelAll()
         finishedEvent.postUnitEvent()
