@@ -70,6 +70,9 @@ class ComponentFactory(
         }
     }
 
+    /** createComponent under the name that the dynamic editor's component selector calls. */
+    fun create(type: ComponentType, color: ColorSelection): CanvasComponent? = createComponent(type, color)
+
     /**
      * Creates components from their models.
      *

@@ -18,6 +18,7 @@ import com.dalletec.domain.model.angle.AngleType
 import com.dalletec.domain.pose.PoseNetFrame
 import com.dalletec.domain.pose.PoseNetMode
 import com.dalletec.domain.model.Patient
+import com.dalletec.domain.posture.component.ComponentType
 import com.dalletec.domain.posture.dynamic.DynamicModel
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.AppActivity
@@ -91,6 +92,11 @@ class DynamicModelEditorActivity : AppActivity(),
         playerManager.addSeekBar(binding.taggingSeekBar)
         binding.videoPlayerView.listener = viewModel
         binding.componentsSelectionView.onColorSelect = ColorSelectionFunction(viewModel)
+        binding.componentsSelectionView.components = listOf(
+            ComponentType.ANGLE, ComponentType.LINE, ComponentType.ARROW,
+            ComponentType.CIRCLE, ComponentType.SQUARE, ComponentType.SCRIBBLE
+        )
+        binding.componentsSelectionView.onComponentSelect = ComponentSelectionHandler(viewModel)
         // The angle or its complement, shown on the frame's angles.
         binding.angleOptionsSelector.options = listOf(AngleOption.AbsoluteAngle, AngleOption.ComplementAngle)
         binding.angleOptionsSelector.onOptionChanged = AngleVisualizationHandler(viewModel)

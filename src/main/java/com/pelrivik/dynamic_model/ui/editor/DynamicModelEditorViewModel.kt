@@ -274,11 +274,9 @@ class DynamicModelEditorViewModel(
     }
 
     val progressTags: LiveData<List<TaggingSeekBar.TagModel>> = mediatorLiveDataOf(
-        componentMapManager.mappingLiveData, analysisResults
+        componentMapManager.activeIndicesLiveData, analysisResults
     ) {
-        // Tags are always an empty list here. The colored seek bar tags come from
-        // dynamicProgressTags.
-        value = emptyList()
+        mergeProgressTags(this, it)
     }
 
     val dynamicProgressTags: LiveData<List<DynamicSeekBarView.TagGroup>> = mediatorLiveDataOf(
@@ -825,6 +823,22 @@ class DynamicModelEditorViewModel(
     fun handleEditorAction() {
         showOptionsEvent.postEvent(options.value.orEmpty())
     }
+
+    /** A scribble picked in the component selector: drawn on, the canvas' drawing off, tags hidden. */
+    val scribbleEnabled = MutableLiveData(false)
+    val scribbleHidden = MutableLiveData(false)
+    val tagVisible = MutableLiveData(true)
+    val drawingEnabled = MutableLiveData(true)
+
+    fun setDrawingEnabled(enabled: Boolean) {
+        drawingEnabled.value = enabled
+    }
+
+    /** A component picked in the selector ends the edit under way. */
+    fun refreshEditor() = exitEditMode()
+
+    /** The angle picked in the selector: an angle in the selected colour on this frame. */
+    suspend fun componentSelected() = addAngleComponent(null, false)
 
     fun showResourceDialog(
         messageResId: Int,

@@ -12,3 +12,7 @@ private val ProgressTagsMerger: (MediatorLiveData<List<TaggingSeekBar.TagModel>>
     mediator.value = markedFrames.map { TaggingSeekBar.TagModel(it) } + angleModificationFrames
         .map { TaggingSeekBar.TagModel(it.key) }
 }
+
+/** The body of the editor's progressTags mediator. */
+internal fun mergeProgressTags(mediator: MediatorLiveData<List<TaggingSeekBar.TagModel>>, parameters: ParameterHolder) =
+    ProgressTagsMerger(mediator, parameters)

@@ -13,12 +13,20 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import chart.ChartDescriptionItem
 import com.dalletec.business.repository.dynamic.DynamicModelRepository
 import com.dalletec.domain.dynamic.DynamicAnalysisId
 import com.dalletec.domain.dynamic.analysis.leap.LeapResultModel
+import com.dalletec.domain.dynamic.analysis.squat.SquatResultModel
+import com.dalletec.domain.dynamic.analysis.squat.SquatState
+import com.dalletec.domain.dynamic.analysis.stepped_march.SteppedMarchResultModel
+import com.dalletec.domain.posture.component.ComponentType
+import com.dalletec.presentation.ui.image_edit.ImageEditorDialog
+import com.dalletec.presentation.ui.image_edit.ImageEditorDialogArgs
+import com.dalletec.app.UnderApp
+import org.junit.Rule
+import org.junit.Before
+import androidx.core.content.FileProvider
 import com.dalletec.domain.model.Patient
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.dialog.bottom_sheet.select_body_parts.SelectBodyLandmarkBottomSheet
@@ -35,15 +43,11 @@ import com.pelrivik.dynamic_model.ui.share_dynamic.ShareDynamicDialog
 import com.dalletec.presentation.ui.share_image.ShareImageDialog
 import dynamic.DynamicAnalysisView
 import kotlinx.coroutines.runBlocking
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -55,24 +59,23 @@ import com.dalletec.app.waitFor
  * A jump video through the dynamic editor, under App: the editor opens on the video as the camera
  * opens it, the leap analysis is picked, take-off and landing are marked on two frames, and the
  * results, the save into a patient, the shared frame and GIF dialog and the jump PDF follow from
- * those marks. Robolectric decodes no video: the host hands the player's timeline and frames to
- * the editor as its player manager does (30 ms a frame).
+ * those marks; a squat with dots and angles placed through the component selector and a stepped
+ * march give their results from the snapshots of the tagged frames. Robolectric decodes no video:
+ * the host hands the player's timeline and frames to the editor as its player manager does (30 ms
+ * a frame).
  */
 @RunWith(RobolectricTestRunner::class)
 class DynamicAnalysisFlowTest {
+
+    @get:Rule
+    val underApp = UnderApp()
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        LocalServer.start()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        LocalServer.stop()
+        // FileProvider keeps the folders of the first app that asked it (an earlier test's).
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     /** A figure that rises from frame 5 and lands at frame 15: the frames of the video. */
@@ -89,12 +92,12 @@ class DynamicAnalysisFlowTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The editor on the video, as EditorNavigationImpl opens it, with its timeline ready. */
-    private fun editor(): DynamicModelEditorActivity {
+    private fun editor(frames: Int = 30): DynamicModelEditorActivity {
         val intent = Intent(app, DynamicModelEditorActivity::class.java)
             .putExtras(DynamicModelEditorActivity.newArguments(video, null))
         val activity = Robolectric.buildActivity(DynamicModelEditorActivity::class.java, intent).setup().get()
         idle()
-        activity.viewModel.onTimelineReady(30, 900)
+        activity.viewModel.onTimelineReady(frames, frames * 30L)
         return activity
     }
 
@@ -110,21 +113,29 @@ class DynamicAnalysisFlowTest {
         idle()
     }
 
-    /** Picks the leap analysis in the editor's select-analysis dialog, then marks the jump. */
-    private fun markedJump(): DynamicModelEditorActivity {
-        val activity = editor()
-        activity.viewModel.optionChangeModelClick()
+    /**
+     * Picks an analysis in the editor's select-analysis dialog: its cards are the leap, the
+     * stepped march, the running and the squat; a free plan opens one through its paid tag's free
+     * uses.
+     */
+    private fun DynamicModelEditorActivity.pick(card: Int) {
+        viewModel.optionChangeModelClick()
         idle()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SelectDynamicAnalysisDialog>().single()
+        val dialog = supportFragmentManager.fragments.filterIsInstance<SelectDynamicAnalysisDialog>().single()
         val list = dialog.requireView().requireViewById<RecyclerView>(R.id.postureModelsList)
         // The cards are filled once the dialog has read the plan.
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
-        // The first card is the leap; a free plan opens it through its paid tag's free uses.
-        list.getChildAt(0).requireViewById<View>(R.id.paidTag).performClick()
+        list.getChildAt(card).requireViewById<View>(R.id.paidTag).performClick()
         idle()
-        assertTrue(activity.binding.flDynamicAnalysisContainer.getChildAt(0) is DynamicAnalysisView<*>)
+        assertTrue(binding.flDynamicAnalysisContainer.getChildAt(0) is DynamicAnalysisView<*>)
+    }
+
+    /** Picks the leap analysis, then marks the jump. */
+    private fun markedJump(): DynamicModelEditorActivity {
+        val activity = editor()
+        activity.pick(0)
 
         activity.showFrame(5)
         activity.tick(R.id.btTakeOff)
@@ -134,11 +145,23 @@ class DynamicAnalysisFlowTest {
         return activity
     }
 
+    /** The results button computes the results of the marked frames; their dialog lists them. */
+    private fun DynamicModelEditorActivity.results(): List<View> {
+        requireViewById<View>(R.id.btResults).performClick()
+        waitFor { viewModel.getChartItems().value != null }
+        waitFor { supportFragmentManager.findFragmentByTag("DynamicResultDialog")?.view != null }
+        val dialog = supportFragmentManager.findFragmentByTag("DynamicResultDialog") as DynamicResultDialog
+        val list = dialog.requireView().requireViewById<RecyclerView>(R.id.resultList)
+        waitFor { list.adapter?.itemCount == viewModel.getChartItems().value!!.size }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
     @Test
     fun theMarkedTakeOffAndLandingGiveTheJumpResults() {
         val activity = markedJump()
-        activity.requireViewById<View>(R.id.btResults).performClick()
-        waitFor { activity.viewModel.getChartItems().value != null }
+        val rows = activity.results()
 
         // 10 frames of 30 ms in the air: g·(0.15 s)²/2 = 11.0 cm.
         val jump = (activity.viewModel.chartCache[DynamicAnalysisId.LEAP] as LeapResultModel).jumps.single()
@@ -146,15 +169,95 @@ class DynamicAnalysisFlowTest {
         assertTrue(activity.viewModel.getChartItems().value!!.any { it is ChartDescriptionItem && it.content == "11.0 cm" })
 
         // The results dialog lists them: the chart, the jump's heading and its values.
-        waitFor { activity.supportFragmentManager.findFragmentByTag("DynamicResultDialog")?.view != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("DynamicResultDialog") as DynamicResultDialog
-        val list = dialog.requireView().requireViewById<RecyclerView>(R.id.resultList)
-        waitFor { list.adapter?.itemCount == activity.viewModel.getChartItems().value!!.size }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 5000)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertTrue(rows.any { it.findViewById<TextView>(R.id.tvValue)?.text == "11.0 cm" })
         assertEquals(1, rows.count { it.findViewById<View>(R.id.cvChart) != null })
+    }
+
+    /** A component of the editor's selector placed on the frame on screen (0 angle, 3 circle). */
+    private fun DynamicModelEditorActivity.place(item: Int) {
+        val list = binding.componentsSelectionView.requireViewById<RecyclerView>(R.id.rvComponents)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.getChildAt(item).performClick()
+        idle()
+    }
+
+    @Test
+    fun theSquatChangesAndTheAngleChartComeFromTheDotsAndAnglesPlacedOnTheMarkedFrames() {
+        val activity = editor(120)
+        activity.pick(3)
+        // On each marked frame a dot and an angle are placed, then its squat change is ticked.
+        listOf(20 to R.id.btValgism, 40 to R.id.btPelvicFall, 95 to R.id.btAnteriorInclination).forEach { (frame, change) ->
+            activity.showFrame(frame)
+            activity.place(3)
+            activity.place(0)
+            activity.tick(change)
+        }
+        val components = activity.viewModel.componentMapManager.componentsMap
+        assertEquals(listOf(20, 40, 95), components.keys.toList())
+        assertTrue(components.values.all { frame -> frame.map { it.toComponentModel()!!.type } == listOf(ComponentType.CIRCLE, ComponentType.ANGLE) })
+        // Each tagged frame keeps the snapshot that its squat change shows.
+        assertEquals(setOf(20, 40, 95), activity.viewModel.exportFiles.keys)
+
+        val rows = activity.results()
+        val squat = activity.viewModel.chartCache[DynamicAnalysisId.SQUAT] as SquatResultModel
+        assertEquals(listOf(SquatState.SquatChange.VALGUS_KNEE, SquatState.SquatChange.PELVIC_FALL, SquatState.SquatChange.TRUNK_INCLINATION), squat.changes.map { it.squatChange })
+        assertEquals(listOf(20, 40, 95).map { activity.viewModel.exportFiles[it] }, squat.changes.map { it.imageFile })
+        assertEquals(3, rows.count { it.findViewById<View>(R.id.includeFrame1Image) != null })
+        // The blue angle's chart and its complement; the first shares its values as a CSV.
+        val charts = rows.filter { it.findViewById<View>(R.id.cvChart) != null }
+        assertEquals(2, charts.size)
+        charts.first().requireViewById<View>(R.id.ivShare).performClick()
+        val chooser = PostureEditorActivityTest.waitForStarted(activity)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("text/csv", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        val csv = app.contentResolver.openInputStream(uri)!!.use { it.reader().readLines() }
+        // A header, then one row a frame: the angle placed on the marked frames, 0 before them.
+        assertEquals(121, csv.size)
+        assertEquals(0f, csv[1].split(",")[1].toFloat())
+        assertTrue(csv[21].split(",")[1].toFloat() > 0f)
+    }
+
+    /** Picks the stepped march and marks two steps of the left foot and one of the right. */
+    private fun markedMarch(): DynamicModelEditorActivity {
+        val activity = editor()
+        activity.pick(1)
+        listOf(
+            5 to listOf(R.id.btLeftFoot, R.id.btStart, R.id.btPronated),
+            12 to listOf(R.id.btLeftFoot, R.id.btMiddle, R.id.btNeutral),
+            20 to listOf(R.id.btRightFoot, R.id.btStart, R.id.btSupine),
+        ).forEach { (frame, boxes) ->
+            activity.showFrame(frame)
+            boxes.forEach { activity.tick(it) }
+        }
+        return activity
+    }
+
+    @Test
+    fun theSteppedMarchGivesTheFramesOfEachFoot() {
+        val activity = markedMarch()
+        val rows = activity.results()
+        val march = activity.viewModel.chartCache[DynamicAnalysisId.STEPPED_MARCH] as SteppedMarchResultModel
+        assertEquals(listOf(5, 12).map { activity.viewModel.exportFiles[it] }, march.leftFoot!!.states.map { it.imageFile })
+        assertEquals(listOf(20).map { activity.viewModel.exportFiles[it] }, march.rightFoot!!.states.map { it.imageFile })
+        assertEquals(2, rows.count { it.findViewById<View>(R.id.includesContainer) != null })
+    }
+
+    @Test
+    fun theImageEditorOpensOnAFootFrameOfTheResults() {
+        val activity = markedMarch()
+        val frames = activity.results().first { it.findViewById<View>(R.id.includesContainer) != null }
+        frames.requireViewById<View>(R.id.includeFrame2).performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DynamicResultDialog")!!
+        val editor = dialog.childFragmentManager.fragments.filterIsInstance<ImageEditorDialog>().single()
+        assertEquals(activity.viewModel.exportFiles[12], ImageEditorDialogArgs.fromBundle(editor.requireArguments()).imageFile)
+        waitFor { editor.view?.findViewById<ImageView>(R.id.image)?.drawable != null }
+        // Its crop is the zoom and pan of the frame (ImageEditorDialogTest); save closes it.
+        editor.requireView().requireViewById<View>(R.id.btSave).performClick()
+        idle()
+        assertTrue(dialog.childFragmentManager.fragments.none { it is ImageEditorDialog })
     }
 
     @Test
@@ -185,6 +288,22 @@ class DynamicAnalysisFlowTest {
         idle()
         assertEquals(setOf(5, 15), reopened.viewModel.analysisResults.value!!.keys)
         assertEquals(patient.id, reopened.viewModel.dynamicModelLive.value!!.patientId)
+
+        // With its timeline ready the player maps the marked frames again (the host hands their
+        // snapshots over as the player manager does); they keep those snapshots when shown, and a
+        // frame marked again gets a fresh one.
+        reopened.viewModel.onTimelineReady(30, 900)
+        idle()
+        assertEquals(true, reopened.viewModel.mapFramesFlag.value)
+        FinishMapFramesFilesCallback(reopened.viewModel)(listOf(5, 15).associateWith { reopened.viewModel.filesUseCase.saveBitmap(frame(it)) })
+        val restored = reopened.viewModel.exportFiles.toMap()
+        reopened.showFrame(15)
+        reopened.showFrame(5)
+        assertEquals(restored, reopened.viewModel.exportFiles)
+        reopened.pick(0)
+        reopened.tick(R.id.btTakeOff)
+        reopened.tick(R.id.btTakeOff)
+        assertEquals(setOf(5, 15), reopened.viewModel.exportFiles.keys)
     }
 
     @Test
