@@ -9,6 +9,8 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.gson.JsonElement;
+import localserver.LocalServer;
 
 import java.time.Instant;
 import java.time.YearMonth;
@@ -45,7 +47,7 @@ public class FirebaseFunctions {
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 List<Object> sections = new ArrayList<>();
                 if (user != null) {
-                    DocumentReference userData = firestore.collection("user_data").document(user.getUid());
+                    DocumentReference userData = firestore.collection("user_data").document(userId(user.getUid()));
                     List<Map<String, Object>> postures = kept(userData.collection("postures"));
                     List<Map<String, Object>> videos = kept(userData.collection("dynamic"));
                     sections.add(chart(english ? "Evaluations per month" : "Avalia\u00e7\u00f5es por m\u00eas", "BAR",
@@ -90,6 +92,15 @@ public class FirebaseFunctions {
             default:
                 throw new FirebaseException("NOT_FOUND: no function " + name);
         }
+    }
+
+    // The app writes a user's data under its User.id: the id of the account that the sign-in's uid
+    // names (the local server's accounts), else the uid itself.
+    private static String userId(String uid) {
+        for (JsonElement account : LocalServer.INSTANCE.getData().getAsJsonArray("users")) {
+            if (uid.equals(account.getAsJsonObject().get("uid").getAsString())) return account.getAsJsonObject().get("id").getAsString();
+        }
+        return uid;
     }
 
     // The documents of a collection that are not marked deleted.

@@ -88,7 +88,7 @@ class MainScreenTest {
             markWhatsNewSeen()
         }
         val profile = UserProfile(dateAcceptedTermsOfUse = now, dateAcceptedPrivacyPolicy = now)
-        runBlocking { koin.get<UserService>().saveUser(User(uid = UID, id = UID, email = "ana@example.com", profile = profile)) }
+        runBlocking { koin.get<UserService>().saveUser(User(uid = UID, id = USER_ID, email = "ana@example.com", profile = profile)) }
         FirebaseAuth.getInstance().signInWithCustomToken(UID)
     }
 
@@ -179,7 +179,8 @@ class MainScreenTest {
 
     @Test
     fun progressTabShowsTheDashboardComputedFromTheSyncedPostures() {
-        val postures = FirebaseFirestore.getInstance().collection("user_data").document(UID).collection("postures")
+        // The app syncs a user's postures under its User.id (ana's account's id), not its sign-in uid.
+        val postures = FirebaseFirestore.getInstance().collection("user_data").document(USER_ID).collection("postures")
         postures.document("a").set(mapOf("featureId" to "ANTERIOR_VIEW", "dateCreated" to getNowMillis()))
         postures.document("b").set(mapOf("featureId" to "LATERAL_VIEW", "dateCreated" to getNowMillis()))
         postures.document("c").set(mapOf("featureId" to "LATERAL_VIEW", "dateCreated" to getNowMillis(), "deleted" to true))
@@ -241,5 +242,6 @@ class MainScreenTest {
 
     private companion object {
         const val UID = "uid-ana"
+        const val USER_ID = "user-1"
     }
 }

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.graphics.PointF
 import android.view.View
 import android.widget.TextView
@@ -18,16 +17,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.dalletec.business.repository.patients.PatientRepository
-import com.dalletec.business.repository.posture.PostureRepository
 import com.dalletec.business.usecase.files.FilesUseCase
-import com.dalletec.business.usecase.posture.PostureFeatureRepository
 import com.dalletec.domain.model.Patient
-import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.DotPosition
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.PostureModel
-import com.dalletec.domain.posture.mapDotToPixel
 import com.dalletec.posture.R
+import com.dalletec.posture_editor_feature.ui.editor.SavedPosturesTest.Companion.saveFromEditor
 import com.example.patient_selected_feature.ui.patient_selected.PatientSelectedActivity
 import com.pelrivik.comparison.ui.PostureComparisonActivity
 import com.pelrivik.comparison.ui.compare.ComparePosturesFragment
@@ -51,14 +47,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import com.dalletec.app.waitFor
 
 /**
- * The comparison as a user does it under App: from a patient with two saved postures of one view,
- * the patient screen's compare entry opens the comparison, each side is picked from the patient's
- * postures, the two are shown side by side and the results dialog lists the angles of both; a
- * photo picked from the gallery (ActivityResultDispatcher) becomes a free-mode posture of one side.
+ * The comparison as a user does it under App: from a patient with two postures of one view saved
+ * from the editor, the patient screen's compare entry opens the comparison, each side is picked
+ * from the patient's postures, the two are shown side by side and the results dialog lists the
+ * angles of both; a photo picked from the gallery (ActivityResultDispatcher) becomes a free-mode
+ * posture of one side.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComparePosturesFlowTest {
@@ -77,24 +73,12 @@ class ComparePosturesFlowTest {
         LocalServer.stop()
     }
 
-    // A posture of the front view with its photo stored and its dots placed on the photo; the
-    // after posture has its left shoulder lowered.
-    private fun posture(id: String, photo: String, shift: Float): PostureModel = runBlocking {
-        val koin = GlobalContext.get()
-        val bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }
-        File(koin.get<FilesUseCase>().getDocumentDirectory(), photo).outputStream().use {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        val size = SizeF(360f, 640f)
-        val dots = koin.get<PostureFeatureRepository>().getFeature(PostureFeatureId.ANTERIOR_VIEW).dots.values.map {
-            val point = it.mapDotToPixel(size)
-            DotPosition(it.id, if (it.id == "LEFT_SHOULDER") PointF(point.x, point.y + shift) else point)
-        }
-        PostureModel(
-            id = id, featureId = PostureFeatureId.ANTERIOR_VIEW, patientId = "pat-1", dotsPosition = dots,
-            containerSize = size, photoFilename = photo, dateCreated = 1, dateUpdated = 1,
-        )
-    }
+    // The editor's posture of the front view under the given id; the after posture has its left
+    // shoulder lowered.
+    private fun posture(model: PostureModel, id: String, shift: Float): PostureModel = model.copy(
+        id = id,
+        dotsPosition = model.dotsPosition.map { if (it.dotId == "LEFT_SHOULDER") DotPosition(it.dotId, PointF(it.pointF.x, it.pointF.y + shift)) else it },
+    )
 
     private fun <T : Fragment> FragmentActivity.shown(type: Class<T>): T {
         var found: Fragment? = null
@@ -167,19 +151,17 @@ class ComparePosturesFlowTest {
 
     @Test
     fun twoPosturesOfAPatientAreComparedSideBySideWithTheirResults() {
-        val koin = GlobalContext.get()
-        val before = posture("s1", "front1.jpeg", 0f)
-        val after = posture("s2", "front2.jpeg", 30f)
-        runBlocking(Dispatchers.IO) {
-            koin.get<PatientRepository>().save(Patient(id = "pat-1", name = "Ana Souza", dateCreated = 1, dateUpdated = 1))
-            koin.get<PostureRepository>().save(before)
-            koin.get<PostureRepository>().save(after)
-        }
+        val patient = Patient(id = "pat-1", name = "Ana Souza", dateCreated = 1, dateUpdated = 1)
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<PatientRepository>().save(patient) }
+        // Both are saved from the editor, as the camera opens it.
+        saveFromEditor(patient, "front1.jpeg") { posture(it, "s1", 0f) }
+        saveFromEditor(patient, "front2.jpeg") { posture(it, "s2", 30f) }
 
         val screen = openComparison()
 
-        pick(screen, R.id.beforeCard, 1)
-        pick(screen, R.id.afterCard, 2)
+        // The newest posture is listed first.
+        pick(screen, R.id.beforeCard, 2)
+        pick(screen, R.id.afterCard, 1)
         waitFor { screen.requireViewById<View>(R.id.btCompare).isEnabled }
         screen.requireViewById<View>(R.id.btCompare).performClick()
 

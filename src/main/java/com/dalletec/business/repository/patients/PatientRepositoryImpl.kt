@@ -37,8 +37,9 @@ class PatientRepositoryImpl(private val dao: PatientDao) : PatientRepository {
         }
     }
 
-    override suspend fun containsPatient(id: String): Boolean {
-       return dao.findById(id) != null
+    // Looked up by name: the new-patient form asks whether its typed name is taken.
+    override suspend fun containsPatient(name: String): Boolean {
+       return dao.getPatientByName(name) != null
     }
 
     override suspend fun clearAll() {

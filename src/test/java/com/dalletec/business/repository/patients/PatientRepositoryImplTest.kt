@@ -25,7 +25,7 @@ class PatientRepositoryImplTest {
         val patient = Patient(id = "1", name = "Ana", profile = PatientProfile(gender = Gender.FEMALE), dateCreated = 1, dateUpdated = 1)
         repository.save(patient)
         assertEquals(listOf(patient), repository.getPatients())
-        assertTrue(repository.containsPatient("1"))
+        assertTrue(repository.containsPatient("Ana"))
 
         repository.delete(patient)
         assertEquals(emptyList<Patient>(), repository.getPatients())

@@ -266,7 +266,7 @@ class PostureEditorActivityTest {
         val stored = runBlocking(Dispatchers.IO) { postures.findPostures("patient-1") }.single()
         assertEquals(PostureFeatureId.POSTERIOR_VIEW, stored.featureId)
         assertTrue(stored.id.isNotEmpty())
-        assertNotNull(koin.get<FilesUseCase>().getFile(stored.photoFilename))
+        assertNotNull(koin.get<FilesUseCase>().getDirectory(stored.photoFilename))
     }
 
     @Test
@@ -287,7 +287,7 @@ class PostureEditorActivityTest {
         assertEquals("First visit", stored.displayName)
         assertEquals(PostureFeatureId.POSTERIOR_VIEW, stored.featureId)
         assertEquals(activity.viewModel.posture.value!!.dotsPosition.map { it.dotId }, stored.dotsPosition.map { it.dotId })
-        assertNotNull(koin.get<FilesUseCase>().getFile(stored.photoFilename))
+        assertNotNull(koin.get<FilesUseCase>().getDirectory(stored.photoFilename))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.work.WorkManager
 import com.dalletec.app.UnderApp
@@ -123,5 +124,29 @@ class NewPatientActivityTest {
         assertEquals("p1", saved.id)
         assertEquals("Hospital", saved.profile.workplace)
         assertEquals("bruno@example.com", saved.email)
+    }
+
+    @Test
+    fun eachFieldShowsItsLabel() {
+        val activity = open()
+        val labels = listOf(
+            R.id.etName, R.id.etEmail, R.id.etStature, R.id.etPhoneNumber, R.id.etDateOfBirth,
+            R.id.etAddress, R.id.etWorkplace, R.id.etAdditionalInformation,
+        ).map { activity.field(it).requireViewById<TextView>(R.id.labelText).text.toString() }
+        assertEquals(listOf("Patient name", "E-mail", "Height", "Phone", "Date of birth", "Address", "Workplace", "Notes"), labels)
+    }
+
+    @Test
+    fun aNewPatientWithAnExistingNameIsRefusedWithTheAppsMessage() {
+        runBlocking(Dispatchers.IO) { run.koin.get<PatientRepository>().save(Patient(id = "p1", name = "Carla Dias", dateCreated = 1, dateUpdated = 1)) }
+        val activity = open()
+        activity.field(R.id.etName).content = "Carla Dias"
+        activity.field(R.id.etDateOfBirth).content = "10/02/1990"
+        activity.create()
+        run.waitFor(5000) { activity.field(R.id.etName).errorMessage != null }
+
+        assertEquals(run.app.getString(R.string.error_name_already_exists), activity.field(R.id.etName).errorMessage)
+        assertFalse(activity.isFinishing)
+        assertEquals(listOf("p1"), patients.map { it.id })
     }
 }

@@ -50,9 +50,9 @@ class SaveLocalPostureModelUseCase constructor(
         // A first save writes the bitmap as a new file; later saves reuse the stored photo's name
         // and fail if that file is gone.
         val photoFilename = if (params.isFirstSave) {
-            filesUseCase.saveBitmap(bitmap).name
+            filesUseCase.bitmapToString(bitmap)
         } else {
-            filesUseCase.getFile(params.postureModel.photoFilename)?.name
+            filesUseCase.getDirectory(params.postureModel.photoFilename)?.name
         } ?: return scope.fail(message = "Save Bitmap error.\nbitmap: ${bitmap.height}")
 
         // An empty id means the model has no identity yet, so a new unique id is generated.
@@ -90,7 +90,7 @@ class SaveLocalPostureModelUseCase constructor(
                     .takeIf(String::isNotEmpty)
 
                 oldFile?.let { filesUseCase.deleteAllFileWithFilename(it) }
-                filesUseCase.saveBitmap(this).name
+                filesUseCase.bitmapToString(this)
             }.orEmpty()
 
         if (filename.isNotEmpty()) {
