@@ -202,8 +202,8 @@ class PostureEditorViewModel(
         }
 
         observeWithAnalytics(showAngles, PostureEditorShowAnglesClickEvent)
-        // These toggles redraw right away. Angles, risks and dot names are observed only for
-        // analytics here.
+        // These toggles redraw right away.
+        listOf(showAngles, showRisks, showDotNames).forEach { it.observeForever { updateDotMapping(false) } }
         showSegments.observeForever { updateDotMapping(false) }
         observeWithAnalytics(showRisks, PostureEditorShowRisksClickEvent)
         showMeasure.observeForever { updateDotMapping(false) }

@@ -74,6 +74,10 @@ import com.dalletec.posture_editor_feature.ui.result.PostureResultDialog
 import com.dalletec.domain.commons.extensions.toPointF
 import com.dalletec.domain.mylittlecanvas.shape.CircleShape
 import java.io.File
+import com.dalletec.domain.posture.component.posture.AngleComponent
+import com.dalletec.domain.posture.component.posture.AngleRiskComponent
+import com.dalletec.domain.posture.component.posture.DotLabelComponent
+import com.dalletec.presentation.custom.views.lateral_options.LateralOption
 import java.time.Duration
 
 /**
@@ -400,6 +404,25 @@ class PostureEditorActivityTest {
 
         results.requireView().requireViewById<View>(R.id.generateBtn).requireViewById<View>(R.id.mbButton).performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag("PosturePdfGeneratorBottomSheet") != null }
+    }
+
+    @Test
+    fun theAnglesRisksAndDotNamesTogglesShowAndHideTheirLayersAtOnce() {
+        val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
+        val vm = activity.viewModel
+        waitUntil { activity.binding.rightOptions.childCount == vm.analysisGroupLive.value!!.options.size }
+        fun tap(option: LateralOption) = activity.binding.rightOptions.getChildAt(vm.analysisGroupLive.value!!.options.indexOf(option))
+            .requireViewById<View>(R.id.actionButton).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+        fun layers() = (activity.binding.dotMappingView.dotMappingData!!.allComponents.first() as PostureComponent).children().map { it.javaClass }
+        assertEquals(listOf(AngleComponent::class.java), layers())
+
+        tap(vm.showRisksOption)
+        assertEquals(listOf(AngleComponent::class.java, AngleRiskComponent::class.java), layers())
+        tap(vm.showDotNamesOption)
+        assertEquals(listOf(AngleComponent::class.java, DotLabelComponent::class.java, AngleRiskComponent::class.java), layers())
+        tap(vm.showAnglesOption)
+        tap(vm.showRisksOption)
+        assertEquals(listOf(DotLabelComponent::class.java), layers())
     }
 
     @Test
