@@ -6,7 +6,7 @@ import app.posture.scene.GdxScene
 import com.badlogic.gdx.backends.android.AndroidApplication
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration
 import com.badlogic.gdx.backends.android.AndroidApplicationLogger
-import com.badlogic.gdx.backends.android.AndroidGraphics
+import com.badlogic.gdx.backends.android.NoGlGraphics
 import javax.microedition.khronos.egl.EGLContext
 
 /**
@@ -40,21 +40,17 @@ abstract class BaseActivity : AndroidApplication() {
     }
 
     /**
-     * Where the host has no EGL (a JVM test host), the screen still opens with the scene's view
-     * and libGDX's input and audio: no GL context ever comes up, so the scene is never drawn.
+     * Where the host has no EGL (a JVM test host), the screen still opens with the scene's view,
+     * libGDX's natives, input and audio, and the renderer's stand-in (NoGlGraphics).
      */
     private fun openWithoutGl(scene: GdxScene, config: AndroidApplicationConfiguration): android.view.View {
+        config.nativeLoader.load()
         listener = scene
         applicationLogger = AndroidApplicationLogger()
-        graphics = SurfaceOnlyGraphics(this, config)
+        graphics = NoGlGraphics(this, config)
         input = createInput(this, this, graphics.view, config)
         audio = createAudio(this, config)
         files = createFiles()
         return graphics.view
-    }
-
-    private class SurfaceOnlyGraphics(app: AndroidApplication, config: AndroidApplicationConfiguration) :
-        AndroidGraphics(app, config, config.resolutionStrategy) {
-        override fun checkGL20() = true
     }
 }

@@ -12,7 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import app.posture.scene.GdxScene
 
 // The postures dialog's "see in 3D" goes through the app's Posture3DPlansNavigation to the 3D
 // screen, under App.
@@ -22,15 +25,18 @@ class MainPosture3DActivityTest {
     @get:Rule
     val run = UnderApp()
 
-    private fun open3D(result: PostureFeatureResult): MainPosture3DActivity {
+    private fun screen3D(result: PostureFeatureResult): ActivityController<MainPosture3DActivity> {
         run.screen()
         run.koin.get<Posture3DPlansNavigation>().navigateTo(result)
-        return run.opened(MainPosture3DActivity::class.java).also { run.idle() }
+        return Robolectric.buildActivity(MainPosture3DActivity::class.java, run.started(MainPosture3DActivity::class.java)).setup().also { run.idle() }
     }
+
+    private fun open3D(result: PostureFeatureResult) = screen3D(result).get()
 
     @Test
     fun aPostureOpensInThe3DScreenWithItsDotsOverTheSceneAndCloses() {
-        val activity = open3D(PostureFeatureResult(postureFeatureId = PostureFeatureId.POSTERIOR_VIEW_V2))
+        val screen = screen3D(PostureFeatureResult(postureFeatureId = PostureFeatureId.POSTERIOR_VIEW_V2))
+        val activity = screen.get()
 
         // The unconfirmed posture gets the labelled body, which calls back to the screen to close.
         assertEquals("LabeledBodyScene", activity.applicationListener.javaClass.simpleName)
@@ -39,8 +45,13 @@ class MainPosture3DActivityTest {
         assertEquals(PostureFeatureId.POSTERIOR_VIEW_V2, skeleton.manager.info.featureId)
         assertFalse(activity.dotMappingView!!.editable)
 
+        // The body model is in the scene.
+        assertTrue((activity.applicationListener as GdxScene).scenes.single().getNode("male") != null)
+
         activity.findViewById<android.view.View>(R.id.closeBtn)!!.performClick()
         assertTrue(activity.isFinishing)
+        // The screen goes to its end without waiting for a render thread.
+        screen.pause().stop().destroy()
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -35,7 +36,9 @@ class PostureFeet3DActivityTest {
     @get:Rule
     val run = UnderApp()
 
-    private fun openFeet(): PostureFeet3DActivity {
+    private fun openFeet() = feetScreen().get()
+
+    private fun feetScreen(): ActivityController<PostureFeet3DActivity> {
         val host = run.screen()
         val files = run.koin.get<FilesUseCase>()
         File(files.getDocumentDirectory(), "back.jpeg").outputStream().use {
@@ -51,9 +54,9 @@ class PostureFeet3DActivityTest {
         val intent: Intent = shadowOf(host).nextStartedActivityForResult.intent
         assertEquals(PostureFeet3DActivity::class.java.name, intent.component!!.className)
 
-        val activity = Robolectric.buildActivity(PostureFeet3DActivity::class.java, intent).setup().get()
-        run.waitFor(20_000) { activity.findViewById<View>(R.id.btSave) != null && activity.dataBinding.cropImageView.drawable != null }
-        return activity
+        val screen = Robolectric.buildActivity(PostureFeet3DActivity::class.java, intent).setup()
+        run.waitFor(20_000) { screen.get().findViewById<View>(R.id.btSave) != null && screen.get().dataBinding.cropImageView.drawable != null }
+        return screen
     }
 
     @Test
@@ -79,7 +82,8 @@ class PostureFeet3DActivityTest {
 
     @Test
     fun closingTheFeetScreenReturnsNoAngles() {
-        val activity = openFeet()
+        val screen = feetScreen()
+        val activity = screen.get()
         activity.updateFeet(left = true, right = false, angle = 3f)
         run.idle()
         assertEquals(FeetModel3DResult(3f, 0f), activity.currentAngles)
@@ -87,5 +91,8 @@ class PostureFeet3DActivityTest {
         activity.findViewById<View>(R.id.closeBtn)!!.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        // The screen goes to its end without waiting for a render thread; back closes it too.
+        screen.pause().stop().destroy()
+        feetScreen().apply { get().onBackPressed() }.apply { assertTrue(get().isFinishing) }.pause().stop().destroy()
     }
 }

@@ -17,8 +17,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.dalletec.business.repository.posture.PostureRepository
 import com.dalletec.business.service.PreferencesService
 import com.dalletec.business.usecase.files.FilesUseCase
@@ -37,18 +35,17 @@ import app.event.model.EventPostureConfigModel
 import eventposture.EventPostureIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import com.dalletec.app.UnderApp
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -74,6 +71,9 @@ import com.dalletec.posture_editor_feature.ui.result.PostureResultDialog
 import com.dalletec.domain.commons.extensions.toPointF
 import com.dalletec.domain.mylittlecanvas.shape.CircleShape
 import java.io.File
+import app.posture.scene.SkeletonScene
+import com.dravonor.model3d.render.feet.FeetRender
+import com.dalletec.domain.posture.component.model3d.FeetAngle3DComponent
 import com.dalletec.domain.posture.component.posture.AngleComponent
 import com.dalletec.domain.posture.component.posture.AngleRiskComponent
 import com.dalletec.domain.posture.component.posture.DotLabelComponent
@@ -81,7 +81,7 @@ import com.dalletec.presentation.custom.views.lateral_options.LateralOption
 import java.time.Duration
 
 /**
- * The posture editor under App and its Koin modules, opened with the arguments that the
+ * The posture editor under App (UnderApp) and its Koin modules, opened with the arguments that the
  * navigation classes build; its pose detection is the ML Kit stand-in, which finds nobody on the
  * plain photo below.
  */
@@ -98,19 +98,13 @@ class PostureEditorActivityTest {
         outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
+    @get:Rule
+    val underApp = UnderApp()
+
     @Before
     fun start() {
         // FileProvider keeps the folders of the first app that asked it (an earlier test's).
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-        LocalServer.start()
-        // WorkManager starts from its content provider, which Robolectric doesn't install.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        LocalServer.stop()
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -122,10 +116,12 @@ class PostureEditorActivityTest {
         }
     }
 
-    private fun open(arguments: Bundle) = Robolectric.buildActivity(
+    private fun open(arguments: Bundle) = build(arguments).setup().get()
+
+    private fun build(arguments: Bundle) = Robolectric.buildActivity(
         PostureEditorActivity::class.java,
         Intent(app, PostureEditorActivity::class.java).putExtras(arguments)
-    ).setup().get()
+    )
 
     private fun ready(activity: PostureEditorActivity) = activity.also { waitUntil { it.viewModel.contentReady.value == true } }
 
@@ -428,18 +424,58 @@ class PostureEditorActivityTest {
     @Test
     fun theSkeletonAndFeetViewsOpenFromTheEditorAndTheFeetAnglesComeBackToThePosture() {
         // The anterior v2 model offers both views.
-        val editor = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.ANTERIOR_VIEW_V2, photo, null)))
+        val opened = build(PostureEditorActivity.newArguments(PostureFeatureId.ANTERIOR_VIEW_V2, photo, null)).setup()
+        val editor = ready(opened.get())
         tapDrawerOption(editor, R.string.posture_editor_3d_skeleton)
-        assertEquals(MainPosture3DActivity::class.java.name, waitForStarted(editor).component!!.className)
+        val skeleton = waitForStarted(editor)
+        assertEquals(MainPosture3DActivity::class.java.name, skeleton.component!!.className)
+        // The skeleton's scene comes up with its screen, which back closes to the end; the
+        // editor comes back.
+        opened.pause()
+        Robolectric.buildActivity(MainPosture3DActivity::class.java, skeleton).setup().apply {
+            waitUntil { get().applicationListener.let { it is SkeletonScene && it.scenes.isNotEmpty() } }
+            get().onBackPressed()
+            assertTrue(get().isFinishing)
+        }.pause().also { opened.resume() }.stop().destroy()
 
         tapDrawerOption(editor, R.string.posture_editor_feet_rotation)
         val feet = waitForStarted(editor)
         assertEquals(PostureFeet3DActivity::class.java.name, feet.component!!.className)
-        shadowOf(editor).receiveResult(feet, Activity.RESULT_OK, Intent().putExtra("result", FeetModel3DResult(12f, -8f)))
+        opened.pause()
+        val screen = Robolectric.buildActivity(PostureFeet3DActivity::class.java, feet).setup()
+        val view = screen.get().dataBinding
+        val scene = screen.get().applicationListener as FeetRender
+        // The scene selects the right foot; the handle turns it, the arrow selects the left one.
+        waitUntil { view.componentsView.width > 0 && view.btRightArrow.isShown }
+        val right = turn(view.componentsView, screen.get().component, 60f)
+        assertEquals(right, scene.feetMap.getValue(scene.rightFeetModelInstance).angle)
+        view.btRightArrow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.label_left_foot), view.feetText.text.toString())
+        val left = turn(view.componentsView, screen.get().component, -90f)
+        assertEquals(left, scene.feetMap.getValue(scene.leftFeetModelInstance).angle)
+        assertTrue(left < 0f && right > 0f)
+
+        view.saveButton.performClick()
+        screen.pause()
+        shadowOf(editor).receiveResult(feet, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)
+        opened.resume()
+        screen.stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         val posture = editor.viewModel.posture.value!!
-        assertEquals(12f, posture.leftFeetAngle)
-        assertEquals(-8f, posture.rightFeetAngle)
+        assertEquals(left, posture.leftFeetAngle)
+        assertEquals(right, posture.rightFeetAngle)
+    }
+
+    /** Drags the feet screen's handle sideways by dx, as a finger does; gives the angle it shows. */
+    private fun turn(view: View, handle: FeetAngle3DComponent, dx: Float): Float {
+        val from = handle.getShapes().values.filterIsInstance<CircleShape>().single().toPointF()
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dx / 2, MotionEvent.ACTION_MOVE to dx, MotionEvent.ACTION_UP to dx).forEach { (action, x) ->
+            MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, from.x + x, from.y, 0).also { view.dispatchTouchEvent(it) }.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return handle.currentAngle
     }
 
     companion object {
