@@ -28,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 // The feet screen opens for a posture's photo from the app's Posture3DNavigation and returns the
-// feet angles that its scene reports, under App. The scene is never drawn on this host (no GL), so
-// its two callbacks are made as the scene makes them, from its own thread.
+// feet angles that its scene reports, under App. The scene runs on the renderer's stand-in and is
+// never drawn, so its two callbacks are made here as the scene makes them, from its own thread.
 @RunWith(RobolectricTestRunner::class)
 class PostureFeet3DActivityTest {
 
