@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.dalletec.business.service.PreferencesService
@@ -52,6 +53,8 @@ class UnderApp : ExternalResource() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
         runBlocking(Dispatchers.IO) { koin.get<PelriVikDB>().clearAllTables() }
         koin.get<UserService>().clearUser()
+        // FileProvider keeps the folders of the first app that asked it (an earlier test's).
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     override fun after() {

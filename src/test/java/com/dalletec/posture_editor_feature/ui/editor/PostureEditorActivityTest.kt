@@ -40,7 +40,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import com.dalletec.app.UnderApp
@@ -59,7 +58,6 @@ import com.dalletec.presentation.custom.dialog.dotsettings.DotSettingsBottomDial
 import com.dalletec.presentation.custom.dialog.segment.SetSegmentProportionBottomDialog
 import com.dalletec.presentation.custom.dialog.select_model_dots.SelectModelDotsDialog
 import org.robolectric.shadows.ShadowDialog
-import androidx.core.content.FileProvider
 import com.dalletec.presentation.ui.share_image.ShareImageDialog
 import com.dalletec.presentation.custom.dialog.save.SaveFeatureDialog
 import com.dalletec.presentation.custom.dialog.save.SavePostureFeatureDialog
@@ -100,12 +98,6 @@ class PostureEditorActivityTest {
 
     @get:Rule
     val underApp = UnderApp()
-
-    @Before
-    fun start() {
-        // FileProvider keeps the folders of the first app that asked it (an earlier test's).
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-    }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

@@ -25,8 +25,6 @@ import com.dalletec.presentation.ui.image_edit.ImageEditorDialog
 import com.dalletec.presentation.ui.image_edit.ImageEditorDialogArgs
 import com.dalletec.app.UnderApp
 import org.junit.Rule
-import org.junit.Before
-import androidx.core.content.FileProvider
 import com.dalletec.domain.model.Patient
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.dialog.bottom_sheet.select_body_parts.SelectBodyLandmarkBottomSheet
@@ -71,12 +69,6 @@ class DynamicAnalysisFlowTest {
     val underApp = UnderApp()
 
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        // FileProvider keeps the folders of the first app that asked it (an earlier test's).
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-    }
 
     /** A figure that rises from frame 5 and lands at frame 15: the frames of the video. */
     private fun frame(index: Int): Bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).apply {
