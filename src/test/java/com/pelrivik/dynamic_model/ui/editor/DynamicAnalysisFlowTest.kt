@@ -93,9 +93,13 @@ class DynamicAnalysisFlowTest {
         return activity
     }
 
+    /** The frame on screen: the player holds it, the view model only weakly. */
+    private var onScreen: Bitmap? = null
+
     private fun DynamicModelEditorActivity.showFrame(index: Int) {
         viewModel.onProgressChanged(index, index / 30f, false)
-        viewModel.onFrameCaptured(frame(index))
+        onScreen = frame(index)
+        viewModel.onFrameCaptured(onScreen!!)
         idle()
     }
 
