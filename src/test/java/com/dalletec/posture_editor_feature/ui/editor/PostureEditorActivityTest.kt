@@ -99,15 +99,6 @@ class PostureEditorActivityTest {
     @get:Rule
     val underApp = UnderApp()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
-
     private fun open(arguments: Bundle) = build(arguments).setup().get()
 
     private fun build(arguments: Bundle) = Robolectric.buildActivity(
@@ -115,13 +106,13 @@ class PostureEditorActivityTest {
         Intent(app, PostureEditorActivity::class.java).putExtras(arguments)
     )
 
-    private fun ready(activity: PostureEditorActivity) = activity.also { waitUntil { it.viewModel.contentReady.value == true } }
+    private fun ready(activity: PostureEditorActivity) = activity.also { underApp.waitFor(20_000) { it.viewModel.contentReady.value == true } }
 
     @Test
     fun aNewPhotoOpensUnderItsFeatureWithItsFigureAndNothingToDelete() {
         val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null, pitchAngle = 2f)))
         val title = activity.requireViewById<TextView>(R.id.editorTitle)
-        waitUntil { title.text.isNotEmpty() }
+        underApp.waitFor(20_000) { title.text.isNotEmpty() }
 
         val feature = runBlocking { features.getFeature(PostureFeatureId.POSTERIOR_VIEW) }
         assertEquals(feature.info.name, title.text.toString())
@@ -137,7 +128,7 @@ class PostureEditorActivityTest {
     fun draggingADotOfTheFigureMovesThatDotOfThePosture() {
         val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
         val view = activity.binding.dotMappingView
-        waitUntil { view.width > 0 && view.dotMappingData != null }
+        underApp.waitFor(20_000) { view.width > 0 && view.dotMappingData != null }
         shadowOf(Looper.getMainLooper()).idle()
         val before = activity.viewModel.posture.value!!.dotsPosition.associate { it.dotId to PointF(it.pointF.x, it.pointF.y) }
 
@@ -165,7 +156,7 @@ class PostureEditorActivityTest {
         runBlocking(Dispatchers.IO) { postures.save(saved) }
         val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, saved)))
         val delete = activity.requireViewById<View>(R.id.editorDelete)
-        waitUntil { delete.visibility == View.VISIBLE }
+        underApp.waitFor(20_000) { delete.visibility == View.VISIBLE }
 
         delete.requireViewById<View>(R.id.mbButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -173,14 +164,14 @@ class PostureEditorActivityTest {
         assertFalse(activity.isFinishing)
         dialog.requireView().requireViewById<View>(R.id.positiveBtn).performClick()
 
-        waitUntil { activity.isFinishing }
+        underApp.waitFor(20_000) { activity.isFinishing }
         assertEquals(PostureEditorActivity.RESULT_EDITED, shadowOf(activity).resultCode)
         assertTrue(runBlocking(Dispatchers.IO) { postures.getById("p1") }!!.shouldDelete)
         assertFalse(photo.exists())
     }
 
     private fun offeredOptions(activity: PostureEditorActivity): List<Int> {
-        waitUntil { activity.viewModel.bottomOptionsData.value != null }
+        underApp.waitFor(20_000) { activity.viewModel.bottomOptionsData.value != null }
         return activity.viewModel.bottomOptionsData.value!!.options.map { it.labelRes }
     }
 
@@ -225,7 +216,7 @@ class PostureEditorActivityTest {
         vm.segmentEditMode.value = true
         shadowOf(Looper.getMainLooper()).idle()
         val segment = vm.dotMappingData.value!!.allComponents.first() as SegmentComponent
-        waitUntil { activity.requireViewById<View>(R.id.segmentCalibrate).isShown }
+        underApp.waitFor(20_000) { activity.requireViewById<View>(R.id.segmentCalibrate).isShown }
         segment.updateViewPort(SizeF(600f, 600f))
         // The canvas reports its components once laid out.
         vm.onComponentsChanged(listOf(segment))
@@ -238,7 +229,7 @@ class PostureEditorActivityTest {
         val sheet = ShadowDialog.getLatestDialog() as SetSegmentProportionBottomDialog
         sheet.requireViewById<SeekBar>(R.id.seekBar).progress = 30
         sheet.requireViewById<View>(R.id.doneBtn).performClick()
-        waitUntil { vm.posture.value!!.segmentMeasure!!.centimetersPerPixel != 0f }
+        underApp.waitFor(20_000) { vm.posture.value!!.segmentMeasure!!.centimetersPerPixel != 0f }
 
         assertEquals(30f / first.distanceTo(second).toFloat(), vm.posture.value!!.segmentMeasure!!.centimetersPerPixel)
         // Back to the figure.
@@ -253,7 +244,7 @@ class PostureEditorActivityTest {
         // What the save dialog hands back once a patient is chosen.
         vm.save(vm.posture.value!!, Patient(id = "patient-1", name = "Ana"), null)
 
-        waitUntil { activity.isFinishing }
+        underApp.waitFor(20_000) { activity.isFinishing }
         assertEquals(PostureEditorActivity.RESULT_EDITED, shadowOf(activity).resultCode)
         val stored = runBlocking(Dispatchers.IO) { postures.findPostures("patient-1") }.single()
         assertEquals(PostureFeatureId.POSTERIOR_VIEW, stored.featureId)
@@ -264,7 +255,7 @@ class PostureEditorActivityTest {
     @Test
     fun savingAsksForAPatientANewOneIsCreatedAndThePostureIsStoredForItUnderItsName() {
         val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
-        waitUntil { activity.binding.dotMappingView.width > 0 }
+        underApp.waitFor(20_000) { activity.binding.dotMappingView.width > 0 }
 
         val dialog = openSaveDialog(activity)
         createPatient(activity, dialog, "Helena Prado")
@@ -272,7 +263,7 @@ class PostureEditorActivityTest {
         form.requireViewById<ExtendedEditTextView>(R.id.postureNameInput).content = "First visit"
         form.requireViewById<View>(R.id.saveButton).performClick()
 
-        waitUntil { activity.isFinishing }
+        underApp.waitFor(20_000) { activity.isFinishing }
         assertEquals(PostureEditorActivity.RESULT_EDITED, shadowOf(activity).resultCode)
         val patient = runBlocking(Dispatchers.IO) { koin.get<PatientRepository>().getPatients() }.single { it.name == "Helena Prado" }
         val stored = runBlocking(Dispatchers.IO) { postures.findPostures(patient.id) }.single()
@@ -285,11 +276,11 @@ class PostureEditorActivityTest {
     @Test
     fun theExportOptionSharesThePhotoWithItsFigureAsAnImageFile() {
         val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
-        waitUntil { activity.binding.dotMappingView.width > 0 && activity.viewModel.bottomOptionsData.value != null }
+        underApp.waitFor(20_000) { activity.binding.dotMappingView.width > 0 && activity.viewModel.bottomOptionsData.value != null }
 
         val dialog = openShareDialog(activity)
         val image = dialog.requireView().requireViewById<ImageView>(R.id.image)
-        waitUntil { image.drawable != null }
+        underApp.waitFor(20_000) { image.drawable != null }
         tapOption(dialog.requireView(), R.string.export_file)
 
         val shared = waitForStarted(activity)
@@ -306,12 +297,12 @@ class PostureEditorActivityTest {
     @Test
     fun aDotLeftOutInTheSelectDotsDialogIsNoLongerDrawn() {
         val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
-        waitUntil { activity.viewModel.bottomOptionsData.value != null }
+        underApp.waitFor(20_000) { activity.viewModel.bottomOptionsData.value != null }
         tapDrawerOption(activity, R.string.posture_editor_select_dots)
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SelectModelDotsDialog>().single()
         val mapping = dialog.requireView().requireViewById<ImageDotMappingView>(R.id.selectDotsMapping)
         // The dots are laid out once the canvas has bound its data.
-        waitUntil { mapping.width > 0 && mapping.dotMappingData?.allComponents?.singleOrNull()?.getShapes()?.isNotEmpty() == true }
+        underApp.waitFor(20_000) { mapping.width > 0 && mapping.dotMappingData?.allComponents?.singleOrNull()?.getShapes()?.isNotEmpty() == true }
 
         // A tap on a dot leaves it out.
         val lines = mapping.dotMappingData!!.allComponents.single() as PostureLinesComponent
@@ -326,13 +317,13 @@ class PostureEditorActivityTest {
         }
         dialog.requireView().requireViewById<View>(R.id.selectDotsDone).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        waitUntil { activity.viewModel.posture.value!!.dotsIdSelected != null }
+        underApp.waitFor(20_000) { activity.viewModel.posture.value!!.dotsIdSelected != null }
 
         val selected = activity.viewModel.posture.value!!.dotsIdSelected!!
         assertFalse(id in selected)
         assertTrue(selected.isNotEmpty())
         val figure = activity.viewModel.dotMappingData.value!!.allComponents.first() as PostureComponent
-        waitUntil { activity.binding.dotMappingView.dotMappingData?.allComponents?.first() === figure && figure.getShapes().isNotEmpty() }
+        underApp.waitFor(20_000) { activity.binding.dotMappingView.dotMappingData?.allComponents?.first() === figure && figure.getShapes().isNotEmpty() }
         assertFalse(id in figure.getShapes().keys)
         assertTrue(selected.all { it in figure.getShapes().keys })
     }
@@ -340,7 +331,7 @@ class PostureEditorActivityTest {
     @Test
     fun theDotsSettingsKeepTheChosenColour() {
         val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
-        waitUntil { activity.viewModel.bottomOptionsData.value != null }
+        underApp.waitFor(20_000) { activity.viewModel.bottomOptionsData.value != null }
         // The option is a paid one (its tap in the drawer opens the plans); the paid user's tap
         // runs its action.
         activity.viewModel.bottomOptionsData.value!!.options.single { it.labelRes == R.string.posture_editor_dots_settings }.onClick!!(false)
@@ -355,29 +346,29 @@ class PostureEditorActivityTest {
     fun aPhotoFromAVideoAsksForTheModelAndOpensUnderTheChosenOne() {
         val activity = open(PostureEditorActivity.createArgs(PostureFeatureId.POSTERIOR_VIEW, photo, null, true, 0f, null))
         val title = activity.requireViewById<TextView>(R.id.editorTitle)
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("PostureModelsDialog") != null }
+        underApp.waitFor(20_000) { activity.supportFragmentManager.findFragmentByTag("PostureModelsDialog") != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("PostureModelsDialog") as PostureModelsDialog
 
         val chosen = runBlocking { features.getAllFeatures(false) }
             .map { it.info }
             .first { it.isEnabled && it.featureId != PostureFeatureId.POSTERIOR_VIEW }
         val list = dialog.requireView().requireViewById<RecyclerView>(R.id.postureModelsList)
-        waitUntil { list.adapter?.itemCount ?: 0 > 0 }
+        underApp.waitFor(20_000) { list.adapter?.itemCount ?: 0 > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5000)
         val card = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.requireViewById<TextView>(R.id.modelTitle).text == chosen.name }
         card.performClick()
 
-        waitUntil { title.text == chosen.name && activity.viewModel.posture.value!!.featureId == chosen.featureId }
+        underApp.waitFor(20_000) { title.text == chosen.name && activity.viewModel.posture.value!!.featureId == chosen.featureId }
         // The dialog has closed itself.
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("PostureModelsDialog") == null }
+        underApp.waitFor(20_000) { activity.supportFragmentManager.findFragmentByTag("PostureModelsDialog") == null }
     }
 
     @Test
     fun theReportOptionShowsTheResultsOfTheDotsAndGeneratingTheReportOpensThePdfSheet() {
         val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
-        waitUntil { activity.binding.dotMappingView.width > 0 && activity.viewModel.bottomOptionsData.value != null }
+        underApp.waitFor(20_000) { activity.binding.dotMappingView.width > 0 && activity.viewModel.bottomOptionsData.value != null }
 
         val results = openResults(activity)
 
@@ -391,14 +382,14 @@ class PostureEditorActivityTest {
         assertTrue(angle.angleText.isNotEmpty())
 
         results.requireView().requireViewById<View>(R.id.generateBtn).requireViewById<View>(R.id.mbButton).performClick()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("PosturePdfGeneratorBottomSheet") != null }
+        underApp.waitFor(20_000) { activity.supportFragmentManager.findFragmentByTag("PosturePdfGeneratorBottomSheet") != null }
     }
 
     @Test
     fun theAnglesRisksAndDotNamesTogglesShowAndHideTheirLayersAtOnce() {
         val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
         val vm = activity.viewModel
-        waitUntil { activity.binding.rightOptions.childCount == vm.analysisGroupLive.value!!.options.size }
+        underApp.waitFor(20_000) { activity.binding.rightOptions.childCount == vm.analysisGroupLive.value!!.options.size }
         fun tap(option: LateralOption) = activity.binding.rightOptions.getChildAt(vm.analysisGroupLive.value!!.options.indexOf(option))
             .requireViewById<View>(R.id.actionButton).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
         fun layers() = (activity.binding.dotMappingView.dotMappingData!!.allComponents.first() as PostureComponent).children().map { it.javaClass }
@@ -425,7 +416,7 @@ class PostureEditorActivityTest {
         // editor comes back.
         opened.pause()
         Robolectric.buildActivity(MainPosture3DActivity::class.java, skeleton).setup().apply {
-            waitUntil { get().applicationListener.let { it is SkeletonScene && it.scenes.isNotEmpty() } }
+            underApp.waitFor(20_000) { get().applicationListener.let { it is SkeletonScene && it.scenes.isNotEmpty() } }
             get().onBackPressed()
             assertTrue(get().isFinishing)
         }.pause().also { opened.resume() }.stop().destroy()
@@ -438,7 +429,7 @@ class PostureEditorActivityTest {
         val view = screen.get().dataBinding
         val scene = screen.get().applicationListener as FeetRender
         // The scene selects the right foot; the handle turns it, the arrow selects the left one.
-        waitUntil { view.componentsView.width > 0 && view.btRightArrow.isShown }
+        underApp.waitFor(20_000) { view.componentsView.width > 0 && view.btRightArrow.isShown }
         val right = turn(view.componentsView, screen.get().component, 60f)
         assertEquals(right, scene.feetMap.getValue(scene.rightFeetModelInstance).angle)
         view.btRightArrow.performClick()

@@ -85,6 +85,7 @@ class SavedPosturesTest {
         val patient = saveTwo()
         val screen = patientScreen(patient)
         val list = screen.requireViewById<RecyclerView>(R.id.postureList)
+        waitFor { list.adapter?.itemCount == 2 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         list.getChildAt(0).performClick()
