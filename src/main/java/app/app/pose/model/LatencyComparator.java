@@ -17,7 +17,7 @@ public final class LatencyComparator implements Comparator {
         // Configs without a result sort after those with one, so ascending order lists the fastest
         // measured configs first.
         if (miniBenchmarkResult == null) {
-            return 1;
+            return miniBenchmarkResult2 == null ? 0 : 1;
         } else if (miniBenchmarkResult2 == null) {
             return -1;
         } else {
