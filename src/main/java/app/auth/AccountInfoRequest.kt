@@ -119,8 +119,8 @@ class AccountInfoRequest : yk.a_2<Any>, xb_2 {
             nameResolver,
             descriptor,
             typeTable,
-            // The given table is only taken for metadata versions 1.4 and later 1.x versions
-            if (metadataVersion.major == 1 && metadataVersion.minor >= 4) versionRequirementTable else oobCode as VersionRequirementTable,
+            // The given table is only taken for metadata versions 1.4 and later
+            if ((metadataVersion.major == 1 && metadataVersion.minor >= 4) || metadataVersion.major > 1) versionRequirementTable else oobCode as VersionRequirementTable,
             metadataVersion,
             deleteAttributes as kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.d_2?,
             deleteProviders as TypeDeserializer?,
