@@ -11,5 +11,5 @@ class AutofillKey {
 		return true
 	}
 
-	override fun hashCode(): Int = throw NullPointerException()
+	override fun hashCode(): Int = javaClass.hashCode()
 }
