@@ -21,15 +21,15 @@ public class CompoundButtonBindings {
             CompoundButton button,
             OnCheckedChangeListener listener,
             final InverseBindingListener callback) {
-        // A null callback clears the listener. Otherwise the new listener replaces any listener
+        // A null callback sets the given listener directly. Otherwise the new listener replaces any listener
         // set earlier.
         if (callback == null) {
-            button.setOnCheckedChangeListener(null);
+            button.setOnCheckedChangeListener(listener);
         } else {
             button.setOnCheckedChangeListener(new OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // the passed listener is not forwarded; only the callback is notified
-                    OnCheckedChangeListener forwarded = null;
+                    // the passed listener is forwarded first, then the callback is notified
+                    OnCheckedChangeListener forwarded = listener;
                     if (forwarded != null) {
                         forwarded.onCheckedChanged(buttonView, isChecked);
                     }
