@@ -63,17 +63,17 @@ public class TextViewBindings {
     }
 
     /**
-     * Keeps at most one watcher per view, held in the R.id.textWatcher tag. A null textAttrChanged
-     * just removes the previous watcher.
+     * Keeps at most one watcher per view, held in the R.id.textWatcher tag. When every callback and
+     * textAttrChanged are null, the previous watcher is just removed.
      */
     public static void setTextWatcher(TextView view, BeforeTextChangedCallback before, TextChangedCallback on, AfterTextChangedCallback after, final InverseBindingListener textAttrChanged) {
         TextWatcher newValue = null;
-        if (textAttrChanged != null) {
-            // the before/on/after callbacks are not forwarded; only textAttrChanged is notified
+        if (before != null || on != null || after != null || textAttrChanged != null) {
+            // the before/on/after callbacks are forwarded; textAttrChanged is notified on text change
             newValue = new TextWatcher() {
                 @Override // android.text.TextWatcher
                 public final void afterTextChanged(Editable editable) {
-                    AfterTextChangedCallback afterTextChangedCallback = null;
+                    AfterTextChangedCallback afterTextChangedCallback = after;
                     if (afterTextChangedCallback != null) {
                         afterTextChangedCallback.afterTextChanged(editable);
                     }
@@ -81,7 +81,7 @@ public class TextViewBindings {
 
                 @Override // android.text.TextWatcher
                 public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-                    BeforeTextChangedCallback beforeTextChangedCallback = null;
+                    BeforeTextChangedCallback beforeTextChangedCallback = before;
                     if (beforeTextChangedCallback != null) {
                         beforeTextChangedCallback.beforeTextChanged(charSequence, start, count, after);
                     }
@@ -89,7 +89,7 @@ public class TextViewBindings {
 
                 @Override // android.text.TextWatcher
                 public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                    TextChangedCallback textChangedCallback = null;
+                    TextChangedCallback textChangedCallback = on;
                     if (textChangedCallback != null) {
                         textChangedCallback.onTextChanged(charSequence, start, before, count);
                     }
