@@ -10,8 +10,8 @@ import org.threeten.bp.ZoneOffset
 class MonthLabelFormatter : LabelFormatter() {
 
     override fun format(value: Float): String {
-        // Values in (0, 12] pass; toInt truncates, so 3.7 becomes month 3.
-        val isValueValid: Boolean = value > 0f && value <= 12f
+        // Values in [1, 12] pass; toInt truncates, so 3.7 becomes month 3.
+        val isValueValid: Boolean = value >= 1f && value <= 12f
 
         return if (isValueValid) {
             val monthNumber = value.toInt()

@@ -27,6 +27,7 @@ class ChartLabelFormattersTest {
         assertEquals("MAR", months.getAxisLabel(3.7f, axis))
         assertEquals("DEC", months.getAxisLabel(12f, axis))
         assertEquals("", months.getAxisLabel(0f, axis))
+        assertEquals("", months.getAxisLabel(0.5f, axis))
         assertEquals("", months.getAxisLabel(13f, axis))
 
         val seconds = FloatLabelFormatter { "${it.toInt()} s" }
