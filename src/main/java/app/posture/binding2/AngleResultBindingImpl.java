@@ -348,7 +348,11 @@ public class AngleResultBindingImpl extends AngleResultBinding {
             BindingAdapters.setVisible(this.rangeView, itemHasMargin);
             // This is the int overload, so itemRiskLevel is taken as a string resource id, not
             // printed as a number.
-            this.angleText.setText(itemRiskLevel);
+            if (itemRiskLevel != 0) {
+                this.angleText.setText(itemRiskLevel);
+            } else {
+                this.angleText.setText(null);
+            }
             BindingAdapters.setBackgroundRes(this.angleText, itemBackgroundRes);
             BindingAdapters.setVisible(this.angleText, itemHasMargin);
             TextViewBindings.setTextIfChanged(this.referenceText, itemHeadline);
