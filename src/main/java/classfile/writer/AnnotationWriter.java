@@ -60,10 +60,10 @@ public final class AnnotationWriter {
         if (typePath == null) {
             output.putByte(0);
         } else {
-            // The byte at the path's offset holds its step count n, and each step is two bytes; n
+            // The byte at the path's start holds its step count n, and each step is two bytes; n
             // = 2 copies 5 bytes.
-            final int length = typePath.bytes[typePath.length] * 2 + 1;
-            output.putByteArray(typePath.bytes, typePath.length, length);
+            final int length = typePath.bytes[0] * 2 + 1;
+            output.putByteArray(typePath.bytes, 0, length);
         }
     }
 
