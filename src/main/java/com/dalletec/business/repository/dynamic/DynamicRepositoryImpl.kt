@@ -40,12 +40,11 @@ internal class DynamicRepositoryImpl(
 ) : DynamicModelRepository {
 
     /**
-     * The Result2 of each per-model call is discarded, so this call does not report which models
-     * were saved.
+     * A failure while saving any model stops the batch and is reported as the result of this call.
      */
     override suspend fun saveOrUpdateAll(models: List<DynamicModel>) = unitResult {
         models.forEach {
-            saveOrUpdate(it)
+            replaceModel(it)
         }
     }
 
@@ -93,6 +92,10 @@ internal class DynamicRepositoryImpl(
     }
 
     override suspend fun saveOrUpdate(model: DynamicModel) = unitResult {
+        replaceModel(model)
+    }
+
+    private suspend fun replaceModel(model: DynamicModel) {
         // The feature row is written before its key-value rows, and both before components and
         // analyses, because each child row refers to the one above it.
         dao.replaceFeature(model.toEntity())
@@ -264,11 +267,10 @@ internal class DynamicRepositoryImpl(
 
             // A null load means there is nothing left to migrate, so the store is not touched.
             nullableDynamicComponentsList?.let { list ->
-                list.map { it.toEntity() }.forEach {
-                    // Replace lets a rerun overwrite rows written by an earlier attempt. Only
-                    // feature rows are written here; positions, components and analyses of the
-                    // stored models are not.
-                    dao.replaceFeature(it)
+                list.forEach {
+                    // Replace lets a rerun overwrite rows written by an earlier attempt. Positions,
+                    // components and analyses of the stored models are written with each feature row.
+                    replaceModel(it)
                 }
 
                 // The key is removed only after every row is written. If a write throws first, the
