@@ -71,7 +71,7 @@ class CalculateDynamicChartResultUseCase(
                         )
                     },
                 ),
-                failToLoad = true,
+                failToLoad = false,
             )
         })
     }
