@@ -26,7 +26,7 @@ class FindBodyPartsSnippetsUseCaseImpl(
         // Returns null when the ears anchor has no evaluated position.
         val earsDot = dotPositions[Dot.EARS_MIDDLE_ANCHOR.name] ?: return@withIOContext null
 
-        val pivotPoint = PointF(earsDot.pointF.x, earsDot.pointF.y)
+        val pivotPoint = PointF(earsDot.pointF.x, earsDot.pointF.y).scalePoint(getScreenSize(), bitmap.toSizeF())
         val renderedSnippet = imagePoseHelperUseCase.renderSnippet(bitmap, pivotPoint, SnippetSizeType.NORMAL)
 
         BodyPartSnippet(earsDot.dotId, renderedSnippet, earsDot.pointF)
