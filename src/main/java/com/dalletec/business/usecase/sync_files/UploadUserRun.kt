@@ -50,6 +50,6 @@ internal suspend fun ResultScope<Unit>.uploadUser(useCase: UploadUserUseCase): R
     }
     if (uploadResult !is Result2.Success) return failWith(uploadResult.exceptionOrNull()!!)
     // The sync flag clears only after the write succeeds, so a failed upload is retried.
-    useCase.userService.saveUser(user.copy(shouldSync = false))
+    useCase.userService.saveUser(user.copy(id = request.id, shouldSync = false))
     return success()
 }
