@@ -48,10 +48,13 @@ internal class CameraActivity : AppActivity(),
     private val storageHelper: VibrationSink by inject()
     /**
      * This is registered with the lifecycle at construction, before onCreate, and its block
-     * unhooks the player from the exoPlayer view.
+     * releases the player and unhooks it from the exoPlayer view.
      */
     private val bindingHolder = NullOnDestroy<ActivityCameraBinding> {
-        findViewById<PlayerView>(R.id.exoPlayer)!!.player = null
+        findViewById<PlayerView>(R.id.exoPlayer)!!.apply {
+            player?.release()
+            player = null
+        }
     }.also { lifecycle.addObserver(it) }
     var binding: ActivityCameraBinding by bindingHolder
     var tooltip: Tooltip? = null
