@@ -332,14 +332,18 @@ internal class CameraViewModel(
             viewModelScope.launch {
                 val planType = planType.value ?: return@launch
                 val durationLimit = withIOContext {
-                    val retriever = MediaMetadataRetriever().apply {
-                        setDataSource(filePicked.absolutePath)
+                    val retriever = MediaMetadataRetriever()
+                    try {
+                        retriever.setDataSource(filePicked.absolutePath)
+                        val durationMillis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
+                        // Integer division truncates, e.g. 30_999 ms becomes 30 s, so a clip up to 999
+                        // ms over a 30 s limit still passes.
+                        durationMillis?.div(1000)
+                    } catch (e: RuntimeException) {
+                        null
+                    } finally {
+                        retriever.release()
                     }
-                    val durationMillis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
-                    retriever.release()
-                    // Integer division truncates, e.g. 30_999 ms becomes 30 s, so a clip up to 999
-                    // ms over a 30 s limit still passes.
-                    durationMillis?.div(1000)
                 }
                 if (durationLimit != null) {
                     val maxDuration = planConfigFor(planType).maxDurationSeconds
