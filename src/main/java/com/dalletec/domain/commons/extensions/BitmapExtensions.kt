@@ -152,6 +152,7 @@ fun View.viewToBitmap(scale: Float = 1f): Bitmap? = runCatching {
         val returnedBitmap =
             Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(returnedBitmap)
+        canvas.scale(scale, scale)
         // A view without a background is drawn over white, so its transparent areas are not left
         // clear.
         background?.draw(canvas) ?: canvas.drawColor(Color.WHITE)
