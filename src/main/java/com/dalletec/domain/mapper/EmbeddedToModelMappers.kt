@@ -34,6 +34,13 @@ class EmbeddedToModelMappers : MapperComposite() {
                         (typeMapper.func as (Point, MapperComposite) -> PointF).invoke(it.firstPoint!!, mapper)
                     }
                     ?: throw RuntimeException("Mapper error: ${Point::class.java.simpleName} to ${PointF::class.java.simpleName}"),
+                secondDot = mapper.allMaps
+                    .firstOrNull { typeMapper -> typeMapper.inputClass == Point::class && typeMapper.outputClass == PointF::class }
+                    ?.let { typeMapper ->
+                        @Suppress("UNCHECKED_CAST")
+                        (typeMapper.func as (Point, MapperComposite) -> PointF).invoke(it.secondPoint!!, mapper)
+                    }
+                    ?: throw RuntimeException("Mapper error: ${Point::class.java.simpleName} to ${PointF::class.java.simpleName}"),
 
             )
         },
