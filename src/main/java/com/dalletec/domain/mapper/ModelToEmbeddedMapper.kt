@@ -8,7 +8,7 @@ import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.posture.SegmentsMeasure
 
 /**
- * Only firstDot is converted for SegmentsMeasure2, through the PointF to Point entry found in the
+ * firstDot and secondDot are converted for SegmentsMeasure2, through the PointF to Point entry found in the
  * passed composite.
  */
 class ModelToEmbeddedMapper : MapperComposite() {
@@ -33,6 +33,13 @@ class ModelToEmbeddedMapper : MapperComposite() {
                     ?.let { typeMapper ->
                         @Suppress("UNCHECKED_CAST")
                         (typeMapper.func as (PointF, MapperComposite) -> Point).invoke(it.firstDot, mapper)
+                    }
+                    ?: throw RuntimeException("Mapper error: ${PointF::class.java.simpleName} to ${Point::class.java.simpleName}"),
+                secondPoint = mapper.allMaps
+                    .firstOrNull { typeMapper -> typeMapper.inputClass == PointF::class && typeMapper.outputClass == Point::class }
+                    ?.let { typeMapper ->
+                        @Suppress("UNCHECKED_CAST")
+                        (typeMapper.func as (PointF, MapperComposite) -> Point).invoke(it.secondDot, mapper)
                     }
                     ?: throw RuntimeException("Mapper error: ${PointF::class.java.simpleName} to ${Point::class.java.simpleName}"),
 
