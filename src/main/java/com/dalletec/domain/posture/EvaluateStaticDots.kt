@@ -78,7 +78,7 @@ class EvaluateStaticDots(postureManager: PostureEvaluator) {
 
                         DotReference.BOTTOM -> {
                             PointF(
-                                referencedDotPosition.x + deltaXY,
+                                referencedDotPosition.x - deltaXY,
                                 referencedDotPosition.y + deltaZY
                             )
                         }
