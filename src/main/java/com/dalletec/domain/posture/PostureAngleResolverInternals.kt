@@ -273,7 +273,7 @@ open class PostureAngleResolverInternals : eo.a_2 {
     }
 
     fun createScope(parameters: Function0<ParametersHolder>?): InstanceContext {
-        return InstanceContext(this.segments as Koin, this.expressions as Scope, null)
+        return InstanceContext(this.segments as Koin, this.expressions as Scope, parameters?.invoke())
     }
 
     /**
