@@ -76,12 +76,12 @@ class CircleComponent(
     }
 
     override fun initShapes() {
+        val radius = shapes.values.firstOrNull()?.radius ?: (currentRadius() * getScaleFactor())
         // Cleared first so a rebuild replaces the shapes instead of adding to them.
         shapes.clear()
         val dotCoordinates = dotPositions.firstOrNull()
         dotId = dotCoordinates?.dotId ?: GeneralUtils.randomUuidNoDashes()
         val circleCenter = dotCoordinates?.pointF?.let { toCanvasPoint(it) } ?: offsetFromCenter()
-        val radius = currentRadius() * getScaleFactor()
         val stroke = STROKE_WIDTH / baseScale * getScaleFactor()
 
         val circleShape = CircleShape().apply {
@@ -118,7 +118,7 @@ class CircleComponent(
             val distance = sqrt(
                 (point.x - centerPointF.x).pow(2) + (point.y - centerPointF.y).pow(2)
             )
-            val hitRadius = currentRadius()
+            val hitRadius = radius
             if (abs(distance - hitRadius) < touchRadius()) {
                 return TouchParams(this@CircleComponent, "CIRCLE_ID", Dot("CIRCLE_ID"))
             }
