@@ -58,10 +58,10 @@ class ScribbleComponent(private val dots: List<DotPosition>, private val color: 
     }
 
     override fun initShapes() {
-        // Replays every stored dot except the last four
-        val end = dots.lastIndex - 3
-        // With four or fewer dots nothing is replayed; with six dots, indices 0 and 1 are.
-        val replayed = if (end >= 0 && end <= dots.lastIndex) dots.subList(0, end) else null
+        // Replays every stored dot
+        val end = dots.size
+        // With no dots nothing is replayed; with six dots, indices 0 to 5 are.
+        val replayed = if (end >= 0 && end <= dots.size) dots.subList(0, end) else null
         replayed?.forEach {
             addPoint(toCanvasPoint(it.pointF))
         }

@@ -58,6 +58,16 @@ class AngleComponentTest {
         assertEquals(listOf("45.0°", "Angle"), angle.labels())
     }
 
+    @Test
+    fun aSavedScribbleKeepsAllItsPointsWhenLoadedAndSavedAgain() {
+        val points = (0 until 6).map { PointF(100f + it * 40f, 200f + it * 20f) }
+        val saved = ComponentModel(points.mapIndexed { i, p -> DotPosition("s$i", p) }, ComponentType.SCRIBBLE, Color.RED)
+        val scribble = run.koin.get<ComponentFactory>().createComponents(listOf(saved), isEditable = true).single()
+        scribble.updateViewPort(SizeF(600f, 600f))
+
+        assertEquals(points, scribble.toComponentModel()!!.dotsPool.map { it.pointF })
+    }
+
     private fun CanvasComponent.labels(): List<String> =
         getShapes().values.filterIsInstance<TextShape>().map { it.text.toString() }
 }
