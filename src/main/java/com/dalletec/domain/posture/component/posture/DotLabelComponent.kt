@@ -79,10 +79,10 @@ class DotLabelComponent(
             labels += TextShape().apply {
                 // A single-line label is sized to its text plus the gap. Longer text gets the full
                 // line length.
-                width = (if (estimatedSpanCount == 1)
+                width = if (estimatedSpanCount == 1)
                     textSize.width() + LABEL_GAP / density
                 else
-                    LABEL_LINE_LENGTH) / density
+                    LABEL_LINE_LENGTH / density
 
                 y = pivot.y
                 x = pivot.x + offset
