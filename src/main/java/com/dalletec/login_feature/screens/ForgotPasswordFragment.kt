@@ -28,7 +28,7 @@ class ForgotPasswordFragment : AppFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentForgotPasswordBinding.inflate(layoutInflater).apply {
-            lifecycleOwner = this@ForgotPasswordFragment
+            lifecycleOwner = viewLifecycleOwner
             viewModel = this@ForgotPasswordFragment.viewModel
         }
         return binding.root
