@@ -13,5 +13,7 @@ suspend inline fun <reified T> Query.getCollectionListBlock(): CallResult<List<T
         snapshot.toObjects(T::class.java)?.let { documents ->
             continuation.resume(CallResult.Success(documents))
         }
+    }.addOnFailureListener { exception ->
+        continuation.resume(CallResult.Failure(exception))
     }
 }
