@@ -17,5 +17,7 @@ suspend inline fun <reified T> Query.getCollectionListWithIdBlock(): CallResult<
         }.let { documents ->
                 continuation.resume(CallResult.Success(documents))
             }
+    }.addOnFailureListener { exception ->
+        continuation.resume(CallResult.Failure(exception))
     }
 }
