@@ -32,6 +32,7 @@ internal class LoginProviderImpl(
                         // The success value is reduced to raw data before it is serialized. An
                         // unrecognised type throws and becomes Failure.
                         val result: Any? = when (val value: Any? = it) {
+                            null -> null
                             is com.google.firebase.firestore.QueryDocumentSnapshot -> value.data
                             is HttpsCallableResult -> value.data
                             is QuerySnapshot -> {
@@ -59,9 +60,9 @@ internal class LoginProviderImpl(
                                 // unparsable JSON leaves the value null
                             }
                         }
-                        // If parsing was skipped or failed, !! throws and the catch turns it into
-                        // Failure.
-                        Result2.Success(parsed!!)
+                        // A null success value passes through; otherwise, if parsing was skipped or
+                        // failed, !! throws and the catch turns it into Failure.
+                        if (it == null) Result2.Success(task.result) else Result2.Success(parsed!!)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                         Result2.Failure(e)
