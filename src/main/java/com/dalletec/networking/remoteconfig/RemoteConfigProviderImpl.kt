@@ -52,6 +52,7 @@ class RemoteConfigProviderImpl(private val remoteConfig: FirebaseRemoteConfig) :
                                     // parsed as Boolean. A null or unparsable value ends as
                                     // Result.Failure through the !! below.
                                     val obj = when (response) {
+                                        is Boolean -> response
                                         is QueryDocumentSnapshot -> response.data
                                         is HttpsCallableResult -> response.data
                                         else -> {
