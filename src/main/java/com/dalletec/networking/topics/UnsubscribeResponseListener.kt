@@ -25,6 +25,7 @@ class UnsubscribeResponseListener(
         val result = runCatching {
             // Result types other than those listed fail with InvalidObjectException.
             val json: Any? = when (any) {
+                null -> return continuation.resumeWith(kotlin.Result.success(ApiResult.Success(Unit)))
                 is QuerySnapshot -> {
                     // An empty list yields EmptyDocError, and only its first element is read.
                     if (any.documents.isEmpty()) throw EmptyDocError
