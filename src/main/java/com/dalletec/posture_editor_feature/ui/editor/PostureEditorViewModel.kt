@@ -359,9 +359,14 @@ class PostureEditorViewModel(
         // false.
         val needsNewFigure = featureId != postureInfo.value?.info?.featureId
         // The bitmap is decoded only once per view model, and later calls keep the first image. If
-        // decoding returns null, nothing after this point runs.
+        // decoding returns null, loading is hidden and nothing else after this point runs.
         if (!::imageBitmap.isInitialized) {
-            val bitmap = getBitmapFromFile(app, file) ?: return
+            val bitmap = getBitmapFromFile(app, file)
+            if (bitmap == null) {
+                hideLoadingEvent.postUnitEvent()
+                showMessage(R.string.error_generic_error)
+                return
+            }
             imageBitmap = bitmap
         }
         imageFile = file
