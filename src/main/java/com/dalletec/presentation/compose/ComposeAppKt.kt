@@ -13,6 +13,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
@@ -151,7 +152,7 @@ fun AppButton(
                 // The 28.dp box keeps the spinner smaller than its default size.
                 Box(modifier = Modifier.size(28.dp)) {
                     CircularProgressIndicator(
-                        color = Color.Unspecified
+                        color = LocalContentColor.current
                     )
                 }
             } else {
