@@ -43,7 +43,7 @@ fun AppCheckbox(
         Checkbox(
             checked = checked,
             onCheckedChange = { onCheckedChange(it) },
-            modifier = modifier
+            modifier = Modifier
                 .clickable(enabled = false) {},
             colors = CheckboxDefaults.colors(checkedColor = secondaryColor)
         )
@@ -66,7 +66,7 @@ fun CheckboxItems(
     itemCheckedIndex: Int,
     onCheckedChange: (Int, Boolean) -> Unit
 ) {
-    Box(
+    Column(
         modifier = modifier
     ) {
         // Single choice: only the item whose index equals itemCheckedIndex is checked, so any
