@@ -25,9 +25,9 @@ fun Fragment.rememberCoil(
     // painterResource is composable, so it has to be resolved here; the remember block below
     // cannot call it.
     val defaultPicture = painterResource(id = resId)
-    // With no keys, the download starts only once per composition entry, and a later change of
-    // imageUrl or resId is ignored.
-    return remember {
+    // Keyed on imageUrl and resId, the download starts once per composition entry and again
+    // whenever either of them changes.
+    return remember(imageUrl, resId) {
         val state = mutableStateOf(defaultPicture)
         // The load runs in the fragment's scope, so leaving composition does not cancel it, but
         // destroying the fragment does.
