@@ -12,7 +12,7 @@ class SpeedLinearLayoutManager(
     orientation: Int = RecyclerView.VERTICAL,
     var speed: Float = 25f
 ) :
-    LinearLayoutManager(orientation, false) {
+    LinearLayoutManager(context, orientation, false) {
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State, position: Int) {
         val smoothScroller: LinearSmoothScroller = object : LinearSmoothScroller(context) {
