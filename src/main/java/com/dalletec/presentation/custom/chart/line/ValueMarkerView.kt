@@ -21,6 +21,7 @@ class ValueMarkerView(context: Context) : MarkerView(context, R.layout.view_char
             "%.0f",
             e!!.y
         )
+        super.refreshContent(e, highlight)
     }
 
 }
