@@ -89,6 +89,7 @@ class InfoDialog : BaseDialog(isFullScreen = false) {
                 description.text = it.description
                 positiveBtn.text = it.positiveBtn
                 negativeBtn.text = it.negativeBtn
+                negativeBtn.isVisible = it.negativeBtn != null
 
                 cbDoNotShowAgain.isVisible = withDoNotShowAgain
 
