@@ -32,6 +32,7 @@ class DynamicCardItem(
         // Stop the logo loop when the view is recycled; otherwise it keeps repainting a binding
         // that now shows another item.
         pendingTick?.let { handler?.removeCallbacks(it) }
+        pendingTick = null
         super.unbind(viewHolder)
     }
 
@@ -57,10 +58,13 @@ class DynamicCardItem(
         // Cycles through the analysis logos
         val tick = object : Runnable {
             override fun run() {
+                if (pendingTick !== this) return
                 // Wraps around: with 3 logos the index runs 1, 2, 0, 1, ...
                 index = (index + 1) % dynamicAnalysis.logosRes.size
                 binding.dynamicImage.setImageResource(dynamicAnalysis.logosRes[index])
-                h.postDelayed(this, 1_000L)
+                // While detached, wait in the view's own queue, which runs on reattach and is
+                // dropped with the view otherwise.
+                if (binding.root.isAttachedToWindow) h.postDelayed(this, 1_000L) else binding.root.post(this)
             }
         }
 
