@@ -23,7 +23,7 @@ class ValueSelectBottomDialog(
 
         // The seek bar works in tenths, so progress 25 shows "2.5". The label is rewritten on each
         // change.
-        findViewById<SeekBar>(R.id.seekBar)!!.setMinProgress(minValue.roundToInt()) {
+        findViewById<SeekBar>(R.id.seekBar)!!.setMinProgress((minValue * 10).roundToInt()) {
             findViewById<TextView>(R.id.values)!!.text = String.format(
                 "%.1f", it / 10f
             )
