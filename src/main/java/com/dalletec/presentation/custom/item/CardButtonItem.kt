@@ -39,7 +39,7 @@ class CardButtonItem(
         when (val url = model.backgroundUrl) {
             // Clearing on a null URL keeps a reused view from showing the previous model's
             // content.
-            null -> viewBinding.ivBackground.background = null
+            null -> viewBinding.ivBackground.apply { background = null; setImageDrawable(null) }
             else -> viewBinding.ivBackground.loadImage(url)
         }
 
