@@ -207,8 +207,13 @@ class MainScreenTest {
 
         tab(R.id.secondOptionBtn)
         waitFor { shown("Evaluations per month") }
+        // The last category, videos, is shown first; the postures are picked in the spinner.
+        val chart = main.requireViewById<BarChartView>(R.id.barChart)
+        assertEquals(listOf(0f, 0f, 0f, 0f, 0f, 0f), chart.config!!.entries.map { it.y })
+        (chart.parent as View).requireViewById<android.widget.Spinner>(R.id.sCategories).setSelection(0)
+        shadowOf(Looper.getMainLooper()).idle()
         // This month's bar counts the two postures that aren't deleted.
-        val bars = main.requireViewById<BarChartView>(R.id.barChart).config!!.entries
+        val bars = chart.config!!.entries
         assertEquals(listOf(0f, 0f, 0f, 0f, 0f, 2f), bars.map { it.y })
     }
 

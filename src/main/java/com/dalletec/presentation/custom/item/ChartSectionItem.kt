@@ -88,6 +88,7 @@ class ChartSectionItem(val section: ChartSectionModel) : Item<ViewBinding>() {
             android.R.layout.simple_spinner_dropdown_item,
             section.categories.map { it.name },
         )
+        binding.spinner.setSelection(section.categories.lastIndex)
         binding.spinner.onItemSelectedListener = SpinnerItemSelectedListener(this, binding)
 
 
