@@ -42,6 +42,7 @@ class CameraAlignView(context: Context, attrs: AttributeSet?) : View(context, at
     /** Registered listeners notified on alignment state changes. */
     val listeners = mutableListOf<AlignListener>()
     @JvmField var pitchAngle = 0f
+    private var samplingState: SamplingState? = null
 
     interface AlignListener {
         /** Called whenever the averaged angles change, regardless of alignment state. */
@@ -65,6 +66,7 @@ class CameraAlignView(context: Context, attrs: AttributeSet?) : View(context, at
         // The sampling task is scheduled every 1000ms from the start, and each sensor callback
         // increments currentValue.
         val frequency = SamplingState().also {
+            samplingState = it
             it.timer.scheduleAtFixedRate(SamplingTask(it), 0L, 1000L)
         }
         var littleCircleColor = getThemeColor(R.color.md_red_500)
@@ -130,7 +132,7 @@ class CameraAlignView(context: Context, attrs: AttributeSet?) : View(context, at
                 val dy = angleToScreen(this.height, averagePitch)
 
                 // Determine alignment: both axes near center (<4% of half the view height)
-                val zoneRadius = halfHeight * 0.04f
+                val zoneRadius = halfHeight * 0.04f / context.resources.displayMetrics.density
                 val newAligned = abs(dx) < zoneRadius && abs(dy) < zoneRadius
                 // onAligned and onMisaligned fire only on transitions, while onAngleChanged fires
                 // on every reading.
@@ -213,5 +215,10 @@ class CameraAlignView(context: Context, attrs: AttributeSet?) : View(context, at
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
         orientationSensor.unregisterSensors()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        samplingState?.timer?.cancel()
     }
 }
