@@ -31,11 +31,11 @@ class GoniometerView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var locked = false
     private var lockedAngle = 0f
     private var offset = 0f
+    private val samplingState = SamplingState()
 
     init {
         inflate(context, R.layout.view_goniometer, this)
         val movingAverage = MovingAverage()
-        val samplingState = SamplingState()
         // The timer fires once a second, starting immediately.
         samplingState.timer.scheduleAtFixedRate(SamplingTask(samplingState), 0, 1000)
 
@@ -121,5 +121,10 @@ class GoniometerView @JvmOverloads constructor(context: Context, attrs: Attribut
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
         localInertialSensor.unregisterSensors()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        samplingState.timer.cancel()
     }
 }
