@@ -92,6 +92,7 @@ class TransparentShape(context: Context, attrs: AttributeSet?) : View(context, a
 
                     is Shape.RoundedSquare -> {
                         // When merging, one rectangle is cut out that covers all rounded squares
+                        var squareCenter = center
                         val size = if (useMerge) {
                             // The size is the bounding box of every rounded square. For example,
                             // 100-wide squares centred at x=100 and x=300 span 50..350, giving a
@@ -101,13 +102,14 @@ class TransparentShape(context: Context, attrs: AttributeSet?) : View(context, a
                             val maxX = rectSquares.maxOf { it.center.x + (it.shape as Shape.RoundedSquare).size.width / 2 }
                             val minY = rectSquares.minOf { it.center.y - (it.shape as Shape.RoundedSquare).size.height / 2 }
                             val maxY = rectSquares.maxOf { it.center.y + (it.shape as Shape.RoundedSquare).size.height / 2 }
+                            squareCenter = PointF((minX + maxX) / 2, (minY + maxY) / 2)
                             SizeF(maxX - minX, maxY - minY)
                         } else shape.size
 
-                        rect.left = center.x - size.width / 2
-                        rect.right = center.x + size.width / 2
-                        rect.top = center.y - size.height / 2
-                        rect.bottom = center.y + size.height / 2
+                        rect.left = squareCenter.x - size.width / 2
+                        rect.right = squareCenter.x + size.width / 2
+                        rect.top = squareCenter.y - size.height / 2
+                        rect.bottom = squareCenter.y + size.height / 2
                         bitmapCanvas?.drawRoundRect(
                             rect,
                             shape.cornerRadius,
