@@ -82,7 +82,8 @@ class VerticalLineView(context: Context, attrs: AttributeSet?) : View(context, a
                 val handleCenter = PointF(handle.getX(), handle.getY())
                 val pressedPointPosition = PointF(event.x, event.y)
 
-                dragging = pressedPointPosition.isWithinSquare(handleCenter, increasedRadius)
+                dragging = configured && verticalLineConfigs.option == VerticalLineOption.CUSTOM &&
+                    pressedPointPosition.isWithinSquare(handleCenter, increasedRadius)
 
             }
             // A second finger is consumed without changing the drag state.
