@@ -75,10 +75,11 @@ class CanvasComponentManager(
     }
 
     /**
-     * This needs at least one tracked point, because `first()` throws on an empty list.
+     * With no tracked point, nothing is hit.
      */
     fun findTouchTarget(components: List<CanvasComponent>): TouchParams? {
         // Components added last are hit-tested first within each priority.
+        val touchPoint = touchState.touchPointFList.firstOrNull() ?: return null
         val reversedComponents = components.reversed()
         // Hit-test order is MAX, then HIGH, then NORMAL, and the first hit wins. Components with
         // any other priority are never hit.
@@ -88,7 +89,7 @@ class CanvasComponentManager(
             reversedComponents.filter { it.priority == ComponentPriority.NORMAL }
         )
         (priorityHigh + priorityRest + priorityNormal).forEach { component ->
-            val touchParams = component.hitTest(touchState.touchPointFList.first())
+            val touchParams = component.hitTest(touchPoint)
             if (touchParams != null) return touchParams
         }
         return null
@@ -149,7 +150,7 @@ class CanvasComponentManager(
             lastTouchPointFList = touchState.touchPointFList,
         )
 
-        val handled = when (event.action) {
+        val handled = when (event.actionMasked) {
             MotionEvent.ACTION_MOVE -> {
                 // `isMoving` is only set here, by a two-pointer move. That stops the later release
                 // from counting as a click.
