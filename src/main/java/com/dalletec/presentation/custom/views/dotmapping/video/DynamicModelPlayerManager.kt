@@ -52,9 +52,9 @@ class DynamicModelPlayerManager(
     internal val player = SimpleExoPlayer.Builder(playerView.context).build()
     internal var status = Status.STOPPED
     /**
-     * Computed once, on first read, from the duration at that moment.
+     * Computed on each read, from the duration at that moment.
      */
-    internal val maxDivisionValue by lazy { player.duration.toFrameIndex() }
+    internal val maxDivisionValue get() = player.duration.toFrameIndex()
 
     private val progressListeners = arrayListOf<ProgressListener>()
     private val frameListeners = arrayListOf<FrameListener>()
@@ -218,6 +218,7 @@ class DynamicModelPlayerManager(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
+        progressTimer?.cancel()
         lastFrame?.recycleSafely()
         player.release()
     }
