@@ -136,8 +136,8 @@ class PosteriorPostureV1ManagerBuilder : PostureInfoBuilder() {
                         addResult(ExpressionAssertType.EQUALS, R.string.result_aligned, R.drawable.posterior_calcaneo_alinhado_e, null)
                         // The left calcaneus maps each sign to the opposite label from the right
                         // calcaneus.
-                        addResult(ExpressionAssertType.BIGGER_THAN,R.string.result_valgus, R.drawable.posterior_calcaneo_invertido_e, null)
-                        addResult(ExpressionAssertType.LOWER_THAN,R.string.result_varus, R.drawable.posterior_calcaneo_evertido_e, null)
+                        addResult(ExpressionAssertType.BIGGER_THAN,R.string.result_valgus, R.drawable.posterior_calcaneo_evertido_e, null)
+                        addResult(ExpressionAssertType.LOWER_THAN,R.string.result_varus, R.drawable.posterior_calcaneo_invertido_e, null)
                     }
                 }
                 group(this@PosteriorPostureV1ManagerBuilder, R.string.group_segments) {
