@@ -21,6 +21,14 @@ import com.dalletec.posture.R
  */
 abstract class ComposeDialogFragment : DialogFragment() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(
+            STYLE_NO_FRAME,
+            android.R.style.Theme
+        )
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -65,10 +73,6 @@ abstract class ComposeDialogFragment : DialogFragment() {
         // A transparent window background leaves only the Compose content visible. The dialog is
         // null when this fragment is not shown as a dialog, and this call then does nothing.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        setStyle(
-            STYLE_NO_FRAME,
-            android.R.style.Theme
-        )
     }
 
     /**
