@@ -31,7 +31,7 @@ class SmallPatientItem(val patient: Patient, val onClick: ((Patient) -> Unit)) :
         // Initials replace the photo only when no face file was found, e.g. "anna" shows "AN".
         val showFirstLetters = faceFile == null
         viewBinding.tvFirstLetters.visibility = if (showFirstLetters) View.VISIBLE else View.GONE
-        viewBinding.tvFirstLetters.text = if (showFirstLetters) patient.name.substring(0, 2).uppercase() else ""
+        viewBinding.tvFirstLetters.text = if (showFirstLetters) patient.name.take(2).uppercase() else ""
         viewBinding.tvPatientName.text = patient.name
 
         // The listener is reset on each bind, so a recycled view always reports this item's

@@ -8,6 +8,7 @@ import app.binding.PatientNameBindingImpl
 import com.dalletec.app.UnderApp
 import com.dalletec.domain.model.Patient
 import com.dalletec.posture.R
+import databinding.ItemPatientSmallBinding
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -37,6 +38,14 @@ class PatientRowsTest {
         assertEquals(View.VISIBLE, initials.visibility)
         view.requireViewById<View>(R.id.clickableArea).performClick()
         assertEquals(listOf("p7"), clicked)
+    }
+
+    @Test
+    fun aOneLetterNameShowsThatLetterInTheSmallRow() {
+        val view = inflater.inflate(R.layout.item_patient_small, null)
+        SmallPatientItem(Patient(id = "p1", name = "a")) {}.bind(ItemPatientSmallBinding.bind(view), 0)
+
+        assertEquals("A", view.requireViewById<TextView>(R.id.tvFirstLetters).text.toString())
     }
 
     @Test
