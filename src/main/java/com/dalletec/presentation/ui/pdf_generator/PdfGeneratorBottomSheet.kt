@@ -245,9 +245,10 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
                     .padding(horizontal = 24.dp)
                     .padding(bottom = 24.dp)
             ) {
-                // remember keeps one requester across recompositions. Both fields and
+                // remember keeps one requester across recompositions. The name field and
                 // MiddleContent receive this same instance.
                 val focusRequester = remember { FocusRequester() }
+                val dateFocusRequester = remember { FocusRequester() }
                 val keyboardController = LocalSoftwareKeyboardController.current
                 Text(
                     text = stringResource(R.string.export_pdf_models_data_title),
@@ -263,7 +264,7 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
                         .focusRequester(focusRequester),
                     stringResource(R.string.common_evaluator_pdf),
                     KeyboardOptions(imeAction = ImeAction.Next),
-                    KeyboardActions(onNext = { focusRequester.requestFocus() }),
+                    KeyboardActions(onNext = { dateFocusRequester.requestFocus() }),
                     singleLine = true,
                     isError = uiState.nameError != null,
                     errorText = uiState.nameError?.resolve(requireContext()) ?: ""
@@ -276,7 +277,7 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
                     Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp)
-                        .focusRequester(focusRequester),
+                        .focusRequester(dateFocusRequester),
                     stringResource(R.string.export_pdf_evaluation_date),
                     KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
                     KeyboardActions(onDone = { keyboardController?.hide() }),
@@ -459,7 +460,7 @@ abstract class PdfGeneratorBottomSheet : BottomSheetDialogFragment(), PatientSel
     }
 
     /**
-     * Receives the same focus requester as the evaluator and date fields.
+     * Receives the same focus requester as the evaluator field.
      */
     @Composable
     open fun MiddleContent(pdfUiState: PdfGeneratorParams, focusRequester: FocusRequester) {
