@@ -45,5 +45,5 @@ data class PdfGeneratorParams(
 
     // Extra options are offered only for a chosen model that the plan includes.
     val showOtherOptions: Boolean
-        get() = items.getOrNull(selectedIndex)?.isModelEnabled == true
+        get() = selectedIndex != 0 && items.getOrNull(selectedIndex)?.isModelEnabled == true
 }
