@@ -231,6 +231,8 @@ class PatientsViewModel constructor(
             // update patientsList only if the data set is actually empty
             patientsList.value = emptyList()
             loading.value = false
+        } else {
+            loading.value = false
         }
     }
 
