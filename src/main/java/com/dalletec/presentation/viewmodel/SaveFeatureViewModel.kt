@@ -143,7 +143,7 @@ abstract class SaveFeatureViewModel(
             selectedPatientInfo.value = PatientItemModel(
                 patient = patient,
                 patientId = patient.id,
-                firstLetters = patient.name.substring(0, 2),
+                firstLetters = patient.name.take(2),
                 name = patient.name,
                 faceFile = faceDir
             )
