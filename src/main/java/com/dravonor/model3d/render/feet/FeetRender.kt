@@ -111,7 +111,7 @@ class FeetRender(
             val angle = component.currentAngle
             feetMap[feetSelected]?.let { data ->
                 feetMap[feetSelected] = data.copy(angle = angle)
-                listener.updateFeet(feetSelected == leftFeetModelInstance, feetSelected == rightFeetModelInstance, data.angle)
+                listener.updateFeet(feetSelected == leftFeetModelInstance, feetSelected == rightFeetModelInstance, angle)
             } ?: return
         }
     }
