@@ -116,10 +116,10 @@ object GeneralUtils {
      * @return A string representing the duration in "m:ss" format.
      */
     fun formatDuration(durationMillis: Long): String {
-        // A fresh formatter is made per call because SimpleDateFormat is not thread-safe. For
-        // example, 65,000 ms gives "1:05".
-        val sdf = SimpleDateFormat("m:ss", Locale.getDefault())
-        return sdf.format(Date(durationMillis))
+        // Minutes and seconds are computed directly, so the device time zone has no effect and
+        // whole hours count as minutes. For example, 65,000 ms gives "1:05".
+        val totalSeconds = durationMillis / 1_000
+        return String.format(Locale.getDefault(), "%d:%02d", totalSeconds / 60, totalSeconds % 60)
     }
 
     /**
