@@ -29,7 +29,7 @@ final class zzby extends zzbj {
     }
     @Override
     public final int zza(Object[] dst, int offset) {
-        return zzb.zza(dst, 0);
+        return zzb.zza(dst, offset);
     }
     @Override
     public final g0_2 zzd_2() {
