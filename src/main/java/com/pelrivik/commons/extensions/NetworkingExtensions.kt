@@ -42,7 +42,7 @@ suspend fun <T> handleResponse(
                 null
             }
         }
-        val message = errorResponse!!.message
+        val message = (errorResponse ?: throw throwable).message
         // errors stays null when the body has none. Each entry copies type, message and extra.
         val errors = errorResponse.errors?.map {
             ErrorDetail(it.type, it.message, it.extra)
