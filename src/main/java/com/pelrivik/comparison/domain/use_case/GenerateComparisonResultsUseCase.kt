@@ -36,8 +36,7 @@ class GenerateComparisonResultsUseCase(
     override suspend fun run(params: Params): List<ComparisonResult> {
 
         /**
-         * The before photo is looked up through getDirectory first, then getFile; the after photo
-         * only through getDirectory.
+         * Each photo is looked up through getDirectory first, then getFile.
          */
         val beforeImageFile = filesUseCase.getDirectory(params.beforePostureModel.photoFilename)
             ?: filesUseCase.getFile(params.beforePostureModel.photoFilename)
@@ -53,6 +52,7 @@ class GenerateComparisonResultsUseCase(
         ).filterIsInstance<ReportItem.AngleItem>()
 
         val afterImageFile = filesUseCase.getDirectory(params.afterPostureModel.photoFilename)
+            ?: filesUseCase.getFile(params.afterPostureModel.photoFilename)
         var afterImageBitmap = afterImageFile?.let { file ->
             getBitmapFromFile(app, file)
         }
@@ -86,11 +86,9 @@ class GenerateComparisonResultsUseCase(
         return buildList {
             beforeAfterResultMap.forEach { (title, angleList) ->
                 if (angleList.isEmpty()) return@forEach
-                // A headline measured in only one photo makes the whole run return an empty list,
-                // discarding results already added, because this return leaves run, not just the
-                // forEach.
-                val before = angleList.getOrNull(0) ?: return emptyList()
-                val after = angleList.getOrNull(1) ?: return emptyList()
+                // A headline measured in only one photo skips just this headline.
+                val before = angleList.getOrNull(0) ?: return@forEach
+                val after = angleList.getOrNull(1) ?: return@forEach
                 // A missing snippet skips just this headline.
                 val beforeSnippetBitmap = before.snippetBitmap ?: return@forEach
                 val afterSnippetBitmap = after.snippetBitmap ?: return@forEach
