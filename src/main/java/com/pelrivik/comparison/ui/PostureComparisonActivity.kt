@@ -26,7 +26,7 @@ class PostureComparisonActivity : AppActivity() {
         val patient = navArgsLazy.value.patient
         val postureModel = navArgsLazy.value.postureModel
 
-        navController.navigate(
+        if (savedInstanceState == null) navController.navigate(
             ActionToChooser(
                 patient,
                 postureModel
