@@ -107,6 +107,7 @@ class ComparePosturesViewModel(
         // Turning on the plumb line logs the same angles event that the select-limbs listener is
         // given.
         plumbLineEnabled.observeForever {
+            updateDotMappingData()
             if (it == true) {
                 analyticsService.logEvent(CompareShowAnglesClickEvent.INSTANCE)
             }
