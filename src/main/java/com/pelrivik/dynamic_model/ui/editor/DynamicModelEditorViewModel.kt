@@ -75,6 +75,7 @@ import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.TreeMap
 import kotlin.math.roundToLong
 import kotlinx.coroutines.Job
@@ -486,16 +487,6 @@ class DynamicModelEditorViewModel(
         val angleType = angleStruct.angleType
         val dots = bodyParts ?: emptyList()
 
-        // Replace an angle of the same color already placed on the current frame
-        componentMapManager.componentsMap[componentMapManager.currentIndex]?.let { components ->
-            components.firstOrNull { it.toComponentModel()?.colorInt == color && it is DynamicAngleComponent }?.let { existing ->
-                componentMapManager.componentsMap[componentMapManager.currentIndex] = components.toMutableList().apply {
-                    // Only the first same-colored angle on the frame is removed.
-                    remove(existing)
-                }
-            }
-        }
-
         // Without detected body parts, reuse the dots of the same colored angle from this or an earlier frame
         val dotsPool = if (dots.size != 3) {
             val currentDots = componentMapManager.currentComponents().orEmpty()
@@ -518,6 +509,16 @@ class DynamicModelEditorViewModel(
             currentDots ?: previousComponent?.toComponentModel()?.dotsPool
         } else {
             dots
+        }
+
+        // Replace an angle of the same color already placed on the current frame
+        componentMapManager.componentsMap[componentMapManager.currentIndex]?.let { components ->
+            components.firstOrNull { it.toComponentModel()?.colorInt == color && it is DynamicAngleComponent }?.let { existing ->
+                componentMapManager.componentsMap[componentMapManager.currentIndex] = components.toMutableList().apply {
+                    // Only the first same-colored angle on the frame is removed.
+                    remove(existing)
+                }
+            }
         }
 
         componentMapManager.addComponent(
@@ -672,7 +673,7 @@ class DynamicModelEditorViewModel(
                     ?: getAppString(R.string.export_pdf_frame_default_description)
                 // The frame index is scaled to milliseconds. For example, frame 40 becomes 1200
                 // ms, formatted as "0:01.200".
-                val time = SimpleDateFormat("m:ss.SSS", Locale.getDefault()).format(Date((frame * 30.0f).roundToLong()))
+                val time = SimpleDateFormat("m:ss.SSS", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date((frame * 30.0f).roundToLong()))
                 DynamicFrame(description, time, screenshot)
             }.sortedBy { it.time }
             // Without a patient, the PDF is built with an empty patient id.
