@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
 import coil.load
 import com.dalletec.domain.model.zoom.ZoomConfig
@@ -91,9 +92,14 @@ class MarchFramesResultItem(
         }
 
       }
-      // A new ObserverDispatcher is registered on every bind. LiveData keeps it until
-      // lifecycleOwner is destroyed.
-      frameData.observe(lifecycleOwner, ObserverDispatcher(items, this@MarchFramesResultItem))
+      // A new ObserverDispatcher is registered on every bind. The one registered for the
+      // previous bind of these views is removed first.
+      @Suppress("UNCHECKED_CAST")
+      val previous = frame1.root.getTag(R.id.includeFrame1) as? Pair<LiveData<DynamicFeatureSummary?>, Observer<in DynamicFeatureSummary?>>
+      previous?.let { (data, old) -> data.removeObserver(old) }
+      val observer: Observer<in DynamicFeatureSummary?> = ObserverDispatcher(items, this@MarchFramesResultItem)
+      frameData.observe(lifecycleOwner, observer)
+      frame1.root.setTag(R.id.includeFrame1, frameData to observer)
     }
   }
 
