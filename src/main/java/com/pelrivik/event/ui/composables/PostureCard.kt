@@ -86,9 +86,9 @@ fun PostureCard(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // State to hold the bitmap asynchronously
-    val bitmap by remember {
-        // The load starts once, when this state is first remembered, in the scope taken from
-        // lifecycleOwner. The bitmap stays null until the load finishes, and setting it then
+    val bitmap by remember(imageUrl) {
+        // The load starts each time this state is remembered for a new imageUrl, in the scope taken
+        // from lifecycleOwner. The bitmap stays null until the load finishes, and setting it then
         // recomposes the card.
         mutableStateOf<Bitmap?>(null).apply {
             lifecycleOwner.lifecycleScope.launch {
