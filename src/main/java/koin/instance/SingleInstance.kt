@@ -21,7 +21,7 @@ class SingleInstance<T>(koin: Koin, definition: BeanDefinition<T>) : BaseInstanc
         // Under the lock, a value that is already stored is returned instead of a second one being
         // created.
         return synchronized(this) {
-            _value ?: super.getOrCreate(context)
+            _value ?: super.getOrCreate(context).also { _value = it }
         }
     }
 
