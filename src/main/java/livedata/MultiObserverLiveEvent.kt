@@ -14,8 +14,14 @@ open class MultiObserverLiveEvent<T> : MediatorLiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val flag = AtomicBoolean(false)
-        pending[observer] = flag
-        super.observe(owner) { if (flag.compareAndSet(true, false)) observer.onChanged(it) }
+        val wrapper = Observer<T> { if (flag.compareAndSet(true, false)) observer.onChanged(it) }
+        pending[wrapper] = flag
+        super.observe(owner, wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        pending.remove(observer)
+        super.removeObserver(observer)
     }
 
     override fun setValue(value: T?) {
