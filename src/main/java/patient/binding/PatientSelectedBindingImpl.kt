@@ -476,10 +476,10 @@ class PatientSelectedBindingImpl : ActivityPatientSelectedBinding, ClickHandler.
             // Only a PosturesAdapter receives the new list
             val adapter = postureList.adapter
             val posturesAdapter = if (adapter is PosturesAdapter) adapter else null
-            if (posturesAdapter != null) {
+            if (posturesAdapter != null && postureItemsList != null) {
                 // toList hands the adapter a new list instance, not the LiveData's own list
                 // object.
-                posturesAdapter.submitList(postureItemsList!!.toList())
+                posturesAdapter.submitList(postureItemsList.toList())
             }
         }
         if ((dirtyFlags and 0x3100L) != 0L) {
