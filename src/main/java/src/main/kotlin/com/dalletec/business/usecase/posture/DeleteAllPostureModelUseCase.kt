@@ -23,9 +23,9 @@ class DeleteAllPostureModelUseCase constructor(
     fetchLocalPostureModelUseCase.findPostures(params.patientId)
       .forEach { postureModel ->
         filesUseCase.deletePatientPostureFiles(postureModel)
-        lastFailure = kotlin.runCatching {
+        kotlin.runCatching {
           postureRepository.deleteByFlag(postureModel).getOrThrow()
-        }.toThrowable()
+        }.toThrowable()?.let { lastFailure = it }
       }
   }
 }
