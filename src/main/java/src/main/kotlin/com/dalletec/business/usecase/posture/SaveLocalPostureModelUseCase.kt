@@ -81,7 +81,7 @@ class SaveLocalPostureModelUseCase constructor(
             ?: return scope.fail(message = "Save model error.")
 
         // Without a face bitmap the filename stays empty and the patient is not saved again;
-        // otherwise the previous face file is removed before the new one is written.
+        // otherwise the previous face file is removed once the new one has been written.
         val filename = params.faceBitmap
             ?.run {
                 val oldFile = params
@@ -89,8 +89,11 @@ class SaveLocalPostureModelUseCase constructor(
                     .faceFilename
                     .takeIf(String::isNotEmpty)
 
-                oldFile?.let { filesUseCase.deleteAllFileWithFilename(it) }
-                filesUseCase.bitmapToString(this)
+                val newFile = filesUseCase.bitmapToString(this)
+                if (newFile != null) {
+                    oldFile?.let { filesUseCase.deleteAllFileWithFilename(it) }
+                }
+                newFile
             }.orEmpty()
 
         if (filename.isNotEmpty()) {
