@@ -52,9 +52,13 @@ object VideoTranscodeUtils {
             val inputFormat = extractor.getTrackFormat(selectedTrack)
             val muxerInputIndex = encoder.addTrack(inputFormat, isAudio = true)
 
-            // A non-positive max input size falls back to 64 KiB.
+            // An absent or non-positive max input size falls back to 64 KiB.
             val maxBufferSize =
-                inputFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE).let {
+                (if (inputFormat.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
+                    inputFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE)
+                } else {
+                    0
+                }).let {
                     if (it > 0) {
                         it
                     } else {
