@@ -246,11 +246,7 @@ class PostureRepositoryImpl(
         val listOfStoredPostures =
             keyValueStore.get("POSTURES_MODEL_TABLE") as List<PostureModel>?
         listOfStoredPostures?.let { storedPostures ->
-            storedPostures.map { it.toEntity() }.forEach {
-                // Only posture rows are written here, because toEntity maps no components or
-                // custom results of the stored models.
-                dao.insert(it)
-            }
+            storedPostures.forEach { insert(it) }
             // Runs only after every insert has returned, so a throwing insert leaves the stored
             // list under its key.
             keyValueStore.remove("POSTURES_MODEL_TABLE")
