@@ -11,5 +11,7 @@ suspend inline fun <reified T> Query.getCollectionBlock(): CallResult<T> = suspe
         snapshot.documents.firstOrNull()?.toObject(T::class.java)?.let { document ->
             continuation.resume(CallResult.Success(document))
         }
+    }.addOnFailureListener { exception ->
+        continuation.resume(CallResult.Failure(exception))
     }
 }

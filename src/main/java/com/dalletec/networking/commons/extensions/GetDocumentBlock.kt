@@ -16,6 +16,8 @@ suspend inline fun <reified T> CollectionReference.getDocumentBlock(field: Strin
         snapshot.toObject(T::class.java)?.let { document ->
             continuation.resume(CallResult.Success(document))
         }
+    }.addOnFailureListener { exception ->
+        continuation.resume(CallResult.Failure(exception))
     }
 }
 
