@@ -25,6 +25,7 @@ class SubscribeResponseListener(
         val result = runCatching {
             // Only these result types are read. Any other type fails with InvalidObjectException.
             val json: Any? = when (any) {
+                null -> return continuation.resumeWith(kotlin.Result.success(ApiResult.Success(Unit)))
                 is QuerySnapshot -> {
                     // An empty list fails with EmptyDocError rather than an index error. Only the
                     // first element is read.
