@@ -14,5 +14,5 @@ class FirstSyncWorker(context: Context, workerParameters: WorkerParameters): Syn
      * Resolved from Koin on first access. NONE adds no locking, so two threads accessing it first
      * at once could each resolve it.
      */
-    override val useCase: UseCase<Unit, *> by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<FirstSyncUseCase>() as UseCase<Unit,*> }
+    override val useCase: UseCase<Unit, *> by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<FirstSyncUseCase>() }
 }

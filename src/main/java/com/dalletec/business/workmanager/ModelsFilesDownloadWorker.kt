@@ -12,6 +12,6 @@ class ModelsFilesDownloadWorker(context: Context, workerParameters: WorkerParame
      * The use case is fetched lazily from Koin, with no locking, the same way FirstSyncWorker
      * does.
      */
-    override val useCase: UseCase<Unit, *> by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<ModelsFilesDownloadUseCase>() as UseCase<Unit,*> }
+    override val useCase: UseCase<Unit, *> by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<ModelsFilesDownloadUseCase>() }
 
 }

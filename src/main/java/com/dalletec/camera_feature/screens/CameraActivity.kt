@@ -44,8 +44,8 @@ internal class CameraActivity : AppActivity(),
     ExportResultListener, OnBoardingView.StateListener {
 
     override val viewModel: CameraViewModel by viewModel()
-    private val shareService: EditorNavigation by inject()
-    private val storageHelper: VibrationSink by inject()
+    private val editorNavigation: EditorNavigation by inject()
+    private val vibrator: VibrationSink by inject()
     /**
      * This is registered with the lifecycle at construction, before onCreate, and its block
      * releases the player and unhooks it from the exoPlayer view.
@@ -146,7 +146,7 @@ internal class CameraActivity : AppActivity(),
             val type = if (isVideoMode) "video/*" else "image/*"
             galleryContentResultLauncher.launch(type)
         }
-        viewModel.alignHintVibrationEvent.observeEvent(this) { storageHelper.vibrate(it) }
+        viewModel.alignHintVibrationEvent.observeEvent(this) { vibrator.vibrate(it) }
         viewModel.hideLoadingEvent.observeEvent(this) {
             val dialog = PostureModelsDialog()
             // Passing false here means the dialog is not limited to the IA-only subset.
@@ -154,13 +154,13 @@ internal class CameraActivity : AppActivity(),
             DensityUtils.showDialog(dialog, supportFragmentManager)
         }
         viewModel.postureEditorEvent.observeEvent(this) {
-            shareService.openPostureEditor(intentLauncher, it.postureId, it.imageFile, it.pitchAngle)
+            editorNavigation.openPostureEditor(intentLauncher, it.postureId, it.imageFile, it.pitchAngle)
         }
         viewModel.compressedVideoFile.observeEvent(this) { findCameraFragment()?.onPhotoSaved(it) }
         viewModel.stopRecordingEvent.observeEvent(this) { findCameraFragment()?.onCaptureStarted() }
 
         viewModel.compressedVideoEvent.observeEvent(this) {
-            shareService.openVideoEditor(intentLauncher, it)
+            editorNavigation.openVideoEditor(intentLauncher, it)
         }
 
         viewModel.modeLive.observe(this, CameraActivityObserver(this, 0))

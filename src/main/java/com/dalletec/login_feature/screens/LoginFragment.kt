@@ -42,7 +42,7 @@ class LoginFragment : AppFragment() {
      * Only read from the initEvent observer, which LiveData runs on the main thread, so
      * unsynchronized lazy injection is enough.
      */
-    private val sessionManager: UserNavigation by inject(mode = LazyThreadSafetyMode.NONE)
+    private val userNavigation: UserNavigation by inject(mode = LazyThreadSafetyMode.NONE)
     private var binding by nullOnDestroy<FragmentLoginBinding>()
 
     private lateinit var googleSignLauncher: ActivityResultLauncher<Intent>
@@ -85,7 +85,7 @@ class LoginFragment : AppFragment() {
         viewModel.initEvent.observeEvent(viewLifecycleOwner) {
             // The host activity's extras are passed on so navigateNext can decide where to go
             // after login.
-            sessionManager.navigateNext(hostActivity.intent?.extras)
+            userNavigation.navigateNext(hostActivity.intent?.extras)
         }
 
         viewModel.forgotPasswordEvent.observeEvent(viewLifecycleOwner) {

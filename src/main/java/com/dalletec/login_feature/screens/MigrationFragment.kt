@@ -21,7 +21,7 @@ class MigrationFragment : AppFragment() {
      */
     private val oldViewModel: MigrationViewModel by viewModel { parametersOf(navArgs.uid, navArgs.token) }
     override val viewModel: MigrationViewModel get() = oldViewModel
-    private val states: UserNavigation by inject()
+    private val userNavigation: UserNavigation by inject()
     private val navArgs: MigrationArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +31,7 @@ class MigrationFragment : AppFragment() {
         // fragment rather than one per view.
         viewModel.successEvent.observeLatest(this) {
             // A missing intent passes null extras.
-            states.navigateNext(requireActivity().intent?.extras)
+            userNavigation.navigateNext(requireActivity().intent?.extras)
         }
     }
 

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class RegisterFragment : AppFragment() {
     override val viewModel: RegisterViewModel by viewModel()
     private var binding by nullOnDestroy<FragmentRegisterBinding>()
-    private val session: PermissionNavigation by inject()
+    private val permissionNavigation: PermissionNavigation by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -44,7 +44,7 @@ class RegisterFragment : AppFragment() {
         // Observing on viewLifecycleOwner removes this observer with the view, so a recreated view
         // never navigates twice for one event.
         viewModel.navigateEventLiveData.observeEvent(viewLifecycleOwner) {
-            session.navigate()
+            permissionNavigation.navigate()
         }
 
         viewModel.loading.observe(viewLifecycleOwner, ActivityObserver(requireActivity(), 2))

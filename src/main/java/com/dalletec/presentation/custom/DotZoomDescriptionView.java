@@ -60,7 +60,7 @@ public final class DotZoomDescriptionView extends ConstraintLayout {
      */
     public final void setDot(Dot dot) {
         this.dot = dot;
-        ((TextView) this.binding.dotNameView).setText(dot != null ? dot.getName() : null);
+        this.binding.dotNameView.setText(dot != null ? dot.getName() : null);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class DotZoomDescriptionView extends ConstraintLayout {
      */
     public final void setImageBitmap(Bitmap bitmap) {
         this.imageBitmap = bitmap;
-        ((DotZoomView) this.binding.dotImageZoom).setBitmap(bitmap);
+        this.binding.dotImageZoom.setBitmap(bitmap);
     }
 
 }

@@ -102,9 +102,9 @@ class MigrateAccountUseCase(
 
     private suspend fun migratePatients(userId: String): List<Patient> {
         // A failed fetch counts as no patients, and the migration continues.
-        val fire = legacyPatientsProvider.fetchLegacyPatients(userId).getOrNull() ?: listOf()
+        val legacyPatients = legacyPatientsProvider.fetchLegacyPatients(userId).getOrNull() ?: listOf()
         // The legacy push key arrives as the first item of each pair and becomes the patient id.
-        val patients = fire
+        val patients = legacyPatients
             .map { it.second.copy(pushKey = it.first) }
             .map {
                 PatientResponse(
@@ -150,10 +150,10 @@ class MigrateAccountUseCase(
 
     private suspend fun migratePostures(userId: String): List<PostureModel> {
         // A failed fetch counts as no postures.
-        val fire = legacyPostureModelProvider.fetchPostureModelsLegacy(userId).getOrNull() ?: listOf()
+        val legacyPostures = legacyPostureModelProvider.fetchPostureModelsLegacy(userId).getOrNull() ?: listOf()
         val postures = arrayListOf<PostureModel>()
 
-        for (element in fire) {
+        for (element in legacyPostures) {
             var posture: PostureModelResponse? = null
             // Elements without a push key have no id, so they never produce a posture.
             val isFullElement =

@@ -167,13 +167,13 @@ abstract class CanvasComponent : KoinComponent {
     public open fun getAnchorPoint(): PointF {
         // Max x and max y are taken independently and may come from different circles. With no
         // circles, the result is (MARGIN, -MARGIN).
-        val distances = getShapes().filterValues { it is CircleShape }
+        val circleShapes = getShapes().filterValues { it is CircleShape }
 
-        val maxX = distances
+        val maxX = circleShapes
             .maxByOrNull { element ->
                 element.value.toPointF().x
             }?.value?.toPointF()?.x ?: 0f
-        val maxY = distances
+        val maxY = circleShapes
             .maxByOrNull { element ->
                 element.value.toPointF().y
             }?.value?.toPointF()?.y ?: 0f

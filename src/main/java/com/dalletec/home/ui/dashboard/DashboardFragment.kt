@@ -22,7 +22,7 @@ class DashboardFragment : AppFragment() {
    * first read in onViewCreated.
    */
   override val viewModel by lazy { requireActivity().getViewModel<DashboardViewModel>() }
-  private val injectedService: SectionFactoryList by inject()
+  private val sectionFactories: SectionFactoryList by inject()
 
   var binding: DashboardBinding by nullOnDestroy()
 
@@ -41,7 +41,7 @@ class DashboardFragment : AppFragment() {
     // The pull-to-refresh spinner stops when a new list is delivered here.
     viewModel.items.observe(viewLifecycleOwner) {
       // Each section model is shown by the first section factory that knows it.
-      binding.rvHomeItems.adapter = ItemAdapter<Section>().apply { update(it.mapNotNull { item -> injectedService.createItem(this@DashboardFragment, item) }) }
+      binding.rvHomeItems.adapter = ItemAdapter<Section>().apply { update(it.mapNotNull { item -> sectionFactories.createItem(this@DashboardFragment, item) }) }
       // Stop refreshing
       binding.srHome.isRefreshing = false
     }

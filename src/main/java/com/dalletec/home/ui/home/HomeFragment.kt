@@ -28,7 +28,7 @@ class HomeFragment : AppFragment(), ActivityResultHandler {
    * first read in onViewCreated.
    */
   override val viewModel by lazy { requireActivity().getViewModel<HomeViewModel>() }
-  private val injectedService: ModelEditorNavigation by inject()
+  private val editorNavigation: ModelEditorNavigation by inject()
   val injectedUseCase: SectionFactoryList by inject()
 
   var binding: HomeBinding by nullOnDestroy()
@@ -57,10 +57,10 @@ class HomeFragment : AppFragment(), ActivityResultHandler {
     // Editors start through activityLauncher, so their results come back to handleResult. It
     // is a field because registerForActivityResult must be called before the fragment is created.
     viewModel.postureClickEvent.observeEvent(viewLifecycleOwner) {
-      injectedService.openPostureEditor(it.postureId, it.imageFile, it.postureModel, activityLauncher)
+      editorNavigation.openPostureEditor(it.postureId, it.imageFile, it.postureModel, activityLauncher)
     }
     viewModel.dynamicLastPostureEvent.observeEvent(viewLifecycleOwner) {
-      injectedService.openDynamicEditor(it.videoFile, it.dynamicModel, activityLauncher)
+      editorNavigation.openDynamicEditor(it.videoFile, it.dynamicModel, activityLauncher)
     }
     viewModel.getLastPostures().observe(viewLifecycleOwner, HomeFragmentObserver(this, 1))
     // The server's sections, each shown by the first section factory that knows it.

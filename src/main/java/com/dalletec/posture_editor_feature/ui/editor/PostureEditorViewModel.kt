@@ -184,13 +184,13 @@ class PostureEditorViewModel(
         // Emits only when featureId actually changes, so edits to dots or components do not
         // re-emit the same id.
         postureId = mediatorLiveDataOf(posture) { (model: PostureModel) ->
-            if (value != (model as PostureModel).featureId) {
+            if (value != model.featureId) {
                 value = model.featureId
             }
         }
 
         showBottomMenu = mediatorLiveDataOf(contentReady, mappingMode) { (ready: Boolean, mode: MappingMode) ->
-            value = (ready as Boolean) && mode == MappingMode.NORMAL
+            value = ready && mode == MappingMode.NORMAL
         }
 
         showSegmentButtons = mappingMode.map { it == MappingMode.SEGMENT_MEASURE }
@@ -198,7 +198,7 @@ class PostureEditorViewModel(
         // The result option shows only before content is ready, outside FREE_MODE, with no event
         // attached, and in NORMAL mode.
         showResultOption = mediatorLiveDataOf(contentReady, postureInfo, mappingMode) { (ready: Boolean, info: PostureEvaluator, mode: MappingMode) ->
-            value = !(ready as Boolean) && (info as PostureEvaluator).info.featureId != PostureFeatureId.FREE_MODE && eventPostureIds == null && mode == MappingMode.NORMAL
+            value = !ready && info.info.featureId != PostureFeatureId.FREE_MODE && eventPostureIds == null && mode == MappingMode.NORMAL
         }
 
         observeWithAnalytics(showAngles, PostureEditorShowAnglesClickEvent)

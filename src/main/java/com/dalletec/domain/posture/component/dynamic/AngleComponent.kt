@@ -175,7 +175,7 @@ class AngleComponent(
                 arcRadius / scale
             )
 
-            val computeSignedAngle = AngleShape().apply {
+            val arcShape = AngleShape().apply {
                 centerX = middleDotPoint.x
                 centerY = middleDotPoint.y
                 startAngle = crossProduct.value
@@ -248,7 +248,7 @@ class AngleComponent(
 
             // These are added after the two arm lines, so in getShapes they follow the lines and
             // come before the dots.
-            shapes.add(computeSignedAngle)
+            shapes.add(arcShape)
             shapes.add(label)
             shapes.add(labelText)
             nameLabel?.let { shapes.add(it) }

@@ -49,12 +49,12 @@ class DotLabelComponent(
             val sourcePivot = baseDotsMap[dotId] ?: return@forEach
             val pivot = sourcePivot.toPointF()
 
-            val red = ContextCompat.getColor(application(), R.color.md_white_1000)
+            val labelColor = ContextCompat.getColor(application(), R.color.md_white_1000)
 
             val paint = CanvasShapes.createTextPaint(
                 application(),
                 LABEL_TEXT_SIZE / density,
-                red,
+                labelColor,
                 R.font.roboto_regular
             )
 

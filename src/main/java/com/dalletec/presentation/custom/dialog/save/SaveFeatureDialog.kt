@@ -40,7 +40,7 @@ abstract class SaveFeatureDialog<T : PostureModel2> : BaseDialog(),
         private set
     private var listener: SaveCallback<T>? = null
 
-    private val imageHelper: NewPatientNavigation by inject()
+    private val newPatientNavigation: NewPatientNavigation by inject()
 
     abstract val viewModel: SaveFeatureViewModel
 
@@ -119,11 +119,11 @@ abstract class SaveFeatureDialog<T : PostureModel2> : BaseDialog(),
         }
 
         viewModel.navigateForward.observeEvent(viewLifecycleOwner) {
-            imageHelper.navigateForward(patientSelectionLauncher)
+            newPatientNavigation.navigateForward(patientSelectionLauncher)
         }
 
         viewModel.cancelDialog.observeEvent(viewLifecycleOwner) {
-            imageHelper.cancel()
+            newPatientNavigation.cancel()
         }
 
         viewModel.recentPatients.observe(viewLifecycleOwner) { patients ->

@@ -22,7 +22,6 @@ import com.dalletec.login_feature.setVisible
 import com.dalletec.posture.R
 import com.dalletec.presentation.commons.extensions.createTransitionInfo
 import com.dalletec.presentation.custom.DotZoomDescriptionView
-import com.dalletec.presentation.custom.views.DotZoomView
 import com.dalletec.presentation.custom.views.ZoomableView
 import com.dalletec.presentation.custom.views.dotmapping.canvas_manager.CanvasComponentManager
 import kotlinx.android.synthetic.main.view_image_dot_mapping.view.gridView
@@ -184,7 +183,7 @@ class ImageDotMappingView @JvmOverloads constructor(
 
     override fun onTouchMove(touch: TouchParams, pointF: PointF) {
         touch.zoomDot?.also { dot ->
-            dotZoomDescription?.let { (it.binding.dotImageZoom as DotZoomView).centerPreviewOn(pointF) }
+            dotZoomDescription?.let { it.binding.dotImageZoom.centerPreviewOn(pointF) }
             dotZoomDescription?.visibility = View.VISIBLE
             dotZoomDescription?.setDot(dot)
         }

@@ -33,8 +33,7 @@ class AddButtonWithOptionsOptionItem(
     override fun bind(viewBinding: FrameCardBinding, position: Int) {
         viewBinding.root.tag = option.label
         val tintBinder = viewBinding.optionBtn.createViewBinder(lifecycleOwner as LifecycleOwner)
-        val tint: LiveData<Int>? = tintColor
-        tint?.observe(tintBinder.lifecycleOwner) { (tintBinder.view as ImageView).setTintColor(it) }
+        tintColor.observe(tintBinder.lifecycleOwner) { tintBinder.view.setTintColor(it) }
 
         // Resource id 0 clears any image left on the button from an earlier bind of this view.
         viewBinding.optionBtn.setImageResource(0)

@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OtherOptionsBottomSheet : BottomSheetDialogFragment(), HostFragmentProvider {
 
-    private val dependency: SectionFactoryList by inject()
+    private val sectionFactories: SectionFactoryList by inject()
     private val viewModel: OtherOptionsViewModel by viewModel()
 
     private var binding: BottomDialogOtherOptionsBinding by nullOnDestroy()
@@ -54,7 +54,7 @@ class OtherOptionsBottomSheet : BottomSheetDialogFragment(), HostFragmentProvide
         // no factory knows are skipped.
         viewModel.sections.observe(viewLifecycleOwner) { sections ->
             val adapter = ItemAdapter<Section>()
-            adapter.update(sections.mapNotNull { dependency.createItem(this, it) })
+            adapter.update(sections.mapNotNull { sectionFactories.createItem(this, it) })
             binding.rvSections.adapter = adapter
         }
 
