@@ -1,5 +1,6 @@
 package com.dalletec.camera_feature.viewmodel
 
+import android.net.Uri
 import com.dalletec.app.UnderApp
 import com.dalletec.business.service.PreferencesService
 import com.dalletec.business.service.analytics.MainCameraGridClickEvent
@@ -16,6 +17,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 // The camera's view model under App.
@@ -72,6 +75,20 @@ class CameraViewModelTest {
         assertEquals("0:29/0:30", vm.recordTimeText.value.toString())
         vm.recordElapsedSeconds.value = 30L
         assertEquals(1, limitReached)
+    }
+
+    @Test
+    fun aPickedVideoThatCantBeReadEndsInTheGenericError() {
+        val vm = viewModel()
+        val picked = File(app.cacheDir, "picked.mp4").apply { writeBytes(ByteArray(64)) }
+        vm.onVideoPicked(Uri.fromFile(picked))
+        // The picked file is copied at once; its copy is what the player can't read.
+        val copy = app.cacheDir.listFiles()!!.single { it.name.endsWith(".mp4") && it != picked }
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(copy.absolutePath), IllegalArgumentException())
+
+        run.waitFor { vm.toastEvent.value != null }
+        assertEquals(app.getString(R.string.error_generic_error), vm.toastEvent.value!!.first)
+        assertNull(vm.videoFile.value)
     }
 
     @Test
