@@ -169,10 +169,10 @@ class FilesUseCaseImpl(
     }
 
     override fun bitmapToString(bitmap: Bitmap): String? {
-        val bitmapPath = getDocumentDirectory()
+        val documentDirectory = getDocumentDirectory()
         // Only the name is returned. getStoredFile resolves it in the document directory.
         val fileName = "${generateUniqueIdUseCase()}${FileType.JPEG.typeWithDot}"
-        val file = File(bitmapPath, fileName)
+        val file = File(documentDirectory, fileName)
         return try {
             val stream = FileOutputStream(file)
             // Quality 60 here versus 100 in writeBitmap.

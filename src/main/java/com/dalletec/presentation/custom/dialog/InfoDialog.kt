@@ -62,7 +62,7 @@ class InfoDialog : BaseDialog(isFullScreen = false) {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cbDoNotShowAgain))
         val description = ViewBindings.findChildViewById<View>(view, R.id.description) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.description))
-        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider) as View?
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.divider))
         val image = ViewBindings.findChildViewById<View>(view, R.id.image) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image))

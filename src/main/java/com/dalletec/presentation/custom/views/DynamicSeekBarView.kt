@@ -338,8 +338,8 @@ class DynamicSeekBarView(context: Context, attrs: AttributeSet?) : View(context,
             }
             bar.translateX(x - bar.bounds.left)
             tagBars.forEachIndexed { index, tagBar ->
-                val tagElement = offsets.getOrElse(index) { 0f }
-                val tagPosX = x + tagElement
+                val tagOffset = offsets.getOrElse(index) { 0f }
+                val tagPosX = x + tagOffset
                 tagBar.endX = tagPosX
                 tagBar.startX = tagPosX
             }

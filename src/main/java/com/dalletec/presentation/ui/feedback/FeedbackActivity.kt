@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.camera.camera2.internal.v_2
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleOwner
 import binding.ViewBinder
 import com.dalletec.posture.R
 import com.example.patient_selected_feature.ui.select_client.ActivityResultDispatcher
@@ -46,7 +45,7 @@ class FeedbackActivity : AppActivity() {
         ViewBinder(this, binding.cvUpdateImage).bind(oldViewModel.showUploadImageContainer)
         val imageBinder = ImageViewBinder(this, binding.ivUploadImage)
         // The image view tracks imageFile for the lifecycle of ImageBinder's owner.
-        oldViewModel.imageFile?.observe(imageBinder.lifecycleOwner as LifecycleOwner, ImageBinder(imageBinder, 0))
+        oldViewModel.imageFile?.observe(imageBinder.lifecycleOwner, ImageBinder(imageBinder, 0))
         oldViewModel.imageFile.observe(this, v_2(this))
         // The sent feedback and the toolbar's back button post clearEvent, which closes the screen.
         oldViewModel.clearEvent.observe(this) { finish() }

@@ -91,10 +91,10 @@ class OptionClickListener: View.OnClickListener {
                 (item as FeedbackActivity).imageResultLauncher.launch("image/*")
             }
             6 -> {
-                (item as PatientItem).onClick.invoke((item as PatientItem).model.patientId)
+                (item as PatientItem).onClick.invoke(item.model.patientId)
             }
             7 -> {
-                (item as SmallPatientItem).onClick.invoke((item as SmallPatientItem).patient)
+                (item as SmallPatientItem).onClick.invoke(item.patient)
             }
             8 -> {
                 (item as ShareImageDialog).dismiss()
