@@ -36,14 +36,11 @@ class DashboardFragment : AppFragment() {
     binding.loading.createViewBinder(viewLifecycleOwner).bind(viewModel.loading)
     // Pulling down loads the dashboard again.
     binding.srHome.setOnRefreshListener { viewModel.onCreate() }
-    // A load that ends without a new list stops the pull-to-refresh spinner too.
+    // The pull-to-refresh spinner stops when a load ends, with or without a new list.
     viewModel.loading.observe(viewLifecycleOwner) { if (it == false) binding.srHome.isRefreshing = false }
-    // The pull-to-refresh spinner stops when a new list is delivered here.
     viewModel.items.observe(viewLifecycleOwner) {
       // Each section model is shown by the first section factory that knows it.
       binding.rvHomeItems.adapter = ItemAdapter<Section>().apply { update(it.mapNotNull { item -> sectionFactories.createItem(this@DashboardFragment, item) }) }
-      // Stop refreshing
-      binding.srHome.isRefreshing = false
     }
   }
 }

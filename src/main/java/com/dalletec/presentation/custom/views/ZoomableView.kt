@@ -196,7 +196,6 @@ class ZoomableView @JvmOverloads constructor(
 
     override fun onScaleEnd(detector: ScaleGestureDetector) {
         val view = children.firstOrNull() ?: return
-        scaleFactor = max(1f, min(scaleFactor, 6f))
         listener?.onZoomEnded(scaleFactor, view.getTranslationPoint())
         var (minX, maxX) = computeBounds(view.width)
         var (minY, maxY) = computeBounds(view.height)

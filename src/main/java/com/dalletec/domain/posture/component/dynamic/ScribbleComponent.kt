@@ -59,10 +59,7 @@ class ScribbleComponent(private val dots: List<DotPosition>, private val color: 
 
     override fun initShapes() {
         // Replays every stored dot
-        val end = dots.size
-        // With no dots nothing is replayed; with six dots, indices 0 to 5 are.
-        val replayed = if (end >= 0 && end <= dots.size) dots.subList(0, end) else null
-        replayed?.forEach {
+        dots.forEach {
             addPoint(toCanvasPoint(it.pointF))
         }
         // This extra stroke is not made current, so later points extend the replayed stroke, or
