@@ -302,7 +302,7 @@ public class PostureEditorNavigationBindingImpl extends PostureEditorNavigationB
 
 
 
-                    viewModel.refresh();
+                    viewModel.onBackPressed();
                 }
                 break;
             }

@@ -170,6 +170,17 @@ class PostureEditorActivityTest {
         assertFalse(photo.exists())
     }
 
+    @Test
+    fun theBackArrowAsksBeforeUnsavedChangesAreDropped() {
+        val activity = ready(open(PostureEditorActivity.newArguments(PostureFeatureId.POSTERIOR_VIEW, photo, null)))
+        activity.viewModel.markUnsaved()
+
+        activity.requireViewById<View>(R.id.editorBack).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("InfoDialog"))
+    }
+
     private fun offeredOptions(activity: PostureEditorActivity): List<Int> {
         underApp.waitFor(20_000) { activity.viewModel.bottomOptionsData.value != null }
         return activity.viewModel.bottomOptionsData.value!!.options.map { it.labelRes }
