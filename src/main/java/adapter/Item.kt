@@ -24,8 +24,4 @@ abstract class Item<B : Any> {
     // Called when the row's view is recycled.
     open fun unbind(holder: ItemViewHolder<B>) {
     }
-
-    // Called when the row's view is attached to the window.
-    open fun onViewAttached(holder: ItemViewHolder<B>) {
-    }
 }

@@ -77,10 +77,4 @@ open class ItemAdapter<T : Any> : RecyclerView.Adapter<ItemViewHolder<*>>() {
         viewHolder.item?.unbind(viewHolder)
         viewHolder.item = null
     }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun onViewAttachedToWindow(holder: ItemViewHolder<*>) {
-        val viewHolder = holder as ItemViewHolder<Any>
-        viewHolder.item?.onViewAttached(viewHolder)
-    }
 }

@@ -38,8 +38,8 @@ class SpaceUsedItem(
         appContainer.hostFragment.lifecycle.addObserver(viewModel)
     }
 
-    override fun onViewAttached(viewHolder: ItemViewHolder<ProgressRangeCardBinding>) {
-        super.onViewAttached(viewHolder)
+    override fun unbind(viewHolder: ItemViewHolder<ProgressRangeCardBinding>) {
+        super.unbind(viewHolder)
         // Removes every state observer that has appContainer as owner, including any added by an
         // earlier bind.
         viewModel.state.removeObservers(appContainer)

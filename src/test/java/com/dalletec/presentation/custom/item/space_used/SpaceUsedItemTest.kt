@@ -53,8 +53,8 @@ class SpaceUsedItemTest {
         )
     }
 
-    // The section's row, inflated and bound as the list does it in a resumed fragment, once the
-    // used space has loaded.
+    // The section's row, inflated, bound and attached as the list does it in a resumed fragment,
+    // once the used space has loaded.
     private fun row(model: SpaceUsedModel): View {
         val activity = run.screen()
         val host = Host()
@@ -64,6 +64,7 @@ class SpaceUsedItemTest {
         val holder = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
         @Suppress("UNCHECKED_CAST")
         adapter.onBindViewHolder(holder as ItemViewHolder<*>, 0)
+        adapter.onViewAttachedToWindow(holder)
         val row = holder.itemView
         run.waitFor(20_000) { row.findViewById<TextView>(R.id.actualText)!!.text.isNotEmpty() }
         return row
