@@ -103,6 +103,7 @@ class DynamicSeekBarView(context: Context, attrs: AttributeSet?) : View(context,
     private var dragOffset: Float? = null
 
     var progress: Int = 0
+        get() = state.progress
         set(value) {
             field = value
             // state.progress is assigned before selectProgress compares it, so this setter never
@@ -381,6 +382,7 @@ class DynamicSeekBarView(context: Context, attrs: AttributeSet?) : View(context,
             // The callback fires only when the index differs from state.progress.
             if (dispatchChange && progress != index)
                 onProgressChanged?.invoke(index, notifyManually)
+            progress = index
             invalidate()
         }
     }

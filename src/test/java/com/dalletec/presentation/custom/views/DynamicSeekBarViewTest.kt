@@ -1,0 +1,41 @@
+package com.dalletec.presentation.custom.views
+
+import android.view.MotionEvent
+import com.dalletec.app.UnderApp
+import com.dravonor.model3d.dpToPx
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The dynamic editor's timeline: dragging slides the bar under the centre track, step by step.
+@RunWith(RobolectricTestRunner::class)
+class DynamicSeekBarViewTest {
+
+    @get:Rule
+    val run = UnderApp()
+
+    @Test
+    fun draggingAwayAndBackToTheLastSetStepReportsBothSteps() {
+        val bar = DynamicSeekBarView(run.app, null)
+        bar.layout(0, 0, 400, 100)
+        bar.max = 10
+        bar.progress = 3
+        val reported = mutableListOf<Int>()
+        bar.onProgressChanged = { progress, fromUser -> if (fromUser) reported += progress }
+        val step = 6f.dpToPx()
+        fun touch(action: Int, x: Float) = MotionEvent.obtain(0L, 0L, action, x, 50f, 0).also {
+            bar.onTouchEvent(it)
+            it.recycle()
+        }
+
+        touch(MotionEvent.ACTION_DOWN, 200f)
+        touch(MotionEvent.ACTION_MOVE, 200f - 2 * step)
+        assertEquals(5, bar.progress)
+        touch(MotionEvent.ACTION_MOVE, 200f)
+        touch(MotionEvent.ACTION_UP, 200f)
+        assertEquals(listOf(5, 3), reported)
+        assertEquals(3, bar.progress)
+    }
+}
