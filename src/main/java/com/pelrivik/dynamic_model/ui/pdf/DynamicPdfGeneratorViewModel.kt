@@ -94,11 +94,10 @@ class DynamicPdfGeneratorViewModel(
                 )
                 jumpPdfUseCase(pdfParameters)
             }
-            // Running reuses the stepped-march result and is always rendered with method
-            // SteppedMarch.
+            // Running's result is a stepped-march result too, kept under its own analysis id.
             DynamicMethod.SteppedMarch, DynamicMethod.Running -> {
                 val result =
-                    params.resultsModelMap[DynamicAnalysisId.STEPPED_MARCH] as SteppedMarchResultModel
+                    params.resultsModelMap[method.analysisId] as SteppedMarchResultModel
 
 
                 val pdfParameters = GenerateSteppedMarchPdfUseCase.Params(
@@ -106,7 +105,7 @@ class DynamicPdfGeneratorViewModel(
                     patient = patient,
                     resultModel = result,
                     date = date,
-                    type = DynamicMethod.SteppedMarch,
+                    type = method,
                     userLogo = logoFile,
                     baseColorInt = baseColorInt
                 )

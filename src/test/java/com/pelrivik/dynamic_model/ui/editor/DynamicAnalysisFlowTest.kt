@@ -51,6 +51,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
 import com.dalletec.app.waitFor
 
 /**
@@ -215,10 +217,13 @@ class DynamicAnalysisFlowTest {
         assertTrue(csv[21].split(",")[1].toFloat() > 0f)
     }
 
-    /** Picks the stepped march and marks two steps of the left foot and one of the right. */
-    private fun markedMarch(): DynamicModelEditorActivity {
+    /**
+     * Picks the stepped march (or the running, card 2, which marks the same boxes) and marks two
+     * steps of the left foot and one of the right.
+     */
+    private fun markedMarch(card: Int = 1): DynamicModelEditorActivity {
         val activity = editor()
-        activity.pick(1)
+        activity.pick(card)
         listOf(
             5 to listOf(R.id.btLeftFoot, R.id.btStart, R.id.btPronated),
             12 to listOf(R.id.btLeftFoot, R.id.btMiddle, R.id.btNeutral),
@@ -327,9 +332,8 @@ class DynamicAnalysisFlowTest {
         })
     }
 
-    @Test
-    fun theJumpPdfIsMadeByTheServerFromTheMarkedJump() {
-        val activity = markedJump()
+    /** The PDF that the server makes of the marked analysis, through the editor's PDF sheet. */
+    private fun pdf(activity: DynamicModelEditorActivity): File {
         activity.requireViewById<View>(R.id.btResults).performClick()
         waitFor { activity.viewModel.getChartItems().value != null }
         activity.viewModel.optionGeneratePdfClick()
@@ -344,8 +348,19 @@ class DynamicAnalysisFlowTest {
         pdf.onShareRequested("01022024")
         pdf.onGenerationStarted()
         waitFor { pdf.uiState.value.state is PdfGenerationState.PdfSuccess }
-        val file = (pdf.uiState.value.state as PdfGenerationState.PdfSuccess).pdfFile
-        assertEquals("%PDF", String(file.readBytes().copyOfRange(0, 4)))
+        return (pdf.uiState.value.state as PdfGenerationState.PdfSuccess).pdfFile
+    }
+
+    @Test
+    fun theJumpPdfIsMadeByTheServerFromTheMarkedJump() {
+        assertEquals("%PDF", String(pdf(markedJump()).readBytes().copyOfRange(0, 4)))
+    }
+
+    @Test
+    fun theRunningPdfIsMadeByTheServerAsARunningReport() {
+        val reader = PdfReader(pdf(markedMarch(card = 2)).readBytes())
+        val text = (1..reader.numberOfPages).joinToString("\n") { PdfTextExtractor(reader).getTextFromPage(it) }
+        assertTrue(text, text.contains("isRunning: true"))
     }
 
     @Test
