@@ -18,6 +18,7 @@ import com.pelrivik.exercises.ui.home.ExercisesHomeState
 import com.pelrivik.exercises.ui.home.ExercisesHomeViewModel
 import navigation.ActionToExerciseEditBottomSheet
 import navigation.ActionToExercisesFragment
+import android.os.Bundle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -81,5 +82,20 @@ class ExercisesActivityTest {
         run.waitFor(5000) { report.exercises.value.size == 1 }
         assertEquals(listOf("ex-1"), report.exercises.value.map { it.id })
         assertEquals(1, report.counter.value)
+    }
+
+    @Test
+    fun anEditThatEndsAfterTheScreenWasStoppedStillClosesTheSheet() {
+        val screen = Robolectric.buildActivity(ExercisesActivity::class.java).setup()
+        val host = screen.get().supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
+        fun sheets() = host.childFragmentManager.fragments.filterIsInstance<ExerciseEditBottomSheet>()
+        val chinTuck = ExerciseModel("ex-1", "Chin tuck", "", null, "", listOf("NECK"), ExerciseDetailsModel("3 x 10", "none", "5 s"))
+        host.navController.navigate(ActionToExerciseEditBottomSheet(chinTuck, true))
+        run.waitFor(5000) { sheets().isNotEmpty() }
+        val edit = ViewModelProvider(sheets().single())[ExerciseEditViewModel::class.java]
+
+        screen.pause().saveInstanceState(Bundle()).stop()
+        edit.update()
+        run.waitFor(5000) { sheets().isEmpty() }
     }
 }

@@ -189,11 +189,11 @@ class ExerciseEditBottomSheet : BottomSheetDialogFragment() {
                 viewModel.events.collect { event ->
                     when (event) {
                         is ExerciseEditEvent.Updated -> {
-                            // The result must be set before dismiss() so the listener registered
+                            // The result must be set before the dismiss so the listener registered
                             // under EDIT_REQUEST_KEY receives it once it is started.
                             setFragmentResult(EDIT_REQUEST_KEY, bundleOf(EDIT_REQUEST_TAG to event.result))
                             Toast.makeText(requireContext(), getString(R.string.common_updated), Toast.LENGTH_SHORT).show()
-                            dismiss()
+                            dismissAllowingStateLoss()
                         }
 
                         is ExerciseEditEvent.Deleted -> {
@@ -201,7 +201,7 @@ class ExerciseEditBottomSheet : BottomSheetDialogFragment() {
                             // toast.
                             setFragmentResult(DELETE_REQUEST_KEY, bundleOf(DELETE_REQUEST_TAG to event.exerciseId))
                             Toast.makeText(requireContext(), getString(R.string.exercises_deleted, event.name), Toast.LENGTH_SHORT).show()
-                            dismiss()
+                            dismissAllowingStateLoss()
                         }
                     }
                 }
