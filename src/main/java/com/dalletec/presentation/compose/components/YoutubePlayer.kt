@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.dalletec.presentation.databinding.ViewYoutubePlayerBinding
@@ -60,6 +61,11 @@ fun YoutubePlayer(
                 // Registers the player view on the host lifecycle, so it receives that lifecycle's
                 // events.
                 lifecycle.addObserver(yt)
+            }.onFailure {
+                // An initialized player can't be initialized again, so a new video is cued on it.
+                ypvPlayer.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+                    override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) = youTubePlayer.cueVideo(videoId, 0f)
+                })
             }
         } })
 }
