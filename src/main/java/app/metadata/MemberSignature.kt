@@ -15,8 +15,8 @@ internal sealed class MemberSignature {
         override val name: String,
         override val desc: String
     ) : MemberSignature() {
-        // No separator here: name "x" with desc "I" gives "xI".
-        override fun asString() = name + desc
+        // Name "x" with desc "I" gives "x:I".
+        override fun asString() = "$name:$desc"
     }
 
     internal data class MethodSignature(
@@ -24,8 +24,8 @@ internal sealed class MemberSignature {
         override val desc: String
     ) : MemberSignature() {
         /**
-         * Name "f" with desc "()V" gives "f:()V".
+         * No separator here: name "f" with desc "()V" gives "f()V".
          */
-        override fun asString() = "$name:$desc"
+        override fun asString() = name + desc
     }
 }
