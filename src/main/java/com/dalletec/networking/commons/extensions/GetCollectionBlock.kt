@@ -10,7 +10,7 @@ suspend inline fun <reified T> Query.getCollectionBlock(): CallResult<T> = suspe
     this.get().addOnSuccessListener { snapshot ->
         snapshot.documents.firstOrNull()?.toObject(T::class.java)?.let { document ->
             continuation.resume(CallResult.Success(document))
-        }
+        } ?: continuation.resume(CallResult.Failure(NoSuchElementException("The query found no document")))
     }.addOnFailureListener { exception ->
         continuation.resume(CallResult.Failure(exception))
     }

@@ -9,5 +9,9 @@ suspend inline fun <reified T> Task<Any>.getCollectionTaskBlock(): CallResult<T>
     this.addOnSuccessListener { result ->
         if (result is T)
             continuation.resume(CallResult.Success(result))
+        else
+            continuation.resume(CallResult.Failure(ClassCastException("The task's result is not the requested type")))
+    }.addOnFailureListener { exception ->
+        continuation.resume(CallResult.Failure(exception))
     }
 }

@@ -15,7 +15,7 @@ suspend inline fun <reified T> CollectionReference.getDocumentBlock(field: Strin
     this.document(field).get().addOnSuccessListener { snapshot ->
         snapshot.toObject(T::class.java)?.let { document ->
             continuation.resume(CallResult.Success(document))
-        }
+        } ?: continuation.resume(CallResult.Failure(NoSuchElementException("No document has the id $field")))
     }.addOnFailureListener { exception ->
         continuation.resume(CallResult.Failure(exception))
     }

@@ -12,5 +12,9 @@ suspend inline fun <reified T> Task<HttpsCallableResult>.getResultFromHttpBlock(
         // The callable's data is untyped, so Success is resumed only when it is an instance of T.
         if (result is T)
             continuation.resume(CallResult.Success(result))
+        else
+            continuation.resume(CallResult.Failure(ClassCastException("The callable's data is not the requested type")))
+    }.addOnFailureListener { exception ->
+        continuation.resume(CallResult.Failure(exception))
     }
 }
