@@ -102,10 +102,9 @@ class DynamicSeekBarView(context: Context, attrs: AttributeSet?) : View(context,
     private var lastTouch: PointF? = null
     private var dragOffset: Float? = null
 
-    var progress: Int = 0
+    var progress: Int
         get() = state.progress
         set(value) {
-            field = value
             // state.progress is assigned before selectProgress compares it, so this setter never
             // fires onProgressChanged.
             state.progress = value
