@@ -57,6 +57,13 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
+/** The text of a PDF that the local server made, page by page. */
+fun pdfText(bytes: ByteArray): String {
+    assertEquals("%PDF", String(bytes, 0, 4))
+    val reader = PdfReader(bytes)
+    return (1..reader.numberOfPages).joinToString("\n") { PdfTextExtractor(reader).getTextFromPage(it) }
+}
+
 // Every REST endpoint the app calls, answered by the local server through the app's own Retrofit
 // interfaces, as App's Koin modules build them on the base URLs the app reads.
 @RunWith(RobolectricTestRunner::class)
@@ -71,12 +78,6 @@ class LocalRestApiTest {
     private val userInfo = UserInfoRequest(name = "Clinic Dalle", email = "ana@example.com", language = "en")
 
     private fun <T> Result2<T>.value(): T = (this as Result2.Success<T>).value
-
-    private fun pdfText(bytes: ByteArray): String {
-        assertEquals("%PDF", String(bytes, 0, 4))
-        val reader = PdfReader(bytes)
-        return (1..reader.numberOfPages).joinToString("\n") { PdfTextExtractor(reader).getTextFromPage(it) }
-    }
 
     @Test
     fun loginAnswersTheAccountAndAMigrateErrorForALegacyAccount() = runBlocking {

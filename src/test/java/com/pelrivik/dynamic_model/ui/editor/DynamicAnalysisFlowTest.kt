@@ -51,8 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import com.lowagie.text.pdf.PdfReader
-import com.lowagie.text.pdf.parser.PdfTextExtractor
+import localserver.pdfText
 import com.dalletec.app.waitFor
 
 /**
@@ -358,8 +357,7 @@ class DynamicAnalysisFlowTest {
 
     @Test
     fun theRunningPdfIsMadeByTheServerAsARunningReport() {
-        val reader = PdfReader(pdf(markedMarch(card = 2)).readBytes())
-        val text = (1..reader.numberOfPages).joinToString("\n") { PdfTextExtractor(reader).getTextFromPage(it) }
+        val text = pdfText(pdf(markedMarch(card = 2)).readBytes())
         assertTrue(text, text.contains("isRunning: true"))
     }
 
