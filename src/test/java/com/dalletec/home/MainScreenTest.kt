@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.dalletec.business.repository.dynamic.DynamicModelRepository
 import com.dalletec.business.repository.patients.PatientRepository
 import com.dalletec.business.repository.posture.PostureRepository
 import com.dalletec.business.service.PreferencesService
@@ -19,10 +20,12 @@ import com.dalletec.business.usecase.sync_files.ModelsFilesDownloadUseCase
 import com.dalletec.domain.commons.extensions.getNowMillis
 import com.dalletec.domain.commons.extensions.getRequiredPermissions
 import com.dalletec.domain.model.Patient
+import com.dalletec.domain.model.SizeF
 import com.dalletec.domain.model.User
 import com.dalletec.domain.model.UserProfile
 import com.dalletec.domain.posture.PostureFeatureId
 import com.dalletec.domain.posture.PostureModel
+import com.dalletec.domain.posture.dynamic.DynamicModel
 import com.dalletec.home.ui.PostureMainActivity
 import com.dalletec.posture.R
 import com.dalletec.presentation.custom.chart.bar.BarChartView
@@ -235,6 +238,34 @@ class MainScreenTest {
         main.requireViewById<View>(R.id.btNewPatient).performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         started(NewPatientActivity::class.java)
+    }
+
+    @Test
+    fun patientsTabRanksTheRecentPatientsByTheirNewestEntry() {
+        val koin = GlobalContext.get()
+        val hour = 3_600_000L
+        val now = getNowMillis()
+        runBlocking(Dispatchers.IO) {
+            mapOf("Ana" to 45, "Bia" to 46, "Caio" to 47, "Davi" to 2).forEach { (name, hours) ->
+                koin.get<PatientRepository>().save(Patient(id = name, name = name, dateUpdated = now - hours * hour, shouldSync = false))
+            }
+            mapOf("Ana" to 5, "Bia" to 3, "Caio" to 4).forEach { (name, hours) ->
+                koin.get<PostureRepository>().save(
+                    PostureModel(id = "s-$name", featureId = PostureFeatureId.ANTERIOR_VIEW, patientId = name, photoFilename = "front.jpeg", dateCreated = now, dateUpdated = now - hours * hour)
+                )
+            }
+            // Ana's posture is older than Bia's, Caio's and Davi's entries, but her dynamic model is the newest.
+            koin.get<DynamicModelRepository>().save(
+                DynamicModel(id = "d-Ana", patientId = "Ana", containerSize = SizeF(1f, 1f), videoFilename = "a.mp4", maxRulerProgress = 1, dateCreated = now, dateUpdated = now - hour)
+            )
+        }
+        tab(R.id.thirdOptionBtn)
+        waitFor { shown("Recent") }
+
+        // The list opens on the recent block, newest first.
+        val list = texts(main.requireViewById(R.id.patientsList))
+        assertEquals("Recent", list.first())
+        assertEquals(listOf("Ana", "Davi", "Bia"), list.filter { it in setOf("Ana", "Bia", "Caio", "Davi") }.take(3))
     }
 
     @Test

@@ -34,11 +34,10 @@ class FetchLocalRecentPatientsUseCase constructor(
             .filter { it.dateUpdated.isRecent() }
             .map { it.dateUpdated to it.id }
 
-        // distinctBy runs before sorting, so each id keeps its first entry in list order, which is
-        // posture, then dynamic, then patient.
+        // Sorted before distinctBy, so each id keeps its newest entry, whichever list it came from.
         val recentPatientsIds = recentPatients
-            .distinctBy { it.second }
             .sortedWith(RecentItemComparator())
+            .distinctBy { it.second }
             .map { it.second }
 
         // Ids with no stored patient are skipped, so patients can be shorter than
