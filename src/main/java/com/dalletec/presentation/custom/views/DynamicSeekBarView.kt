@@ -167,6 +167,11 @@ class DynamicSeekBarView(context: Context, attrs: AttributeSet?) : View(context,
                 setTop(top)
                 setBottom(top + height())
             }
+            // Ticks and labels made before this size are fitted to it, and the bar, ticks, labels
+            // and tags go back under the track at the current progress.
+            tagBars.forEach { it.endY = h - it.startY }
+            labels.forEach { it.setY(h - LABEL_OFFSET) }
+            selectProgress(progress, notifyManually = false, dispatchChange = false)
         }
     }
 

@@ -38,4 +38,25 @@ class DynamicSeekBarViewTest {
         assertEquals(listOf(5, 3), reported)
         assertEquals(3, bar.progress)
     }
+
+    @Test
+    fun aBarLaidOutOrResizedAfterItsStepsWereSetKeepsItsStepUnderTheTrack() {
+        val bar = DynamicSeekBarView(run.app, null)
+        bar.max = 10
+        bar.progress = 3
+        val reported = mutableListOf<Int>()
+        bar.onProgressChanged = { progress, fromUser -> if (fromUser) reported += progress }
+        fun tapInPlace(x: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach {
+            val event = MotionEvent.obtain(0L, 0L, it, x, 50f, 0)
+            bar.onTouchEvent(event)
+            event.recycle()
+        }
+
+        bar.layout(0, 0, 400, 100)
+        tapInPlace(200f)
+        bar.layout(0, 0, 600, 100)
+        tapInPlace(300f)
+        assertEquals(emptyList<Int>(), reported)
+        assertEquals(3, bar.progress)
+    }
 }
