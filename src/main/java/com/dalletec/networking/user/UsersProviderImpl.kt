@@ -29,9 +29,9 @@ constructor(private val firestore: FirebaseFirestore) : UserApi {
     override suspend fun fetchUser(uid: String): Result<UserResponse> {
         val query = firestore.collection("app_users").whereEqualTo("uid", uid)
         return withContext(Dispatchers.IO) {
-            // Blocks the IO thread until the query completes; a failed query is not wrapped in a Result
-            val task: Any? = Tasks.await(query.get())
             try {
+                // Blocks the IO thread until the query completes; a failed query is caught below
+                val task: Any? = Tasks.await(query.get())
                 // Only the first matching document is used. An empty result throws EmptyDocError,
                 // which the catch below turns into Result.Failure.
                 val data = when (task) {
