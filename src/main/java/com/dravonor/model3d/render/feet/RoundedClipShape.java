@@ -14,9 +14,9 @@ import kotlin.Unit;
 public final class RoundedClipShape {
     public float radius;
 
-    // Holds a Path, or a FootPoint when built from two points.
+    // Holds a Path.
     public final Object path;
-    // Holds a RectF, or a FootPoint when built from two points.
+    // Holds a RectF; from two points, the rectangle between them.
     public Object rect;
 
     /**
@@ -49,8 +49,8 @@ public final class RoundedClipShape {
     }
 
     public RoundedClipShape(FootPoint topLeft, FootPoint bottomRight, float radius) {
-        this.path = topLeft;
-        this.rect = bottomRight;
+        this.path = new Path();
+        this.rect = new RectF(topLeft.pointX, topLeft.pointY, bottomRight.pointX, bottomRight.pointY);
         this.radius = radius;
     }
 }
