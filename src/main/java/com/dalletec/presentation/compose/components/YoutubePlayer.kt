@@ -27,6 +27,8 @@ fun YoutubePlayer(
     AndroidView(
         factory = { ViewYoutubePlayerBinding.inflate(LayoutInflater.from(it)).root },
         modifier = modifier.fillMaxWidth(),
+        // Leaving composition while the host lifecycle lives: the player leaves it and is released.
+        onRelease = { view -> ViewYoutubePlayerBinding.bind(view).ypvPlayer.let { lifecycle.removeObserver(it); it.release() } },
         update = { view -> ViewYoutubePlayerBinding.bind(view).run {
             kotlin.runCatching {
                 val yt = ypvPlayer.apply {
