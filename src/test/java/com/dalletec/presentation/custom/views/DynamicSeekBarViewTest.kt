@@ -25,16 +25,12 @@ class DynamicSeekBarViewTest {
         val reported = mutableListOf<Int>()
         bar.onProgressChanged = { progress, fromUser -> if (fromUser) reported += progress }
         val step = 6f.dpToPx()
-        fun touch(action: Int, x: Float) = MotionEvent.obtain(0L, 0L, action, x, 50f, 0).also {
-            bar.onTouchEvent(it)
-            it.recycle()
-        }
 
-        touch(MotionEvent.ACTION_DOWN, 200f)
-        touch(MotionEvent.ACTION_MOVE, 200f - 2 * step)
+        bar.touch(MotionEvent.ACTION_DOWN, 200f)
+        bar.touch(MotionEvent.ACTION_MOVE, 200f - 2 * step)
         assertEquals(5, bar.progress)
-        touch(MotionEvent.ACTION_MOVE, 200f)
-        touch(MotionEvent.ACTION_UP, 200f)
+        bar.touch(MotionEvent.ACTION_MOVE, 200f)
+        bar.touch(MotionEvent.ACTION_UP, 200f)
         assertEquals(listOf(5, 3), reported)
         assertEquals(3, bar.progress)
     }
@@ -46,11 +42,7 @@ class DynamicSeekBarViewTest {
         bar.progress = 3
         val reported = mutableListOf<Int>()
         bar.onProgressChanged = { progress, fromUser -> if (fromUser) reported += progress }
-        fun tapInPlace(x: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach {
-            val event = MotionEvent.obtain(0L, 0L, it, x, 50f, 0)
-            bar.onTouchEvent(event)
-            event.recycle()
-        }
+        fun tapInPlace(x: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach { bar.touch(it, x) }
 
         bar.layout(0, 0, 400, 100)
         tapInPlace(200f)
@@ -58,5 +50,10 @@ class DynamicSeekBarViewTest {
         tapInPlace(300f)
         assertEquals(emptyList<Int>(), reported)
         assertEquals(3, bar.progress)
+    }
+
+    private fun DynamicSeekBarView.touch(action: Int, x: Float) = MotionEvent.obtain(0L, 0L, action, x, 50f, 0).also {
+        onTouchEvent(it)
+        it.recycle()
     }
 }
