@@ -216,6 +216,9 @@ class DynamicModelEditorActivity : AppActivity(),
     override fun captureBitmap(withTransparent: Boolean, withoutBackground: Boolean): Bitmap? =
         binding.videoPlayerView.imageDotMappingView.captureBitmap(withTransparent, false) ?: viewModel.currentBitmap.get()
 
+    /** The frame listener of each attached seek bar, removed again when the seek bar is detached. */
+    private val seekBarFrameListeners = hashMapOf<TaggingSeekBar, DynamicModelPlayerManager.FrameListener>()
+
     override fun attachSeekBar(
         seekBar: TaggingSeekBar,
         listener: DynamicModelPlayerManager.ProgressListener,
@@ -223,13 +226,16 @@ class DynamicModelEditorActivity : AppActivity(),
     ) {
         playerManager.addSeekBar(seekBar)
         playerManager.addProgressListener(listener)
-        playerManager.addFrameListener { dataSourceListener.onDataReady() }
+        val frameListener = DynamicModelPlayerManager.FrameListener { dataSourceListener.onDataReady() }
+        seekBarFrameListeners[seekBar] = frameListener
+        playerManager.addFrameListener(frameListener)
         dataSourceListener.onDataReady()
     }
 
     override fun detachSeekBar(seekBar: TaggingSeekBar, listener: DynamicModelPlayerManager.ProgressListener) {
         playerManager.removeSeekBar(seekBar)
         playerManager.removeProgressListener(listener)
+        seekBarFrameListeners.remove(seekBar)?.let(playerManager::removeFrameListener)
     }
 
     override fun onDismissRequested() {

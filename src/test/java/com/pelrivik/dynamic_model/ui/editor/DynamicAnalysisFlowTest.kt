@@ -31,6 +31,7 @@ import com.dalletec.presentation.custom.dialog.bottom_sheet.select_body_parts.Se
 import com.dalletec.presentation.custom.dialog.dynamic.SelectDynamicAnalysisDialog
 import com.dalletec.presentation.custom.dialog.save.SaveDynamicFeatureDialog
 import com.dalletec.presentation.custom.views.ExtendedEditTextView
+import com.dalletec.presentation.custom.views.dotmapping.video.DynamicModelPlayerManager
 import com.dalletec.business.repository.patients.PatientRepository
 import com.dalletec.posture_editor_feature.ui.editor.PostureEditorActivityTest
 import kotlinx.coroutines.Dispatchers
@@ -323,12 +324,20 @@ class DynamicAnalysisFlowTest {
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
         assertTrue(app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }.width > 0)
 
+        val frameListeners = DynamicModelPlayerManager::class.java.getDeclaredField("frameListeners")
+            .apply { isAccessible = true }.get(activity.playerManager) as List<*>
+        val editorListeners = frameListeners.size
         activity.viewModel.optionShareGifClick()
         idle()
         val share = activity.supportFragmentManager.fragments.filterIsInstance<ShareDynamicDialog>().single()
         assertEquals(listOf(5, 15), share.requireArguments().let {
             com.pelrivik.dynamic_model.ui.share_dynamic.ShareDynamicDialogArgs.fromBundle(it).params.dynamicMethodComponentsPos.sorted()
         })
+        // Its back button closes it, and the player's frames no longer reach the closed dialog.
+        assertEquals(editorListeners + 1, frameListeners.size)
+        share.requireView().requireViewById<View>(R.id.backButton).performClick()
+        idle()
+        assertEquals(editorListeners, frameListeners.size)
     }
 
     /** The PDF that the server makes of the marked analysis, through the editor's PDF sheet. */

@@ -364,6 +364,10 @@ class DynamicModelPlayerManager(
         frameListeners += listener
     }
 
+    fun removeFrameListener(listener: FrameListener) {
+        frameListeners -= listener
+    }
+
     fun interface FractionListener {
         fun onFractionChanged(fraction: Float)
     }
