@@ -48,6 +48,8 @@ class ChoosePostureViewModelTest {
         assertEquals(true, vm.compareEnabled.value)
 
         vm.onAfterClick()
+        // Each click's event is logged on its own coroutine: the second click waits for the first.
+        run.waitFor { run.events().size == 1 }
         vm.onCompareClick()
         idle()
         val config = vm.selectPostureEvents.value!!.content
